@@ -1,0 +1,259 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class FontCssWriter extends SvgWriter implements FontTable {
+    public String title;
+    public ShaderState fontCache = new ShaderState(15);
+    public ShaderState fontSources = new ShaderState(15);
+    public HashMap<FontFace, String> fontFaces = new HashMap<>();
+    public HtmlOptions options;
+
+    @Override
+    public final PageEmitter newEmitter() {
+        return new HtmlPageEmitter(this.settings.target, this.output);
+    }
+
+    @Override
+    public final void writeHead() {
+        String text;
+        this.writer.startElement("head");
+        this.writer.startElement("meta");
+        this.writer.attribute("http-equiv", "Content-Type");
+        this.writer.attribute("content", StringUtils2.format("text/html; charset={0}", this.options.encoding.charset.name));
+        this.writer.endElement(false);
+        if (PatternUtils.hasText(this.settings.generator)) {
+            this.writer.startElement("meta");
+            this.writer.attribute("name", "generator");
+            String str = this.options.generator;
+            this.writer.attribute("content", str);
+            this.writer.endElement(false);
+        }
+        this.writer.startElement("title");
+        this.writer.text(this.options.title);
+        this.writer.endElement(true);
+        // With embedded fonts off, no @font-face rules are written and spans get font-kerning
+        // none.
+        if (this.options.noEmbeddedFonts) {
+            text = "";
+        } else {
+            css baseStyles = new css(this.options.prettyPrint, 1);
+            FormatBase fontFormat = null;
+            // Format 0 and 1 pick the font encoder.
+            int i = this.options.fontFormat;
+            if (i == 0) {
+                fontFormat = new PrimaryFontFormat();
+            } else if (i != 1) {
+                StringUtils2.format("Unknown font format: {0}", i);
+            } else {
+                fontFormat = new AlternateFontFormat();
+            }
+            for (FontEntry entry : fonts()) {
+                baseStyles.beginRule("@font-face");
+                RateState fs = entry.font;
+                FontFace rule = createFontFace(fs.family, fs.style);
+                baseStyles.property("font-family", rule.family);
+                baseStyles.property("font-style", rule.style);
+                baseStyles.property("font-weight", rule.weight);
+                byte[] data = fontFormat.encode(entry);
+                // The local() source comes before the url. The url is a base64 data URI when
+                // inlineFonts is set, otherwise the name of a written font file.
+                baseStyles.property("src", StringUtils2.format("local('☺'), url('{0}') format('{1}')", this.options.inlineFonts ? StringUtils2.format("data:application/{0};base64,{1}", fontFormat.mimeSubtype(), PrintUtils.toBase64(data)) : writeFontFaces(StringUtils2.format("{0}.{1}", resourceName(1), fontFormat.extension()), data, !this.options.inlineStyles), fontFormat.formatName()));
+                baseStyles.endRule();
+            }
+            text = baseStyles.toString();
+        }
+        // Text spans, images and svg are absolutely placed inside a relatively placed page, using
+        // class names built from classPrefix.
+        css baseStyles2 = new css(this.options.prettyPrint, 1);
+        baseStyles2.beginRule("." + divClass());
+        baseStyles2.property("position", "absolute");
+        baseStyles2.endRule();
+        baseStyles2.beginRule("." + StringUtils2.format("{0}span", this.options.classPrefix));
+        baseStyles2.property("position", "absolute");
+        baseStyles2.property("white-space", "pre");
+        baseStyles2.property("color", "#000000");
+        baseStyles2.property("font-size", "12pt");
+        if (this.options.noEmbeddedFonts) {
+            baseStyles2.property("font-kerning", "none");
+        }
+        baseStyles2.endRule();
+        baseStyles2.beginRule("." + StringUtils2.format("{0}img", this.options.classPrefix));
+        baseStyles2.property("position", "absolute");
+        baseStyles2.endRule();
+        baseStyles2.beginRule("." + StringUtils2.format("{0}svg", this.options.classPrefix));
+        baseStyles2.property("position", "absolute");
+        baseStyles2.endRule();
+        baseStyles2.beginRule("." + pageClass());
+        baseStyles2.property("position", "relative");
+        if (this.settings.showPageBorders) {
+            baseStyles2.property("border", "solid 1pt black");
+        }
+        String margin = NumberText.format(this.options.pageMargin, 2) + "pt";
+        String pageLayout = "";
+        // Margin order is top right bottom left. 0 puts auto on the right, aligning left, and only
+        // when the margin is nonzero. 1 centers with auto on both sides. 2 puts auto on the left,
+        // aligning right. Other values set no margin.
+        switch (this.options.pageAlignment) {
+            case 0:
+                if (!RateMath.isZero(this.options.pageMargin)) {
+                    pageLayout = StringUtils2.format("{0} auto {0} {0}", margin);
+                    break;
+                }
+                break;
+            case 1:
+                pageLayout = StringUtils2.format("{0} auto {0} auto", margin);
+                break;
+            case 2:
+                pageLayout = StringUtils2.format("{0} {0} {0} auto", margin);
+                break;
+        }
+        if (!StringUtils2.areEqual(pageLayout, "")) {
+            baseStyles2.property("margin", pageLayout);
+        }
+        baseStyles2.property("overflow", "hidden");
+        baseStyles2.endRule();
+        // The @media print block is written straight to the output. Zero body and page margins
+        // plus page-break-after always place each page on its own sheet.
+        baseStyles2.indent();
+        ((StringBuilder) baseStyles2.out).append("@media ");
+        ((StringBuilder) baseStyles2.out).append("print");
+        if (!StringUtils2.areEqual("", "")) {
+            ((StringBuilder) baseStyles2.out).append(' ');
+            ((StringBuilder) baseStyles2.out).append("");
+        }
+        ((StringBuilder) baseStyles2.out).append(" {");
+        baseStyles2.increaseIndent();
+        baseStyles2.beginRule("body");
+        baseStyles2.lengthProperty("margin", 0, "pt");
+        baseStyles2.lengthProperty("padding", 0, "pt");
+        baseStyles2.endRule();
+        baseStyles2.beginRule("." + pageClass());
+        baseStyles2.property("page-break-after", "always");
+        baseStyles2.lengthProperty("margin", 0, "pt");
+        baseStyles2.lengthProperty("padding", 0, "pt");
+        baseStyles2.endRule();
+        baseStyles2.decreaseIndent();
+        baseStyles2.indent();
+        ((StringBuilder) baseStyles2.out).append("}");
+        // fontFaces maps face to class name. It is inverted here so one rule is emitted per class
+        // name.
+        MutableAttributes fontFamilies = new TableDirectory<>(true);
+        for (Map.Entry<FontFace, String> e : this.fontFaces.entrySet()) {
+            fontFamilies.put(e.getValue(), e.getKey());
+        }
+        Iterator it2 = fontFamilies.iterator();
+        while (it2.hasNext()) {
+            Map.Entry entry = (Map.Entry) it2.next();
+            String className = (String) entry.getKey();
+            FontFace face = (FontFace) entry.getValue();
+            baseStyles2.beginRule("." + className);
+            baseStyles2.property("font-family", face.family);
+            baseStyles2.property("font-style", face.style);
+            baseStyles2.property("font-weight", face.weight);
+            baseStyles2.endRule();
+        }
+        String baseCss = baseStyles2.toString();
+        // Inline mode writes one style element with the font-face rules first. A space separates
+        // the two parts when not pretty-printing.
+        if (this.options.inlineStyles) {
+            this.writer.startElement("style");
+            this.writer.attribute("type", "text/css");
+            if (PatternUtils.hasText(text)) {
+                this.writer.rawText(text, true);
+                if (!this.options.prettyPrint) {
+                    this.writer.rawText(" ", false);
+                }
+            }
+            this.writer.rawText(baseCss, true);
+            this.writer.endElement(false);
+        } else {
+            if (PatternUtils.hasText(text)) {
+                // Linked mode writes fontFaces.css and/or styles.css, linked in that order, each
+                // wrapped by wrapWithComment.
+                if (this.options.separateFontFaces) {
+                    writeLink(writeFontFaces("fontFaces.css", Encoding.utf8().encode(wrapWithComment(text)), false));
+                } else {
+                    baseCss = android.support.v4.media.h_2.a(text, this.options.prettyPrint ? "\r\n" : " ", baseCss);
+                }
+            }
+            writeLink(writeFontFaces("styles.css", Encoding.utf8().encode(wrapWithComment(baseCss)), false));
+        }
+        // Closes the head element opened at the start.
+        this.writer.endElement(false);
+    }
+
+    @Override
+    public final String resolveFontUrl(byte[] font, ImageSpec id) {
+        ShaderState shaderState = this.fontCache;
+        String url = (String) ((CacheMap) shaderState.store).get(shaderState.keyFor(font, id));
+        if (!PatternUtils.hasText(url)) {
+            byte[] fontData = imageConverter().convert(font, id);
+            if (this.settings.embedImages) {
+                url = StringUtils2.format("data:{0};base64,{1}", MimeTypes.mimeType(ImageFormat.detect(fontData)), PrintUtils.toBase64(fontData));
+            } else {
+                url = writeFontFaces(StringUtils2.format("{0}.{1}", resourceName(0), MimeTypes.extension(ImageFormat.detect(fontData))), fontData, false);
+            }
+            ShaderState cache = this.fontCache;
+            ((CacheMap) cache.store).put(cache.keyFor(font, id), url);
+        }
+        return url;
+    }
+
+    public final LayoutRunner createFontSource(ByteSource fontSrc) {
+        // Configures the painter for HTML output that is not standalone.
+        ParagraphPainter htmlText = new ParagraphPainter(this.options.textSettings);
+        htmlText.textMode = this.settings.textMode;
+        htmlText.htmlOutput = true;
+        htmlText.standalone = false;
+        htmlText.textRendering = this.options.textRendering;
+        return new LayoutRunner(fontSrc, htmlText, this, new DefaultOptions(false));
+    }
+
+    @Override
+    public final String getFamilyName(RateState fontId) {
+        return fontId.familyName();
+    }
+
+    public final String pageClass() {
+        return StringUtils2.format("{0}page", this.options.classPrefix);
+    }
+
+    public final String divClass() {
+        return StringUtils2.format("{0}div", this.options.classPrefix);
+    }
+
+    public final String wrapWithComment(String css) {
+        if (!PatternUtils.hasText(this.options.generator)) {
+            return css;
+        }
+        return android.support.v4.media.h_2.a(android.support.v4.media.b_2.a(new StringBuilder("/* Generated by "), this.options.generator, " */"), this.options.prettyPrint ? "\r\n" : " ", css);
+    }
+
+    public final void writeLink(String href) {
+        this.writer.startElement("link");
+        this.writer.attribute("rel", "stylesheet");
+        this.writer.attribute("type", "text/css");
+        this.writer.attribute("href", href);
+        this.writer.attribute("media", "all");
+        this.writer.endElement(false);
+    }
+
+    public FontCssWriter(IndentingXmlWriter baseWriter, HtmlOptions options) {
+        super(baseWriter, options, 8);
+        this.options = options;
+    }
+
+    /**
+     * The family is quoted for CSS, so Arial becomes 'Arial'. Style and weight are both derived
+     * from the same int.
+     */
+    public static FontFace createFontFace(String family, int weight) {
+        String family2 = TextConcat.concat("'", family, "'");
+        String style = ByteUtil.styleName(weight);
+        String weightStr = ByteUtil.weightName(weight);
+        return new FontFace(family2, style, weightStr);
+    }
+}

@@ -1,0 +1,708 @@
+package app.core;
+
+public final class HtmlRenderer extends ElementRenderer
+{
+	public FontCssWriter context;
+    public BoundsMeasurer layoutEngine;
+
+	// shapes collected until the next flush, then drawn together as one picture
+	public DrawingGroup pendingElement;
+
+	public HtmlRenderer(FontCssWriter context)
+	{
+		super(context);
+		this.context = context;
+	}
+
+    /**
+     * Groups opened by beginElement and not yet closed; the top one decides isHidden and isRtl.
+     */
+    public ArrayStack<DrawingGroup> stack = new ArrayStack<DrawingGroup>();
+
+	@Override
+	public final void handleBlock(DrawingBlock block)
+	{
+		writer.startElement("div");
+		writer.writeAttributeText("class", TextFormat.format("{0} {1}", context.divClass(), context.pageClass()));
+		CssStyle style = new CssStyle();
+		style.setSize(block.size);
+		writeStyle(style);
+	}
+
+	@Override
+	public final void handleAnchor(AnchorElement anchor)
+	{
+		// Pending shapes are written before the anchor so output order follows drawing order.
+		flushPending();
+		writer.startElement("a");
+		writer.writeAttributeText("name", anchor.name);
+		CssStyle style = new CssStyle();
+		style.setPosition(anchor.position);
+		writeStyle(style);
+		writer.endElement(true);
+	}
+
+	@Override
+	public final void handleText(TextElement text)
+	{
+		// Text inside a flattened group is already part of that group's picture.
+		if (isHidden())
+			return;
+		if (!TextUtil.isNotEmpty(text.text))
+			return;
+		flushPending();
+		Summary decor = text.transform;
+		boolean useBlock = decor != null && !decor.isIdentity();
+		if (useBlock)
+		{
+			writer.startElement("div");
+			writer.writeAttributeText("class", context.divClass());
+			CssStyle style = new CssStyle();
+			style.setTransform(text.transform);
+			writeStyle(style);
+		}
+		beginTag(text.tag, false);
+		writer.startElement("span");
+
+		String spanClass = TextFormat.format("{0}span", context.options.classPrefix);
+		// one generated class per font family and style
+		FontKey fontKey = FontCssWriter.fontKey(text.font.trueTypeFont.familyName, text.font.style);
+		String fontClass = ByteUtil.getValue(context.fontClasses, fontKey);
+		if (fontClass == null)
+		{
+			fontClass = TextFormat.format("{0}{1}", context.options.classPrefix, context.nextId(2));
+			PrintUtils.putValue(context.fontClasses, fontKey, fontClass);
+		}
+		writer.writeAttributeText("class", TextFormat.format("{0} {1}", spanClass, fontClass));
+
+		CssStyle style = new CssStyle();
+		float size = text.font.size;
+		if (!NumberUtil.nearlyEquals(size, 12.0f))
+			style.setNumber("font-size", size, "pt");
+
+		// The stroke colour is used only when the fill is empty and the stroke is not.
+		String css = ByteUtil.toCssColor(
+			text.fillColor.isEmpty() && !text.strokeColor.isEmpty() ? text.strokeColor : text.fillColor);
+		if (!TextFormat.equal(css, "#000000"))
+			style.set("color", css);
+
+        if (!NumberUtil.isZero(text.charSpacing))
+            style.setNumber("letter-spacing", text.charSpacing, "pt");
+
+        style.setPosition(Validator.offset(text.getOrigin(), text.getBaselineOffset()));
+		// Direction is written only where it differs from the enclosing group.
+		if (text.rtl != this.isRtl())
+			style.set("direction", text.rtl ? "rtl" : "ltr");
+
+        String str;
+
+        if (text.rtl)
+        {
+            str = CharUtil.reverseText(text.text);
+        }
+        else str = text.text;
+
+        String symbolText = this.useHexForTextSpan(
+            str,
+            text.font.trueTypeFont.familyName);
+
+        // A mapped symbol character must not be drawn in the symbol font, so the span switches to
+        // serif.
+        if (symbolText != null)
+        {
+            str = symbolText;
+            style.set("font-family", "serif");
+        }
+
+        float lineHeight = Validator.getY(text.baseline) + text.font.getDescent() - text.getBaselineOffset();
+
+		style.setNumber("line-height", lineHeight, "pt");
+
+		if (Validator.hasValue(text.clip))
+            style.setClip(BoundsCollector.computeBounds(text.clip));
+
+        // Text outside any group is stacked above elements without a z-index.
+        if (stack.size() == 0)
+            style.set("z-index", "1");
+
+		writeStyle(style);
+
+        // escape markup characters and non-breaking spaces
+        StringBuilder escaped = new StringBuilder();
+        // Each character is replaced at most once, so an entity's own '&' is never escaped again.
+        for (int i = 0; i < str.length(); i++)
+        {
+            char ch = str.charAt(i);
+            String entity;
+            if (ch == '&')
+                entity = "&amp;";
+            else if (ch == '<')
+                entity = "&lt;";
+            else if (ch == '>')
+                entity = "&gt;";
+            else if (ch == '\u00a0')
+                entity = "&#xa0;";
+            else
+            {
+                escaped.append(ch);
+                continue;
+            }
+            escaped.append(entity);
+        }
+        writer.writeMarkup(escaped.toString(), false);
+
+		// Closes in reverse of opening: span, tag, then the transform div.
+		writer.endElement(false);
+		endTag(text.tag);
+		if (useBlock)
+			writer.endElement(false);
+
+        // Replaced symbol text is not reported to the listener.
+        if (symbolText == null)
+            ((NodeListener)listener).addText(
+                str,
+                text.font.trueTypeFont,
+                text.rtl);
+	}
+
+	// maps a single private-use character of a symbol font to its Unicode form
+	private String useHexForTextSpan(String text, String family)
+	{
+		// Only a single character is mapped; anything else returns null and the text stays
+		// unchanged.
+		if (!TextUtil.isNotEmpty(text))
+			return null;
+		if (text.length() > 1)
+			return null;
+
+		SymbolEncoding encoding;
+
+		if ("Symbol".equals(family))
+		{
+			encoding = SymbolEncoding.SYMBOL;
+		}
+		else if ("Wingdings".equals(family))
+		{
+			encoding = SymbolEncoding.WINGDINGS;
+		}
+		else
+			encoding = null;
+
+		if (encoding == null)
+			return null;
+		if (!TextUtil.isNotEmpty(text))
+			return null;
+
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++)
+		{
+			char ch = text.charAt(i);
+			int cp;
+			// Mapped characters start at U+F020, so U+F041 gives index 0x21. Out-of-range codes
+			// and zero table entries mean no mapping.
+			if (ch < 0xF020 || (cp = ch - 0xF020) >= encoding.table.length)
+				return null;
+			cp = encoding.table[cp];
+			if (cp == 0)
+				return null;
+			sb.append(CharUtil.fromCodePoint(cp));
+		}
+
+		return sb.toString();
+	}
+
+	@Override
+	public final void beginElement(DrawingGroup element)
+	{
+        // Empty groups write nothing and are not pushed; endElement skips them the same way.
+        // Groups inside a flattened one are dropped here too.
+        if (isHidden() || element.childCount() == 0) return;
+
+		flushPending();
+        beginTag(element.tag, false);
+		writer.startElement("div");
+		writer.writeAttributeText("class", context.divClass());
+		CssStyle style = new CssStyle();
+
+        // A clippable image's transform is applied to its bounds in applyTransform, so the style
+        // carries it only when mirrored.
+        boolean background = isClippable(element);
+        Summary borderBox = element.transform;
+
+        // a clippable image keeps its transform in the style only when mirrored
+        if (borderBox != null
+            && (!background || borderBox.m11 < 0.0f || borderBox.m22 < 0.0f))
+		{
+			style.setTransform(borderBox);
+		}
+
+		if (Validator.hasValue(element.clip))
+		{
+            Rect2 bounds = BoundsCollector.computeBounds(element.clip);
+            if (element.transform != null && background)
+                bounds = CharUtil.transformBounds(bounds, element.transform);
+            // CSS rect() takes top, right, bottom, left, here with the bottom one point lower: x
+            // 10, y 20, width 100, height 50 give 20, 110, 71, 10.
+            style.set("clip",
+                ByteUtil.formatFunction("rect", 2, "pt",
+                bounds.y,
+                bounds.width + bounds.x,
+                bounds.y + (bounds.height + 1.0f),
+                bounds.x));
+		}
+
+        if (element.rtl)
+        style.set("direction", "rtl");
+
+		writeStyle(style);
+		// writeTitle clears the title, so only the first element that writes it gets it.
+		writeTitle(false);
+
+        if (element.flatten)
+        {
+            if (layoutEngine == null)
+                layoutEngine = new BoundsMeasurer(false, false);
+
+            // Moves the group so its measured top-left lands at its picture's origin;
+            // element.transform is changed in place.
+            Rect2 baseBounds = layoutEngine.measure(element);
+
+            if (!NumberUtil.isZero(baseBounds.x)
+            || !NumberUtil.isZero(baseBounds.y))
+            {
+                if (element.transform == null)
+                    element.transform = new Summary();
+                element.transform.translate(-baseBounds.x, -baseBounds.y);
+            }
+
+            FontCssWriter options = context;
+            if (options.options.renderSettings.isVector())
+            {
+                // Pictures are at least 11pt in each direction.
+                DrawingBlock block = new DrawingBlock(
+                    Math.max(11.0f, baseBounds.width),
+                    Math.max(11.0f, baseBounds.height));
+                block.add(element);
+                renderCanvas(baseBounds, block);
+            }
+            else
+            {
+                // draw the group into a 96 dpi bitmap and emit it as an image
+                BufferedByteSource res = new BufferedByteSource(0);
+                // The result packs pixel width in the low 32 bits and height in the high 32 bits.
+                long area = PrintUtils.scalePackedPoints(baseBounds.area(), 1.0f, 96.0, 96.0);
+                Bitmap bitmap = new Bitmap(
+                    (int)area,
+                    (int)(area >>> 32),
+                    96.0f,
+                    96.0f,
+                    2498570);
+                RasterCanvas canvas = new RasterCanvas(bitmap);
+                try
+                {
+                    CanvasState sharedState = RasterCanvas.SHARED_STATE;
+                    canvas.reset();
+                    canvas.beginPage(Atoms.PAGE,
+                        (int)area,
+                        (int)(area >>> 32));
+
+                    ElementPainter painter = new ElementPainter(
+                        options.options.getFonts(),
+                        options.options.renderSettings);
+                    painter.paint(element, canvas);
+                }
+                finally
+                {
+                    // The canvas is released even when painting throws.
+                    canvas.dispose();
+                }
+
+                bitmap.save(res, ((NodeListener)listener).settings.imageFormat);
+                handleImage(new ImageElement(baseBounds.getLocation(), baseBounds.area(), ByteUtil.toBytes(res)));
+            }
+        }
+
+		// A flattened group is pushed too, so isHidden suppresses its children, which are already
+		// in the picture.
+		stack.push(element);
+	}
+
+    public final boolean isHidden() { return stack.size() > 0 && stack.peek().flatten; }
+    public final boolean isRtl() { return stack.size() > 0 && stack.peek().rtl; }
+
+    // true for a group holding a single image that is neither rotated nor skewed
+    public static boolean isClippable(DrawingGroup e)
+    {
+        // Requires exactly one image child, a transform, and an image format other than 2 or 3.
+        if (e == null) return false;
+        if (e.childCount() != 1) return false;
+
+        DrawingNode p = e.getChild(0);
+        ImageElement img = p instanceof ImageElement ? (ImageElement)p : null;
+        if (img == null) return false;
+
+        Summary t = e.transform;
+        if (t == null) return false;
+        if (!(NumberUtil.isZero(t.m12)
+        && NumberUtil.isZero(t.m21))) return false;
+
+        if (img.getFormat() == 2) return false;
+
+        return img.getFormat() != 3;
+    }
+
+    public final void renderCanvas(Rect2 bounds, DrawingBlock block)
+    {
+        BufferedByteSource resource = new BufferedByteSource(0);
+        LayoutRunner renderer = 
+            context.createFontSource(resource);
+
+		renderer.beginDocument();
+		block.draw(renderer.getGraphics());
+        renderer.endDocument();
+        // Rewinds so writeSvgBox reads from the start. flush is false because every caller has
+        // already flushed.
+        resource.seek(0L);
+
+        writeSvgBox(resource, bounds.getLocation(), block.size, false);
+	}
+
+	public final void writeTitle(boolean add)
+	{
+		if (TextUtil.isNotEmpty(context.title))
+		{
+			String attr = add ? "alt" : "title";
+			writer.writeAttributeText(attr, context.title);
+			context.title = "";
+		}
+	}
+
+	@Override
+	public final void endElement(DrawingGroup element)
+	{
+        if (element.childCount() == 0) return;
+
+		// Groups nested in a flattened one were never pushed, so only the flattened group itself
+		// pops the stack.
+		if (isHidden() && !element.flatten)
+			return;
+		flushPending();
+		writer.endElement(true);
+
+		stack.pop();
+		endTag(
+            element.tag);
+
+	}
+
+	@Override
+	public final void finish()
+	{
+		flushPending();
+		writer.endElement(true);
+		writer.flushOutput();
+	}
+
+	public final void writeStyle(CssStyle style)
+	{
+		String combined = style.toString();
+		if (TextUtil.isNotEmpty(combined))
+			writer.writeAttributeText("style", combined);
+	}
+
+	public final void flushPending()
+	{
+		if (pendingElement == null)
+			return;
+        if (layoutEngine == null)
+            layoutEngine = new BoundsMeasurer(false, false);
+        Rect2 bounds = layoutEngine.measure(pendingElement);
+		DrawingBlock block = new DrawingBlock(
+			Math.max(11.0f, bounds.width),
+			Math.max(11.0f, bounds.height));
+        // Replaces any transform with a shift to the origin; writeSvgBox places the box back at
+        // bounds.
+        pendingElement.transform = new Summary();
+        pendingElement.transform.translate(-bounds.x, -bounds.y);
+		block.add(pendingElement);
+		// Cleared before rendering so a later flush cannot draw the same group again.
+		pendingElement = null;
+        renderCanvas(bounds, block); 
+	}
+
+    public final Rect2 applyTransform(long pos, long dim)
+    {
+        DrawingGroup parent = stack.size() > 0 ? stack.peek() : null;
+
+        Rect2 result = new Rect2(pos, dim);
+
+        // Only the single image of a clippable group is mapped through the group's transform,
+        // since beginElement leaves that transform out of the style.
+        boolean background = isClippable(parent);
+
+        if (background)
+		{
+            result = CharUtil.transformBounds(result, parent.transform);
+		}
+
+        return result;
+	}
+
+    public final void writeSvgBox(ByteSink source, long pos,
+        long dim, boolean flush)
+    {
+        if (flush)
+        flushPending();
+
+        Rect2 bounds = applyTransform(
+            pos, dim);
+
+		writer.startElement("div");
+		writer.writeAttributeText("class", context.divClass());
+		CssStyle style = new CssStyle();
+		style.setPosition(bounds.getLocation());
+        if (!context.options.inlineSvg)
+        {
+            // The low 32 bits of the packed size hold the width as float bits.
+            style.setWithUnit("width", NumberUtil.format(
+                PrintUtils.pointsToPixels(Float.intBitsToFloat((int)bounds.area()))),
+                "px");
+            style.setWithUnit("height", NumberUtil.format(
+                PrintUtils.pointsToPixels(Validator.getHeight(bounds.area()))),
+                "px");
+        }
+        // Inside a right-to-left group the picture box is reset to left to right.
+        if (this.isRtl())
+        style.set("direction", "ltr");
+		writeStyle(style);
+
+        if (!context.options.inlineSvg)
+        {
+            // identical pictures share one external file
+            byte[] bytes = ByteUtil.toBytes(source);
+            ContentCache cache = context.svgCache;
+            // Identical content bytes map to one file, written once.
+            String path = (String)((CacheMap)cache.map).get(cache.keyOf(bytes, null));
+            if (path == null)
+            {
+                path = context.writeResource(TextFormat.format("{0}.svg", context.nextId(3)), bytes, false);
+                ContentCache sameCache = context.svgCache;
+                ((CacheMap)sameCache.map).put(sameCache.keyOf(bytes, null), path);
+            }
+
+            BufferedByteSource converted = new BufferedByteSource(0);
+            IndentingXmlWriter inner = new IndentingXmlWriter(converted, false);
+            inner.startElement("object");
+            inner.writeAttributeText("type", "image/svg+xml");
+            inner.writeAttributeText("data", path);
+            inner.endElement(true);
+            inner.flushOutput();
+            converted.seek(0L);
+            // With external files the div holds an object reference instead of the SVG markup.
+            source = converted;
+        }
+        writer.writeLines(new ByteSinkReader(source, TextEncodings.getDefault(), true), true);
+        writer.endElement(false);
+	}
+
+    @Override
+    public final void handleImage(ImageElement image)
+    {
+        if (isHidden())
+            return;
+        flushPending();
+
+        Rect2 parentBounds = image.getBounds();
+        ImageTransform transform = image.transform;
+        // The image's own transform applies first, then the parent's when the parent is clippable.
+        if (transform != null)
+            parentBounds = transform.apply(parentBounds);
+
+        Rect2 bounds = applyTransform(
+            parentBounds.getLocation(),
+            parentBounds.area());
+
+        writer.startElement("img");
+        writer.writeAttributeText("class", TextFormat.format("{0}img", context.options.classPrefix));
+        CssStyle style = new CssStyle();
+        style.setPosition(bounds.getLocation());
+        style.setSize(bounds.area());
+        writeStyle(style);
+        writer.writeAttributeText("src", ((NodeListener)listener).writeImage(image.data, image.transform));
+        writeTitle(true);
+        writer.endElement(false);
+    }
+
+    // the only subpath of the shape, when it holds exactly one point segment
+    public static Subpath findSingleImage(ShapeElement shape)
+    {
+        if (shape.path.subpaths.size() == 0
+		|| shape.path.subpathCount() > 1
+		|| shape.path.subpaths.get(0).segmentCount() == 0
+		|| shape.path.subpaths.get(0).segmentCount() > 1)
+			return null;
+		Subpath path = shape.path.subpaths.get(0);
+		if (!(path.segments.get(0) instanceof PointEntry))
+			return null;
+        return path;
+    }
+
+	@Override
+	public final void handleShape(ShapeElement shape)
+	{
+        if (isHidden())
+			return;
+
+        boolean simple = false;
+
+        // Only effect-free shapes with kind-0 fill and an undashed, kind-0 pen can become plain
+        // CSS boxes.
+        if (shape.effect == null
+		&& (shape.fill == null || shape.fill.kind == 0)
+		&& (shape.pen == null || shape.pen.dashes.length == 0
+		&& (shape.pen.brush == null || shape.pen.brush.kind == 0)))
+		{
+            // Tests a copy with the transform baked into its points, so final coordinates are
+            // checked and the shape stays untouched.
+            ShapeElement subset = shape.copy();
+            if (subset.transform != null && !subset.transform.isIdentity())
+                subset.path.transform(subset.transform);
+            Subpath path = findSingleImage(
+                subset);
+
+			if (path != null)
+			{
+				DoubleList list = ((PointEntry)path.segments.get(0)).points;
+				if (list.size == 2)
+				{
+					// a horizontal or vertical line
+					long p1 = list.get(0);
+					long p2 = list.get(1);
+					// Packed points keep x as float bits in the low 32 bits; comparisons allow
+					// small differences.
+					simple = NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p1), Float.intBitsToFloat((int)p2))
+						|| NumberUtil.nearlyEquals(Validator.getY(p1), Validator.getY(p2));
+				}
+				else if (list.size == 4)
+				{
+					// a closed box whose sides are all horizontal or vertical
+					long p1 = list.get(0);
+					long p2 = list.get(1);
+					long p3 = list.get(2);
+					long p4 = list.get(3);
+					simple = path.closed
+						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p1), Float.intBitsToFloat((int)p2))
+							|| NumberUtil.nearlyEquals(Validator.getY(p1), Validator.getY(p2)))
+						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p2), Float.intBitsToFloat((int)p3))
+							|| NumberUtil.nearlyEquals(Validator.getY(p2), Validator.getY(p3)))
+						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p3), Float.intBitsToFloat((int)p4))
+							|| NumberUtil.nearlyEquals(Validator.getY(p3), Validator.getY(p4)))
+						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p4), Float.intBitsToFloat((int)p1))
+							|| NumberUtil.nearlyEquals(Validator.getY(p4), Validator.getY(p1)));
+				}
+			}
+		}
+		if (simple)
+		{
+            // Repeats the copy from the test, so outerPath cannot be null here.
+            ShapeElement outer = shape.copy();
+            if (outer.transform != null && !outer.transform.isIdentity())
+                outer.path.transform(outer.transform);
+
+			Subpath outerPath = findSingleImage(
+                outer);
+
+			flushPending();
+
+			Rect2 bounds = CharUtil.pathBounds(((PointEntry)outerPath.segments.get(0)).points, null);
+            SolidBrush brush = SolidBrush.class.isInstance(outer.fill)
+                ? (SolidBrush)outer.fill
+                : null;
+            Pen pen = outer.pen;
+            // A filled box without a pen gets a 0.1pt border in the fill colour; zero-width or
+            // zero-height shapes get none.
+            if (pen == null && brush != null
+                && !NumberUtil.isZero(bounds.height)
+                && !(NumberUtil.isZero(bounds.width)))
+                pen = new Pen(brush.color, 0.1f);
+
+			float penWidth = pen != null
+				? pen.width
+				: 0.0f;
+            // Only a pen the shape really has is widened to at least 0.75pt: 0.5 becomes 0.75, the
+            // added 0.1 stays.
+            if (outer.pen != null && pen != null
+                && pen.width > 0)
+                penWidth = Math.max(pen.width, 0.75f);
+
+            if (pen != null)
+            {
+                // Lines are shifted up or left by half the pen width.
+                float off = -pen.width / 2;
+                if (NumberUtil.isZero(bounds.height))
+                    bounds = new Rect2(bounds.x,
+                        bounds.y + off,
+                        bounds.width,
+                        bounds.height);
+                else
+                if (NumberUtil.isZero(bounds.width))
+                    bounds = new Rect2(bounds.x + off,
+                        bounds.y,
+                        bounds.width,
+                        bounds.height);
+                else
+                {
+                    // Pen 0.5 widened to 0.75 gives grow 0.25, off 0, shrink 1.0; the added 0.1
+                    // pen gives off -0.05, shrink 0.1.
+                    float grow = penWidth - pen.width;
+                    off += grow;
+                    float shrink = grow + penWidth;
+                    bounds = new Rect2(
+                        bounds.x + off,
+                        bounds.y + off,
+                        bounds.width - shrink,
+                        bounds.height - shrink);
+                }
+            }
+
+			writer.startElement("div");
+			writer.writeAttributeText("class", context.divClass());
+			CssStyle style = new CssStyle();
+			style.setPosition(bounds.getLocation());
+			style.setSize(bounds.area());
+
+			if (brush != null)
+				style.set("background-color", ByteUtil.toCssColor(brush.color));
+
+			if (pen != null)
+			{
+				SolidBrush penColor = (SolidBrush)pen.brush;
+
+				// Zero height draws only a top border, zero width only a left border, a box all
+				// four.
+				String border = NumberUtil.isZero(bounds.height) ?
+					"border-top"
+					: "border";
+				if (NumberUtil.isZero(bounds.width))
+					border = "border-left";
+
+				style.set(
+					border, TextFormat.format("solid {0} {1}",
+						Rounding.format(
+							penWidth, 2) + "pt",
+						ByteUtil.toCssColor(penColor.color)));
+			}
+
+			writeStyle(style);
+			writer.endElement(true);
+		}
+		else
+		{
+			// Other shapes wait in the pending group and are drawn together with their neighbours
+			// at the next flush.
+			if (pendingElement == null)
+				pendingElement = new DrawingGroup();
+			pendingElement.add(shape.copy());
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public final class ImageBytesLoader extends BytesLoader {
+    public ImageBytesLoader(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    public final LoadedImage get() {
+        // The bytes are decoded only to read the width and height. The returned image keeps the
+        // original bytes.
+        byte[] data = this.data;
+        ImageDecoder imageDecoder = new ByteImageDecoder(data);
+        long size;
+        try {
+            size = Validator.packSize(imageDecoder.getWidth(), imageDecoder.getHeight());
+        } finally {
+            // Releases the decoder even when reading the dimensions throws.
+            imageDecoder.dispose();
+        }
+        return new ByteImage(0L, size, this.data);
+    }
+}

@@ -1,0 +1,113 @@
+package app.core;
+
+public final class Rect2
+{
+    public static final Rect2 empty = new Rect2();
+
+    public float x;
+    public float y;
+    public float width;
+    public float height;
+
+    public static Rect2 fromRect(Bounds r) {
+        return new Rect2(r.x, r.y, r.width, r.height);
+    }
+
+    public Rect2() {
+        this.x = 0;
+        this.y = 0;
+        this.width = 0;
+        this.height = 0;
+    }
+
+    public Rect2(float x, float y, float width, float height)
+    {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public Rect2 (long location, long size) {
+        // The low 32 bits of location and size are read as float x and width. y and height come
+        // from BitPacker.
+        this.x = Float.intBitsToFloat((int) location);
+        this.y = BitPacker.getY(location);
+        this.width = Float.intBitsToFloat((int) size);
+        this.height = BitPacker.getHeight(size);
+    }
+
+    public static Rect2 union(Rect2 a, Rect2 b) {
+        // The result spans both rectangles, even when one of them is empty.
+        return fromLTRB(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.max(a.getRight(), b.getRight()), Math.max(a.getBottom(), b.getBottom()));
+    }
+
+    public static Rect2 intersect(Rect2 a, Rect2 b) {
+        float num1 = Math.max(a.x, b.x);
+        float num2 = Math.max(a.y, b.y);
+        float num3 = Math.min(a.getRight(), b.getRight());
+        float num4 = Math.min(a.getBottom(), b.getBottom());
+        // Touching edges give a zero-size rectangle, and disjoint ones give the shared empty
+        // instance. Example: (0,0,10,10) and (5,5,10,10) give (5,5,5,5).
+        return ((num3 >= num1) && (num4 >= num2)) ? fromLTRB(num1, num2, num3, num4) : empty;
+    }
+
+    public static Rect2 fromLTRB(float left, float top, float right, float bottom) {
+        return new Rect2(left, top, right - left, bottom - top);
+    }
+
+    public static Rect2 inflate(Rect2 rect, float x, float y) {
+        // Grows each side by x and y, so width increases by 2x and height by 2y.
+        return new Rect2(rect.x - x, rect.y - y, x * 2 + rect.width, y * 2 + rect.height);
+    }
+
+    public static boolean equalsRect(Rect2 a, Rect2 b) {
+        if (a == b) return true;
+        if (a == null || b == null) return false;
+        return (a.x == b.x) && (a.y == b.y) &&
+                (a.width == b.width) && (a.height == b.height);
+    }
+
+    public final long getLocation() {
+        return BitPacker.packPoint(x, y);
+    }
+
+    public final long area() {
+        return BitPacker.packSize(width, height);
+    }
+
+    public final float getRight() {
+        return x + width;
+    }
+
+    public final float getBottom() {
+        return y + height;
+    }
+
+    public final boolean isEmpty() {
+        return (width <= 0) || (height <= 0);
+    }
+
+    public final boolean contains(Rect2 r) {
+        // Edges are inclusive, so a rectangle contains itself.
+        return ((x <= r.x) && (r.getRight() <= getRight()) &&
+                (y <= r.y) && (r.getBottom() <= getBottom()));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return (obj instanceof Rect2) && equalsRect(this, (Rect2) obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each value is truncated to a whole number before mixing, so rectangles that differ only
+        // in fractions share a hash.
+        return (int) (((long) x) ^ ((long) y << 13 | (long) y >> 19) ^ ((long) width << 26 | (long) width >> 6) ^ ((long) height << 7 | (long) height >> 25));
+    }
+
+    @Override
+    public final String toString() {
+        return "{X=" + x + ",Y=" + y + ",Width=" + width + ",Height=" + height + "}";
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Destination for generated output; file contents arrive as complete byte arrays.
+ */
+public interface ResourceSink
+{
+	void writeFile(String name, byte[] contents);
+
+	void writeTo(ByteSink ctx);
+
+	void setLevel(int level);
+}

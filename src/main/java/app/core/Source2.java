@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Implemented by types that can hand out a TextSpan through getHandle.
+ */
+public interface Source2 {
+    TextSpan getHandle();
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public final class ViewerPreferences extends DictionaryObject {
+    public boolean hideToolbar = false;
+
+    public boolean displayDocTitle = false;
+
+    @Override
+    public final void writeTo(ShaderState os) {
+        // Only /DisplayDocTitle is written, and only when true, so by default this writes an empty
+        // dictionary.
+        os.append("<<");
+
+        boolean toolbarHidden = this.hideToolbar;
+
+        boolean showTitle = this.displayDocTitle;
+
+        if (showTitle) {
+            os.writeEntry("/DisplayDocTitle", showTitle ? "true" : "false");
+        }
+        os.append(">>");
+    }
+
+    public ViewerPreferences(DocumentNode parent) {
+        super(parent);
+    }
+}

@@ -1,0 +1,490 @@
+package app.document;
+
+import app.core.Block;
+import app.core.BorderSet;
+import app.core.Borders;
+import app.core.CacheEntry;
+import app.core.FileNameUtils;
+import app.core.Metadata;
+import app.core.NamedElement;
+import app.core.PatternUtils;
+import app.core.RecordWriter;
+import app.core.Rect2;
+import app.core.Settings;
+import app.core.Span;
+import app.core.StreamWrapper;
+import app.core.StyleSourceBase;
+import app.core.Token;
+import app.core.WrapperOptions;
+import app.encoding.ValueNormalizer;
+import app.rules.Border;
+import app.rules.BorderRule;
+import app.rules.CharacterRule;
+import app.values.Key;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Base for exporters; the mode argument is not kept.
+ */
+public abstract class BaseExporter implements Exporter {
+    public BaseExporter(int mode) {
+    }
+
+    public abstract void moveNodes(LayoutRange source, LayoutRange target, int count);
+    public abstract void writeMetadata(ExportContext context, Metadata metadata);
+    public abstract void writeAnnotation(Annotation annotation);
+    public abstract int getSectionIndex(FieldBlock fieldBlock);
+    public abstract void writeText(String text, StyleSourceBase source);
+    public abstract int getNodeCount(PositionRef position);
+    public abstract boolean tryRenderNode(PositionRef position, boolean isNewSource);
+    public abstract void visitBlock(FontSettings fontSettings);
+    public abstract boolean hasNextRun(TextRunList runs);
+    public abstract void writeStream(Token token);
+    public abstract Block[] applyBorders(Block[] tableBlock, float f, BorderSet borderSet, Borders borders, int backgroundColor);
+    public abstract char charAt(TextSource source, int index);
+    public abstract int getColumnCount(Node3 node);
+    public abstract int getStyleCount();
+    public abstract int getIndent(SpacingRule level);
+    public abstract boolean hasContent();
+    public abstract void beginSection();
+    public abstract void endSection();
+    public abstract void visitShape(StructuredTag shapeContainer);
+    public abstract void startRow();
+    public abstract void writeParagraph(ParagraphWriter writer, AttributeReader reader);
+    public abstract void finishRow();
+    public abstract boolean isCompatible(SiblingNode node, RunContext runContext);
+    public abstract boolean isClipped();
+    public abstract int getLineHeight(SpacingRule level);
+    public abstract ExportResult build() throws IOException;
+    public abstract int getAttributeCount(AttributeValue value);
+    public abstract int getOffsetAt(TextSource source, int index);
+    public abstract Rect2 scaleRect(Rect2 src, float factor);
+    public abstract RootNode createRoot();
+    public abstract int getCellIndex(SiblingNode node);
+    public abstract int getRowIndex(SiblingNode node);
+    public abstract SiblingNode resolveNode(SiblingNode node);
+    public abstract void moveTo(double v, double v1);
+    public abstract int getParagraphCount(SectionNode node);
+    public abstract SpacingValue getSpacing(SpacingRule level);
+    public abstract void visitNode(PictureShape picture);
+    public abstract void writeTextRun(TextRunWriter writer, AttributeReader reader);
+    public abstract String describeSelector(CharacterRule rule);
+    public abstract void writeRun(TextRunWriter writer, AttributeReader reader, boolean forceBold);
+    public abstract int getRecordType();
+    public abstract int getRecordSize();
+    public abstract boolean isValid();
+    public abstract Entry findEntry(long position);
+    public abstract boolean isEmpty();
+    public abstract TransformedBox getTableEntry(long key);
+    public abstract void writeSeparator(ShapeSeparator shapeSeparator);
+    public abstract int getLevelIndex(ListLevel level);
+    public abstract int getMarginIndex(MarginSet margins);
+    public abstract int getOffsetOf(SectionNode node, int start, int end);
+    public abstract boolean isSameNode(LayoutNode2 node);
+    public abstract SiblingNode findNode(Node3 node, BaseExporter exporter);
+    public abstract void writeTo(RecordWriter recordWriter);
+    public abstract void writeAttribute(Node3 node);
+    public abstract void writeAttributeValue(Node3 node, AttributeValueBase value);
+    public abstract void writeNodeAt(SiblingNode node, RunContext runContext, int i);
+    public abstract void writeNode(SiblingNode node, RunContext runContext, int i, boolean z);
+    public abstract void writeElement(TextSource element);
+    public abstract void writeImage(ImageShape shape, boolean force, String contentType, int width, Rect2 rect, CacheEntry cacheEntry);
+    public abstract int getTypeCode(Run run);
+    public abstract void writeBytes(ImageShape shape, byte[] data, Rect2 bounds, boolean z);
+    public abstract int getWidth(TextSource source);
+    public abstract void applyFieldCode(FieldCode fieldCode);
+    public abstract void swapNodes(SectionNode n1, SectionNode n2);
+    public abstract int getFieldLength(FieldBlock fieldBlock);
+    public abstract void insertNode(SectionNode node, SectionNode node1, int i);
+    public abstract void copyNodes(LayoutRange src, LayoutRange dest);
+
+    /**
+     * True only for a ParaElement that is a text node; any other element, or null, gives false.
+     */
+    public static boolean isPaddingEnabled(Element element) {
+        ParaElement paraElement = ParaElement.class.isInstance(element) ? (ParaElement) element : null;
+        return paraElement != null && paraElement.isTextNode();
+    }
+
+    /**
+     * Every exporter except InlineExporter counts as block level; describe wraps those in
+     * parentheses.
+     */
+    public boolean isBlockLevel() {
+        return !(this instanceof InlineExporter);
+    }
+
+    public boolean canSplit(SiblingNode node) {
+        return false;
+    }
+
+    public void beforeSearch() { }
+
+    public void onEnd() { }
+
+    public boolean includesCustomProperties(Element element) {
+        return false;
+    }
+
+    public static BaseExporter createHandler(Settings settings, Tag tag) {
+        // Tag name "conn" gives a ConnectedHandler when settings are enabled, else an
+        // EmptyHandler. Any other name, null included, gives a SimpleHandler.
+        return !"conn".equals(tag.name) ? new SimpleHandler(tag) : settings.isEnabled() ? new ConnectedHandler(settings) : new EmptyHandler();
+    }
+
+    public SiblingNode getNodeOfType(LayoutNode2 layoutNode) {
+        // Only type-8 nodes are resolved; other nodes and null give null.
+        if (layoutNode != null && layoutNode.getType() == 8)
+            return resolveNode((SiblingNode) layoutNode);
+        return null;
+    }
+
+    public void readString(StyleSourceBase source, boolean longLength) {
+        int length;
+        // The long form reads the length as a short; the short form reads an unsigned byte.
+        if (longLength) {
+            length = source.readShort();
+        } else {
+            length = source.readByte();
+            // Masking keeps the byte unsigned: 0xC8 becomes 200, not -56.
+            length = ((int) length & 0xFF);
+        }
+        String s = new String(TextDecoder.readChars(source, longLength, length));
+        writeText(s, source);
+    }
+
+    /**
+     * Reads a string table at offset. A zero length reads nothing and leaves the stream where it
+     * was.
+     */
+    public void readArray(StyleSourceBase source, int offset, int length) {
+        if (length == 0)
+            return;
+        source.stream.seek(offset);
+        boolean longLength = false;
+        int count = source.readShort();
+        // The count is unsigned 16-bit. 0xFFFF flags 16-bit string lengths, and the real count
+        // follows.
+        count = ((int) count & 0xFFFF);
+        // 0xFFFF marks entries with 16-bit lengths
+        if (count == 0xFFFF)
+            longLength = true;
+        if (longLength) {
+            count = source.readShort();
+        }
+        long extra = source.readShort();
+        // A zero count with a positive following short still reads one string.
+        if (count == 0 && extra > 0)
+            count = 1;
+        long end = offset + length;
+        // Stops after count strings or once the stream passes the region end, whichever comes
+        // first. Example: offset 100 and length 40 end at position 140.
+        for (int i = 0; i < count && source.stream.position() < end; ++i)
+            readString(source, longLength);
+    }
+
+    /**
+     * Metadata is written first, then fields, then the result is built. A null source throws
+     * before anything is written.
+     */
+    @Override
+    public ExportResult export(ExportContext context) throws IOException {
+        HostWindow document = context.document;
+        ExportWrapper wrapper = createWrapper(context);
+        DocumentProperties properties = document.builtInProperties;
+        CustomPropertyCollection customProperties = document.getCustomProperties();
+        Objects.requireNonNull(context.source);
+        boolean includeCustom = includesCustomProperties(context.source);
+        Metadata metadata = new Metadata();
+        metadata.title = properties.getTitle();
+        metadata.subject = properties.getSubject();
+        metadata.author = properties.getAuthor();
+        metadata.keywords = properties.getKeywords();
+        metadata.comments = properties.getComments();
+        metadata.category = properties.getCategory();
+        // The revision number is stored as its decimal string.
+        metadata.revision = Integer.toString(properties.getRevisionNumber());
+        metadata.company = properties.getCompany();
+        metadata.createdTime = properties.getCreatedTime();
+        metadata.lastSavedTime = properties.getLastSavedTime();
+        metadata.lastPrinted = properties.getLastPrinted();
+        metadata.manager = properties.getManager();
+        // Custom properties are copied only when includesCustomProperties allows it; by default it
+        // does not.
+        if (includeCustom) {
+            for (CustomProperty property : customProperties) {
+                metadata.customProperties.add(property.name, property.getValue());
+            }
+        }
+        metadata.generator = "Aspose.Words for Android via Java 22.6.0";
+        writeMetadata(context, metadata);
+        int mode = context.document.settings.mode;
+        if (mode == 3 || mode == 4) {
+            Element source = context.source;
+            ParaElement paraElement;
+            if (source instanceof TextParaElement) {
+                paraElement = (TextParaElement) source;
+                Objects.requireNonNull(paraElement);
+            } else if (source instanceof FrameParaElement) {
+                paraElement = (FrameParaElement) source;
+                Objects.requireNonNull(paraElement);
+            }
+        }
+        writeFields(context, wrapper);
+        return build();
+    }
+
+    /**
+     * With includeInstruction the token is replaced by the StreamWrapper result before writing.
+     * includeHeader matters only then.
+     */
+    public void wrapStream(Token token, boolean includeInstruction, boolean includeHeader) {
+        if (includeInstruction) {
+            StreamWrapper streamWrapper = new StreamWrapper(includeHeader);
+            token.accept(streamWrapper);
+            token = (Token) streamWrapper.result;
+        }
+        writeStream(token);
+    }
+
+    /**
+     * Sums every span length in every block; an empty array gives 0.
+     */
+    public int getTotalLength(Block[] blocks) {
+        int length = blocks.length;
+        int total = 0;
+        for (int i = 0; i < length; i++) {
+            for (Span span : blocks[i].spans) {
+                total += span.getLength();
+            }
+        }
+        return total;
+    }
+
+    public ExportWrapper createWrapper(ExportContext context) {
+        return new ExportWrapper(new WrapperOptions(13), false, false);
+    }
+
+    /**
+     * The source must be a ParaElement. Each selected key is a field index, written through
+     * wrapStream with padding and header flags.
+     */
+    public void writeFields(ExportContext context, ExportWrapper wrapper) {
+        Anchor anchor = ((ParaElement) context.source).getAnchor();
+        HostWindow document = context.document;
+        Iterator iterator = ((KeyIndex) anchor.keys).select(document.getSelectionKey());
+        Objects.requireNonNull(iterator);
+        while (iterator.hasNext()) {
+            int intValue = (Integer) iterator.next();
+            wrapStream(wrapper.wrap(document.getFields(true).getField(intValue), document.fieldFormat),
+                    isPaddingEnabled(context.source), document.settings.fieldSettings.isHeaderIncluded());
+        }
+    }
+
+    public SiblingNode searchNode(LayoutNode2 start, boolean forward, boolean includeStart) {
+        LinkedWalker walker;
+        // Picks the walker's starting point from direction and whether the start node itself is to
+        // be checked.
+        if (forward ^ includeStart)
+            walker = LinkedWalker.fromNode(start);
+        else
+            walker = LinkedWalker.fromNeighbor(start);
+        // With includeStart the first pass skips advance, so the start node is tested before
+        // moving. Returns null once the walker runs out.
+        for (; includeStart || walker.advance(null, forward, true, true, false, true); includeStart = false) {
+            SiblingNode node = getNodeOfType(walker.current);
+            if (node != null)
+                return node;
+        }
+        return null;
+    }
+
+    public ColumnInfo[] getChildren(TextSource source) {
+        return null;
+    }
+
+    public SiblingNode getOrCreateStyle(PositionRef position) {
+        // The host exporter is asked first. Only on a miss does beforeSearch run and a forward
+        // search start from the section's layout node, that node included.
+        SiblingNode node = position.getHost().exporter.findNode(position.getSection(), this);
+        if (node == null) {
+            beforeSearch();
+            node = searchNode(position.getSection().getLayoutNode(2), true, true);
+        }
+        return node;
+    }
+
+    public void writeChild(SiblingNode node, RunContext runContext, int index, boolean nested) {
+        // State is reset on every call. A compatible nested node is written in place; all others
+        // start a new section first.
+        NodeState.forNode(node).reset();
+        if (isCompatible(node, runContext) && nested) {
+            writeNodeAt(node, runContext, index);
+            return;
+        }
+        beginSection();
+        writeNode(node, runContext, index, nested);
+    }
+
+    public String describe() {
+        if (isBlockLevel()) {
+            return "(" + toString() + ")";
+        }
+        return toString();
+    }
+
+    /**
+     * Rules are equal when element counts match and borders match pairwise by position. Same
+     * reference, or both null, counts as equal; a single null does not.
+     */
+    public boolean isSameBorder(BorderRule first, BorderRule second) {
+        if (first.values.elements.length != second.values.elements.length)
+            return false;
+
+        Border[] firstBorders = first.getBorders();
+        Border[] secondBorders = second.getBorders();
+
+        if (firstBorders.length != secondBorders.length)
+            return false;
+
+        for (int i = 0; i != firstBorders.length; ++i) {
+            Border border1 = firstBorders[i];
+            Border border2 = secondBorders[i];
+
+            boolean same = border1 == border2;
+            if (!same) {
+                same = border1 != null && border2 != null
+                        && border1.type.matches(border2.type)
+                        && ValueNormalizer.normalize(border1.value).equals(ValueNormalizer.normalize(border2.value));
+            }
+
+            if (!same)
+                return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Hashes the normalized key, in line with the normalized comparison in isSameBorder.
+     */
+    public int hashKey(Key key) {
+        return (ValueNormalizer.normalize(key)).hashCode();
+    }
+
+    /**
+     * Display name: keep an existing one, else use the element's file name, else the file name
+     * from path. Without path text and names, it becomes null again.
+     */
+    public static void applyNamingRules(NamedElement element, String path) {
+        String fileName = element.getFileName();
+        String displayName = element.getDisplayName();
+        // Read before setFileName, so the fallback uses the element's original file name.
+        if (element.getDisplayName() == null) {
+            if (PatternUtils.hasText(element.getFileName()))
+                displayName = element.getFileName();
+            else if (PatternUtils.hasText(path))
+                displayName = FileNameUtils.getFileName(path);
+        }
+
+        // An empty file name is rebuilt from path's directory and file name; otherwise the
+        // original is kept.
+        element.setFileName(!PatternUtils.hasText(element.getFileName()) && PatternUtils.hasText(path)
+                ? FileNameUtils.combine(FileNameUtils.getDirectoryName(path), FileNameUtils.getFileName(path))
+                : fileName);
+
+        element.setDisplayName(displayName);
+    }
+
+    /**
+     * Both rule arrays must be non-empty, as index 0 is read. Each rule of first consumes a
+     * distinct equal rule of second, so duplicates must pair one to one.
+     */
+    public boolean isEquivalentRule(CharacterRule first, CharacterRule second) {
+        BorderRule[] firstRules = first.getRules();
+        BorderRule[] secondRules = second.getRules();
+        if (firstRules.length != secondRules.length)
+            return false;
+
+        // search backwards when the leading entries differ in type
+        boolean reverse = false;
+        if (firstRules[0].getFirst() != null && secondRules[0].getFirst() != null)
+            reverse = !firstRules[0].getFirst().type.matches(secondRules[0].getFirst().type);
+
+        for (int i = 0; i != firstRules.length; ++i) {
+            // Matched entries in the array from second.getRules() are set to null as they are
+            // consumed.
+            if (!removeMatching(reverse, firstRules[i], secondRules))
+                return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Clears the first matching non-null candidate, or the last when reverse, so each candidate
+     * matches at most once.
+     */
+    public boolean removeMatching(boolean reverse, BorderRule rule, BorderRule[] candidates) {
+        if (reverse) {
+            for (int i = candidates.length - 1; i >= 0; --i) {
+                if (candidates[i] != null && isSameBorder(rule, candidates[i])) {
+                    candidates[i] = null;
+                    return true;
+                }
+            }
+        }
+        else {
+            for (int i = 0; i != candidates.length; ++i) {
+                if (candidates[i] != null && isSameBorder(rule, candidates[i])) {
+                    candidates[i] = null;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shallow copy: keys and values are the same objects as in the source table.
+     */
+    public static Hashtable copyTable(Hashtable hashtable) {
+        Hashtable result = new Hashtable();
+        Enumeration en = hashtable.keys();
+        while (en.hasMoreElements()) {
+            Object key = en.nextElement();
+            result.put(key, hashtable.get(key));
+        }
+        return result;
+    }
+
+    /**
+     * Writes a short -1, the size as an int for text or a short otherwise, then the type as a
+     * short, then the body. Returns the bytes written, header included.
+     */
+    public int writeRecord(RecordWriter writer, boolean isText) {
+        int size = getRecordSize();
+
+        // Empty non-text records are skipped entirely; text records are always written.
+        if (size == 0 && !isText)
+            return 0;
+
+        long start = writer.getStream().position();
+        writer.writeShort((short) -1);
+        if (isText)
+            writer.writeInt(size);
+        else
+            writer.writeShort((short) size);
+        writer.writeShort((short) getRecordType());
+
+        writeTo(writer);
+
+        long end = writer.getStream().position();
+
+        return (int) (end - start);
+    }
+}

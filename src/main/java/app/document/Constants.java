@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * Declares no members.
+ */
+public final class Constants {
+}

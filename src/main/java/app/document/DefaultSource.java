@@ -1,0 +1,25 @@
+package app.document;
+
+public class DefaultSource extends BaseField
+{
+	public static PathFactory factory = new DefaultFactory();
+
+	@Override
+	public final ShapeProperties createProperties()
+	{
+		HostWindow thisElement = getOwner().getHostWindow();
+		// Uses a copy of the host window's location.
+		IndexResult authority = new IndexResult(thisElement.location.copy());
+
+		return new FieldShapeProperties(this, authority);
+	}
+
+	public static final class DefaultFactory implements PathFactory
+	{
+		@Override
+		public final ParseResult create(HostWindow thisElement, FactoryKey key)
+		{
+			return new IndexResult(thisElement.location.copy());
+		}
+	}
+}

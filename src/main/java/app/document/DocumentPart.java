@@ -1,0 +1,187 @@
+package app.document;
+
+import app.core.ListUtils;
+import app.core.NameMap;
+import java.util.ArrayList;
+
+public class DocumentPart extends ShapeContent implements ShapeTree {
+
+	public DocumentPart(String n) {
+		compact = false;
+	}
+	public DocumentPart(String n, boolean tree) {
+		this.compact = tree;
+	}
+	/**
+	 * Every accessor below is gated on isTransient(). A non-transient shape reports inactive and
+	 * not hidden, has empty name, caption and description, and ignores those setters.
+	 */
+	@Override public final boolean isActive() {
+		return  ((DataNode)shape).isTransient()
+			&&  super.isActive();
+	}
+	@Override public final void setBorderSetting(BorderSetting value) {
+		getBorderState().borderSetting = value;
+	}
+	@Override public final String getDescription() {
+		return  ((DataNode)shape).isTransient()
+			?  super.getDescription() : ""; }
+	@Override public final void setBorderStyle(PictureFill value) {
+		getBorderState().borderStyle = value;
+	}
+	@Override public final String getCaption() {
+		return  ((DataNode)shape).isTransient()
+			?  super.getCaption() : ""; }
+	@Override public final void setDescriptionText(String value) {
+		if (((DataNode)shape).isTransient()) {
+			super.setDescriptionText(value);
+		}
+	}
+	@Override public final void setVisibleFlag(boolean value) {
+		if (((DataNode)shape).isTransient()) {
+			super.setVisibleFlag(value);
+		}
+	}
+	@Override public final void setCaptionText(String value) {
+		if (((DataNode)shape).isTransient()) {
+			super.setCaptionText(value);
+		}
+	}
+	@Override public final String getName() {
+		return  ((DataNode)shape).isTransient()
+			?  super.getName() : ""; }
+	@Override public final boolean isHidden() {
+		return  ((DataNode)shape).isTransient()
+			&&  super.isHidden();
+	}
+	@Override public final BorderSetting getBorderSetting() {
+		return getBorderState().getBorderSetting();
+	}
+	@Override public final PictureFill getBorderStyle() {
+		return getBorderState().getBorderStyle();
+	}
+	@Override public final ShapeContent copy(boolean shared, NodeChangeListener oper) {
+		// Each owned sub-object is copied whether or not the copy is shared, so the copy holds no
+		// mutable state in common with the original.
+		DocumentPart c = (DocumentPart)super.copy(shared, oper);
+		if (parentLink != null) {
+			c.parentLink = parentLink.copy();
+			// Without this the copied link would still point at the original part.
+			c.parentLink.target = c;
+		}
+		if (borderState != null) {
+			c.borderState = borderState.copy();
+		}
+		if (frame    != null)    { c.frame    = frame   .copy(); }
+		if (borders  != null)    { c.borders  = borders .copy(); }
+		if (fill     != null)    { c.fill     = fill    .copy(); }
+		if (layout   != null)    { c.layout   = layout  .copy(); }
+		if (extension != null)   { c.extension = extension.copy(); }
+		if (styleSet != null)    { c.styleSet  = styleSet .copy(); }
+		if (theme    != null)    { c.theme    = theme   .copy(); }
+		if (shadow   != null)    { c.shadow   = shadow  .copy(); }
+		if (children != null) {
+			c.children = new ArrayList<>();
+			// Children are deep-copied one by one into a new list.
+			for (CopyableShape ch : children) {
+				ListUtils.add(c.children,ch.deepCopy());
+			}
+		}
+		if (entries != null) {
+			// The map is rebuilt from copies, each keyed by the copy's own name.
+			c.entries = new NameMap<>(0);
+			for (NamedItem ne : entries.values()) {
+				NamedItem next = ne.copy();
+				c.entries.put(next.name, next, false);
+			}
+		}
+		return c;
+	}
+	@Override public final int getLevelCount() {
+		// A compact part reports 13 levels, otherwise 6.
+		return (compact ?13 : 6);
+	}
+	/**
+	 * Lazy getters create the object on first use, so these never return null.
+	 */
+	public final Shadow getShadow() {
+		if (shadow == null) {
+			shadow = new Shadow();
+		}
+		return shadow;
+	}
+	public final Fill getFill() {
+		if (fill == null) {
+			fill = new Fill();
+		}
+		return fill;
+	}
+	/**
+	 * This type keeps no background: the getter always returns null and the setter discards its
+	 * value.
+	 */
+	@Override public final Background getBackground() {
+		return null;
+	}
+	@Override public final void setBackground(Background value) {
+	}
+	public final BorderState getBorderState() {
+		if (borderState == null) {
+			borderState = new BorderState();
+		}
+		return borderState;
+	}
+	public final ArrayList<CopyableShape> getChildren() {
+		if (children == null) {
+			children = new ArrayList<>();
+		}
+		return children;
+	}
+	public NameMap<NamedItem> entries;
+
+	public Frame frame;
+
+	public Borders borders;
+
+	public boolean flag;
+
+	public String label;
+
+	public String title;
+
+	public Fill fill;
+
+	public IndexedFormatter outline;
+
+	public Layout layout;
+	
+	public StyleSet styleSet;
+
+	public Theme theme;
+
+	public Shadow shadow;
+
+	public Extension extension;
+
+	public int level;
+
+	public int minimum;
+
+	public ParentLink parentLink;
+
+	public ArrayList<CopyableShape> children;
+
+	public boolean compact;
+	
+	public BorderState borderState;
+	
+	public boolean hidden;
+	
+	public boolean visible = true;
+	
+	{
+		// minimum starts at Integer.MIN_VALUE, the lowest int value.
+		level = 2;
+		minimum = Integer.MIN_VALUE;
+	}
+}

@@ -1,0 +1,88 @@
+package app.document;
+
+import java.util.Objects;
+
+public abstract class EpubNcxWriter extends XmlOutput
+{
+    public FileOutput ncxDocument;
+
+    public final EpubDocument getDocument()
+    {
+        return (EpubDocument) this.book.document;
+    }
+
+    public String documentTitle;
+
+    public ExportContext book;
+
+    public static app.core.Encoding defaultOptions = new app.core.DefaultOptions(false);
+
+    public final void writeIdentifierEntry(final String rootTag, final String idAttr, final String scheme, final String value)
+    {
+        // An entry with no text writes nothing at all, not even an empty element.
+        if (!app.core.PatternUtils.hasText(value)) 
+        {
+            return;
+        };
+        this.writeStartElement(rootTag);
+        this.writeAttribute(idAttr, scheme);
+        this.writeString(value);
+        this.writeEndElement(false);
+    }
+
+    public final void writeMetaElement(final String name, final String content)
+    {
+        this.writeStartElement("meta");
+        this.writeAttribute("name", name);
+        this.writeAttribute("content", content);
+        this.writeEndElement(false);
+    }
+
+    public final String getLanguage()
+    {
+        // Only the first extension decides the language. "en-US" applies when it is absent or its
+        // locale maps to no tag.
+        final Extension field0 = this.book.source.extensions.get(0);
+        if (field0 != null) 
+        {
+            final String lang = LanguageTags.fromLocaleId(field0.getFormat().getLocaleId());
+            if (app.core.PatternUtils.hasText(lang)) 
+            {
+                return lang;
+            };
+        };
+        return "en-US";
+    }
+
+    public EpubNcxWriter(final String output, final String title, final ExportContext book)
+    {
+        // Arguments are evaluated left to right, so the FileOutput is created before
+        // requireDocument checks the context.
+        this(new FileOutput(output), title, requireDocument(book));
+    }
+
+    private EpubNcxWriter(final FileOutput ncxDocument, final String title, final ExportContext book)
+    {
+        super(ncxDocument.stream, EpubNcxWriter.defaultOptions, false, true);
+        this.ncxDocument = ncxDocument;
+        this.documentTitle = title;
+        this.book = book;
+    }
+
+    // The context must already carry its document before the writer is set up.
+    private static ExportContext requireDocument(final ExportContext book)
+    {
+        Objects.requireNonNull(book.document);
+        return book;
+    }
+
+    /**
+     * Flat mode puts the file at the archive root. For "book" this gives "book.ncx", otherwise
+     * "OEBPS/book.ncx".
+     */
+    public static String buildNcxPath(final String baseName, final boolean flatMode)
+    {
+        return app.core.StringUtils2.format((flatMode) ? "{0}.ncx" : "OEBPS/{0}.ncx", baseName);
+    }
+
+};

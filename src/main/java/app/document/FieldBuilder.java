@@ -1,0 +1,274 @@
+package app.document;
+
+import java.util.ArrayList;
+
+public final class FieldBuilder
+{
+    public FieldOwner root;
+    public ArrayList<Node3> nodes;
+    public LayoutInfo layout;
+
+    public static Node3[] buildFieldRuns(TextRun ph)
+    {
+        FieldRunsData ds = (FieldRunsData)ph.attributes.getAttr(885);
+        DocumentPart d = ph.getDocument();
+
+        ElementAttributeSet textAttrs = new ElementAttributeSet();
+        textAttrs.setAttr(190, ds.lowerFontSize);
+        Node3[] work = new Node3[6 + ds.upperRuns.getCount() + ds.lowerRuns.getCount()];
+        int count = 0;
+
+        work[count++] = new FieldStart(d, (ElementAttributeSet)textAttrs.deepClone(), 49);
+
+        work[count++] = new TextRun(d, app.core.StringUtils2.format("", ds.alignment, ph.getProperties().getValue(), ds.upperFontSize, ds.offset / 2), (ElementAttributeSet)textAttrs.deepClone());
+
+        for (FieldRun run : ds.upperRuns)
+        {
+            work[count++] = new TextRun(d, run.text, (ElementAttributeSet)run.attributes.deepClone());
+        }
+
+        work[count++] = new TextRun(d, "", (ElementAttributeSet)textAttrs.deepClone());
+
+        for (FieldRun run : ds.lowerRuns)
+        {
+            work[count++] = new TextRun(d, run.text, (ElementAttributeSet)run.attributes.deepClone());
+        }
+
+        work[count++] = new TextRun(d, "", (ElementAttributeSet)textAttrs.deepClone());
+
+        work[count++] = new FieldSeparator(d, (ElementAttributeSet)textAttrs.deepClone(), 49);
+        work[count++] = new FieldEnd(d, (ElementAttributeSet)textAttrs.deepClone(), 49, true);
+
+        return work;
+    }
+
+    public static void updateFieldResult(RegionStack r)
+    {
+        PositionRef bc = WordHelper.createNode((FieldStart)r.first, (FieldSeparator)r.second, (FieldEnd)r.third);
+        String format = bc.getCode();
+        app.core.MatchCollection ms = app.core.Regex.matches(new app.core.Regex("", 32), format, 0);
+        if (ms.getCount() != 1)
+            return;
+
+        app.core.TypedWrapper m = ms.get(0).getGroups();
+        DocumentPart d = ((FieldStart)r.first).getDocument();
+
+        FieldRunsData ds = new FieldRunsData();
+        ds.alignment = app.core.DateFormatter.parseInt(m.get(1).value);
+        ds.upperFontSize = app.core.DateFormatter.parseInt(m.get(3).value);
+        ds.offset = app.core.DateFormatter.parseInt(m.get(5).value) * 2;
+        ds.lowerFontSize = (Integer)NodeUtils.getInheritedAttr((FieldStart)r.first, 190);
+        ds.secondaryValue = (Integer)NodeUtils.getInheritedAttr((FieldStart)r.first, 390);
+
+        RangeSpec rs = bc.getRange(0);
+        splitFieldText(m.get(6).value, m.get(6).index, rs, ds.upperRuns);
+        splitFieldText(m.get(7).value, m.get(7).index, rs, ds.lowerRuns);
+
+        RunElement fe = new TextRun(d, "", (ElementAttributeSet)((FieldStart)r.first).attributes.deepClone());
+        fe.attributes.setAttr(885, ds);
+
+        ((FieldStart)r.first).getParent().insertNode(fe, (FieldStart)r.first, false);
+        CellJoiner.removeRange((FieldStart)r.first, true, (FieldEnd)r.third, true, 0);
+    }
+
+    public static void emitFieldValue(DocumentPart d, FieldRunsData ds, CompositeNode container, boolean isDate)
+    {
+        if (isDate && ds.upperRuns.getCount() == 0)
+            return;
+
+        ElementAttributeSet runProps;
+        String runStyleId;
+
+        if (isDate)
+        {
+            runProps = (ElementAttributeSet)ds.upperRuns.first().attributes.deepClone();
+            runProps.setFontSize(ds.upperFontSize);
+            runStyleId = ds.upperRuns.getText();
+        }
+        else
+        {
+            runProps = (ElementAttributeSet)ds.lowerRuns.first().attributes.deepClone();
+            runProps.setFontSize(ds.lowerFontSize);
+            runStyleId = ds.lowerRuns.getText();
+        }
+
+        if (ds.alignment == 1 || ds.alignment == 2)
+        {
+            if (ds.upperRuns.getText().length() == ds.lowerRuns.getText().length())
+            {
+                for (int i = 0; i < runStyleId.length(); i++)
+                {
+                    if (i > 0 && isDate)
+                        setNumberingLevel((NodeFormat)((CompositeNode)container.getParent()).format, ds.alignment);
+                    appendFieldRun(runStyleId.substring(i, i + 1), d, runProps, container);
+                }
+            }
+            else
+            {
+                double delta = (double)(ds.lowerRuns.getText().length() * ds.lowerFontSize) - (ds.upperRuns.getText().length() * ds.upperFontSize);
+                int offsetFactor = ds.alignment == 1 ? 5 : 4;
+                int strLen = (isDate ? ds.upperRuns : ds.lowerRuns).getText().length();
+                int spacingOffset = (int)Math.abs(delta) / strLen * offsetFactor;
+                runProps.setAttr(150, (delta > 0 && isDate) || (delta < 0 && !isDate) ? spacingOffset : 0);
+
+                appendFieldRun(runStyleId, d, runProps, container);
+            }
+        }
+        else
+        {
+            appendFieldRun(runStyleId, d, runProps, container);
+        }
+    }
+
+    public static void splitFieldText(String s, int len, RangeSpec r, NodeList rpl)
+    {
+        int remnant = s.length();
+        int offset = 0;
+
+        while (remnant > 0)
+        {
+            int charIdx = len + offset;
+            TextRun ph = null;
+            boolean found = false;
+
+            int walkIdx = 0;
+
+            RangeIterator it = new RangeIterator(r);
+            while (it.hasNext())
+            {
+                Node3 element = it.nextNode();
+                if (walkIdx + element.getLength() > charIdx && element.getNodeType() == 21)
+                {
+                    ph = (TextRun)element;
+                    found = true;
+                    break;
+                }
+
+                walkIdx += element.getLength();
+            }
+
+            // Fall back to the last node of the range when no text run covers the index
+            if (!found)
+            {
+                Node3 last = r.tail.node;
+                ph = last instanceof TextRun ? (TextRun)last : null;
+            }
+
+            walkIdx = 0;
+            boolean reached = false;
+            it = new RangeIterator(r);
+            while (it.hasNext())
+            {
+                Node3 element = it.nextNode();
+                if (element == ph)
+                {
+                    reached = true;
+                    break;
+                }
+
+                walkIdx += element.getLength();
+            }
+            if (!reached)
+                walkIdx = 0;
+
+            int phIdx = charIdx - walkIdx;
+
+            FieldRun rd = new FieldRun();
+            int n = Math.min(ph.text.length() - phIdx, remnant);
+            rd.text = ph.text.substring(phIdx, phIdx + n);
+            rd.attributes = (ElementAttributeSet)ph.attributes.deepClone();
+
+            app.core.ListUtils.add(rpl.items, rd);
+
+            offset += n;
+            remnant -= n;
+        }
+    }
+
+    public static void setNumberingLevel(NodeFormat np, int formatId)
+    {
+        AlignmentValue l = new AlignmentValue();
+
+        switch (formatId)
+        {
+            case 3:
+                l.setValue(1);
+                break;
+            case 4:
+            case 5:
+                l.setValue(3);
+                break;
+            default:
+                l.setValue(2);
+                break;
+        }
+
+        np.properties.set(l, 1);
+    }
+
+    public FieldBuilder(FieldOwner source, LayoutInfo picr, int mode)
+    {
+        this.mode = mode;
+        nodes = new ArrayList<Node3>();
+        layout = picr;
+        root = source;
+    }
+    public final int mode;
+    public final void insertFieldNode(Node3 el, Node3 beforeSibling)
+    {
+        switch (mode)
+        {
+            case 0:
+            {
+                beforeSibling.getParent().insertNode(el, beforeSibling, true);
+                app.core.ListUtils.add(nodes, el);
+                el.setOwner(root);
+            }
+            break;
+            default:
+            {
+                TextRun tel = TextRun.class.isInstance(el) ? (TextRun) el : null;
+                if (tel == null || !"".equals(tel.text))
+                {
+                    beforeSibling.getParent().insertNode(el, beforeSibling, true);
+                    app.core.ListUtils.add(nodes, el);
+                    el.setOwner(root);
+                }
+            }
+            break;
+        }
+    }
+
+    public final void releaseNodes()
+    {
+        switch (mode)
+        {
+            case 0:
+            {
+                for (Node3 element : nodes)
+                {
+                    element.remove();
+                }
+            }
+            break;
+            default:
+            {
+                for (Node3 e : nodes)
+                {
+                    e.remove();
+                }
+            }
+            break;
+        }
+    }
+
+    public static void appendFieldRun(String s, DocumentPart d, ElementAttributeSet props, CompositeNode container)
+    {
+        TextRun t = new TextRun(d, s, props);
+        CompositeNode sub = new CompositeNode(d, new BreakKind(8));
+
+        container.appendChild(sub);
+        sub.appendChild(t);
+    }
+
+}

@@ -1,0 +1,252 @@
+package app.document;
+
+import app.core.Matchable;
+
+public abstract class NodeVisitor {
+  public int count;
+
+  public NodeVisitor(int recursionCount) {
+  }
+
+  public NodeVisitor(int i, int i2) {
+    if (i2 == 3) {
+      this.count = i;
+    } else {
+      this.count = i;
+    }
+  }
+
+  public abstract int kind();
+
+  public abstract boolean matches(Matchable n);
+
+  public int visitDefault(DefaultNode visitable) {
+    return 0;
+  }
+
+  public int visitBoundary(BoundaryNode n) {
+    return 0;
+  }
+
+  public int visitFrameG(FrameRef n) {
+    return 0;
+  }
+
+  public void increment() {
+    ++this.count;
+  }
+
+  public int visitFrameH(BaseRunNode n) {
+    return 0;
+  }
+
+  public void decrement() {
+    if (count > 0) {
+      this.count = count - 1;
+    }
+  }
+
+  public int visitFrameI(FrameRef n) {
+    return 0;
+  }
+
+  public int visitFrameJ(BaseRunNode n) {
+    return 0;
+  }
+
+  public int visitFieldW(FieldNode n) {
+    return 0;
+  }
+
+  public int visitFieldX(FieldNode n) {
+    return 0;
+  }
+
+  public int visitMarker(MarkerNode n) {
+    return 0;
+  }
+
+  public int visitTag(IntValueNode n) {
+    return visitMarker(n);
+  }
+
+  public int visitSegmentE(Table n) {
+    return 0;
+  }
+
+  public boolean hasCount() {
+    return this.count > 0;
+  }
+
+  public int visitAnnotation(Annotation n) {
+    return 0;
+  }
+
+  public int visitAnnotationAlt(Annotation n) {
+    return 0;
+  }
+
+  public int visitRowV(HostWindow n) {
+    return 0;
+  }
+
+  public int visitRowW(HostWindow n) {
+    return 0;
+  }
+
+  public int visitColumnX(ColumnNode n) {
+    return 0;
+  }
+
+  public int visitCellY(CellNode n) {
+    return 0;
+  }
+
+  public int visitGroupZ(GroupNode n) {
+    return 0;
+  }
+
+  public int visitBlockA(BlockA n) {
+    return 0;
+  }
+
+  public int visitBlockB(BlockB n) {
+    return 0;
+  }
+
+  public int visitRunC(RunNode n) {
+    return 0;
+  }
+
+  public int visitRunD(RunNode n) {
+    return 0;
+  }
+
+  public int visitSheetE(SheetNode n) {
+    return 0;
+  }
+
+  public int visitShapeF(TextContainer n) {
+    return 0;
+  }
+
+  public int visitShapeG(TextContainer n) {
+    return 0;
+  }
+
+  public int visitPathH(PathNode n) {
+    return 0;
+  }
+
+  public int visitPathI(PathNode n) {
+    return 0;
+  }
+
+  public int visitEdgeJ(Attribute n) {
+    return 0;
+  }
+
+  public int visitEdgeK(Attribute n) {
+    return 0;
+  }
+
+  public int visitNoteL(NoteNode n) {
+    return 0;
+  }
+
+  public int visitNoteM(NoteNode n) {
+    return 0;
+  }
+
+  public int visitFrameN(SectionNode n) {
+    return 0;
+  }
+
+  public int visitFrameO(SectionNode n) {
+    return 0;
+  }
+
+  public int visitLinkP(TableRowNode n) {
+    return 0;
+  }
+
+  public int visitLinkQ(TableRowNode n) {
+    return 0;
+  }
+
+  public int visitTextR(TextNode textNode) {
+    return 0;
+  }
+
+  public int visitImageS(RowNode image) {
+    return 0;
+  }
+
+  public int visitImageT(RowNode image) {
+    return 0;
+  }
+
+  public int visitTableU(PictureShape n) {
+    return 0;
+  }
+
+  public int visitTableV(PictureShape n) {
+    return 0;
+  }
+
+  public int visitLabelK(LabelNode n) {
+    return 0;
+  }
+
+  public int visitLabelL(LabelNode n) {
+    return 0;
+  }
+
+  public int visitItemM(ItemM n) {
+    return 0;
+  }
+
+  public int visitItemN(ItemN n) {
+    return 0;
+  }
+
+  public int visitItemO(NamedNode n) {
+    return 0;
+  }
+
+  public int visitItemP(LayoutNode n) {
+    return 0;
+  }
+
+  public int visitItemQ(LayoutNode n) {
+    return 0;
+  }
+
+  public int visitSegmentA(SegmentA segmentA) {
+    return 0;
+  }
+
+  public int visitSegmentB(SegmentB segmentB) {
+    return 0;
+  }
+
+  public int visitSegmentC(SegmentC segmentC) {
+    return 0;
+  }
+
+  public int visitSegmentD(SegmentD segmentD) {
+    return 0;
+  }
+
+  public int visitSymbolZ(SegmentC n) {
+    return 0;
+  }
+
+  public int visitSegmentF(Table n) {
+    return 0;
+  }
+
+  public int getCount() {
+    return this.count;
+  }
+}

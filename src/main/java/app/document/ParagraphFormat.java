@@ -1,0 +1,103 @@
+package app.document;
+
+import app.core.Alignment;
+import app.core.BitPacker;
+import app.core.ByteUtil;
+import app.core.PrintUtils;
+
+public final class ParagraphFormat extends BaseFormat {
+
+    public Alignment leftStyle;
+    /**
+     * The chained assignment also sets leftStyle, so both styles start as AUTO.
+     */
+    public Alignment rightStyle = leftStyle = Alignment.AUTO;
+    public int flags = 0;
+    public static ParagraphFormat defaultInstance;
+
+    /**
+     * A null source yields a frozen format with no context. Otherwise the copy is unfrozen and
+     * keeps the source context.
+     */
+    public static ParagraphFormat copyOf(ParagraphFormat source) {
+        if (source == null) {
+            return new ParagraphFormat(null, true);
+        }
+        ParagraphFormat copy = new ParagraphFormat(source.context, false);
+        Alignment left = source.leftStyle;
+        copy.checkWritable();
+        copy.leftStyle = left;
+        Alignment right = source.rightStyle;
+        copy.checkWritable();
+        copy.rightStyle = right;
+        int n = source.flags;
+        copy.checkWritable();
+        copy.flags = n;
+        return copy;
+    }
+
+    @Override
+    public final void applyAll() {
+        // Hashes the same three fields equals compares, which normalize's cache lookup relies on.
+        hashPart(this.leftStyle);
+        hashPart(this.rightStyle);
+        hashInt(this.flags);
+    }
+
+    // Returns the shared cached instance equal to the given format, caching it when none exists yet.
+    public static ParagraphFormat normalize(ParagraphFormat source) {
+        if (source == null) {
+            throw new IllegalArgumentException("src");
+        }
+        // Formats with no context, or already frozen, are returned unchanged and never cached.
+        if (source.context == null || source.frozen) {
+            return source;
+        }
+        ParagraphFormat existing = ByteUtil.findExisting(source.context.cache, source);
+        if (existing == null) {
+            // The first format seen becomes the cached instance, and later equal formats resolve
+            // to it.
+            PrintUtils.put(source.context.cache, source, source);
+            return source;
+        }
+        return existing;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!isSameType(obj)) {
+            return false;
+        }
+        ParagraphFormat other = (ParagraphFormat) obj;
+        return BitPacker.areEqual(this.leftStyle, other.leftStyle) && BitPacker.areEqual(this.rightStyle, other.rightStyle) && this.flags == other.flags;
+    }
+
+    public final boolean isDefault() {
+        // Flags of 0 and 65535 both count as default. leftStyle is not considered.
+        return (this.flags == 0 || this.flags == 65535) && this.rightStyle.isAuto();
+    }
+
+    public ParagraphFormat(FormatContext context, boolean freeze) {
+        super(context);
+        if (freeze) {
+            freeze();
+        }
+    }
+
+    static {
+        Alignment style = Alignment.AUTO;
+        ParagraphFormat format = new ParagraphFormat(null, false);
+        format.checkWritable();
+        format.leftStyle = style;
+        format.checkWritable();
+        format.rightStyle = style;
+        format.checkWritable();
+        format.flags = 0;
+        // Without a context, normalize returns this format itself, which is then frozen.
+        defaultInstance = normalize(format);
+        defaultInstance.freeze();
+    }
+}

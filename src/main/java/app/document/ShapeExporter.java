@@ -1,0 +1,1759 @@
+package app.document;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * One class serves several unrelated roles, including comment parts, shape export, text
+ * accumulation and rendering surfaces. The constructor that was used decides which methods are
+ * usable on an instance.
+ */
+public class ShapeExporter implements ga1, sb1
+{
+	public ShapeExporter(cv1 document)
+	{
+		this.map = new j.ce();
+		this.context = document;
+		// The extended comment parts are created only when l() is non-zero. commentsIds also needs
+		// b1() of at least 16, and commentsExtensible needs at least 17. The writers that are not
+		// created stay null and are skipped by the write methods.
+		if (document.l() != 0) {
+			this.text = (tv1) ((cv1) this.context).N0("commentsExtended.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsExtended+xml", document.i1().b(15));
+			((tv1) this.text).C0("w15:commentsEx");
+			if (((cv1) this.context).b1() >= 16) {
+				this.styles = (tv1) ((cv1) this.context).N0("commentsIds.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsIds+xml", document.i1().b(16));
+				((tv1) this.styles).C0("w16cid:commentsIds");
+			}
+			if (((cv1) this.context).b1() >= 17) {
+				this.drawable = (tv1) ((cv1) this.context).N0("commentsExtensible.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsExtensible+xml", document.i1().b(17));
+				((tv1) this.drawable).C0("w16cex:commentsExtensible");
+			}
+		}
+		// comments.xml is always created, including when l() is zero.
+		this.state = (tv1) ((cv1) this.context).N0("comments.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.comments+xml", document.i1().b(14));
+		((tv1) this.state).C0("w:comments");
+	}
+
+	public ShapeExporter(j.i4_2 surface)
+	{
+		this.context = new jf0(this, (j.vn0) surface.a_5, surface.d);
+		((jf0) this.context).d = surface.d >= 257;
+		this.state = new nr0(surface);
+		this.text = new cd0(surface);
+	}
+
+	public ShapeExporter(int mode)
+	{
+		// Every mode except 6 gets empty arrays. Mode 6 shares gw1.d across four fields and leaves
+		// text and styles null, which is the state resetState returns to.
+		if (mode != 6) {
+			this.context = new int[0];
+			this.state = new int[0];
+			this.text = new boolean[0];
+			this.styles = new int[0];
+			this.drawable = new int[0];
+			this.map = new int[0];
+			return;
+		}
+		gw1 root = gw1.d;
+		this.drawable = root;
+		this.map = root;
+		this.context = root;
+		this.state = root;
+	}
+
+	public ShapeExporter(wq0 node)
+	{
+		this.map = j.gp0.e;
+		this.state = node;
+	}
+
+	public ShapeExporter(boolean flag, String path)
+	{
+		this.context = new z51();
+		((z51) this.context).a = flag;
+		((z51) this.context).b = path;
+		j.ed pathRecorder = new j.ed(5);
+		this.state = pathRecorder;
+		j.dj renderer = new j.dj((z51) this.context, pathRecorder);
+		this.text = renderer;
+		// The same renderer serves as text, drawable and map. text is the default that H()
+		// restores.
+		this.drawable = renderer;
+		this.map = renderer;
+	}
+
+	public ShapeExporter(at0 exporter, lu0 b, ky0 c, du0 d, bw0 e)
+	{
+		this.context = exporter;
+		this.state = b;
+		this.text = c;
+		this.styles = d;
+		this.drawable = e;
+		this.map = new kv0((at0) this.context);
+	}
+
+	public ShapeExporter(hj0 protection)
+	{
+		this.state = new ArrayList<>();
+		this.text = new ArrayList<>();
+		this.drawable = new HashMap<>();
+		this.map = new HashMap<>();
+		this.styles = new ArrayList<>();
+		this.context = protection;
+		o6_2 shapes = protection.a.r;
+
+		for (int i = 0; i < shapes.k(); ++i) {
+			this.registerShape(shapes.A(i), false);
+		}
+	}
+
+	public ShapeExporter(f1_2 part, te1 source, qa1 handler, b6_2 coll)
+	{
+		this.drawable = new HashMap<>();
+		this.context = part;
+		this.state = source;
+		this.text = handler;
+		this.map = coll;
+	}
+
+	public ShapeExporter(f1_2 part, te1 source, qa1 handler, j.kr options, b6_2 coll)
+	{
+		this.drawable = new HashMap<>();
+		this.context = part;
+		this.state = source;
+		this.text = handler;
+		this.styles = options;
+		this.map = coll;
+	}
+
+	public boolean hasPendingText()
+	{
+		StringBuilder buffer = (StringBuilder) this.text;
+		if ((buffer != null ? buffer.length() : 0) > 0) {
+			return true;
+		}
+		// Text counts as pending when the buffer is non-empty or when either gw1 boundary no
+		// longer reports b().
+		return !((gw1) this.context).b() || !((gw1) this.state).b();
+	}
+
+	public StringBuilder getTextBuffer()
+	{
+		if (this.text != null) {
+			return (StringBuilder) this.text;
+		} else {
+			this.text = new StringBuilder();
+			return (StringBuilder) this.text;
+		}
+	}
+
+	public String getText()
+	{
+		if (this.text != null) {
+			return ((StringBuilder) this.text).toString();
+		}
+		return "";
+	}
+
+	public do0 getTextStyle()
+	{
+		if (this.styles != null) {
+			return ((f5_2) this.styles).H();
+		}
+		return do0.d;
+	}
+
+	public f5_2 getOrCreateStyleWriter()
+	{
+		if (this.styles != null) {
+			return (f5_2) this.styles;
+		} else {
+			this.styles = new f5_2(6, null);
+			return (f5_2) this.styles;
+		}
+	}
+
+	/**
+	 * Types 2 and 3 get a fresh recorder attached to state. Types 6, 7 and 10 use mode 1 and types
+	 * 8, 9 and 11 use mode 2. Any other type reuses the shared default, which is never started or
+	 * ended.
+	 */
+	public rb1 createRenderer(ShapeExporter surface)
+	{
+		switch (((wq0) surface.state).w().i0()) {
+		case 2:
+			j.ed ed1 = new j.ed(4);
+			((j.md) this.state).c(ed1);
+			return new j.dj((z51) this.context, ed1);
+		case 3:
+			j.fd fd1 = new j.fd(4);
+			((j.md) this.state).c(fd1);
+			return new j.dj((z51) this.context, fd1);
+		case 6:
+		case 7:
+		case 10:
+			return new gg((z51) this.context, 0, 1, new j.i3_2(surface.getBoundsRect(), ((z51) this.context).d));
+		case 8:
+		case 9:
+		case 11:
+			return new gg((z51) this.context, 0, 2, new j.i3_2(surface.getBoundsRect(), ((z51) this.context).d));
+		default:
+			return (j.dj) this.text;
+		}
+	}
+
+	public boolean shouldSkip(Shape shape)
+	{
+		// When j_3 is 6, every shape is skipped.
+		if (((at0) this.context).j_3 == 6) {
+			return true;
+		} else if (this.areAllChildrenSkipped(shape)) {
+			return true;
+		} else if (!at0.X0(shape) && ((at0) this.context).d1()) {
+			return true;
+		} else if (shape.G0(19) != null) {
+			return true;
+		} else {
+			PictureShape shape1 = (PictureShape) (shape instanceof PictureShape ? shape : null);
+			if (shape1 == null) {
+				return false;
+			} else {
+				int type = shape1.B2();
+				boolean skipGraphicProperties = type == 20
+						|| type == 1
+						|| type == 3
+						|| needsCaptionFrame(shape1)
+						|| isPlainObject(shape1)
+						|| shape1.C5()
+						|| shape1.B4()
+						|| isConnectorType(type)
+						|| isCustomShape(shape1);
+				
+				// isPlainObject is one of the alternatives above, so this reduces to: a picture is
+				// skipped unless it is a plain object and Z is false.
+				return !skipGraphicProperties || !isPlainObject(shape1) || ((at0) this.context).Z;
+			}
+		}
+	}
+
+	/**
+	 * This and shouldSkip call each other once per nesting level. A group with no Shape children
+	 * returns true, so an empty group is skipped.
+	 */
+	public boolean areAllChildrenSkipped(Shape shape)
+	{
+		if (!(shape instanceof k5_2)) {
+			return false;
+		}
+		z6_2 children = shape.z1();
+		s01 iterator = new s01<>(children);
+		while (iterator.hasNext()) {
+			y6_2 child = (y6_2) iterator.next();
+			if (child instanceof Shape) {
+				if (!this.shouldSkip((Shape) child)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	public static boolean isConnectorType(int type)
+	{
+		return type == 32;
+	}
+
+	public boolean isScriptFrame(Shape shape)
+	{
+		PictureShape picShape = (PictureShape) (shape instanceof PictureShape ? shape : null);
+		Object uiLabelProtection = shape.g.S(952);
+		if (picShape == null) {
+			return false;
+		}
+		return !((at0) this.context).c1()
+				&& ((at0) this.context).j_3 != 5
+				&& uiLabelProtection != null
+				&& ((Boolean) uiLabelProtection).booleanValue()
+				&& "text/javascript".equals((String) picShape.b2(919));
+	}
+
+	public static boolean isPlainObject(PictureShape ps)
+	{
+		c6_2 imgContentProtection = ps.M4();
+		return !ps.M2() && !ps.V3() || imgContentProtection.v() || imgContentProtection.k();
+	}
+
+	public static boolean isHyperlinked(Shape shape)
+	{
+		return j.p2_2.n(shape.p2()) && !(shape.K0() instanceof k5_2);
+	}
+
+	public static boolean isWrappedTextFrame(Shape shape)
+	{
+		boolean isWrapped = false;
+		SiblingNode wrapper = shape.v2();
+		if (shape.M2() && wrapper != null && wrapper.z1().getCount() == 1) {
+			isWrapped = true;
+		}
+
+		return isWrapped
+				&& wrapper.K0() instanceof PictureShape
+				&& needsCaptionFrame((PictureShape) wrapper.K0())
+				&& wrapper.K0().z1().getCount() <= 1
+				&& wrapper.K0().K0() instanceof k5_2;
+	}
+
+	public static boolean isTextBox(Shape shape)
+	{
+		PictureShape shape1 = (PictureShape) (shape instanceof PictureShape ? shape : null);
+		if (shape1 != null && needsCaptionFrame(shape1)) {
+			boolean bl = false;
+			if (shape.z1().getCount() == 1) {
+				y6_2 firstChild = shape.z1().d(0);
+				SiblingNode siblingNode = (SiblingNode) (firstChild instanceof SiblingNode ? firstChild : null);
+				if (siblingNode != null && siblingNode.z1().getCount() == 1) {
+					y6_2 innerChild = siblingNode.z1().d(0);
+					PictureShape contentPicture = (PictureShape) (innerChild instanceof PictureShape ? innerChild : null);
+					if (contentPicture != null && contentPicture.M2() && shape.K0() instanceof k5_2) {
+						bl = true;
+					}
+				}
+			}
+
+			return !bl;
+		} else {
+			return false;
+		}
+	}
+
+	public static boolean isRectangle(Shape shape)
+	{
+		return shape.B2() == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
+	}
+
+	public static boolean needsCaptionFrame(PictureShape ps)
+	{
+		return !ps.X4() && !ps.f5() ? ps.B2() == 202 || ps.V4() != null && !isStandaloneShape(ps) && ps.A1() : false;
+	}
+
+	public static boolean isStandaloneShape(PictureShape ps)
+	{
+		return ps.M2() || ps.D4() || ps.B2() == 20 || ps.B2() == 3 || isCustomShape(ps);
+	}
+
+	public static double clampWidth(PictureShape ps, double preferredlength)
+	{
+		// A length above 1584 is capped only when the shape has a parent, so 2000 becomes 1584. A
+		// shape without a parent keeps 2000.
+		return preferredlength > 1584.0D ? (ps.K0() == null ? preferredlength : 1584.0D) : preferredlength;
+	}
+
+	public static boolean needsTextWrap(Shape shape)
+	{
+		SiblingNode parent = shape.v2();
+		boolean complicatedCaptionShapeProtection = !shape.M2() && !shape.B4()
+				&& (!(shape instanceof PictureShape) || !((PictureShape) shape).C5());
+		boolean complicatedWrapIndependentProtection = shape.N2() && shape.P2();
+		boolean complicatedAutonomousTextFrameProtection = parent != null && parent.K0() != null;
+		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.K0().z1().getCount() > 1 && parent.K0().K0() instanceof k5_2);
+	}
+
+	// 1 outside an active container, 3 when the node is the container's p node or comes after it, otherwise 2
+	public static int getNestingLevel(wq0 node)
+	{
+		c30 owner = node.M();
+		vk1 container = (vk1) (owner instanceof vk1 ? owner : null);
+		if (container != null && container.c1()) {
+			node.M();
+			boolean afterMarker = true;
+			if (container.c1()) {
+				if (node != container.p) {
+					afterMarker = false;
+					for (wq0 temp = container.j_3; temp != null; temp = temp.m0()) {
+						if (temp == container.p) {
+							afterMarker = true;
+							break;
+						}
+
+						if (temp == node) {
+							break;
+						}
+					}
+				}
+			} else {
+				afterMarker = false;
+			}
+
+			return afterMarker ? 3 : 2;
+		} else {
+			return 1;
+		}
+	}
+
+	public static boolean isCustomShape(Shape shape)
+	{
+		switch (shape.B2()) {
+		case -2:
+		case -1:
+		case 1:
+		case 3:
+		case 20:
+		case 24:
+		case 25:
+		case 26:
+		case 27:
+		case 28:
+		case 29:
+		case 30:
+		case 31:
+		case 37:
+		case 75:
+		case 189:
+		case 190:
+		case 191:
+		case 192:
+		case 193:
+		case 194:
+		case 195:
+		case 196:
+		case 197:
+		case 198:
+		case 199:
+		case 200:
+		case 201:
+		case 202:
+			return false;
+		default:
+			return !(shape instanceof PictureShape) || !((PictureShape) shape).C5();
+		}
+	}
+
+	@Override
+	public void N(j.ea graphics)
+	{
+		j.dj surface = this.getDefaultRenderer();
+		j.id outfitProtection = new j.od();
+		((j.md) surface.a_5).c(outfitProtection);
+		outfitProtection.d = graphics.a_5 = ((z51) surface.b).a();
+	}
+
+	@Override
+	public void M(ShapeExporter surface)
+	{
+		// The current renderer is saved in map while the new one is active. t() ends it and
+		// restores the saved one, so M and t must be called in pairs.
+		this.map = (rb1) this.drawable;
+		this.drawable = new gg((z51) this.context, 1, 0, new j.i3_2(surface.getBoundsRect(), ((z51) this.context).d));
+		((rb1) this.drawable).o();
+	}
+
+	@Override
+	public boolean m(int arg0, int arg1, int arg2, j.vn0 arg3)
+	{
+		switch (arg1) {
+		case 1:
+			return ((nr0) this.state).m(arg0, arg1, arg2, arg3);
+		case 5:
+			// The dd0 target is created and wired into cd0 only on the first arg1 of 5.
+			if (this.map == null) {
+				this.map = new dd0();
+				((cd0) this.text).a = ((cd0) this.text).f = (dd0) this.map;
+				((cd0) this.text).g = 0;
+				((cd0) this.text).i_3 = new bb(((cd0) this.text).e.d, 8);
+				((dd0) ((cd0) this.text).a).F(4140, 1536);
+			}
+
+			return ((cd0) this.text).m(arg0, arg1, arg2, arg3);
+		default:
+			return true;
+		}
+	}
+
+	@Override
+	public void n(long arg0, j.qk arg1)
+	{
+		((z51) this.context).d = arg0;
+		((z51) this.context).c = arg1;
+		// Clearing styles makes getDefaultRenderer build a new renderer with the new d and c
+		// values.
+		this.styles = null;
+	}
+
+	@Override
+	public void q()
+	{
+		((z51) this.context).c = null;
+	}
+
+	@Override
+	public ue1 o()
+	{
+		return this.getDefaultRenderer().n();
+	}
+
+	@Override
+	public boolean u()
+	{
+		return true;
+	}
+
+	@Override
+	public j.h9_2 z()
+	{
+		return new j.ah(1, null, 0);
+	}
+
+	@Override
+	public void v(k81 node)
+	{
+		rb1 renderer = this.createRenderer(node);
+		if (renderer != (j.dj) this.text) {
+			renderer.o();
+			this.drawable = renderer;
+		}
+	}
+
+	@Override
+	public void A(ShapeExporter surface)
+	{
+		rb1 renderer = this.createRenderer(surface);
+		if (renderer != (j.dj) this.text) {
+			renderer.o();
+			this.drawable = renderer;
+		}
+	}
+
+	@Override
+	public j.h9_2 D()
+	{
+		return ((rb1) this.drawable).n().a();
+	}
+
+	@Override
+	public void H()
+	{
+		// Only a renderer created by createRenderer is ended. The shared default stays open.
+		if ((rb1) this.drawable != (j.dj) this.text) {
+			((rb1) this.drawable).m();
+			this.drawable = (j.dj) this.text;
+		}
+	}
+
+	@Override
+	public void K()
+	{
+		this.H();
+	}
+
+	public j.gp0 getFrame()
+	{
+		return (j.gp0) this.map;
+	}
+
+	@Override
+	public void a(o81 colorStop)
+	{
+		((rb1) this.drawable).a(colorStop);
+	}
+
+	public float getWidth()
+	{
+		return ((wq0) this.state).E() / 1000.0F;
+	}
+
+	@Override
+	public void b(o81 paragraphStyle)
+	{
+		((rb1) this.drawable).b(paragraphStyle);
+	}
+
+	public long packSize(float width, float height)
+	{
+		Objects.requireNonNull(((at0) this.context).e1());
+		return j.tm.i((float) j.ql0.b(width, 3), (float) j.ql0.b(height, 3));
+	}
+
+	@Override
+	public void c(j.fn0 preferredlength)
+	{
+		((rb1) this.drawable).c(preferredlength);
+	}
+
+	public void setBounds(long sizeKey)
+	{
+		// The low 32 bits hold the float bits of x. Both values are kept as Float overrides in
+		// styles and drawable.
+		this.setX(Float.intBitsToFloat((int) sizeKey));
+		this.setY(j.tm.V(sizeKey));
+	}
+
+	@Override
+	public void d(c81 colorStop)
+	{
+		((rb1) this.drawable).d(colorStop);
+	}
+
+	public void setY(float arg0)
+	{
+		this.drawable = arg0;
+	}
+
+	public void setX(float arg0)
+	{
+		this.styles = arg0;
+	}
+
+	@Override
+	public void e(d81 paragraphStyle)
+	{
+		((rb1) this.drawable).e(paragraphStyle);
+	}
+
+	public float getY()
+	{
+		// Without an override, G() is read in thousandths, so 25400 gives 25.4.
+		return this.drawable != null ? ((Float) this.drawable).floatValue() : ((wq0) this.state).G() / 1000.0F;
+	}
+
+	public float getX()
+	{
+		return this.styles != null ? ((Float) this.styles).floatValue() : ((wq0) this.state).F() / 1000.0F;
+	}
+
+	public long getPosition()
+	{
+		return j.tm.j(this.getX(), this.getY());
+	}
+
+	@Override
+	public void f(d81 paragraphStyle)
+	{
+		((rb1) this.drawable).f(paragraphStyle);
+	}
+
+	public float getHeight()
+	{
+		return ((wq0) this.state).B() / 1000.0F;
+	}
+
+	public j.gp0 getBoundsRect()
+	{
+		return new j.gp0(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+	}
+
+	@Override
+	public void g(s71 style)
+	{
+		((rb1) this.drawable).g(style);
+	}
+
+	@Override
+	public void p()
+	{
+		this.H();
+	}
+
+	@Override
+	public void j(y71 transform)
+	{
+		((rb1) this.drawable).j(transform);
+	}
+
+	@Override
+	public void i()
+	{
+		((rb1) this.drawable).i();
+	}
+
+	@Override
+	public void k()
+	{
+		((rb1) this.drawable).k();
+	}
+
+	@Override
+	public void l(s71 monitor)
+	{
+		((rb1) this.drawable).l(monitor);
+	}
+
+	public void emit(j.o8_2 target)
+	{
+	}
+
+	@Override
+	public j.rg s()
+	{
+		return (j.md) this.state;
+	}
+
+	@Override
+	public ue1 h(w71 state)
+	{
+		return ((rb1) this.drawable).h(state);
+	}
+
+	@Override
+	public void t()
+	{
+		((rb1) this.drawable).m();
+		this.drawable = (rb1) this.map;
+	}
+
+	@Override
+	public void r()
+	{
+		this.drawable = this.getDefaultRenderer();
+	}
+
+	public v51 getDefaultRenderer()
+	{
+		if (this.styles != null) {
+			return (v51) this.styles;
+		} else {
+			// A new default renderer's recorder is attached to state once, when the renderer is
+			// first created.
+			j.dj renderer = new v51((z51) this.context);
+			this.styles = renderer;
+			((j.md) this.state).c((j.md) renderer.a_5);
+			return (v51) this.styles;
+		}
+	}
+
+	public static void exportSiblings(j.o8_2 target, wq0 first)
+	{
+		for (wq0 current = first; current != null;) {
+			wq0 replacement;
+			// A replacement node restarts the loop without emitting anything. The loop otherwise
+			// advances to whatever context the nested surface holds after emit, and stops at null.
+			if (z81.t0(current) != 0) {
+				replacement = ((kh0) current.M()).Y0(current);
+			} else {
+				replacement = current;
+			}
+
+			if (replacement != current) {
+				current = replacement;
+				continue;
+			}
+
+			ShapeExporter nestedSurface;
+			if (current.p0() != 32) {
+				nestedSurface = new s71(current);
+			} else {
+				nestedSurface = new d81(current);
+			}
+
+			nestedSurface.emit(target);
+			current = (wq0) nestedSurface.context;
+		}
+	}
+
+	public static void exportOutlines(j.o8_2 target, Iterable<tm1> containers)
+	{
+		if (containers != null) {
+			for (tm1 textContainer : containers) {
+				// K() containers and type 25604 are skipped, so the 25604 case in the loop below
+				// is never reached.
+				if (!textContainer.K() && textContainer.l0() != 25604) {
+					ShapeExporter textSurface = new ShapeExporter(textContainer.b);
+					textSurface.text = new j.em();
+					// L() must run before J() or F() is read when H() is false.
+					if (!textContainer.H()) {
+						textContainer.L();
+					}
+
+					j.gp0 containerFrame = j.eo.s0(textContainer.J().c);
+					int textOrientation = textContainer.d.q;
+					// Orientation 3 rotates by -90 and shifts by the height. Orientations 1 and 5
+					// rotate by 90 and shift by the width.
+					if (textOrientation == 1 || textOrientation == 3 || textOrientation == 5) {
+						float pivot = textOrientation == 3 ? -90.0F : 90.0F;
+						((j.em) textSurface.text).A(pivot, 1);
+						if (pivot > 0.0F) {
+							((j.em) textSurface.text).v(containerFrame.c, 0.0F, 1);
+						} else {
+							((j.em) textSurface.text).v(0.0F, containerFrame.d, 1);
+						}
+					}
+
+					((j.em) textSurface.text).v(containerFrame.a, containerFrame.b, 1);
+					if (textContainer.l0() == 21537) {
+						j.em snapshot = (j.em) textSurface.text;
+						int verticalOrientation = textContainer.d.q;
+						boolean vertical = verticalOrientation == 1 || verticalOrientation == 3 || verticalOrientation == 5;
+						// Integer.MIN_VALUE means no height is set, which gives 0.
+						float height = textContainer.b() != Integer.MIN_VALUE ? (float) textContainer.b() / 1000.0F : 0.0F;
+						if (!textContainer.H()) {
+							textContainer.L();
+						}
+
+						j.gp0 bboxStart = j.eo.s0(textContainer.J().c);
+						j.gp0 bboxEnd = j.eo.s0(textContainer.F().c);
+						float adjH = 0.0F;
+						float adjW = 0.0F;
+						if (vertical) {
+							bboxStart = snapshot.h(bboxStart);
+							bboxEnd = snapshot.h(bboxEnd);
+							rm1 verticalTextContainer = (rm1) textContainer;
+							adjH = (float) verticalTextContainer.o / 1000.0F;
+							adjW = (float) verticalTextContainer.p / 1000.0F;
+						}
+
+						float borderOffset = -0.4F;
+						float outset = 0.8F;
+						// The frame is padded by fixed amounts. A 10×2 end box at a 0,0 start
+						// becomes x -0.4, width 10.8 and height 3.2.
+						textSurface.map = new j.gp0(bboxEnd.a - bboxStart.a - adjH + borderOffset, bboxEnd.b - bboxStart.b + height - 0.6F, bboxEnd.c + adjH + adjW + outset, bboxEnd.d + 1.2F);
+					}
+
+					// f0 and b0 bracket the nested output, so each container's lines land inside
+					// its own surface.
+					target.f0(textSurface);
+					textContainer.c.H();
+					textContainer.b.H();
+					a30 last = ((a30) textContainer.c).Q0();
+					a30 cursor = (a30) textContainer.b;
+					while (cursor != last) {
+						ShapeExporter nestedSurface;
+						// The size is read before the cursor advances, so the bounds belong to the
+						// node being emitted.
+						long sizeKey = j.eo.p(j.eo.n1(cursor.b, cursor.c));
+						switch (textContainer.l0()) {
+						// This type emits a single node and then stops.
+						case 21595:
+							nestedSurface = new s71(cursor);
+							cursor = last;
+							break;
+						case 25604:
+							throw new IllegalStateException();
+						default:
+							a30 next;
+							if (cursor.p0() == 32) {
+								nestedSurface = new d81(cursor);
+								next = (a30) cursor.a_5.a0();
+							} else {
+								nestedSurface = new s71(cursor);
+								next = (qn0) ((rn0) ((gd0) ((rn0) ((qn0) cursor).a_5).a_5).i_3).m;
+							}
+							cursor = next.Q0();
+						}
+
+						nestedSurface.setBounds(sizeKey);
+						nestedSurface.emit(target);
+					}
+
+					target.b0(textSurface);
+				}
+			}
+		}
+	}
+
+	public void exportGroupShape(Shape shape)
+	{
+		at0 exporter = (at0) this.context;
+		exporter.i_3.E0("draw:g");
+		this.writeShapeStyle(shape, shape.y3().a());
+	}
+
+	public void exportCustomShape(PictureShape ps)
+	{
+		at0 shapeExporter = (at0) this.context;
+
+		shapeExporter.E = true;
+
+		q8_2 draw = new q8_2(shapeExporter);
+
+		this.writeFrame(ps, "draw:custom-shape");
+		
+		((at0) draw.e).W1 = dt0.A(ps.B3().b2(), ps.B3().a2());
+		j.bl writer = (fy0) draw.b;
+		writer.t("draw:enhanced-geometry");
+		
+		if (ps.B2() == 2) {
+			draw.D(ps);
+		} else {
+			draw.d = j50.d(ps);
+			draw.c3(ps);
+			draw.Z2(ps);
+		}
+
+		writer.l(false);
+	}
+
+	public void writeAnchorType(Shape shape)
+	{
+		fy0 writer = ((at0) this.context).i_3;
+		String anchorType;
+		// As-char shapes get "as-char", and shapes with x2() and w2() both equal to 1 get "page".
+		// Others get "char" only if they are M2, B4 or caption-frame shapes; the rest get no
+		// anchor attribute.
+		if (shape.N2()) {
+			anchorType = "as-char";
+		} else {
+			if (!(shape.x2() == 1 && shape.w2() == 1)) {
+				if (shape.M2() || shape.B4()
+						|| shape instanceof PictureShape && needsCaptionFrame((PictureShape) shape)) {
+					writer.H0("text:anchor-type", "char");
+				}
+				return;
+			}
+			anchorType = "page";
+		}
+		writer.H0("text:anchor-type", anchorType);
+	}
+
+	/**
+	 * Rotation is written as a transform about the shape centre. For size 4×2 at position 10,5 the
+	 * result is translate(-2 -1) rotate(...) translate(12 6).
+	 */
+	public void writeTransform(Shape shape, long sizeKey)
+	{
+		if (!j.wc.y(shape.y2())) {
+			long sizeKey1 = shape.w3(j.tm.j((float) shape.u2(), (float) shape.F2()));
+			float W = Float.intBitsToFloat((int) sizeKey) / 2.0F;
+			float H = j.tm.U(sizeKey) / 2.0F;
+			
+			String translateStart = ((at0) this.context).U0(-W);
+			String rotateX = ((at0) this.context).U0(-H);
+			// Degrees are negated and converted to radians, so 90 becomes about -1.5708.
+			String angle = j.ti.H(-shape.y2() * Math.PI / 180.0D);
+			String translateEnd = ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey1) + W);
+			String rotateY = ((at0) this.context).U0(j.tm.V(sizeKey1) + H);
+			((at0) this.context).i_3.H0("draw:transform", j.ol0.b("translate({0} {1}) rotate ({2}) translate({3} {4})",
+	                translateStart, rotateX, angle, translateEnd, rotateY));
+		}
+	}
+
+	/**
+	 * The attribute order matters. The final ">" closes the start tag, so every attribute must be
+	 * written before it.
+	 */
+	public void writeShapeStyle(Shape shape, long sizeKey)
+	{
+		((at0) this.context).i_3.H0("draw:style-name", ((du0) this.styles).e());
+		this.writeAnchorType(shape);
+		this.writeTransform(shape, sizeKey);
+		fy0 writer = ((at0) this.context).i_3;
+		// A negative z-order is written as 0.
+		writer.H0("draw:z-index", Integer.toString(shape.J2() < 0 ? 0 : shape.J2()));
+		writer.E(">", false);
+	}
+
+	public void writeTextBoxSize(Shape shape)
+	{
+		if (isTextBox(shape)) {
+			fy0 writer = ((at0) this.context).i_3;
+			writer.t("draw:text-box");
+			vp1 attributes = shape.g;
+			// A minimum height is written from the size only when flag 190 is true and attribute
+			// 4132 is set. A zero or negative width or height forces 0cm.
+			Object splitCellsProtection = attributes.S(190);
+			if (splitCellsProtection != null
+					&& ((Boolean) splitCellsProtection).booleanValue()
+					&& attributes.S(4132) != null
+					&& j.tm.U(shape.y3().a()) > 0.0F) {
+				writer.M("fo:min-height", ((at0) this.context).U0(j.tm.U(shape.y3().a())));
+			}
+
+			if (j.tm.U(shape.y3().a()) <= 0.0F) {
+				((at0) this.context).a1();
+				writer.M("fo:min-height", "0cm");
+			}
+
+			if (Float.intBitsToFloat((int) shape.y3().a()) <= 0.0F) {
+				((at0) this.context).a1();
+				writer.M("fo:min-width", "0cm");
+			}
+		}
+	}
+
+	public void writeGraphicProperties(Shape shape)
+	{
+		zh0 set = shape.g;
+
+		for (int i = 0; i < set.getCount(); ++i) {
+			int attributeId = set.X(i);
+			Object value = set.i0(i);
+			if (value != null) {
+				switch (attributeId) {
+				case 462:
+					this.applyGraphicStyle(shape, value);
+					break;
+				case 464:
+					((at0) this.context).V0(set, (Integer) value, true);
+					break;
+				case 465:
+					((at0) this.context).V0(set, (Integer) value, false);
+				}
+			}
+		}
+	}
+
+	public void writeEmbeddedObject(Shape ps)
+	{
+		PictureShape shape0 = (PictureShape) ((ps instanceof PictureShape) ? ps : null);
+		if (shape0 == null) {
+			return;
+		}
+		if (shape0.B4()) {
+			kv0 draw = (kv0) this.map;
+			// The r counter numbers the objects. The same number names both "Object N" and its
+			// replacement image.
+			++draw.a.r;
+			q7_2 obj = shape0.O4();
+			// These fields are cleared so that values from the previous object never leak into
+			// this one.
+			draw.b = null;
+			draw.c = null;
+			draw.d = null;
+			boolean linked = obj.P();
+			String elementName = "draw:object-ole";
+			writeObject: {
+				if (!linked) {
+					String oleObjName = j.ol0.b("Object {0}", draw.a.r);
+					if (obj.V2() != null) {
+						j.sj ooxmlZipPackage = new j.sj(obj.V2().b);
+						// When an EmbeddedOdf entry exists, every manifest entry is copied under
+						// "Object N/" and the element becomes draw:object. Without it, the package
+						// is stored as a single "Object N" file.
+						j.rn0 odfEntry = ooxmlZipPackage.a().w("EmbeddedOdf");
+						if (odfEntry != null) {
+							ns0 odfPackage = new ns0(odfEntry);
+							jv0 xmlFile = (jv0) ((j.s2_2) ((d5_2) odfPackage.b).b).c("/META-INF/manifest.xml");
+							j.dk manifestReader = new xu0(xmlFile.b);
+							while (manifestReader.q("manifest", 0)) {
+								if (!"file-entry".equals(manifestReader.a())) {
+									manifestReader.D();
+								}
+								String logicalPath = null;
+								String mediaType = "";
+								while (manifestReader.B()) {
+									int kvChildrenType = kv0.e.a(manifestReader.a());
+									switch (kvChildrenType) {
+									case 0:
+										mediaType = manifestReader.e();
+										continue;
+									case 1:
+										logicalPath = manifestReader.e();
+										continue;
+									default:
+										continue;
+									}
+								}
+								if (logicalPath != null) {
+									// The root entry of an OpenDocument media type is listed as
+									// the object's directory. manifest.xml itself is not copied.
+									if (j.ol0.j(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
+										draw.c = j.ol0.b("./{0}", oleObjName);
+										draw.a.v.add(new uv0(mediaType, j.ol0.b("{0}/", oleObjName)));
+										draw.b = mediaType;
+									} else if (!j.ol0.E(logicalPath, "manifest.xml", 5)) {
+										String drawObjectTempPart = j.ol0.b("/{0}", logicalPath);
+										String drawObjectPart = j.ol0.b("{0}{1}", oleObjName, drawObjectTempPart);
+										jv0 tempFile = ((d5_2) odfPackage.b).a(drawObjectTempPart);
+										if (tempFile != null) {
+											d5_2 targetPackage = (d5_2) draw.a.f.b;
+											jv0 targetFile = new jv0(drawObjectPart, tempFile.b);
+											((j.s2_2) targetPackage.b).k(targetFile.a, targetFile, true);
+										}
+										draw.a.v.add(new uv0(mediaType, drawObjectPart));
+									}
+								}
+							}
+							elementName = "draw:object";
+						} else {
+							ooxmlZipPackage.c((draw.d = new jv0(oleObjName)).b);
+						}
+					} else {
+						// Without V2 or E1 there is no object to write, so only the replacement
+						// image below is emitted.
+						if (obj.E1() == null) {
+							break writeObject;
+						}
+						q7_2 binary = shape0.O4();
+						String progID = binary.D();
+						hs0 type = binary.E1();
+						HashMap<String, String> entries = ls0.a;
+						j.sc legacyObjectPackage = ls0.e(progID, type.d, "Package", true);
+						new j.sj(legacyObjectPackage).c((draw.d = new jv0(oleObjName)).b);
+					}
+
+					if (draw.d != null) {
+						String mediaType;
+						if (obj.E1() == null) {
+							mediaType = "application/vnd.sun.star.oleobject";
+						} else {
+							mediaType = "application/octet-stream";
+						}
+
+						draw.a.v.add(new uv0(mediaType, oleObjName));
+						((d5_2) draw.a.f.b).b(draw.d);
+						draw.c = oleObjName;
+					}
+				} else {
+					// A linked object points to the path from H() and is not copied into the
+					// package.
+					draw.c = dt0.q(obj.H(), draw.a.g.a.T, true);
+				}
+
+				String target = draw.c;
+				String classId;
+				if (shape0.O4() == null) {
+					classId = null;
+				} else {
+					q7_2 ole = shape0.O4();
+					j.xn0 uuid;
+					if (ole.V2() == null) {
+						uuid = new j.xn0(os0.a(ole.D()));
+					} else {
+						y30 htmlBody = dt0.w(ole.V2().b);
+						if (htmlBody == null) {
+							uuid = j.xn0.l;
+						} else {
+							uuid = htmlBody.c;
+						}
+						
+						if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
+							uuid = new j.xn0(os0.a(ole.D()));
+							if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
+								uuid = new j.xn0(os0.a(uw0.e(draw.b)));
+							}
+						}
+					}
+
+					// The class id is written in upper case. When no id is found, it is derived
+					// from the progID and then from the media type in b.
+					classId = uuid.toString().toUpperCase();
+				}
+				draw.a(elementName, target, classId);
+			}
+
+			// Stored image bytes go to "ObjectReplacements/Object N" and set T1. A linked image is
+			// referenced by its path.
+			c6_2 replacementImage = shape0.M4();
+			if (replacementImage.v()) {
+				byte[] fileContent = replacementImage.b();
+				String localobjectName = j.ol0.b("ObjectReplacements/Object {0}", draw.a.r);
+				jv0 tempFile = new jv0(localobjectName);
+				((j.s2_2) ((d5_2) draw.a.f.b).b).k(tempFile.a, tempFile, true);
+				draw.a.v.add(new uv0("", localobjectName));
+				tempFile.b.h(fileContent, 0, fileContent.length);
+				draw.a("draw:image", localobjectName, null);
+				draw.a.T1 = true;
+			} else if (replacementImage.k()) {
+				draw.a("draw:image", dt0.q(replacementImage.i(), draw.a.g.a.T, true), null);
+			}
+			return;
+		}
+
+		// Non-OLE pictures are written as draw:image only when M2, C5 or f5 holds.
+		if (shape0.M2() || shape0.C5() || shape0.f5()) {
+			((bw0) this.drawable).d("draw:image", shape0);
+		}
+	}
+
+	public void writeShapeBody(Shape shape)
+	{
+		// A wrapped shape can be written twice, once with true here and once with false below.
+		if (needsTextWrap(shape)) {
+			((ky0) this.text).e(shape, true);
+		}
+
+		int shapeType = shape.B2();
+		boolean exportedFrame = shapeType == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
+		if (shape instanceof k5_2 || shapeType == 20 || shapeType == 3 || exportedFrame || !isWrappedTextFrame(shape)) {
+			((ky0) this.text).e(shape, false);
+		}
+	}
+
+	public void writeShape(Shape shape)
+	{
+		if (needsTextWrap(shape)) {
+			((lu0) this.state).d();
+		}
+
+		if (shape instanceof k5_2) {
+			this.exportGroupShape(shape);
+		} else if (shape.B2() == 20) {
+			this.writeLineShape((PictureShape) shape, "draw:line");
+		} else if (isConnectorType(shape.B2())) {
+			this.writeLineShape((PictureShape) shape, "draw:connector");
+		} else if (isRectangle(shape)) {
+			this.writeRectShape((PictureShape) shape, "draw:rect");
+		} else if (shape.B2() == 3) {
+			this.writeRectShape((PictureShape) shape, "draw:ellipse");
+		} else if (isCustomShape(shape)) {
+			this.exportCustomShape((PictureShape) shape);
+		} else if (!isWrappedTextFrame(shape)) {
+			this.writeLinkedFrame(shape);
+		}
+
+		this.writeTextBoxSize(shape);
+		this.writeEmbeddedObject(shape);
+	}
+
+	/**
+	 * The hyperlink start tag is completed with ">" before the frame starts, so the frame nests
+	 * inside draw:a.
+	 */
+	public void writeLinkedFrame(Shape shape)
+	{
+		fy0 writer = ((at0) this.context).i_3;
+		if (isHyperlinked(shape)) {
+			writer.E0("draw:a");
+			writer.H0("xlink:type", "simple");
+			writer.H0("xlink:href", shape.p2());
+			writer.H0("office:target-frame-name", shape.D2());
+			writer.E(">", false);
+		}
+
+		this.writeFrame(shape, "draw:frame");
+	}
+
+	public void writeRectShape(PictureShape ps, String local)
+	{
+		fy0 writer = ((at0) this.context).i_3;
+		writer.E0(local);
+		String y;
+		// An unrotated rectangle gets its position from w3. A rotated one gets 0cm here, because
+		// draw:transform carries the offset.
+		if (j.wc.y(ps.y2())) {
+			long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey)));
+			y = ((at0) this.context).U0(j.tm.V(sizeKey));
+		} else {
+			((at0) this.context).a1();
+			y = "0cm";
+			writer.H0("svg:x", "0cm");
+			((at0) this.context).a1();
+		}
+
+		writer.H0("svg:y", y);
+		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.y3().a()));
+		double height = clampWidth(ps, j.tm.U(ps.y3().a()));
+		writer.H0("svg:width", ((at0) this.context).U0(width));
+		writer.H0("svg:height", ((at0) this.context).U0(height));
+		this.writeShapeStyle(ps, j.tm.i((float) width, (float) height));
+	}
+
+	public void writeLineShape(PictureShape ps, String local)
+	{
+		long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+		double x1 = Float.intBitsToFloat((int) sizeKey);
+		double x2 = Float.intBitsToFloat((int) sizeKey);
+		double y1 = j.tm.V(sizeKey);
+		double y2 = j.tm.V(sizeKey);
+		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.y3().a()));
+		double height = clampWidth(ps, j.tm.U(ps.y3().a()));
+		// n2() selects the diagonal. The default runs from top-left to bottom-right, 1 from
+		// top-right to bottom-left, 2 from bottom-left to top-right, and 3 from bottom-right to
+		// top-left. With a width of 4 at x 10, case 1 gives x1 14 and x2 10.
+		switch (ps.n2()) {
+		case 1:
+			x1 += width;
+			y2 += height;
+			break;
+		case 2:
+			x2 += width;
+			y1 += height;
+			break;
+		case 3:
+			x1 += width;
+			y1 += height;
+			break;
+		default:
+			x2 += width;
+			y2 += height;
+		}
+
+		fy0 writer = ((at0) this.context).i_3;
+		writer.E0(local);
+		int arrowStyle = ps.q4();
+		j.fz lineTypes = uw0.a;
+		String drawType = null;
+		// Only 0 and 2 map to a draw:type. Any other value leaves drawType null.
+		switch (arrowStyle) {
+		case 0:
+			drawType = "line";
+			break;
+		case 2:
+			drawType = "curve";
+		}
+
+		writer.H0("draw:type", drawType);
+		writer.H0("svg:x1", ((at0) this.context).U0(x1));
+		writer.H0("svg:y1", ((at0) this.context).U0(y1));
+		writer.H0("svg:x2", ((at0) this.context).U0(x2));
+		writer.H0("svg:y2", ((at0) this.context).U0(y2));
+		this.writeShapeStyle(ps, j.tm.i((float) width, (float) height));
+	}
+
+	/**
+	 * This closes what writeShape opened, in reverse order. The text box closes first, then the
+	 * title and description children are written, then the shape element. The selection chain must
+	 * stay the same as in writeShape so the end tags match the start tags.
+	 */
+	public int writeShapeElement(Shape shape)
+	{
+		if (this.shouldSkip(shape)) {
+			return 0;
+		}
+		if (!((at0) this.context).c1() && ((at0) this.context).j_3 != 5) {
+			fy0 writer = ((at0) this.context).i_3;
+			if (isTextBox(shape)) {
+				writer.l(false);
+			}
+
+			if (j.p2_2.n(shape.E2())) {
+				String title = shape.E2();
+				writer.t("svg:title");
+				writer.e(title);
+				writer.l(false);
+			}
+
+			if (j.p2_2.n(shape.d2())) {
+				String desc = shape.d2();
+				writer.t("svg:desc");
+				writer.e(desc);
+				writer.l(false);
+			}
+
+			if (shape instanceof k5_2) {
+				writer.D0("draw:g");
+			} else if (shape.B2() == 20) {
+				writer.D0("draw:line");
+			} else if (isConnectorType(shape.B2())) {
+				writer.D0("draw:connector");
+			} else if (isRectangle(shape)) {
+				writer.D0("draw:rect");
+			} else if (shape.B2() == 3) {
+				writer.D0("draw:ellipse");
+			} else if (isCustomShape(shape)) {
+				// This clears the flag that exportCustomShape set when the element was opened.
+				writer.D0("draw:custom-shape");
+				((at0) this.context).E = false;
+			} else if (!isWrappedTextFrame(shape)) {
+				writer.D0("draw:frame");
+				// draw:a was opened before draw:frame in writeLinkedFrame, so it is closed after
+				// the frame.
+				if (isHyperlinked(shape)) {
+					writer.D0("draw:a");
+				}
+			}
+
+			// This mirrors the lu0.d() call in writeShape for the same shapes.
+			if (needsTextWrap(shape)) {
+				((lu0) this.state).c();
+			}
+		}
+		return 0;
+	}
+
+	public int exportShapeShape(Shape ps)
+	{
+		// A script frame is written as text:script in place of the shape, and returns 1 instead of
+		// 0.
+		if (this.writeScript(ps)) {
+			return 1;
+		}
+
+		if (this.shouldSkip(ps)) {
+			return 0;
+		}
+
+		// In c1() mode only the body is written. When j_3 is 5 only graphic properties are
+		// written. In every other case the full shape element is written.
+		if (((at0) this.context).c1()) {
+			this.writeShapeBody(ps);
+		} else if (((at0) this.context).j_3 == 5) {
+			this.writeGraphicProperties(ps);
+		} else {
+			this.writeShape(ps);
+		}
+
+		this.writeTextLines(ps);
+		return 0;
+	}
+
+	public void writeFrame(Shape ps, String element)
+	{
+		fy0 writer = ((at0) this.context).i_3;
+		boolean cropped = !j.wc.y(ps.y2());
+		PictureShape picture = (PictureShape) (ps instanceof PictureShape ? ps : null);
+		boolean unrotated = j.wc.y(ps.y2());
+		boolean jigsawPiece = picture != null && picture.U4() && unrotated;
+		double shadowWidth = 0.0D;
+		if (jigsawPiece) {
+			shadowWidth = picture.T4();
+		}
+
+		writer.E0(element);
+		String y;
+		// When rotated, x and y are 0cm because writeTransform places the shape. Otherwise the
+		// shadow width is subtracted from both coordinates.
+		if (cropped) {
+			((at0) this.context).a1();
+			writer.H0("svg:x", "0cm");
+			((at0) this.context).a1();
+			y = "0cm";
+		} else {
+			long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey) - shadowWidth));
+			double realY = j.tm.V(sizeKey) - shadowWidth;
+			// When attribute 914 equals 3, y is negated.
+			boolean flipped = ps.g.g0(914) && ((Integer) ps.g.S(914)).intValue() == 3;
+			if (flipped) {
+				realY = -realY;
+			}
+
+			y = ((at0) this.context).U0(realY);
+		}
+
+		writer.H0("svg:y", y);
+		double angle = ps.y2();
+		long sizeKey2;
+		// For angles in [45,135) or [225,315), the size is derived from n4() when that shape
+		// differs from this one and its K2() holds.
+		if (angle >= 45.0D && angle < 135.0D || angle >= 225.0D && angle < 315.0D) {
+			Shape siblingNode = ps.n4();
+			if (ps != siblingNode && siblingNode.K2()) {
+				double ownG2 = ps.G2();
+				float desiredWidth = (float) (siblingNode.q2() * ownG2 / siblingNode.B3().a2());
+				double ownQ2 = ps.q2();
+				sizeKey2 = j.tm.i(desiredWidth, (float) (siblingNode.G2() * ownQ2 / siblingNode.B3().b2()));
+			} else {
+				sizeKey2 = ps.y3().a();
+			}
+		} else {
+			sizeKey2 = ps.y3().a();
+		}
+
+		if (Float.intBitsToFloat((int) sizeKey2) > 0.0F) {
+			writer.H0("svg:width", this.formatLength(shadowWidth, (double) Float.intBitsToFloat((int) sizeKey2)));
+		}
+
+		float height = j.tm.U(sizeKey2);
+		// Under these attribute conditions the height is scaled by 0.01, so 500 becomes 5.
+		if (ps.h2(1985) != null && ((Integer) ps.h2(1985)).intValue() != 0 && ((Integer) ps.b2(1989)).intValue() == 0 && ((PictureShape) (ps instanceof PictureShape ? ps : null)).l5()) {
+			height *= 0.01F;
+		}
+
+		if (height > 0.0F) {
+			writer.H0("svg:height", this.formatLength(shadowWidth, (double) height));
+		}
+
+		this.writeShapeStyle(ps, this.packSize(Float.intBitsToFloat((int) sizeKey2), height));
+	}
+
+	/**
+	 * The shadow is added to both sides, so a shadow of 0.5 on a width of 10 gives 11. A zero
+	 * current length always gives 0cm, whatever the shadow is.
+	 */
+	public String formatLength(double value, double current)
+	{
+		if (j.wc.y(current)) {
+			((at0) this.context).a1();
+			return "0cm";
+		} else {
+			return ((at0) this.context).U0(value * 2.0D + current);
+		}
+	}
+
+	public void assignShapeId(Shape ps, int shapeId)
+	{
+		ps.R2(128);
+		// Shape ids in different 1024 blocks are flagged, for example 1023/1024=0 against
+		// 1024/1024=1. An s2() id seen earlier is also flagged. Only the first shape with a parent
+		// is recorded for each id.
+		int firstShapeGroup = ps.s2() / 1024;
+		int secondShapeGroup = ps.K3() / 1024;
+		if (firstShapeGroup != secondShapeGroup) {
+			ps.R2(138);
+		}
+
+		if (((HashMap) this.drawable).containsKey(ps.s2())) {
+			ps.R2(138);
+		}
+
+		if (!((HashMap) this.drawable).containsKey(ps.s2()) && ps.K0() != null) {
+			((HashMap) this.drawable).put(ps.s2(), ps);
+		}
+
+		ps.g.F(4124, Integer.valueOf(shapeId));
+		((hj0) this.context).n.m(shapeId, ps, false);
+	}
+
+	public int generateUniqueId()
+	{
+		int uniqueShapeIdProtection;
+		do {
+			// Masking with 0x7fffffff keeps the id non-negative, so a hash of -5 gives 2147483643.
+			// Zero and ids already in the set are drawn again, and the chosen id is recorded
+			// before it is returned.
+			uniqueShapeIdProtection = j.u3_2.b().hashCode() & 0x7fffffff;
+		} while (uniqueShapeIdProtection == 0 || ((cv1) this.context).e.a.v.contains(Integer.valueOf(uniqueShapeIdProtection)));
+
+		((cv1) this.context).e.a.v.add(Integer.valueOf(uniqueShapeIdProtection));
+		return uniqueShapeIdProtection;
+	}
+
+	public int assignCommentId(k0_2 csProtection)
+	{
+		int shapeId = csProtection.b2().n;
+		// A zero id is replaced by a random one that is unique within the per-model set at index
+		// g. The loop only ends once a free id has been found and recorded.
+		if (shapeId == 0) {
+			cv1 shapeIdProtection = (cv1) this.context;
+			int modelExportProtection = csProtection.b2().f2().g;
+
+			while (true) {
+				shapeId = j.u3_2.b().hashCode() & 0x7fffffff;
+				if (shapeId != 0) {
+					j.ii usedIds = (j.ii) shapeIdProtection.e.a.u[modelExportProtection];
+					if (!usedIds.contains(shapeId)) {
+						usedIds.add(shapeId);
+						break;
+					}
+				}
+			}
+		}
+
+		((cv1) this.context).x.d(csProtection.b2(), shapeId, true);
+		((j.ce) this.map).k(csProtection.m, shapeId, true);
+		return shapeId;
+	}
+
+	public void writeCommentExtensible(k0_2 comment)
+	{
+		if (this.drawable != null) {
+			j.kp0 date = comment.r;
+			j.kp0 emptyDate = j.kp0.d;
+			// The element is written only when the comment has a date or the k flag. Otherwise
+			// nothing is written for that comment.
+			if (!j.kp0.t(date, emptyDate) || comment.k) {
+				((tv1) this.drawable).t("w16cex:commentExtensible");
+				vy0 writer = (tv1) this.drawable;
+				int durableId = comment.j_3;
+				char[] chars = ty0.a;
+				writer.M("w16cex:durableId", j.ti.s(durableId));
+				if (!j.kp0.t(comment.r, emptyDate)) {
+					((tv1) this.drawable).Z("w16cex:dateUtc", comment.r);
+				}
+				if (comment.k) {
+					((tv1) this.drawable).Z("w16cex:intelligentPlaceholder", comment.r);
+				}
+				((tv1) this.drawable).l(false);
+			}
+		}
+	}
+
+	public void writeCommentId(k0_2 comment, int paraId)
+	{
+		j.bl writer = (tv1) this.styles;
+		if (writer == null) {
+			return;
+		}
+		writer.t("w16cid:commentId");
+		vy0 idWriter = (tv1) this.styles;
+		char[] chars = ty0.a;
+		idWriter.M("w16cid:paraId", j.ti.s(paraId));
+		// A missing durable id is generated here and written back into the comment. Call this
+		// before writeCommentExtensible so both parts carry the same non-zero durableId.
+		if (comment.j_3 == 0) {
+			comment.j_3 = this.generateUniqueId();
+		}
+		((tv1) this.styles).M("w16cid:durableId", j.ti.s(comment.j_3));
+		((tv1) this.styles).l(false);
+	}
+
+	public void writeCommentEx(k0_2 comment, int paraId)
+	{
+		j.bl writer = (tv1) this.text;
+		if (writer == null) {
+			return;
+		}
+		writer.t("w15:commentEx");
+		vy0 exWriter = (tv1) this.text;
+		char[] chars = ty0.a;
+		exWriter.M("w15:paraId", j.ti.s(paraId));
+		int parentIndex = comment.n;
+		// A parentIndex of -1 means the comment has no parent. A parent is written only if
+		// assignCommentId has already mapped it, so parents must be assigned before their replies
+		// are written.
+		if (parentIndex != -1 && ((j.ce) this.map).i(parentIndex)) {
+			((tv1) this.text).M("w15:paraIdParent", j.ti.s(((j.ce) this.map).c(comment.n)));
+		}
+		((tv1) this.text).r("w15:done", comment.l ? "1" : "0");
+		((tv1) this.text).l(false);
+	}
+
+	/**
+	 * The main comments writer in state always exists for the comment constructor. The other three
+	 * writers exist only when the document and version checks created them, so each is closed only
+	 * if present.
+	 */
+	public void closeWriters()
+	{
+		((tv1) this.state).a();
+		if (this.text != null) {
+			((tv1) this.text).a();
+		}
+		if (this.styles != null) {
+			((tv1) this.styles).a();
+		}
+		if (this.drawable != null) {
+			((tv1) this.drawable).a();
+		}
+	}
+
+	public void appendCharacters(tc1 text)
+	{
+		// The first character of a run sets the start context. Only characters whose b() is 0 are
+		// buffered, each with its run's formatting or a new sj0.
+		if (!this.hasPendingText()) {
+			this.context = text.d();
+		}
+
+		if (text.b() == 0) {
+			this.getTextBuffer().append(text.k());
+			f5_2 styleWriter = this.getOrCreateStyleWriter();
+			char character = text.k();
+			y6_2 node = text.a();
+			i6_2 run = (g8_2) (node instanceof g8_2 ? node : null);
+			styleWriter.x(character, run != null ? run.d : new sj0());
+		}
+	}
+
+	public void resetState()
+	{
+		// styles is created alongside text in appendCharacters, so it is non-null whenever text
+		// is.
+		if (this.text != null) {
+			((StringBuilder) this.text).setLength(0);
+			((f5_2) this.styles).c();
+		}
+
+		gw1 empty = gw1.d;
+		this.context = empty;
+		this.state = empty;
+		this.drawable = empty;
+		this.map = empty;
+	}
+
+	public void absorb(ShapeExporter other)
+	{
+		if (!other.hasPendingText()) {
+			return;
+		}
+
+		// The receiver keeps its own start context if it already holds text, and it always takes
+		// the donor's end state. The donor is reset afterwards, so each run of text is merged only
+		// once.
+		if (!this.hasPendingText()) {
+			this.context = (gw1) other.context;
+		}
+
+		this.state = (gw1) other.state;
+		StringBuilder textBufferReceiver = this.getTextBuffer();
+		String textBufferDonor = other.getText();
+		if (textBufferDonor != null) {
+			textBufferReceiver.append(textBufferDonor);
+		}
+
+		for (int i = 0; i < other.getTextStyle().a.length; ++i) {
+			f5_2 styleWriter = this.getOrCreateStyleWriter();
+			eo0 ruleDonor = other.getTextStyle().e(i);
+			j.mp0.T(styleWriter.b, ruleDonor);
+		}
+
+		other.resetState();
+	}
+
+	public void writeTextLines(Shape shape)
+	{
+		PictureShape ps = (PictureShape) (shape instanceof PictureShape ? shape : null);
+		if (!(ps != null && isCustomShape(shape) && ((Boolean) ps.W4().e(241)).booleanValue() && j.p2_2.n(ps.W4().c()))) {
+			return;
+		}
+		// Only custom shapes with flag 241 set and non-empty text reach this point. Each line
+		// split on '\n' becomes its own paragraph node.
+		String[] lines = j.ol0.f(((PictureShape) shape).W4().c(), '\n');
+
+		for (String line : lines) {
+			SiblingNode lineNode = new SiblingNode(((at0) this.context).g.a);
+			lineNode.a = shape != null ? shape : lineNode.I0().h;
+			lineNode.h2().c(new g8_2(((at0) this.context).g.a, line));
+			lineNode.w1((at0) this.context);
+		}
+	}
+
+	public void writeStyleName(String name)
+	{
+		u50.I((b6_2) this.map, 16777216, 10, name);
+	}
+
+	/**
+	 * The body comes from attribute 910. isScriptFrame requires flag 952 and the "text/javascript"
+	 * type in 919.
+	 */
+	public boolean writeScript(Shape shape)
+	{
+		if (!this.isScriptFrame(shape)) {
+			return false;
+		} else {
+			fy0 xw = ((at0) this.context).i_3;
+			xw.E0("text:script");
+			xw.H0("script:language", "JavaScript");
+			xw.E(">", false);
+			xw.e((String) ((PictureShape) shape).b2(910));
+			xw.D0("text:script");
+			return true;
+		}
+	}
+
+	public void applyGraphicStyle(Shape shape, Object attrValue)
+	{
+		int value = ((Integer) attrValue).intValue();
+		hu0 key = uw0.g(shape, ((at0) this.context).G.c());
+		// The key is registered only when the value is non-zero and not already present.
+		if (value != 0
+				&& value != 0
+				&& ((at0) this.context).G.b(key.a, null, false, false) == null) {
+			((at0) this.context).G.f(key, false, false);
+		}
+	}
+
+	public void registerShape(Shape shape, boolean first)
+	{
+		// Shapes registered with first set to false go to the state list. Those with attribute
+		// 4156 are also added to styles.
+		j.mp0.T((ArrayList) (first ? this.text : this.state), shape);
+		if (shape.g.a(4156) != null) {
+			j.mp0.T((ArrayList) this.styles, shape);
+		}
+
+		if (shape.B4()) {
+			q7_2 obj = ((PictureShape) shape).O4();
+			is1 oleIdProtection = obj.H2();
+			if (oleIdProtection != null) {
+				// OLE ids are bumped until they are free, so a 5 with 5 and 6 taken becomes 7. The
+				// map records the taken ids with null values.
+				while (((HashMap) this.map).containsKey(Integer.valueOf(oleIdProtection.a))) {
+					++oleIdProtection.a;
+				}
+
+				((HashMap) this.map).put(Integer.valueOf(oleIdProtection.a), null);
+			}
+		}
+	}
+
+	/**
+	 * Each constructor stores different types in these six untyped fields, and every method casts
+	 * them to what its own constructor stored. Calling a method on an instance built by another
+	 * constructor fails with a ClassCastException.
+	 */
+	public java.lang.Object context, state, text, styles, drawable, map;
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * Interface with no members. Implementing it adds no behaviour.
+ */
+public interface Tag {
+}

@@ -1,0 +1,452 @@
+package app.document;
+
+import app.core.DoubleChecks;
+import app.core.ListUtils;
+import app.core.MathUtils;
+import app.core.PatternList;
+import app.core.PrintUtils;
+import app.core.StringUtils2;
+import app.core.Strings;
+import java.util.Objects;
+
+public final class TextRunWriter {
+    public RunElement context;
+    public OutputContext owner;
+    public WriterState state;
+    public SectionNode sourceNode;
+    public TabStop[] tabStops;
+    public boolean hasLeader;
+    public double indent;
+    public int elementFlags;
+    /**
+     * Enables writing text and tabs.
+     */
+    public boolean enabled = true;
+    /**
+     * Source of font information.
+     */
+    public DocumentPart fontSource;
+    /**
+     * Options to use to perform the run writing.
+     */
+    public WriterOptions options;
+
+    /**
+     * Measured width of the text written since the last reset.
+     */
+    public double widthSoFar;
+    /**
+     * Delayed tab, written with the pending run once the following text is known.
+     */
+    public TabStop pendingTab;
+    public FontSettings pendingRun;
+
+    public TextRunWriter(DocumentPart fontSource, OutputContext owner, WriterState state, WriterOptions options) {
+        this.fontSource = fontSource;
+        this.owner = owner;
+        this.state = state;
+        this.options = options;
+    }
+
+    public static FontSettings createRunContext(RunElement re) {
+        FontSettings baseFont = new FontSettings((ConfigSource) re.properties.getSource(), re.getRunFormat());
+        baseFont.setFontName("Lucida Console");
+        return baseFont;
+    }
+
+    /**
+     * Writes text to the output file.
+     */
+    public final void writeText(FontSettings font, String text, int attr, boolean excludeFont) {
+        flushPendingTab(font, text);
+
+        String toWrite = text;
+
+        if (!excludeFont) {
+            // Resolve the font and get the text for it.
+            toWrite = fontSource.getFonts()
+                    .resolve(font.getFontNameFor(attr), font.getStyle())
+                    .encode(text);
+        }
+
+        // Whether the output so far ends with a space.
+        ElementNode current = (ElementNode) getSpanWriter().current;
+        boolean prevSpace;
+        if (current != null) {
+            if (current.children.getCount() != 0) {
+                NodeList nodes = current.children;
+                HtmlNode last = nodes.get(nodes.getCount() - 1);
+                ElementNode lastElement = last instanceof ElementNode ? (ElementNode) last : null;
+                if (lastElement == null || lastElement.kind != 6) {
+                    if (lastElement != null && lastElement.children.getCount() == 1) {
+                        HtmlNode only = lastElement.children.get(0);
+                        prevSpace = Strings.endsWith(only instanceof TextNode ? ((TextNode) only).text
+                                : only instanceof RawTextNode ? ((RawTextNode) only).text : "", " ", 5);
+                    } else {
+                        prevSpace = false;
+                    }
+                } else {
+                    prevSpace = true;
+                }
+            } else {
+                prevSpace = true;
+            }
+        } else {
+            prevSpace = false;
+        }
+
+        // HTML collapses whitespace, so if we have multiple spaces
+        // insert nonbreaking spaces into the document.
+        final String NBSP = "&#xa0;";
+
+        TextSegmenter itRunText = new TextSegmenter(toWrite, prevSpace);
+
+        while (true) {
+            // Take the next run of spaces or of other characters.
+            boolean found;
+            if (itRunText.position >= ((String) itRunText.text).length()) {
+                itRunText.segment = null;
+                itRunText.isSpace = false;
+                found = false;
+            } else {
+                int start = itRunText.position;
+                itRunText.isSpace = itRunText.isSpaceAt(start);
+                while (++itRunText.position < ((String) itRunText.text).length()
+                        && itRunText.isSpaceAt(itRunText.position) == itRunText.isSpace) {
+                }
+                itRunText.segment = ((String) itRunText.text).substring(start, itRunText.position);
+                found = true;
+            }
+            if (!found)
+                break;
+
+            String segText = (String) itRunText.segment;
+            int segLen = segText.length();
+            String descr = NBSP;
+            boolean segExclude;
+            int descrCount;
+
+            if (itRunText.isSpace) {
+                if (segLen != 1) {
+                    StringBuilder sb = new StringBuilder(segLen * NBSP.length());
+                    for (int cx = 0; cx < segLen - 1; ++cx)
+                        sb.append(NBSP);
+
+                    descr = sb.append(' ').toString();
+                }
+
+                segExclude = true;
+                descrCount = 2;
+            } else {
+                segExclude = excludeFont;
+                descr = segText;
+                descrCount = 0;
+            }
+
+            writeSpan(font, attr, segExclude, 0, descrCount, descr, segLen);
+        }
+
+        String res;
+        if (text.contains(NBSP))
+            res = text.replace(NBSP, CharConstants.MEASURE_SPACE);
+        else
+            res = text;
+
+        if (this.sourceNode != null)
+            this.widthSoFar += this.measureText(font, res);
+    }
+
+    /**
+     *
+     * @param descrCount
+     *                  0 for plain text, 1 for a tab, 2 for a run of spaces.
+     */
+    public final void writeSpan(FontSettings font, int attr, boolean excludeFont, int cssMask, int descrCount, String s, int len) {
+        BorderWriter pfStyle = new BorderWriter();
+
+        if (options.roundTrip && descrCount != 0) {
+            CssKeyword behavior;
+            switch (descrCount) {
+                case 1:
+                    behavior = CssValue.IMPORT_TAB;
+                    break;
+                case 2:
+                    behavior = CssValue.IMPORT_SPACES;
+                    break;
+                default:
+                    throw new IllegalStateException("Unknown element import behavior.");
+            }
+
+            CssDeclaration style = new CssDeclaration("-aw-import", behavior, (byte) 0);
+            pfStyle.declarations.add(style);
+        }
+
+        RunElement context = this.context;
+        if (context != null) {
+            FlagValue vertical = (FlagValue) context.properties.getProperty(780);
+            if (vertical != null && vertical.value) {
+                if (options.epub) {
+                    pfStyle.set("-epub-text-orientation", "upright");
+                    pfStyle.set("-epub-text-combine-horizontal", "all");
+                } else {
+                    if (len == 1) {
+                        pfStyle.set("text-orientation", "upright");
+                        pfStyle.set("-webkit-text-orientation", "upright");
+                    }
+
+                    pfStyle.set("display", "inline-block");
+
+                    CssValue[] rotate = new CssValue[]{new CssAngle(-90.0D)};
+                    CssValueList style = new CssValueList();
+                    ListUtils.addAll(style.values, rotate);
+
+                    pfStyle.setFunction("-moz-transform", "rotate", style);
+                    if (len > 1) {
+                        pfStyle.setFunction("transform", "rotate", style);
+                        pfStyle.setFunction("-webkit-transform", "rotate", style);
+                    }
+                }
+            }
+        }
+
+        this.getSpanWriter().startElement("span", 0);
+
+        BasicRunWriter rf = ((HtmlOutputContext) owner).runWriter;
+        rf.writeRunStyle(font, attr, cssMask | elementFlags, pfStyle);
+
+        WriterState stateC = this.state;
+        Objects.requireNonNull(stateC);
+
+        if (font.isRightToLeft() || stateC.explicitDirection != null || stateC.impliedRtl) {
+            boolean computedRtl = font.isRightToLeft();
+            boolean explicitRtl = stateC.explicitDirection != null;
+            String dirAttrValue = computedRtl ? "rtl" : "ltr";
+            if (computedRtl != explicitRtl)
+                ((HtmlOutputContext) stateC.output).writer.writeAttribute("dir", dirAttrValue);
+
+            // On a change of direction, render a wrapping span.
+            byte runState = stateC.direction;
+            if (runState != -1 && (runState == 1) != computedRtl) {
+                ((HtmlOutputContext) stateC.output).writer
+                        .startElement("span", 0);
+
+                ((HtmlOutputContext) stateC.output).writer
+                        .writeAttribute("dir", dirAttrValue);
+                ShapeHandle writer = ((HtmlOutputContext) stateC.output).writer;
+                ElementNode element = (ElementNode) writer.current;
+                element.kind = 1;
+                Strings.areEqual(element.name, "span");
+                writer.endElement();
+            }
+
+            stateC.direction = (byte) (computedRtl ? 1 : 0);
+            stateC.impliedRtl = font.isRightToLeft() && stateC.explicitDirection == null;
+        }
+
+        ShapeHandle spanWriter = this.getSpanWriter();
+
+        if (excludeFont) {
+            spanWriter.appendNode(new RawTextNode(s, false));
+        } else {
+            spanWriter.appendNode(new TextNode(s));
+        }
+        spanWriter = this.getSpanWriter();
+
+        Strings.areEqual(((ElementNode) spanWriter.current).name, "span");
+        spanWriter.endElement();
+    }
+
+    public final void writeTabs(FontSettings font, int attr) {
+        if (!enabled) return;
+
+        final String NBSP = "&#xa0;";
+        String textTab = CharConstants.MEASURE_SPACE;
+
+        flushPendingTab(font, NBSP);
+
+        writeSpan(font, 3, true, attr, 1, NBSP, 1);
+
+        if (this.sourceNode != null)
+            this.widthSoFar += this.measureText(font, textTab);
+    }
+
+    public final void writeLeader(TabStop ts, FontSettings font, double width) {
+        char leaderChar = leaderChar(ts.leader, font);
+        String leaderStr = leaderString(leaderChar);
+
+        if (Strings.areEqual(leaderStr, ""))
+            writeLabel(ts, width, "", font, null);
+        else {
+            FontSettings leaderCharFont = createRunContext((RunElement) font.owner);
+            String text = "";
+            double charWidth = measureText(leaderCharFont, Strings.repeat(leaderChar, 1));
+            if (!DoubleChecks.isInvalid(charWidth)) {
+                int count = (int) MathUtils.truncate(width / charWidth);
+                text = PrintUtils.appendRepeated(new StringBuilder(), 0, leaderStr, count).toString();
+            }
+
+            writeLabel(ts, width, text, leaderCharFont, font);
+        }
+    }
+
+    public final void writeLabel(TabStop ts, double width, String text, FontSettings font, FontSettings altFont) {
+        final String NBSP = "&#xa0;";
+
+        String family;
+
+        getSpanWriter().startElement("span", 0);
+
+        if (altFont != null && !Strings.areEqual(altFont.getFontName(), font.getFontName()))
+            family = altFont.getFontName();
+        else
+            family = "";
+
+        FontSettings rnFont = (!Strings.areEqual(text, "") ? font : null);
+        BasicRunWriter r = ((HtmlOutputContext) owner).runWriter;
+        BorderWriter pfStyle = new BorderWriter();
+        if (rnFont != null)
+            CssFontWriter.write(pfStyle, rnFont, 3, 0, (StyleSettings) r.settings,
+                    null, ((WriterOptions) r.options).roundTrip);
+
+        pfStyle.set("display", "inline-block");
+        pfStyle.setLength("width", width, 4);
+        pfStyle.setLength("text-indent", 0.0D, 4);
+
+        if (((WriterOptions) r.options).roundTrip && !ts.isDefault) {
+            int align = ts.alignment;
+            PatternList alignNames = TabStopNames.VALUES;
+            pfStyle.set("-aw-tabstop-align",
+                    align == 0 ? "left"
+                    : align == 1 ? "center"
+                    : align == 2 ? "right"
+                    : align == 3 ? "decimal"
+                    : align == 4 ? "bar"
+                    : align == 6 ? "list"
+                    : align == 7 ? "clear"
+                    : "");
+            pfStyle.setLength("-aw-tabstop-pos", ts.position, 4);
+
+            int leader = ts.leader;
+            if (leader != 0)
+                pfStyle.set("-aw-tabstop-leader",
+                        leader == 0 ? "none"
+                        : leader == 1 ? "dots"
+                        : leader == 2 ? "dashes"
+                        : leader == 3 ? "line"
+                        : leader == 4 ? "heavy"
+                        : leader == 5 ? "middledot"
+                        : "");
+        }
+
+        if (((WriterOptions) r.options).roundTrip && StringUtils2.isNotEmpty(family))
+            pfStyle.setQuoted("-aw-font-family", family);
+
+        r.applyStyle(pfStyle);
+        getSpanWriter()
+                .writeText(Strings.areEqual(text, "") ? NBSP : text, false);
+        ShapeHandle b = getSpanWriter();
+        Strings.areEqual(((ElementNode) b.current).name, "span");
+        b.endElement();
+    }
+
+    public final double measureText(FontSettings font, String text) {
+        return this.sourceNode.getDocument()
+                .getFonts()
+                .getMetrics(
+                        font.getFontName(), (float) font.getSize(), font.getStyle()
+                )
+                .measure(text);
+    }
+
+    public final void flushPendingTab(FontSettings font, String text) {
+        if (pendingTab == null)
+            return;
+
+        // Do not flush pending tab if the text being output is whitespace.
+        if (StringUtils2.isNotEmpty(text) && (StringUtils2.isWhitespace(text) || "&#xa0;".equals(text)))
+            return;
+
+        double textSize = (StringUtils2.isNotEmpty(text)) ? measureText(font, text) : 0.0D;
+
+        double textEndWithIndent = indent + widthSoFar;
+        TabStop tab = pendingTab;
+
+        double tabLen = -1.0D;
+        switch (tab.alignment) {
+            case 1:
+                tabLen = tab.position - textSize / 2.0D - textEndWithIndent;
+                break;
+
+            case 2:
+                tabLen = tab.position - textSize - textEndWithIndent;
+                break;
+        }
+
+        // Write the tab at the relevant position.
+        if (tabLen > 0.0D) {
+            writeLeader(tab, pendingRun, tabLen);
+            widthSoFar += tabLen;
+        }
+
+        pendingTab = null;
+    }
+
+    public static char leaderChar(int type, FontSettings font) {
+        int ch = 0;
+        switch (type) {
+            case 1:
+                ch = '.';
+                break;
+
+            case 2:
+                ch = '-';
+                break;
+
+            case 3:
+            case 4:
+                ch = '_';
+                break;
+
+            case 5:
+                ch = 183;
+                break;
+
+            default:
+                ch = 0;
+                break;
+        }
+
+        return (ch == 0 && (font.getUnderline() != 0 || font.hasStrike())) ? ' '
+                : (char) ch;
+    }
+
+    public static String leaderString(char leaderChar) {
+        return (leaderChar == ' ') ? "&#xa0;"
+                : ((leaderChar != '\u0000') ? Strings.repeat(leaderChar, 1)
+                : "");
+    }
+
+    public final void reset() {
+        this.widthSoFar = 0.0D;
+        this.pendingTab = null;
+        this.pendingRun = null;
+
+        SectionNode sourceNode = this.sourceNode;
+        if (sourceNode != null) {
+            this.hasLeader = false;
+            this.indent = sourceNode
+                    .getFormat()
+                    .getIndent();
+        }
+    }
+
+    public final void writeTextIfEnabled(FontSettings font, String text) {
+        if (!this.enabled) return;
+        writeText(font, text, 3, true);
+    }
+
+    public final ShapeHandle getSpanWriter() {
+        ShapeHandle handle = ((HtmlOutputContext) this.owner).writer;
+        return handle;
+    }
+}

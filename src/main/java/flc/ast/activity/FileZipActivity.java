@@ -1,0 +1,271 @@
+package flc.ast.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.clad.yang.R;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.ZipAdapter;
+import flc.ast.bean.MyZipBean;
+import flc.ast.databinding.ActivityFileZipBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import app.core.ListUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.zip.ZipOutputStream;
+
+import o.FileHelper;
+import o.PathUtil;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.StkPermissionHelper;
+import stark.common.basic.utils.UriUtil;
+
+/**
+ * Compresses or extracts one picked file at a time; isZip picks the mode.
+ */
+public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
+
+    /**
+     * Static so the launching screen can set the mode before this activity starts; read in
+     * initView and initData.
+     */
+    public static boolean isZip;
+
+    ZipAdapter zipAdapter;
+    private List<MyZipBean> listZip = new ArrayList<>();
+
+    /**
+     * Adapter index of the item whose job is running; -1 means none.
+     */
+    int itemPos = -1;
+    /**
+     * True while no job runs; a file picked during a job is listed but not started.
+     */
+    boolean isCompCom = true;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_file_zip;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        mDataBinding.b.setOnClickListener(view -> onBackPressed());
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        zipAdapter = new ZipAdapter();
+        mDataBinding.d.setAdapter(zipAdapter);
+        zipAdapter.addChildClickViewIds(R.id.ivZipItemDel);
+        zipAdapter.setOnItemChildClickListener(this);
+        zipAdapter.setOnItemClickListener(this);
+        zipAdapter.isZip = isZip;
+    }
+
+    @Override
+    public void initData() {
+        if (isZip) {
+            mDataBinding.f.setText(R.string.file_compress);
+            mDataBinding.c.setImageResource(R.drawable.ascwj2);
+        } else {
+            mDataBinding.f.setText(R.string.file_decompression);
+            mDataBinding.c.setImageResource(R.drawable.ascwj3);
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        switch (view.getId()) {
+            case R.id.ivFileZipStart:
+                getPermission();
+                break;
+        }
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        switch (view.getId()) {
+            case R.id.ivZipItemDel:
+                listZip.remove(position);
+                zipAdapter.setList(listZip);
+                zipAdapter.notifyDataSetChanged();
+                // After a delete the index moves to the last item, or to -1 once the list is
+                // empty.
+                itemPos = listZip.size() - 1;
+                if (listZip.size() == 0) {
+                    itemPos = -1;
+                    mDataBinding.e.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    /**
+     * For 1 <= i2 < i the result lies in i2..i: getRandom(50, 20) takes nextInt(50) in 0..49, mod
+     * 31 gives 0..30, plus 20 gives 20..50.
+     */
+    private int getRandom(int i, int i2) {
+        Random random = new Random();
+        return (random.nextInt(i) % ((i - i2) + 1)) + i2;
+    }
+
+
+    private void getPermission() {
+        StkPermissionHelper.reqManageExternalStoragePermission()
+            .reqPermissionDesc(getString(R.string.get_compress_permission))
+            .callback(new StkPermissionHelper.ACallback() {
+                @Override
+                public void onGranted() {
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    intent.setType("*/*");
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    try {
+                        // Code 1002 must match the check in onActivityResult; with no picker app,
+                        // nothing happens.
+                        startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 1002);
+                    } catch (ActivityNotFoundException ex) {
+                    }
+                }
+            }).request();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1002) {
+                Uri uri = data.getData();
+                if (uri == null) {
+                    return;
+                }
+                //Uri转File
+                File f = UriUtil.uri2File(uri);
+                String filePath = f.getPath();
+                if (filePath == null || TextUtils.isEmpty(filePath)) return;
+                mDataBinding.e.setVisibility(View.GONE);
+                listZip.add(new MyZipBean(FileHelper.getFileName(filePath), FileHelper.getFileSize(filePath), filePath, getRandom(50, 20)));
+                zipAdapter.setList(listZip);
+                if (isCompCom) {
+                    isCompCom = false;
+                    // Points itemPos at the item whose progress this job updates.
+                    itemPos += 1;
+                    if (isZip)
+                        compress(filePath);//压缩
+                    else disCompress(filePath);
+                }
+            }
+        }
+    }
+
+    final void compress(String filePath) {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
+                boolean success = false;
+                try {
+                    String zipPath = FileUtil.generateFilePath("/MyZip", ".zip");
+                    File src = FileHelper.getFileByPath(filePath);
+                    File zip = FileHelper.getFileByPath(zipPath);
+                    // If either path gives no File, zipping is skipped and failure is reported.
+                    if (src != null && zip != null) {
+                        ZipOutputStream zos = null;
+                        try {
+                            zos = new ZipOutputStream(new FileOutputStream(zip));
+                            success = ListUtils.zipFile(src, "", zos, null);
+                        } finally {
+                            // The stream closes even when zipFile throws; an IOException leaves
+                            // success false.
+                            if (zos != null) {
+                                zos.close();
+                            }
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Emitted in every case, so the item always finishes.
+                emitter.onNext(success);
+            }
+
+            @Override
+            public void accept(Boolean result) {
+                // The result is not shown; progress is a random 60..90, then 100 after one second,
+                // when the gate reopens.
+                MyZipBean bean = zipAdapter.getItem(itemPos);
+                bean.setProgress(getRandom(90, 60));
+                zipAdapter.notifyItemChanged(itemPos);
+
+                // The Handler binds to the Looper of the thread running accept.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        {
+                            bean.setProgress(100);
+                            zipAdapter.notifyDataSetChanged();
+                            isCompCom = true;
+                        }
+                    }
+                }, 1000);
+            }
+        });
+    }
+
+    final void disCompress(String filePath) {
+        // The output folder is named after the archive without its extension: a.zip goes to
+        // MyUnZip/a under the app files path.
+        String targetPath = PathUtil.getAppFilesPath() + "/MyUnZip/" + FileHelper.getFileNameNoExtension(filePath);
+        File f = FileHelper.getFileByPath(filePath);
+        RxUtil.create(new RxUtil.Callback<String>() {
+            @Override
+            public void doBackground(ObservableEmitter<String> emitter) {
+                try {
+                    ListUtils.unzipFile(f.getPath(), targetPath);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // An empty string is emitted even after a failure, so the item still reaches 100.
+                emitter.onNext("");
+            }
+
+            @Override
+            public void accept(String result) {
+                MyZipBean bean = zipAdapter.getItem(itemPos);
+                bean.setProgress(getRandom(90, 60));
+                zipAdapter.notifyItemChanged(itemPos);
+
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        {
+                            bean.setProgress(100);
+                            zipAdapter.notifyDataSetChanged();
+                            isCompCom = true;
+                        }
+                    }
+                }, 1000);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,94 @@
+package flc.ast.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.clad.yang.R;
+
+import flc.ast.databinding.DialogInputPasswordBinding;
+
+import stark.common.basic.base.BaseSmartDialog;
+
+/**
+ * Asks for a password and reports either a match or a tap on the forget-password text. A null
+ * password never matches.
+ */
+public class InputPasswordDialog extends BaseSmartDialog<DialogInputPasswordBinding> implements View.OnClickListener {
+    public String password;
+    public String name;
+
+    public InputPasswordDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean canceledOnTouchOutside() {
+        return true;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_input_password;
+    }
+
+    @Override
+    public void initView(View view) {
+        mDataBinding.cancelButton.setOnClickListener(this);
+        mDataBinding.confirmButton.setOnClickListener(this);
+        mDataBinding.forgetPasswordText.setOnClickListener(this);
+
+        // The title is a fixed string; name is not read here.
+        mDataBinding.titleText.setText(getContext().getString(R.string.view_text));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ivCancel) {
+            dismiss();
+        } else if (id == R.id.ivConfirm) {
+            // The dialog closes on every confirm tap, before the input is checked. An empty or
+            // wrong entry still shows its toast, but the user must open the dialog again to retry.
+            dismiss();
+            String input = mDataBinding.passwordInput.getText().toString().trim();
+            if (TextUtils.isEmpty(input)) {
+                ToastUtils.b(R.string.please_input_password);
+            } else if (input.equals(password)) {
+                if (listener != null) {
+                    listener.onVerify();
+                }
+            } else {
+                ToastUtils.c(getContext().getString(R.string.password_error));
+            }
+        } else if (id == R.id.tvForgetPassword) {
+            // The forget-password tap leaves the dialog open; only the listener is notified.
+            if (listener != null) {
+                listener.onForgetPassword();
+            }
+        }
+    }
+
+    public interface PasswordDialogListener {
+        void onVerify();
+
+        void onForgetPassword();
+    }
+
+    private PasswordDialogListener listener;
+
+    public void setListener(PasswordDialogListener listener) {
+        this.listener = listener;
+    }
+
+
+}
