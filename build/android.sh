@@ -19,8 +19,8 @@ for aar in "$T"/aars/*.aar; do
         [ -f "$dir/res/values/values.xml" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' "$dir/res/values/values.xml"
     fi
     # androidx.test:monitor is test code: its classes go to the tests' class path only.
-    case "$name" in monitor-*) classes="$T/test-classes";; *) classes="$T/classes";; esac
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    case "$name" in monitor-*|espresso-*) classes="$T/test-classes";; *) classes="$T/classes";; esac
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages="$packages:$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"

@@ -17,6 +17,6 @@ public class ExitClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Runs for any button routed here; which is not checked.
-    com.blankj.utilcode.util.b_2.a();
+    com.blankj.utilcode.util.AppUtils.exitApp();
   }
 }
