@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.clad.yang.R;
 
+import flc.ast.activity.HardwareInfoActivity;
 import flc.ast.databinding.ActivityHomeBinding;
 
 /**
@@ -35,6 +36,9 @@ public class HomeAc extends BaseAc<ActivityHomeBinding> {
     @Override
     protected void onClickCallback(View v) {
         switch (v.getId()) {
+            case R.id.tvHardware:
+                startActivity(HardwareInfoActivity.class);
+                break;
             default:
                 break;
         }

@@ -4,6 +4,7 @@ package stark.common.basic.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -34,6 +35,9 @@ public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Ap
         super.onCreate(savedInstanceState);
         mContext = this;
         mDataBinding = DataBindingUtil.setContentView(this, onCreate());
+        if (isStatusBarTextDark() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
         initView();
         initData();
     }
@@ -42,6 +46,14 @@ public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Ap
      * @return the screen's layout
      */
     protected abstract int onCreate();
+
+    /**
+     * @return whether the status bar shows dark text and icons, for a screen whose top is light; by default it
+     * keeps the theme's light ones
+     */
+    protected boolean isStatusBarTextDark() {
+        return false;
+    }
 
     protected abstract void initView();
 

@@ -45,6 +45,13 @@ public class FlashlightActivity extends BaseAc<ActivityFlashlightBinding> {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen turns the torch off.
+        StkFlashUtil.setFlashlightStatus(false);
+    }
+
     /**
      * Toggles the flash: flips isOpen, drives the flash to the new state, then sets the icon and
      * status text to match.

@@ -3,12 +3,15 @@ package flc.ast.activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.StatFs;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 import com.clad.yang.R;
 
 import flc.ast.BaseAc;
@@ -17,9 +20,6 @@ import flc.ast.databinding.ActivityHardwareInfoBinding;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
-
-import util.DisplayUtil;
-import util.FileSizeFormatter;
 
 import stark.common.basic.device.DeviceInfoUtil;
 import stark.common.basic.device.StorageUtil;
@@ -51,11 +51,11 @@ public class HardwareInfoActivity extends BaseAc<ActivityHardwareInfoBinding> {
         mDataBinding.tvRam.setText(RAMSize);
 
         StatFs externalMemory = StorageUtil.getExternalMemory();
-        String memSize = FileSizeFormatter.format(externalMemory.getTotalBytes(), 0);
+        String memSize = ConvertUtils.byte2FitMemorySize(externalMemory.getTotalBytes(), 0);
         mDataBinding.tvStorage.setText(memSize);
 
         // real screen height, -1 when the window service is unavailable
-        WindowManager windowManager = (WindowManager) m_2.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         int screenHeight;
         if (windowManager == null) {
             screenHeight = -1;
@@ -65,12 +65,12 @@ public class HardwareInfoActivity extends BaseAc<ActivityHardwareInfoBinding> {
             screenHeight = point.y;
         }
         // Label order is real screen height, then screen width, then the pixel suffix.
-        mDataBinding.tvResolution.setText(screenHeight + "*" + DisplayUtil.getScreenWidth() + getString(R.string.pixel_text));
+        mDataBinding.tvResolution.setText(screenHeight + "*" + ScreenUtils.getScreenWidth() + getString(R.string.pixel_text));
     }
 
     /**
-     * Returns the value on the first "Hardware" line of /proc/cpuinfo. Returns an empty string if
-     * no such line exists or reading fails.
+     * Returns the value on the first "Hardware" line of /proc/cpuinfo. Kernels without such a line
+     * (most arm64 and x86 ones) or a failed read give the board name from Build.HARDWARE.
      */
     public static String getCpu() {
         String str1 = "/proc/cpuinfo";
@@ -96,6 +96,9 @@ public class HardwareInfoActivity extends BaseAc<ActivityHardwareInfoBinding> {
             fr.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (TextUtils.isEmpty(str2)) {
+            str2 = Build.HARDWARE;
         }
         return str2;
     }

@@ -8,6 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.RequiresApi;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.clad.yang.R;
 
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.OptionalDouble;
 
-import util.FileHelper;
 import util.PathUtil;
 
 import stark.common.basic.utils.FileUtil;
@@ -61,9 +61,7 @@ public class NoiseActivity extends BaseAc<ActivityNoiseBinding> {
             // The same button both starts and stops a measurement. Starting goes through the audio
             // permission request first.
             if (hasRecord) {
-                hasRecord = false;
-                stopTime();
-                mDataBinding.tvStartMeasure.setText(R.string.start_measure);
+                stopMeasure();
             } else {
                 getPermission();
             }
@@ -75,7 +73,7 @@ public class NoiseActivity extends BaseAc<ActivityNoiseBinding> {
         // Only the amplitude readings are used.
         String filePath = FileUtil.generateFilePath("/myTemp", ".mp3");
         try {
-            mRecorder.outputFile = FileHelper.getFileByPath(filePath);
+            mRecorder.outputFile = FileUtils.getFileByPath(filePath);
             if (mRecorder.startRecord()) {
                 // History is reset only once recording has actually started.
                 arrayList.clear();
@@ -83,10 +81,10 @@ public class NoiseActivity extends BaseAc<ActivityNoiseBinding> {
                 startTime();
                 mDataBinding.tvStartMeasure.setText(getString(R.string.stop_measure));
             } else {
-                ToastUtils.b(R.string.audio_fail_tips);
+                ToastUtils.showShort(R.string.audio_fail_tips);
             }
         } catch (Exception e) {
-            ToastUtils.b(R.string.audio_fail_tips2);
+            ToastUtils.showShort(R.string.audio_fail_tips2);
             e.printStackTrace();
         }
     }
@@ -128,6 +126,16 @@ public class NoiseActivity extends BaseAc<ActivityNoiseBinding> {
             mHandler.postDelayed(this, 1000);
         }
     };
+
+    /**
+     * Ends a measurement: stops sampling and the recording, which frees the microphone.
+     */
+    private void stopMeasure() {
+        hasRecord = false;
+        stopTime();
+        mRecorder.stopRecord();
+        mDataBinding.tvStartMeasure.setText(R.string.start_measure);
+    }
 
     private void startTime() {
         mHandler.post(mTaskUpdateTime);
@@ -176,15 +184,17 @@ public class NoiseActivity extends BaseAc<ActivityNoiseBinding> {
     public void onDestroy() {
         super.onDestroy();
         // Deletes the temporary recording directory created by startTest.
-        FileHelper.delete(PathUtil.getRootPath() + "/myTemp");
+        FileUtils.delete(PathUtil.getRootPath() + "/myTemp");
         stopTime();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Stops sampling while hidden. hasRecord stays set, so the next tap stops the measurement
-        // instead of starting a new one.
+        // Leaving the screen ends the measurement and frees the microphone.
+        if (hasRecord) {
+            stopMeasure();
+        }
         stopTime();
     }
 }

@@ -63,7 +63,7 @@ public class SetOptionActivity extends BaseAc<ActivitySetOptionBinding> {
     public void onClickCallback(View v) {
         if (v.getId() == R.id.tvSave) {
             TurntableDataSaver.saveOptions(listData);
-            ToastUtils.c(getString(R.string.save_success));
+            ToastUtils.showShort(getString(R.string.save_success));
             finish();
         }
     }

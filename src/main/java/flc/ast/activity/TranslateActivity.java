@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.clad.yang.R;
 import com.lxj.xpopup.XPopup;
@@ -26,8 +27,6 @@ import stark.common.other.bean.TranslateRet;
 
 import translate.TranslateApi;
 
-import util.ClipboardHelper;
-
 /**
  * Translation screen. It sends the input text with LanCode.AUTO as the source language and
  * mCurSelLanCode as the target, shows the result, and can copy it.
@@ -37,7 +36,7 @@ public class TranslateActivity extends BaseAc<ActivityTranslateBinding> {
     public LanCode mCurSelLanCode;
     private BasePopupView languagePopup;
     private LanguageDialog languageDialog;
-    private static final int GEN_LAN_CODE_COUNT = 3;
+    public static final int GEN_LAN_CODE_COUNT = 3;
 
     @Override
     public int onCreate() {
@@ -59,9 +58,9 @@ public class TranslateActivity extends BaseAc<ActivityTranslateBinding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
         mDataBinding.actionImage.setOnClickListener(view -> onBackPressed());
-        mDataBinding.llResultLan.setOnClickListener(this);
-        mDataBinding.ivTranslate.setOnClickListener(this);
-        mDataBinding.ivCopy.setOnClickListener(this);
+        mDataBinding.linearLayout.setOnClickListener(this);
+        mDataBinding.rightImage.setOnClickListener(this);
+        mDataBinding.leftImage.setOnClickListener(this);
     }
 
     @Override
@@ -71,11 +70,11 @@ public class TranslateActivity extends BaseAc<ActivityTranslateBinding> {
             // The text is checked after trimming, so a result of only whitespace counts as nothing
             // to copy. What gets copied is trimmed too.
             if (TextUtils.isEmpty(mDataBinding.statusText.getText().toString().trim())) {
-                ToastUtils.b(R.string.no_content_copy_tips);
+                ToastUtils.showShort(R.string.no_content_copy_tips);
             } else {
-                ClipboardHelper.copyText(mDataBinding.statusText.getText().toString().trim());
+                ClipboardUtils.copyText(mDataBinding.statusText.getText().toString().trim());
                 String copySuccessTipsText = getString(R.string.copy_success_tips);
-                ToastUtils.c(copySuccessTipsText);
+                ToastUtils.showShort(copySuccessTipsText);
             }
         } else if (id == R.id.ivTranslate) {
             translate();
@@ -93,11 +92,16 @@ public class TranslateActivity extends BaseAc<ActivityTranslateBinding> {
         languagePopup = new XPopup.Builder(mContext)
             .popupPosition(PopupPosition.Bottom)
             .isDestroyOnDismiss(false)
-            .atView(mDataBinding.llResultLan)
+            .atView(mDataBinding.linearLayout)
             .hasShadowBg(false)
             .asCustom(languageDialog);
         languageDialog.setListener(new LanguageDialog.LanguageSelectListener() {
-        
+            @Override
+            public void languageSelect(LanCode lanCode) {
+                // The picked language becomes the target and its label.
+                mCurSelLanCode = lanCode;
+                mDataBinding.resultText.setText(lanCode.getName());
+            }
         });
         languagePopup.show();
     }
@@ -118,7 +122,7 @@ public class TranslateActivity extends BaseAc<ActivityTranslateBinding> {
                 if (ret != null) {
                     mDataBinding.statusText.setText(ret.getResult());
                 } else {
-                    ToastUtils.c(errInfo);
+                    ToastUtils.showShort(errInfo);
                 }
             }
         });

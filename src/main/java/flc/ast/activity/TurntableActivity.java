@@ -4,13 +4,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.clad.yang.R;
 import com.valtaza.customview.turntable.StkTextLineToCenterAdapter;
 import com.valtaza.customview.turntable.StkTurnTableItem;
 import com.valtaza.customview.turntable.TurnTableView;
 import com.valtaza.customview.turntable.TurntableSpinListener;
 
-import data.TurntableDataSaver;
+import store.TurntableDataSaver;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityTurntableBinding;
@@ -18,8 +20,6 @@ import flc.ast.databinding.ActivityTurntableBinding;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-
-import util.SizeHelper;
 
 /**
  * Spin-the-wheel screen. Options come from TurntableDataSaver and are reloaded on every resume, so
@@ -35,11 +35,15 @@ public class TurntableActivity extends BaseAc<ActivityTurntableBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.backImage.setOnClickListener(view -> onBackPressed());
+        mDataBinding.ivTurntableBack.setOnClickListener(view -> onBackPressed());
         mDataBinding.ivCustom.setOnClickListener(this);
         mDataBinding.ivStart.setOnClickListener(this);
-        mDataBinding.turntableContainer.setListener(new TurnTableView.TurnTableListener() {
-        
+        mDataBinding.turnTableContainer.setListener(new TurnTableView.TurnTableListener() {
+            @Override
+            public void onSpinEnd(int rollItem, StkTurnTableItem item) {
+                // The chosen option is shown once the wheel stops.
+                ToastUtils.showShort(item.text);
+            }
         });
         adapter = new StkTextLineToCenterAdapter();
         adapter.setTextHOffset(-20);
@@ -55,10 +59,10 @@ public class TurntableActivity extends BaseAc<ActivityTurntableBinding> {
     }
 
     private void getData(){
-        // Clearing first keeps repeated resumes from appending duplicates. With no stored options
-        // the adapter is not updated, so the wheel keeps what it had.
+        // Clearing first keeps repeated resumes from appending duplicates. The adapter is handed the
+        // list even when it is empty, so deleted options leave the wheel.
         listData.clear();
-        List<String> strings = TurntableDataSaver.getOptions();
+        List<String> strings = TurntableDataSaver.loadOptions();
         if(strings!=null && strings.size()>0){
             for (int i = 0; i < strings.size(); i++) {
                 StkTurnTableItem stkTurnTableItem = new StkTurnTableItem();
@@ -67,13 +71,12 @@ public class TurntableActivity extends BaseAc<ActivityTurntableBinding> {
                 // 4 use the first, and 1, 3 the second.
                 stkTurnTableItem.bgColor = Color.parseColor(i % 2 == 0 ? "#F5FD7F" : "#9ACD4A");
                 stkTurnTableItem.textColor = Color.parseColor("#000000");
-                stkTurnTableItem.textSize = SizeHelper.spToPx(12);
+                stkTurnTableItem.textSize = SizeUtils.sp2px(12);
                 listData.add(stkTurnTableItem);
             }
-            adapter.setDataList(listData);
-            mDataBinding.turntableContainer.setAdapter(adapter);
-
         }
+        adapter.setDataList(listData);
+        mDataBinding.turnTableContainer.setAdapter(adapter);
     }
 
     @Override
@@ -82,7 +85,7 @@ public class TurntableActivity extends BaseAc<ActivityTurntableBinding> {
         if (id == R.id.ivCustom) {
             startActivity(SetOptionActivity.class);
         }else if(id == R.id.ivStart){
-            TurnTableView turnTable = mDataBinding.turntableContainer.turnTable;
+            TurnTableView turnTable = mDataBinding.turnTableContainer.turnTable;
             // The flag is set before the animation starts, so taps during a spin start nothing.
             if (!turnTable.spinning) {
                 turnTable.spinning = true;

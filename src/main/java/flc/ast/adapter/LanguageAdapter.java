@@ -2,10 +2,9 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.clad.yang.R;
-
-import provider.ItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -21,7 +20,7 @@ public class LanguageAdapter extends StkProviderMultiAdapter<LanCode> {
         addItemProvider(new LanguageItemProvider());
     }
 
-    public class LanguageItemProvider extends ItemProvider {
+    public class LanguageItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

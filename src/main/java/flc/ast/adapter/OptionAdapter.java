@@ -6,15 +6,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.clad.yang.R;
 
-import provider.ItemProvider;
-
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
-
-import util.FileHelper;
 
 /**
  * Option rows. A null or empty string is the "add option" entry, not a real option.
@@ -26,7 +23,7 @@ public class OptionAdapter extends StkProviderMultiAdapter<String> {
         addItemProvider(new OptionItemProvider());
     }
 
-    public class OptionItemProvider extends ItemProvider {
+    public class OptionItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -47,7 +44,7 @@ public class OptionAdapter extends StkProviderMultiAdapter<String> {
                 helper.setTextColor(R.id.tvOptionItemName, Color.parseColor("#BFBFBF"));
                 helper.getView(R.id.ivOptionItemDelete).setVisibility(View.GONE);
             } else {
-                helper.setText(R.id.tvOptionItemName, FileHelper.getFileName(item));
+                helper.setText(R.id.tvOptionItemName, item);
                 helper.setTextColor(R.id.tvOptionItemName, Color.parseColor("#8F8F8F"));
                 helper.getView(R.id.ivOptionItemDelete).setVisibility(View.VISIBLE);
             }

@@ -9,15 +9,12 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.clad.yang.R;
 
-import flc.ast.activity.SetOptionActivity;
 import flc.ast.databinding.DialogAddOptionBinding;
-
-import java.util.ArrayList;
 
 import stark.common.basic.base.BaseSmartDialog;
 
 /**
- * Dialog that appends a typed option to the SetOptionActivity list and refreshes its adapter.
+ * Dialog that hands a typed option to its listener, which appends it to the SetOptionActivity list.
  */
 public class AddOptionDialog extends BaseSmartDialog<DialogAddOptionBinding> implements View.OnClickListener {
 
@@ -28,7 +25,7 @@ public class AddOptionDialog extends BaseSmartDialog<DialogAddOptionBinding> imp
     }
 
     public interface OptionAddListener {
-
+        void onAdd(String option);
     }
 
     public AddOptionDialog(@NonNull Context context) {
@@ -42,8 +39,8 @@ public class AddOptionDialog extends BaseSmartDialog<DialogAddOptionBinding> imp
 
     @Override
     public void initView(View view) {
-        mDataBinding.cancelButton.setOnClickListener(this);
-        mDataBinding.confirmButton.setOnClickListener(this);
+        mDataBinding.ivCancel.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -55,27 +52,15 @@ public class AddOptionDialog extends BaseSmartDialog<DialogAddOptionBinding> imp
             // The dialog closes before the input is checked, so the empty-input toast appears
             // after the dialog is gone.
             dismiss();
-            if (!TextUtils.isEmpty(mDataBinding.textInput.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(mDataBinding.etText.getText().toString().trim())) {
                 if (listener != null) {
                     // The untrimmed text is stored. Trimming only decides emptiness, so "  a "
                     // keeps its spaces.
-                    String input = mDataBinding.textInput.getText().toString();
-                    // The listener must be a SetOptionActivity.OptionAddHandler, or this cast
-                    // throws ClassCastException.
-                    SetOptionActivity activity = ((SetOptionActivity.OptionAddHandler) listener).activity;
-                    activity.listData.add(input);
-                    // Only the copy gets the trailing blank entry, so listData holds real options
-                    // alone.
-                    ArrayList list = new ArrayList<>();
-                    list.addAll(activity.listData);
-                    // An empty entry is appended while fewer than 8 options exist
-                    if (activity.listData.size() < 8) {
-                        list.add("");
-                    }
-                    activity.optionAdapter.setList(list);
+                    String input = mDataBinding.etText.getText().toString();
+                    listener.onAdd(input);
                 }
             } else {
-                ToastUtils.b(R.string.please_input_text);
+                ToastUtils.showShort(R.string.please_input_text);
             }
         }
     }

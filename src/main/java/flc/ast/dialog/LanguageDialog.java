@@ -12,12 +12,15 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.clad.yang.R;
 import com.lxj.xpopup.core.AttachPopupView;
 
+import flc.ast.activity.TranslateActivity;
 import flc.ast.adapter.LanguageAdapter;
-import language.LanguageProvider;
+import lang.LanCodeHelper;
+import stark.common.other.LanCode;
 
 /**
- * Popup attached to an anchor view that lists the languages from LanguageProvider. Picking any row
- * closes it and calls languageSelect.
+ * Popup attached to an anchor view that lists the target languages from LanCodeHelper, the same
+ * source as the translator's default target. Picking a row closes it and hands that language to
+ * languageSelect.
  */
 public class LanguageDialog extends AttachPopupView implements View.OnClickListener {
 
@@ -47,16 +50,14 @@ public class LanguageDialog extends AttachPopupView implements View.OnClickListe
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
-                // Only the fact of a selection is reported. The clicked position is not passed to
-                // languageSelect.
                 dismiss();
                 if (listener != null) {
-                    listener.languageSelect();
+                    listener.languageSelect(adapter.getItem(position));
                 }
             }
         });
         // The list is loaded once for each onCreate, after the click listener is in place.
-        adapter.setList(LanguageProvider.getLanguages());
+        adapter.setList(LanCodeHelper.getLanCodes(TranslateActivity.GEN_LAN_CODE_COUNT));
 
     }
 
@@ -68,7 +69,7 @@ public class LanguageDialog extends AttachPopupView implements View.OnClickListe
 
 
     public interface LanguageSelectListener {
-        void languageSelect();
+        void languageSelect(LanCode lanCode);
     }
 
     public LanguageSelectListener listener;

@@ -13,7 +13,7 @@ import flc.ast.databinding.FragmentDailyToolBinding;
 
 import java.util.ArrayList;
 
-import manager.TurntableDataSaver;
+import store.TurntableDataSaver;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -26,15 +26,15 @@ public class DailyToolFragment extends BaseNoModelFragment<FragmentDailyToolBind
     @Override
     public void initData() {
         // Default turntable entries from R.array.turntable_data are saved only while
-        // TURNTABLE_IS_INIT reads false. A missing key counts as false, and this method never
-        // writes the flag.
+        // TURNTABLE_IS_INIT reads false. A missing key counts as false; every save of options sets
+        // the flag, so the defaults go in once and never replace options the user saved.
         if (!SPUtil.getBoolean(mContext, "TURNTABLE_IS_INIT", false)) {
             ArrayList<String> data = new ArrayList<>();
             String[] datas = getResources().getStringArray(R.array.turntable_data);
             for (String d : datas) {
                 data.add(d);
             }
-            TurntableDataSaver.save(data);
+            TurntableDataSaver.saveOptions(data);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.valtaza.customview.R;
 
-import util.SizeConverter;
+import com.blankj.utilcode.util.SizeUtils;
 
 /*
 包含了转盘的完整组件类，提供一些属性设置以支持外部自定义一些样式
@@ -30,7 +30,7 @@ public class StkTurnTableContainer extends FrameLayout {
         Drawable pointerDrawable = ta.getDrawable(2);
         int turnTablePadding = ta.getDimensionPixelSize(1, 0);
         // The default of 15sp is converted to pixels, the unit the paint expects.
-        int textSize = ta.getDimensionPixelSize(3, SizeConverter.spToPx(15f));
+        int textSize = ta.getDimensionPixelSize(3, SizeUtils.sp2px(15f));
         ta.recycle();
 
         turnTable = new TurnTableView(getContext());

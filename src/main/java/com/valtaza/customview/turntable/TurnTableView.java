@@ -9,13 +9,13 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SizeConverter;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class TurnTableView extends View {
     /**
      * Side length used when neither measured dimension is positive.
      */
-    public final static int DEFAULT_SIZE = SizeConverter.dpToPx(100f);
+    public final static int DEFAULT_SIZE = SizeUtils.dp2px(100f);
     public float spinAngle = 0;
     public boolean spinning = false;
     public TurnTableAdapter adapter;
@@ -107,6 +107,10 @@ public class TurnTableView extends View {
     转盘旋转的回调接口
      */
     public interface TurnTableListener {
+        /**
+         * Called when a spin stops, with the index of the item under the pointer and that item.
+         */
+        void onSpinEnd(int rollItem, StkTurnTableItem item);
     }
 
     /*

@@ -18,8 +18,10 @@ public class TurntableSpinListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        // Cleared first, so a wheel without items can still be spun again.
+        turnTable.spinning = false;
         TurnTableView.TurnTableAdapter adapter = turnTable.adapter;
-        if (adapter == null) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
         float sectorDegrees = 360f / adapter.getItemCount();
@@ -35,8 +37,8 @@ public class TurntableSpinListener implements Animation.AnimationListener {
         if (turnTable.listener != null) {
             // 停止位置对应的选中项
             StkTurnTableItem item = (StkTurnTableItem) turnTable.adapter.getItem(rollItem);
+            turnTable.listener.onSpinEnd(rollItem, item);
         }
-        turnTable.spinning = false;
     }
 
     @Override
