@@ -77,4 +77,19 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
     public void startActivity(Class<?> cls) {
         startActivity(new Intent(mContext, cls));
     }
+
+    /**
+     * Shows the hosting screen's modal progress message until {@link #dismissDialog()}.
+     */
+    public void showDialog(String message) {
+        if (getActivity() instanceof BaseNoModelActivity) {
+            ((BaseNoModelActivity<?>) getActivity()).showDialog(message);
+        }
+    }
+
+    public void dismissDialog() {
+        if (getActivity() instanceof BaseNoModelActivity) {
+            ((BaseNoModelActivity<?>) getActivity()).dismissDialog();
+        }
+    }
 }

@@ -3,12 +3,15 @@ package flc.ast.activity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.clad.yang.R;
 import com.king.zxing.ViewfinderView;
 import com.valtaza.file.transfer.base.BaseReceiveScanQrActivity1;
 
+import flc.ast.bean.SelectFileBean;
 import flc.ast.dialog.ReceiverProgressDialog;
 
+import stark.common.basic.utils.ContactUtil;
 import stark.common.basic.utils.StatusBarUtils;
 
 public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
@@ -21,7 +24,16 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
         dialog.hasSuccess = false;
         dialog.serverIp = serverIp;
         dialog.setListener(new ReceiverProgressDialog.ReceiveProgressListener() {
-
+            @Override
+            public void onFinish() {
+                // Files are stored by the receiver as they arrive; received contacts go into the
+                // address book.
+                for (SelectFileBean contact : dialog.contactList) {
+                    ContactUtil.addContact(contact.getName(), contact.getPath());
+                }
+                ToastUtils.showShort(R.string.receive_finish_transfer);
+                finish();
+            }
         });
         dialog.show();
     }
@@ -39,7 +51,7 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
 
     @Override
     public void onScanResultFailure() {
-
+        ToastUtils.showShort(R.string.scan_fail_transfer);
     }
 
     @Override

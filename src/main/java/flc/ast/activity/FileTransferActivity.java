@@ -1,11 +1,14 @@
 package flc.ast.activity;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.clad.yang.R;
@@ -26,16 +29,15 @@ import flc.ast.fragment.ContactsFragment;
 import flc.ast.fragment.PictureFragment;
 import flc.ast.fragment.VideoFragment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import o.FragmentSwitcher;
 
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.constant.FileType;
 import stark.common.basic.event.EventStatProxy;
 
-import y3.SelectFileManager;
+import manager.SelectFileManager;
 
 /**
  * Picks files by category tab, then hands them to the send manager and shows a QR dialog.
@@ -68,7 +70,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         mFragmentList.add(new AudioFragment());
         mFragmentList.add(new AppFragment());
         mFragmentList.add(new ContactsFragment());
-        FragmentSwitcher.addFragments(getSupportFragmentManager(), mFragmentList, R.id.flFragment, 0);
+        FragmentUtils.add(getSupportFragmentManager(), mFragmentList, R.id.flFragment, 0);
 
         // Five columns place all five tabs in one row.
         mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 5));
@@ -97,7 +99,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
      * A null or empty selection shows a count of 0.
      */
     public void refreshDataCount(SelectFileManager manager) {
-        List<SelectFileBean> list = manager.selectList;
+        List<SelectFileBean> list = manager.selectedFiles;
         if (list == null || list.size() == 0) {
             mDataBinding.d.setText(getString(R.string.send_num, 0));
         } else {
@@ -110,13 +112,13 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         if (view.getId() == R.id.tvSend) {
             SelectFileManager manager = SelectFileManager.getInstance();
             // With nothing selected, a tip is shown and no dialog opens.
-            if (manager.selectList.size() == 0) {
-                ToastUtils.b(R.string.no_choose_file_transfer_tips);
+            if (manager.selectedFiles.size() == 0) {
+                ToastUtils.showShort(R.string.no_choose_file_transfer_tips);
                 return;
             } else {
                 List<Transferable> transferables = new ArrayList<>();
                 List<ContactInfo> contactInfos = new ArrayList<>();
-                for (SelectFileBean e : manager.selectList) {
+                for (SelectFileBean e : manager.selectedFiles) {
                     // Type codes 1 to 5 follow the tab order; any other type is left out of the
                     // send list.
                     switch (e.getType()) {
@@ -149,8 +151,9 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                         }
                         case 4: { //应用
                             FileInfo info = new FileInfo();
-                            info.setFileName(e.getName());
-                            info.setUriStr(e.getPath());
+                            // An app goes as its APK file, found from the package name the picker keeps.
+                            info.setFileName(e.getName() + ".apk");
+                            info.setUriStr(Uri.fromFile(new File(AppUtils.getAppPath(e.getPath()))).toString());
                             info.setFileType(FileType.APK);
                             info.setSize(e.getSize());
                             transferables.add(info);
@@ -162,11 +165,13 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                             // For contacts, the bean's path field carries the phone number.
                             contactInfo.setPhone(e.getPath());
                             contactInfos.add(contactInfo);
-                            TfContactInfo tfContactInfo = new TfContactInfo(contactInfos);
-                            transferables.add(tfContactInfo);
                             break;
                         }
                     }
+                }
+                // All picked contacts go together as one item.
+                if (!contactInfos.isEmpty()) {
+                    transferables.add(new TfContactInfo(contactInfos));
                 }
                 // The list is handed to the manager before the dialog opens.
                 TransferableSendManager.getInstance().setTransferables(transferables);
@@ -184,7 +189,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         oldPosition = position;
         mTabAdapter.getItem(position).setSelected(true);
         mTabAdapter.notifyItemChanged(position);
-        FragmentSwitcher.showFragment(position, mFragmentList);
+        FragmentUtils.showHide(position, mFragmentList);
     }
 
     @Override
@@ -193,8 +198,8 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         SelectFileManager manager = SelectFileManager.getInstance();
         // The selection lives in a shared singleton; clearing it keeps picks from carrying into
         // the next visit.
-        if (!manager.selectList.isEmpty()) {
-            manager.selectList.clear();
+        if (!manager.selectedFiles.isEmpty()) {
+            manager.selectedFiles.clear();
         }
     }
 }

@@ -14,12 +14,12 @@ import flc.ast.bean.ApkBean;
 
 import java.io.File;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Installed-app rows showing name, APK size, icon and a selection mark.
@@ -31,7 +31,7 @@ public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
         addItemProvider(new AppItemProvider());
     }
 
-    public class AppItemProvider extends ItemProvider {
+    public class AppItemProvider extends BaseItemProvider {
 
 
         @Override
@@ -49,7 +49,7 @@ public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
             ApkBean apkBean = (ApkBean) data;
             helper.setText(R.id.tvAppItemName, AppUtils.getAppName(apkBean.pkgName));
             // The size is looked up through PackageManager on every bind, not cached in ApkBean.
-            helper.setText(R.id.tvAppItemSize, FileSizeFormatter.format(getApkSize(getContext(), apkBean.pkgName), 0));
+            helper.setText(R.id.tvAppItemSize, ConvertUtils.byte2FitMemorySize(getApkSize(getContext(), apkBean.pkgName), 0));
             helper.setImageDrawable(R.id.ivAppItemImg, AppUtils.getAppIcon(apkBean.pkgName));
             helper.setImageResource(R.id.ivAppItemSel, apkBean.isSelected() ? R.drawable.ayxz : R.drawable.awxz);
         }

@@ -13,8 +13,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.clad.yang.R;
+import com.king.zxing.util.CodeUtils;
 import com.valtaza.file.transfer.core.TransferableSendManager;
 
 import flc.ast.databinding.DialogFileSendShowQrBinding;
@@ -23,9 +26,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-
-import qrcode.QrCodeUtil;
-import util.DensityUtil;
 
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.utils.IOUtil;
@@ -92,8 +92,15 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     }
 
     private void showSendProgressDialog() {
+        // Sending has started: the QR code gives way to the progress, and the send manager keeps its items.
+        hasGoFileSend = true;
+        dismiss();
         SendProgressDialog dialog = new SendProgressDialog(getContext());
         dialog.setListener(new SendProgressDialog.SendProgressListener() {
+            @Override
+            public void onFinish() {
+                ToastUtils.showShort(R.string.send_finish_transfer);
+            }
         });
         dialog.show();
     }
@@ -103,15 +110,16 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 try {
-                    // Blocks until a client connects to the check port
+                    // Answers every client that checks the port, until onStop closes it
                     mServerSocket = new ServerSocket(8898);
-                    mServerSocket.accept();
-                    mServerSocket.close();
+                    while (!mServerSocket.isClosed()) {
+                        mServerSocket.accept().close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Emits true even when accept fails, including when onStop closes the socket to
-                // end the wait.
+                // Emits true once the socket is closed, including when onStop closes it to end the
+                // wait.
                 emitter.onNext(true);
             }
 
@@ -150,13 +158,13 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     }
 
     private String getIp() {
-        String res = e_2.a(true);
+        String res = NetworkUtils.getIPAddress(true);
         try {
-            // An address starting with "192" is preferred
-            String ip = e_2.b();
-            // The value from e_2.a(true) is kept when the alternative is empty, does not start
-            // with "192", or throws.
-            if (!TextUtils.isEmpty(ip) && ip.startsWith("192")) {
+            // The Wi-Fi address is preferred
+            String ip = NetworkUtils.getIpAddressByWifi();
+            // The value from getIPAddress(true) is kept when Wi-Fi has no address or the lookup
+            // throws.
+            if (!TextUtils.isEmpty(ip) && !"0.0.0.0".equals(ip)) {
                 res = ip;
             }
         } catch (Exception e) {
@@ -167,13 +175,13 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
 
     private void updateQrView(ImageView imageView) {
         // The QR bitmap is sized from 300 dp, converted to pixels for the current density.
-        int w = DensityUtil.dpToPx(300);
+        int w = SizeUtils.dp2px(300);
         String ip = getIp();
         // When there is no address, the QR code encodes the literal "invalid_ip" so a code is
         // still shown.
         if (TextUtils.isEmpty(ip)) {
             ip = "invalid_ip";
         }
-        imageView.setImageBitmap(QrCodeUtil.createQrCode(ip, w));
+        imageView.setImageBitmap(CodeUtils.createQRCode(ip, w));
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.constant.FileType;
-import util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 /**
  * Connects to the sender when shown and counts received items on the progress bar. It sorts each
@@ -122,7 +122,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
                 // Files of any other type go into no list.
                 selectFileBean.setType(1);
                 // The stored path is the local file behind the received URI, not the URI string.
-                File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
+                File file = UriUtils.uri2File(Uri.parse(fileInfo.getUriStr()));
                 selectFileBean.setPath(file.getAbsolutePath());
                 selectFileBean.setName(fileInfo.getFileName());
                 selectFileBean.setSize(fileInfo.getSize());
@@ -130,7 +130,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
 
             } else if (fileInfo.getFileType() == FileType.VIDEO) {
                 selectFileBean.setType(2);
-                File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
+                File file = UriUtils.uri2File(Uri.parse(fileInfo.getUriStr()));
                 selectFileBean.setPath(file.getAbsolutePath());
                 selectFileBean.setName(fileInfo.getFileName());
                 selectFileBean.setSize(fileInfo.getSize());
@@ -138,7 +138,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
 
             } else if (fileInfo.getFileType() == FileType.AUDIO) {
                 selectFileBean.setType(3);
-                File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
+                File file = UriUtils.uri2File(Uri.parse(fileInfo.getUriStr()));
                 selectFileBean.setPath(file.getAbsolutePath());
                 selectFileBean.setName(fileInfo.getFileName());
                 selectFileBean.setSize(fileInfo.getSize());
@@ -146,7 +146,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressStyleB
             } else if (fileInfo.getFileType() == FileType.APK) {
                 //apk
                 selectFileBean.setType(4);
-                File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
+                File file = UriUtils.uri2File(Uri.parse(fileInfo.getUriStr()));
                 selectFileBean.setPath(file.getAbsolutePath());
                 selectFileBean.setName(fileInfo.getFileName());
                 selectFileBean.setSize(fileInfo.getSize());

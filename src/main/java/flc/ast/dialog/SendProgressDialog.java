@@ -2,14 +2,13 @@ package flc.ast.dialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.clad.yang.R;
 import com.valtaza.file.transfer.core.FileInfo;
 import com.valtaza.file.transfer.core.TfContactInfo;
@@ -21,14 +20,12 @@ import flc.ast.activity.FileTransferActivity;
 import flc.ast.bean.SelectFileBean;
 import flc.ast.databinding.DialogProgressStyleBinding;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.constant.FileType;
-import util.FileUtils;
 
 /**
  * Shows send progress and records each successfully sent item by type. When all are done, it
@@ -86,32 +83,28 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
                         // APK and 5 contact. Files of other types are not listed.
                         if (fileInfo.getFileType() == FileType.IMAGE) {
                             selectFileBean.setType(1);
-                            File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
-                            selectFileBean.setPath(file.getAbsolutePath());
+                            selectFileBean.setPath(fileInfo.getUriStr());
                             selectFileBean.setName(fileInfo.getFileName());
                             selectFileBean.setSize(fileInfo.getSize());
                             imgList.add(selectFileBean);
 
                         } else if (fileInfo.getFileType() == FileType.VIDEO) {
                             selectFileBean.setType(2);
-                            File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
-                            selectFileBean.setPath(file.getAbsolutePath());
+                            selectFileBean.setPath(fileInfo.getUriStr());
                             selectFileBean.setName(fileInfo.getFileName());
                             selectFileBean.setSize(fileInfo.getSize());
                             videoList.add(selectFileBean);
 
                         } else if (fileInfo.getFileType() == FileType.AUDIO) {
                             selectFileBean.setType(3);
-                            File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
-                            selectFileBean.setPath(file.getAbsolutePath());
+                            selectFileBean.setPath(fileInfo.getUriStr());
                             selectFileBean.setName(fileInfo.getFileName());
                             selectFileBean.setSize(fileInfo.getSize());
                             audioList.add(selectFileBean);
                         } else if (fileInfo.getFileType() == FileType.APK) {
                             //apk
                             selectFileBean.setType(4);
-                            File file = FileUtils.getFileFromUri(Uri.parse(fileInfo.getUriStr()));
-                            selectFileBean.setPath(file.getAbsolutePath());
+                            selectFileBean.setPath(fileInfo.getUriStr());
                             selectFileBean.setName(fileInfo.getFileName());
                             selectFileBean.setSize(fileInfo.getSize());
                             appList.add(selectFileBean);
@@ -158,7 +151,7 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
                     if (listener != null) {
                         listener.onFinish();
                         //关闭所有发送页面
-                        List<Activity> activities = q_2.b();
+                        List<Activity> activities = ActivityUtils.getActivityList();
                         // Only FileTransferActivity instances are finished. Calling
                         // overridePendingTransition(0, 0) after finish removes their closing
                         // animation.

@@ -64,8 +64,8 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
             selectFileBean.setPath(appAdapter.getItem(position).pkgName);
             AppUtils.AppInfo appInfo = AppUtils.getAppInfo(appAdapter.getItem(position).pkgName);
             // Size is the byte length of the package file at the path AppUtils reports for this
-            // package.
-            long size = new File(appInfo.getPackagePath()).length();
+            // package; 0 when the package cannot be looked up.
+            long size = appInfo == null || appInfo.getPackagePath() == null ? 0 : new File(appInfo.getPackagePath()).length();
             selectFileBean.setSize(size);
             mInstance.selectedFiles.add(selectFileBean);
         }
@@ -81,7 +81,7 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
         RxUtil.create(new RxUtil.Callback<List<String>>() {
             @Override
             public void accept(List<String> pkgList) {
-                dismissDialog(500);
+                dismissDialog();
                 if (pkgList == null || pkgList.size() <= 0) {
                     mDataBinding.a.setVisibility(View.GONE);
                     mDataBinding.b.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package flc.ast.fragment;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,13 +37,13 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Unlike the other pickers, the row flag is set from the lookup result rather than
-        // flipped, so it matches whether the phone number is in the shared list. Contacts with the
-        // same number share one entry.
+        // flipped, so it matches whether the contact (name and number) is in the shared list.
         boolean existFlag = false;
         int index = -1;
         for (SelectFileBean e : mInstance.selectedFiles) {
             index++;
-            if (contactsAdapter.getItem(position).getPhone().equals(e.getPath())) {
+            if (contactsAdapter.getItem(position).getPhone().equals(e.getPath())
+                    && TextUtils.equals(contactsAdapter.getItem(position).getName(), e.getName())) {
                 existFlag = true;
                 break;
             }

@@ -1,0 +1,26 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of the videos picker: the list and the text shown when there is nothing to list.
+ */
+public abstract class FragmentVideoBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView a;
+
+    @NonNull
+    public final TextView b;
+
+    public FragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, TextView b) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.a = a;
+        this.b = b;
+    }
+}
