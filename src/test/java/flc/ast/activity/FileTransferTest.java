@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,6 +114,8 @@ public class FileTransferTest {
         send.performClick();
         Dialog qrDialog = ShadowDialog.getLatestDialog();
         assertTrue(qrDialog instanceof FileSendShowQrDialog);
+        assertEquals(sender.getString(R.string.my_device_hint) + Build.MODEL.replaceAll("\\s", ""),
+                ((TextView) qrDialog.findViewById(R.id.tvDeviceName)).getText().toString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) qrDialog.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         assertTrue(InetAddress.getByName(CodeUtils.parseCode(qr)).isLoopbackAddress());
 
