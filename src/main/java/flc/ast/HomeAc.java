@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.clad.yang.R;
 
 import flc.ast.databinding.ActivityHomeBinding;
+import flc.ast.fragment.FileManageFragment;
 
 /**
  * The home: a tab bar switching between the file hub and the tools hub, and entries to the screens that no
@@ -30,11 +31,15 @@ public class HomeAc extends BaseAc<ActivityHomeBinding> {
 
     @Override
     protected void initData() {
+        showHub(mDataBinding.tvFileHub, new FileManageFragment());
     }
 
     @Override
     protected void onClickCallback(View v) {
         switch (v.getId()) {
+            case R.id.tvFileHub:
+                showHub(v, new FileManageFragment());
+                break;
             default:
                 break;
         }

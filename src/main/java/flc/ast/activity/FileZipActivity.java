@@ -12,6 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.clad.yang.R;
 
@@ -22,24 +26,18 @@ import flc.ast.databinding.ActivityFileZipBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import app.core.ListUtils;
-
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.zip.ZipOutputStream;
 
-import o.FileHelper;
-import o.PathUtil;
+import util.PathUtil;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
-import stark.common.basic.utils.UriUtil;
 
 /**
  * Compresses or extracts one picked file at a time; isZip picks the mode.
@@ -60,7 +58,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
      */
     int itemPos = -1;
     /**
-     * True while no job runs; a file picked during a job is listed but not started.
+     * True while no job runs; a file picked during a job is listed and started when the job ends.
      */
     boolean isCompCom = true;
 
@@ -107,11 +105,16 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         switch (view.getId()) {
             case R.id.ivZipItemDel:
+                // Rows stay while a job runs, so that itemPos keeps pointing at its row.
+                if (!isCompCom) {
+                    ToastUtils.showShort(R.string.zip_busy);
+                    break;
+                }
                 listZip.remove(position);
                 zipAdapter.setList(listZip);
                 zipAdapter.notifyDataSetChanged();
-                // After a delete the index moves to the last item, or to -1 once the list is
-                // empty.
+                // With no job running every row is done, so the index moves to the last item, or
+                // to -1 once the list is empty.
                 itemPos = listZip.size() - 1;
                 if (listZip.size() == 0) {
                     itemPos = -1;
@@ -160,11 +163,11 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                     return;
                 }
                 //Uri转File
-                File f = UriUtil.uri2File(uri);
-                String filePath = f.getPath();
+                File f = UriUtils.uri2File(uri);
+                String filePath = f == null ? null : f.getPath();
                 if (filePath == null || TextUtils.isEmpty(filePath)) return;
                 mDataBinding.e.setVisibility(View.GONE);
-                listZip.add(new MyZipBean(FileHelper.getFileName(filePath), FileHelper.getFileSize(filePath), filePath, getRandom(50, 20)));
+                listZip.add(new MyZipBean(FileUtils.getFileName(filePath), FileUtils.getSize(filePath), filePath, getRandom(50, 20)));
                 zipAdapter.setList(listZip);
                 if (isCompCom) {
                     isCompCom = false;
@@ -185,21 +188,12 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                 boolean success = false;
                 try {
                     String zipPath = FileUtil.generateFilePath("/MyZip", ".zip");
-                    File src = FileHelper.getFileByPath(filePath);
-                    File zip = FileHelper.getFileByPath(zipPath);
+                    File src = FileUtils.getFileByPath(filePath);
+                    File zip = FileUtils.getFileByPath(zipPath);
                     // If either path gives no File, zipping is skipped and failure is reported.
                     if (src != null && zip != null) {
-                        ZipOutputStream zos = null;
-                        try {
-                            zos = new ZipOutputStream(new FileOutputStream(zip));
-                            success = ListUtils.zipFile(src, "", zos, null);
-                        } finally {
-                            // The stream closes even when zipFile throws; an IOException leaves
-                            // success false.
-                            if (zos != null) {
-                                zos.close();
-                            }
-                        }
+                        // An IOException leaves success false.
+                        success = ZipUtils.zipFile(src, zip);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -210,9 +204,13 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
 
             @Override
             public void accept(Boolean result) {
-                // The result is not shown; progress is a random 60..90, then 100 after one second,
-                // when the gate reopens.
+                // A failure is shown at once; success shows a random 60..90, then 100 after one
+                // second, when the gate reopens.
                 MyZipBean bean = zipAdapter.getItem(itemPos);
+                if (!result) {
+                    failed(bean);
+                    return;
+                }
                 bean.setProgress(getRandom(90, 60));
                 zipAdapter.notifyItemChanged(itemPos);
 
@@ -224,6 +222,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                             bean.setProgress(100);
                             zipAdapter.notifyDataSetChanged();
                             isCompCom = true;
+                            startNext();
                         }
                     }
                 }, 1000);
@@ -234,23 +233,30 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
     final void disCompress(String filePath) {
         // The output folder is named after the archive without its extension: a.zip goes to
         // MyUnZip/a under the app files path.
-        String targetPath = PathUtil.getAppFilesPath() + "/MyUnZip/" + FileHelper.getFileNameNoExtension(filePath);
-        File f = FileHelper.getFileByPath(filePath);
+        String targetPath = PathUtil.getRootPath() + "/MyUnZip/" + FileUtils.getFileNameNoExtension(filePath);
+        File f = FileUtils.getFileByPath(filePath);
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
+                String result = "";
                 try {
-                    ListUtils.unzipFile(f.getPath(), targetPath);
+                    if (ZipUtils.unzipFile(f.getPath(), targetPath) != null) {
+                        result = targetPath;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // An empty string is emitted even after a failure, so the item still reaches 100.
-                emitter.onNext("");
+                // The target folder on success, an empty string after a failure.
+                emitter.onNext(result);
             }
 
             @Override
             public void accept(String result) {
                 MyZipBean bean = zipAdapter.getItem(itemPos);
+                if (TextUtils.isEmpty(result)) {
+                    failed(bean);
+                    return;
+                }
                 bean.setProgress(getRandom(90, 60));
                 zipAdapter.notifyItemChanged(itemPos);
 
@@ -261,6 +267,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                             bean.setProgress(100);
                             zipAdapter.notifyDataSetChanged();
                             isCompCom = true;
+                            startNext();
                         }
                     }
                 }, 1000);
@@ -268,4 +275,30 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
         });
     }
 
+    /**
+     * Marks the running job's row as failed, tells the user and goes on with the next row.
+     */
+    private void failed(MyZipBean bean) {
+        bean.setProgress(-1);
+        zipAdapter.notifyItemChanged(itemPos);
+        ToastUtils.showShort(isZip ? R.string.compress_fail : R.string.decompress_fail);
+        isCompCom = true;
+        startNext();
+    }
+
+    /**
+     * Starts the job of the next row, one picked while the last job ran.
+     */
+    private void startNext() {
+        if (isCompCom && itemPos < listZip.size() - 1) {
+            isCompCom = false;
+            itemPos += 1;
+            String filePath = listZip.get(itemPos).getPath();
+            if (isZip) {
+                compress(filePath);
+            } else {
+                disCompress(filePath);
+            }
+        }
+    }
 }

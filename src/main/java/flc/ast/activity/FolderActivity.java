@@ -21,8 +21,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileHelper;
-import util.FileListType;
+import com.blankj.utilcode.util.FileUtils;
+
 import util.PathUtil;
 
 import stark.common.basic.utils.RxUtil;
@@ -82,7 +82,7 @@ public class FolderActivity extends BaseAc<ActivityFolderBinding> {
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.ivAdd:
-                startActivity(MyFileActivity.class);
+                getPermission();
                 break;
             case R.id.ivRemove:
             // Both buttons delete every path in listSel.
@@ -122,7 +122,7 @@ public class FolderActivity extends BaseAc<ActivityFolderBinding> {
         listShow.clear();
         // Lists /myPrivacy/<folderName> under the root path. folderName must be set before this
         // screen is shown.
-        List<File> list = FileHelper.listFilesInDirWithFilter(FileHelper.getFileByPath(PathUtil.getRootPath() + "/myPrivacy/" + folderName), new FileListType(), false);
+        List<File> list = FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtil.getRootPath() + "/myPrivacy/" + folderName), false);
         if (list.size() > 0) {
             for (File file : list) {
                 listShow.add(new MyFileBean(file.getPath()));
@@ -150,6 +150,10 @@ public class FolderActivity extends BaseAc<ActivityFolderBinding> {
     }
 
     private void delete() {
+        if (listSel.isEmpty()) {
+            ToastUtils.showShort(R.string.please_sel_file);
+            return;
+        }
         showDialog(getString(R.string.delete_ing));
         // Runs one second (1000 ms) after the dialog appears. The deletion runs in doBackground;
         // accept then reloads the list, closes the dialog and shows the toast.
@@ -160,7 +164,7 @@ public class FolderActivity extends BaseAc<ActivityFolderBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         for (String s : listSel) {
-                            FileHelper.delete(s);
+                            FileUtils.delete(s);
                         }
                         // The empty string carries no data. It only triggers accept.
                         emitter.onNext("");
@@ -168,9 +172,10 @@ public class FolderActivity extends BaseAc<ActivityFolderBinding> {
 
                     @Override
                     public void accept(String path) {
+                        listSel.clear();
                         getData();
                         dismissDialog();
-                        ToastUtils.c(getString(R.string.delete_suc));
+                        ToastUtils.showShort(getString(R.string.delete_suc));
                     }
                 });
             }

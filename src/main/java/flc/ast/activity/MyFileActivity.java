@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.media.MediaInfo;
 import stark.common.basic.media.MediaLoader;
@@ -43,11 +43,11 @@ public class MyFileActivity extends BaseAc<ActivityMyFileBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
-        mDataBinding.tvAddFile.setOnClickListener(this);
-        mDataBinding.rvFileList.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.backImage.setOnClickListener(v -> onBackPressed());
+        mDataBinding.addFileText.setOnClickListener(this);
+        mDataBinding.fileList.setLayoutManager(new LinearLayoutManager(mContext));
         fileAdapter = new MyFileAdapter();
-        mDataBinding.rvFileList.setAdapter(fileAdapter);
+        mDataBinding.fileList.setAdapter(fileAdapter);
         fileAdapter.setOnItemClickListener(this);
     }
 
@@ -76,15 +76,17 @@ public class MyFileActivity extends BaseAc<ActivityMyFileBinding> {
         if (view.getId() == R.id.tvAddFile) {
             // With nothing selected, show a hint and stay on this screen.
             if (listSel.size() == 0) {
-                ToastUtils.c(getString(R.string.please_sel_file));
+                ToastUtils.showShort(getString(R.string.please_sel_file));
                 return;
             }
             // Copies run on the UI thread. Each copy gets a path generated under
-            // /myPrivacy/<folderName> that keeps the source file's extension.
+            // /myPrivacy/<folderName> that keeps the source file's extension. Success is shown only
+            // when every copy was made.
+            boolean copied = true;
             for (String s : listSel) {
-                FileHelper.copy(s, FileUtil.generateFilePath("/myPrivacy/" + FolderActivity.folderName, "." + FileHelper.getFileExtension(s)));
+                copied &= FileUtils.copy(s, FileUtil.generateFilePath("/myPrivacy/" + FolderActivity.folderName, "." + FileUtils.getFileExtension(s)));
             }
-            ToastUtils.c(getString(R.string.add_file_suc));
+            ToastUtils.showShort(getString(copied ? R.string.add_file_suc : R.string.add_file_fail));
             // FolderActivity reloads in onResume, so the new copies appear there once this screen
             // closes.
             finish();
@@ -119,11 +121,11 @@ public class MyFileActivity extends BaseAc<ActivityMyFileBinding> {
                 }
                 if (listShow.size() > 0) {
                     fileAdapter.setList(listShow);
-                    mDataBinding.rvFileList.setVisibility(View.VISIBLE);
-                    mDataBinding.tvNoData.setVisibility(View.GONE);
+                    mDataBinding.fileList.setVisibility(View.VISIBLE);
+                    mDataBinding.noDataText.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.rvFileList.setVisibility(View.GONE);
-                    mDataBinding.tvNoData.setVisibility(View.VISIBLE);
+                    mDataBinding.fileList.setVisibility(View.GONE);
+                    mDataBinding.noDataText.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -22,11 +22,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileHelper;
-import util.FileListType;
+import com.blankj.utilcode.util.FileUtils;
+
 import util.PathUtil;
 
-import store.TurntableDataSaver;
+import store.PrivacyDataSaver;
 
 public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
 
@@ -58,7 +58,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
 
     private void getData() {
         listShow.clear();
-        List<File> fileList = FileHelper.listFiles(FileHelper.getFile(PathUtil.getDataPath() + "/myPrivacy"), new FileListType(), false);
+        List<File> fileList = FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtil.getRootPath() + "/myPrivacy"), false);
         if (fileList.size() > 0) {
             for (File file : fileList) {
                 listShow.add(file.getName());
@@ -66,7 +66,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
         }
         // trailing empty entry is the "create folder" item
         listShow.add("");
-        listPassword = TurntableDataSaver.load();
+        listPassword = PrivacyDataSaver.load();
         folderAdapter.setList(listShow);
     }
 
@@ -101,17 +101,17 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
         InputPasswordDialog inputPasswordDialog = new InputPasswordDialog(mContext);
         inputPasswordDialog.setListener(new InputPasswordDialog.PasswordDialogListener() {
             @Override
-            public void onConfirm() {
-                startActivity(FilePageActivity.class);
+            public void onVerify() {
+                openFolder();
             }
 
             @Override
-            public void onCancel() {
+            public void onForgetPassword() {
                 showInputAnswer();
             }
         });
         inputPasswordDialog.name = listShow.get(selPosition);
-        inputPasswordDialog.password = listPassword.get(selPosition).getPassword();
+        inputPasswordDialog.password = getSelPrivacy().getPassword();
         inputPasswordDialog.show();
     }
 
@@ -119,16 +119,12 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
         InputAnswerDialog inputAnswerDialog = new InputAnswerDialog(mContext);
         inputAnswerDialog.setListener(new InputAnswerDialog.AnswerDialogListener() {
             @Override
-            public void onConfirm() {
-                showInputPassword();
-            }
-
-            @Override
-            public void onCancel() {
+            public void onVerify() {
+                openFolder();
             }
         });
-        inputAnswerDialog.question = listPassword.get(selPosition).getQuestion();
-        inputAnswerDialog.answer = listPassword.get(selPosition).getAnswer();
+        inputAnswerDialog.question = getSelPrivacy().getQuestion();
+        inputAnswerDialog.answer = getSelPrivacy().getAnswer();
         inputAnswerDialog.show();
     }
 
@@ -136,7 +132,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
         SetAnswerDialog setAnswerDialog = new SetAnswerDialog(mContext);
         setAnswerDialog.setListener(new SetAnswerDialog.SetAnswerDialogListener() {
             @Override
-            public void onSet(String question, String answer) {
+            public void onSave(String question, String answer) {
                 createFolder(question, answer);
             }
         });
@@ -144,22 +140,45 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
     }
 
     public final void createFolder(String question, String answer) {
-        String newPath = PathUtil.getDataPath() + "/myPrivacy/" + folderName;
-        if (FileHelper.exists(newPath)) {
-            ToastUtils.c(getString(R.string.folder_is_exist));
+        String newPath = PathUtil.getRootPath() + "/myPrivacy/" + folderName;
+        if (FileUtils.isFileExists(newPath)) {
+            ToastUtils.showShort(getString(R.string.folder_is_exist));
+        } else if (!FileUtils.createOrExistsDir(FileUtils.getFileByPath(newPath))) {
+            ToastUtils.showShort(R.string.folder_add_fail);
         } else {
-            FileHelper.mkdirs(FileHelper.getFile(newPath));
             List<MyPrivacyBean> listAdd = new ArrayList<>();
-            listAdd.add(new MyPrivacyBean(password, question, answer));
-            List<MyPrivacyBean> myPrivacyBeanList = TurntableDataSaver.load();
+            listAdd.add(new MyPrivacyBean(folderName, password, question, answer));
+            List<MyPrivacyBean> myPrivacyBeanList = PrivacyDataSaver.load();
             if (myPrivacyBeanList != null && myPrivacyBeanList.size() > 0) {
                 myPrivacyBeanList.addAll(listAdd);
-                TurntableDataSaver.save(myPrivacyBeanList);
+                PrivacyDataSaver.save(myPrivacyBeanList);
             } else {
-                TurntableDataSaver.save(listAdd);
+                PrivacyDataSaver.save(listAdd);
             }
             getData();
-            ToastUtils.c(getString(R.string.folder_add_suc));
+            ToastUtils.showShort(getString(R.string.folder_add_suc));
         }
+    }
+
+    /**
+     * Opens the folder at selPosition in FolderActivity.
+     */
+    private void openFolder() {
+        FolderActivity.folderName = listShow.get(selPosition);
+        startActivity(FolderActivity.class);
+    }
+
+    /**
+     * @return the lock saved for the folder at selPosition, found by the folder's name; a lock without
+     * password or answer when none is saved, so that the folder does not open
+     */
+    private MyPrivacyBean getSelPrivacy() {
+        String name = listShow.get(selPosition);
+        for (MyPrivacyBean bean : listPassword) {
+            if (name.equals(bean.getName())) {
+                return bean;
+            }
+        }
+        return new MyPrivacyBean(name, null, "", null);
     }
 }

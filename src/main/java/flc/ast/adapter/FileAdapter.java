@@ -9,12 +9,12 @@ import com.clad.yang.R;
 
 import flc.ast.bean.MyFileBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * selectMode is read only when a row is bound. After changing it, rows already on screen keep
@@ -28,7 +28,7 @@ public class FileAdapter extends StkProviderMultiAdapter<MyFileBean> {
         addItemProvider(new FileItemProvider());
     }
 
-    public class FileItemProvider extends ItemProvider {
+    public class FileItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -44,7 +44,7 @@ public class FileAdapter extends StkProviderMultiAdapter<MyFileBean> {
             MyFileBean item = (MyFileBean) data;
             // The icon is chosen by extension, ignoring case; any extension not listed gets the
             // generic icon. MyFileAdapter repeats this mapping, so keep the two in step.
-            String type = FileHelper.getExtension(item.getPath());
+            String type = FileUtils.getFileExtension(item.getPath());
             int resId;
             if (type.equalsIgnoreCase("pdf")) {
                 resId = R.drawable.apdf3;
@@ -62,8 +62,8 @@ public class FileAdapter extends StkProviderMultiAdapter<MyFileBean> {
                 resId = R.drawable.awenjianbao;
             }
             helper.setImageResource(R.id.ivFileItemImg, resId);
-            helper.setText(R.id.tvFileItemName, FileHelper.getFileName(item.getPath()));
-            helper.setText(R.id.tvFileItemSize, FileHelper.getSizeText(item.getPath()));
+            helper.setText(R.id.tvFileItemName, FileUtils.getFileName(item.getPath()));
+            helper.setText(R.id.tvFileItemSize, FileUtils.getSize(item.getPath()));
             // Visibility is set in both branches because rows are recycled. GONE also frees the
             // mark's space outside select mode.
             if (selectMode) {

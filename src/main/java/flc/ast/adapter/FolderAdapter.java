@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.clad.yang.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Folder rows. A null or empty string is the "add folder" entry, not a path.
@@ -25,7 +25,7 @@ public class FolderAdapter extends StkProviderMultiAdapter<String> {
         addItemProvider(new FolderItemProvider());
     }
 
-    public class FolderItemProvider extends ItemProvider {
+    public class FolderItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -46,7 +46,7 @@ public class FolderAdapter extends StkProviderMultiAdapter<String> {
                 helper.setTextColor(R.id.tvFolderItemName, Color.parseColor("#B6B6B6"));
                 helper.setImageResource(R.id.ivFolderItemImg, R.drawable.axjwjj);
             } else {
-                helper.setText(R.id.tvFolderItemName, FileHelper.getFileName(item));
+                helper.setText(R.id.tvFolderItemName, FileUtils.getFileName(item));
                 helper.setTextColor(R.id.tvFolderItemName, Color.parseColor("#5B5B5B"));
                 helper.setImageResource(R.id.ivFolderItemImg, R.drawable.ajmwjj);
             }

@@ -10,15 +10,13 @@ import flc.ast.bean.MyFileBean;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import util.FileHelper;
-import util.TimeHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * File rows with icon, name, modified date, size and selection mark. Unlike FileAdapter, there is
@@ -31,7 +29,7 @@ public class MyFileAdapter extends StkProviderMultiAdapter<MyFileBean> {
         addItemProvider(new MyFileItemProvider());
     }
 
-    public class MyFileItemProvider extends ItemProvider {
+    public class MyFileItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -47,7 +45,7 @@ public class MyFileAdapter extends StkProviderMultiAdapter<MyFileBean> {
             MyFileBean item = (MyFileBean) data;
             // Same extension-to-icon mapping as FileAdapter: case-insensitive, with everything
             // unlisted falling back to the generic icon.
-            String type = FileHelper.getExtension(item.getPath());
+            String type = FileUtils.getFileExtension(item.getPath());
             int resId;
             if (type.equalsIgnoreCase("pdf")) {
                 resId = R.drawable.apdf3;
@@ -65,14 +63,13 @@ public class MyFileAdapter extends StkProviderMultiAdapter<MyFileBean> {
                 resId = R.drawable.awenjianbao;
             }
             helper.setImageResource(R.id.ivMyFileItemImg, resId);
-            helper.setText(R.id.tvMyFileItemName, FileHelper.getFileName(item.getPath()));
+            helper.setText(R.id.tvMyFileItemName, FileUtils.getFileName(item.getPath()));
             // The date is formatted as yyyy-MM-dd in the device's default time zone, so one
             // timestamp can show a different day on devices in other zones.
-            long lastModified = FileHelper.getLastModified(item.getPath());
+            long lastModified = FileUtils.getFileLastModified(item.getPath());
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            ThreadLocal<Map<String, SimpleDateFormat>> formatCache = TimeHelper.formatCache;
             helper.setText(R.id.tvMyFileItemDate, format.format(new Date(lastModified)));
-            helper.setText(R.id.tvMyFileItemSize, FileHelper.getSizeText(item.getPath()));
+            helper.setText(R.id.tvMyFileItemSize, FileUtils.getSize(item.getPath()));
             // The mark image switches on isSelected and is set on every bind, so recycled rows
             // show the current state.
             helper.setImageResource(R.id.ivMyFileItemSel, item.isSelected() ? R.drawable.axzjmwj : R.drawable.awxz3);

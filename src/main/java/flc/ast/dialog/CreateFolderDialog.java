@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.clad.yang.R;
 
-import flc.ast.activity.PrivacyFileActivity;
 import flc.ast.databinding.DialogCreateFolderBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
@@ -27,7 +26,7 @@ public class CreateFolderDialog extends BaseSmartDialog<DialogCreateFolderBindin
     }
 
     public interface FolderCreateListener {
-
+        void onCreate(String folderName, String password);
     }
 
     public CreateFolderDialog(@NonNull Context context) {
@@ -41,8 +40,8 @@ public class CreateFolderDialog extends BaseSmartDialog<DialogCreateFolderBindin
 
     @Override
     public void initView(View view) {
-        mDataBinding.cancelButton.setOnClickListener(this);
-        mDataBinding.confirmButton.setOnClickListener(this);
+        mDataBinding.ivCancel.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -63,26 +62,21 @@ public class CreateFolderDialog extends BaseSmartDialog<DialogCreateFolderBindin
         } else if (id == R.id.ivConfirm) {
             // Both inputs are trimmed, so spaces alone count as empty and surrounding spaces never
             // reach the password.
-            String folderName = mDataBinding.nameInput.getText().toString().trim();
-            String password = mDataBinding.passwordInput.getText().toString().trim();
+            String folderName = mDataBinding.etName.getText().toString().trim();
+            String password = mDataBinding.etPassword.getText().toString().trim();
             if (TextUtils.isEmpty(folderName)) {
-                ToastUtils.b(R.string.please_input_folder_name);
+                ToastUtils.showShort(R.string.please_input_folder_name);
                 return;
             }
             // A password needs at least 6 characters after trimming, so "abc12" is refused.
             if (TextUtils.isEmpty(password) || password.length() < 6) {
-                ToastUtils.b(R.string.please_input_password);
+                ToastUtils.showShort(R.string.please_input_password);
                 return;
             }
             // The dialog closes only after both checks pass, so the user can correct the input.
             dismiss();
             if (listener != null) {
-                // The listener must be a PrivacyFileActivity.FolderCreateHandler. Both fields are
-                // set before showSetAnswer is called.
-                PrivacyFileActivity activity = ((PrivacyFileActivity.FolderCreateHandler) listener).activity;
-                activity.folderName = folderName;
-                activity.password = password;
-                activity.showSetAnswer();
+                listener.onCreate(folderName, password);
             }
         }
     }

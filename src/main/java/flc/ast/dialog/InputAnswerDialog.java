@@ -43,8 +43,8 @@ public class InputAnswerDialog extends BaseSmartDialog<DialogInputAnswerBinding>
 
     @Override
     public void initView(View view) {
-        mDataBinding.confirmImage.setOnClickListener(this);
-        mDataBinding.questionText.setText(question);
+        mDataBinding.ivConfirm.setOnClickListener(this);
+        mDataBinding.tvQuestion.setText(question);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class InputAnswerDialog extends BaseSmartDialog<DialogInputAnswerBinding>
         } else if (id == R.id.ivConfirm) {
             // Leading and trailing spaces are dropped before the case-sensitive comparison, so a
             // stored answer with outer spaces never matches. A null answer never matches either.
-            String input = mDataBinding.answerInput.getText().toString().trim();
+            String input = mDataBinding.etAnswer.getText().toString().trim();
             if (TextUtils.isEmpty(input)) {
-                ToastUtils.b(R.string.please_input_answer);
+                ToastUtils.showShort(R.string.please_input_answer);
             } else if (input.equals(answer)) {
 
                 // The dialog is closed before onVerify runs, so the callback sees it already
@@ -67,7 +67,7 @@ public class InputAnswerDialog extends BaseSmartDialog<DialogInputAnswerBinding>
                     listener.onVerify();
                 }
             } else {
-                ToastUtils.c(getContext().getString(R.string.answer_input_error));
+                ToastUtils.showShort(getContext().getString(R.string.answer_input_error));
             }
         }
     }

@@ -43,12 +43,12 @@ public class InputPasswordDialog extends BaseSmartDialog<DialogInputPasswordBind
 
     @Override
     public void initView(View view) {
-        mDataBinding.cancelButton.setOnClickListener(this);
-        mDataBinding.confirmButton.setOnClickListener(this);
-        mDataBinding.forgetPasswordText.setOnClickListener(this);
+        mDataBinding.ivCancel.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
+        mDataBinding.tvForgetPassword.setOnClickListener(this);
 
         // The title is a fixed string; name is not read here.
-        mDataBinding.titleText.setText(getContext().getString(R.string.view_text));
+        mDataBinding.tvTitle.setText(getContext().getString(R.string.view_text));
     }
 
     @Override
@@ -57,21 +57,21 @@ public class InputPasswordDialog extends BaseSmartDialog<DialogInputPasswordBind
         if (id == R.id.ivCancel) {
             dismiss();
         } else if (id == R.id.ivConfirm) {
-            // The dialog closes on every confirm tap, before the input is checked. An empty or
-            // wrong entry still shows its toast, but the user must open the dialog again to retry.
-            dismiss();
-            String input = mDataBinding.passwordInput.getText().toString().trim();
+            // The dialog closes only on a match, so an empty or wrong entry can be corrected.
+            String input = mDataBinding.etPassword.getText().toString().trim();
             if (TextUtils.isEmpty(input)) {
-                ToastUtils.b(R.string.please_input_password);
+                ToastUtils.showShort(R.string.please_input_password);
             } else if (input.equals(password)) {
+                dismiss();
                 if (listener != null) {
                     listener.onVerify();
                 }
             } else {
-                ToastUtils.c(getContext().getString(R.string.password_error));
+                ToastUtils.showShort(getContext().getString(R.string.password_error));
             }
         } else if (id == R.id.tvForgetPassword) {
-            // The forget-password tap leaves the dialog open; only the listener is notified.
+            // The forget-password tap closes the dialog and hands over to the listener.
+            dismiss();
             if (listener != null) {
                 listener.onForgetPassword();
             }

@@ -54,7 +54,7 @@ public class SetAnswerDialog extends BaseSmartDialog<DialogSetAnswerBinding> imp
             // spaces.
             String answer = mDataBinding.answerInput.getText().toString().trim();
             if (TextUtils.isEmpty(answer)){
-                ToastUtils.b(R.string.please_input_answer);
+                ToastUtils.showShort(R.string.please_input_answer);
             }else {
                 // The dialog is dismissed before onSave. With no listener set, the typed values
                 // are discarded.

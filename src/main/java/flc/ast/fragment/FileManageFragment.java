@@ -3,15 +3,14 @@ package flc.ast.fragment;
 import android.os.StatFs;
 import android.view.View;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.clad.yang.R;
 
 import flc.ast.activity.FileCompressActivity;
-import flc.ast.activity.PdfConvertPicActivity;
-import flc.ast.activity.PicConvertPdfActivity;
+// PDF-JOIN (issue 3) import flc.ast.activity.PdfConvertPicActivity;
+// PDF-JOIN (issue 3) import flc.ast.activity.PicConvertPdfActivity;
 import flc.ast.activity.PrivacyFileActivity;
 import flc.ast.databinding.FragmentFileManageBinding;
-
-import formatter.FileSizeFormatter;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.device.StorageUtil;
@@ -34,7 +33,7 @@ public class FileManageFragment extends BaseNoModelFragment<FragmentFileManageBi
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {
-                        startActivity(PdfConvertPicActivity.class);
+                        // PDF-JOIN (issue 3) startActivity(PdfConvertPicActivity.class);
                     }
                 })
                 .request();
@@ -50,7 +49,7 @@ public class FileManageFragment extends BaseNoModelFragment<FragmentFileManageBi
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {
-                        startActivity(PicConvertPdfActivity.class);
+                        // PDF-JOIN (issue 3) startActivity(PicConvertPdfActivity.class);
                     }
                 })
                 .request();
@@ -66,7 +65,7 @@ public class FileManageFragment extends BaseNoModelFragment<FragmentFileManageBi
         // used of 64 GB gives 75.0, shown as 75, and 3 of 8 bytes gives 37.5, shown as 38. The
         // same percent drives the label and progress bar g.
         int percent = Math.round((internalMemory.getTotalBytes() - internalMemory.getAvailableBytes()) * 100.f / internalMemory.getTotalBytes());
-        mDataBinding.h.setText(FileSizeFormatter.format(mUseMemorySize, 0) + "/" + FileSizeFormatter.format(mTotalMemorySize, 0));
+        mDataBinding.h.setText(ConvertUtils.byte2FitMemorySize(mUseMemorySize, 0) + "/" + ConvertUtils.byte2FitMemorySize(mTotalMemorySize, 0));
         mDataBinding.i.setText(getString(R.string.used_storage_text, percent));
         mDataBinding.g.setProgress(percent);
     }
