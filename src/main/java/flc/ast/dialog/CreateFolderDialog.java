@@ -15,7 +15,7 @@ import flc.ast.databinding.DialogCreateFolderBinding;
 import stark.common.basic.base.BaseSmartDialog;
 
 /**
- * Dialog that collects a folder name and a password, then hands both to PrivacyFileActivity.
+ * Dialog that collects a folder name and a password, then hands both to its listener.
  */
 public class CreateFolderDialog extends BaseSmartDialog<DialogCreateFolderBinding> implements View.OnClickListener {
 
