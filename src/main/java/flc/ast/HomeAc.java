@@ -12,6 +12,7 @@ import flc.ast.activity.FileScanQrActivity;
 import flc.ast.activity.FileTransferActivity;
 import flc.ast.activity.HardwareInfoActivity;
 import flc.ast.databinding.ActivityHomeBinding;
+import flc.ast.fragment.FileManageFragment;
 
 import stark.common.basic.utils.StkPermissionHelper;
 
@@ -37,11 +38,15 @@ public class HomeAc extends BaseAc<ActivityHomeBinding> {
 
     @Override
     protected void initData() {
+        showHub(mDataBinding.tvFileHub, new FileManageFragment());
     }
 
     @Override
     protected void onClickCallback(View v) {
         switch (v.getId()) {
+            case R.id.tvFileHub:
+                showHub(v, new FileManageFragment());
+                break;
             case R.id.tvHardware:
                 startActivity(HardwareInfoActivity.class);
                 break;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 /**
- * Reads the size of the device's storage.
+ * The size and free space of the device's storage.
  */
 public class StorageUtil {
 
@@ -14,5 +14,12 @@ public class StorageUtil {
      */
     public static StatFs getExternalMemory() {
         return new StatFs(Environment.getExternalStorageDirectory().getPath());
+    }
+
+    /**
+     * @return the figures of the internal storage, the data partition
+     */
+    public static StatFs getInternalMemory() {
+        return new StatFs(Environment.getDataDirectory().getPath());
     }
 }
