@@ -25,6 +25,8 @@ for aar in "$T"/aars/*.aar; do
         res_args+=(-S "$dir/res")
         packages="$packages:$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
     fi
+    # An AAR's assets (pdfbox-android's fonts and glyph lists) join the app's, as in an APK.
+    if [ -d "$dir/assets" ]; then res_args+=(-A "$dir/assets"); fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     -A src/main/assets -I "$FRAMEWORK" --extra-packages "$packages" \

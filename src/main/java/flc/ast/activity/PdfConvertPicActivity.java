@@ -98,7 +98,7 @@ public class PdfConvertPicActivity extends BaseAc<ActivityPdfConvertPicBinding> 
     public void onClickCallback(View v) {
         if (v.getId() == R.id.tvImport) {
             if (TextUtils.isEmpty(selPath)) {
-                ToastUtils.c(getString(R.string.please_sel_pdf));
+                ToastUtils.showShort(getString(R.string.please_sel_pdf));
                 return;
             }
             showConvertTipDialog();

@@ -1,12 +1,13 @@
 package flc.ast.activity;
 
-import android.os.Environment;
+import android.media.MediaScannerConnection;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q_2;
 import com.clad.yang.R;
 
 import flc.ast.BaseAc;
@@ -16,9 +17,6 @@ import flc.ast.dialog.FileNameDialog;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
-
-import util.FileHelper;
-import util.PathUtil;
 
 import stark.common.basic.utils.RxUtil;
 
@@ -40,6 +38,11 @@ public class PdfResultActivity extends BaseAc<ActivityPdfResultBinding> {
 
     @Override
     public void initData() {
+        // The path lives only in memory: a screen restored after the process died has nothing to show.
+        if (savePath == null) {
+            finish();
+            return;
+        }
         mDataBinding.pdfView.fromFile(new File(savePath)).load();
     }
 
@@ -62,7 +65,7 @@ public class PdfResultActivity extends BaseAc<ActivityPdfResultBinding> {
                 renameFile(fileName);
             }
         });
-        fileNameDialog.name = FileHelper.getFileName(savePath);
+        fileNameDialog.name = FileUtils.getFileNameNoExtension(savePath);
         fileNameDialog.show();
     }
 
@@ -72,25 +75,26 @@ public class PdfResultActivity extends BaseAc<ActivityPdfResultBinding> {
             @Override
             public void accept(String s) {
                 dismissDialog();
-                ToastUtils.c(getString(R.string.save_success));
+                if (TextUtils.isEmpty(s)) {
+                    ToastUtils.showShort(R.string.save_fail);
+                    return;
+                }
+                ToastUtils.showShort(getString(R.string.save_success));
                 new Handler().postDelayed(() -> finish(), 500);
             }
 
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                String fileType = FileHelper.getExtension(savePath);
+                String fileType = FileUtils.getFileExtension(savePath);
                 // external storage when available, otherwise the root directory
-                String storagePath;
-                if (!q_2.i()) {
-                    storagePath = "";
-                } else {
-                    storagePath = PathUtil.getAbsolutePath(Environment.getExternalStorageDirectory());
+                String basePath = PathUtils.getRootPathExternalFirst();
+                String newPath = basePath + "/" + fileName + "." + fileType;
+                // A move copies when the private folder and the destination lie on different mounts.
+                boolean saved = FileUtils.move(savePath, newPath);
+                if (saved) {
+                    MediaScannerConnection.scanFile(mContext, new String[]{newPath}, null, null);
                 }
-                String basePath = TextUtils.isEmpty(storagePath)
-                        ? PathUtil.getAbsolutePath(Environment.getRootDirectory()) : storagePath;
-                String newPath = basePath + "/" + fileName + fileType;
-                FileHelper.rename(savePath, newPath);
-                emitter.onNext("");
+                emitter.onNext(saved ? newPath : "");
             }
         });
     }

@@ -55,7 +55,7 @@ public class PicConvertPdfActivity extends BaseAc<ActivityPicConvertPdfBinding> 
         RxUtil.create(new RxUtil.Callback<List>() {
             @Override
             public void doBackground(ObservableEmitter<List> emitter) {
-                emitter.onNext(PictureLoader.load(mContext, 1));
+                emitter.onNext(PictureLoader.loadPictures(mContext, 1));
             }
 
             @Override
@@ -89,7 +89,7 @@ public class PicConvertPdfActivity extends BaseAc<ActivityPicConvertPdfBinding> 
     public void onClickCallback(View v) {
         if (v.getId() == R.id.tvImport) {
             if (listSel.size() == 0) {
-                ToastUtils.c(getString(R.string.please_sel_picture));
+                ToastUtils.showShort(getString(R.string.please_sel_picture));
                 return;
             }
             showConvertTipDialog();

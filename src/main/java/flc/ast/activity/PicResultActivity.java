@@ -1,10 +1,13 @@
 package flc.ast.activity;
 
+import android.media.MediaScannerConnection;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q_2;
 import com.bumptech.glide.Glide;
 import com.clad.yang.R;
 
@@ -15,8 +18,6 @@ import flc.ast.dialog.FileNameDialog;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
-
-import util.FileHelper;
 
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.RxUtil;
@@ -60,7 +61,7 @@ public class PicResultActivity extends BaseAc<ActivityPicResultBinding> {
                 renameFile(fileName);
             }
         });
-        fileNameDialog.name = FileHelper.getFileName(savePath);
+        fileNameDialog.name = FileUtils.getFileNameNoExtension(savePath);
         fileNameDialog.show();
     }
 
@@ -70,27 +71,36 @@ public class PicResultActivity extends BaseAc<ActivityPicResultBinding> {
             @Override
             public void accept(String s) {
                 dismissDialog();
-                ToastUtils.c(getString(R.string.save_success));
+                if (TextUtils.isEmpty(s)) {
+                    ToastUtils.showShort(R.string.save_fail);
+                    return;
+                }
+                ToastUtils.showShort(getString(R.string.save_success));
                 new Handler().postDelayed(() -> finish(), 500);
             }
 
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 File file = FileP2pUtil.copyPrivateImgToPublic(mContext, savePath);
+                if (file == null) {
+                    emitter.onNext("");
+                    return;
+                }
 
                 String path = file.getPath();
-                String fileType = FileHelper.getExtension(path);
+                String fileType = FileUtils.getFileExtension(path);
 
-                String currentName = fileName + fileType;
-                File from = FileHelper.getFile(path);
+                String currentName = fileName + "." + fileType;
+                File from = FileUtils.getFileByPath(path);
 
-                if (from != null && from.exists() && !q_2.j(currentName) && !currentName.equals(from.getName())) {
+                if (from != null && from.exists() && !StringUtils.isSpace(currentName) && !currentName.equals(from.getName())) {
                     File to = new File(from.getParent() + File.separator + currentName);
-                    if (!to.exists()) {
-                        from.renameTo(to);
+                    // When the name is taken, the copy keeps the name it was given.
+                    if (!to.exists() && from.renameTo(to)) {
+                        MediaScannerConnection.scanFile(mContext, new String[]{path, to.getPath()}, null, null);
                     }
                 }
-                emitter.onNext("");
+                emitter.onNext(path);
             }
         });
     }

@@ -5,19 +5,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.clad.yang.R;
 import com.valtaza.picselect.entity.SelectMediaEntity;
 
-import provider.ItemProvider;
-
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
-
-import util.FileHelper;
-import util.FileSizeFormatter;
-import util.TimeHelper;
 
 /**
  * Image rows built from picture-selector entities, with a Glide-loaded thumbnail.
@@ -29,7 +27,7 @@ public class PictureAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
         addItemProvider(new PictureItemProvider());
     }
 
-    public class PictureItemProvider extends ItemProvider {
+    public class PictureItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -46,9 +44,9 @@ public class PictureAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
             // Glide.with(itemView) ties the load to that view. Loading into a recycled ImageView
             // replaces the request left from its previous item.
             Glide.with(helper.itemView).load(item.getPath()).into((ImageView) helper.getView(R.id.ivPictureItemImg));
-            helper.setText(R.id.tvPictureItemName, FileHelper.getFileName(item.getPath()));
-            helper.setText(R.id.tvPictureItemDate, TimeHelper.millisToString(FileHelper.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-            helper.setText(R.id.tvPictureItemSize, FileSizeFormatter.format(FileHelper.getLength(item.getPath()), 1));
+            helper.setText(R.id.tvPictureItemName, FileUtils.getFileName(item.getPath()));
+            helper.setText(R.id.tvPictureItemDate, TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+            helper.setText(R.id.tvPictureItemSize, ConvertUtils.byte2FitMemorySize(FileUtils.getLength(item.getPath()), 1));
             // Selection here comes from isChecked, not isSelected as in the other adapters.
             // INVISIBLE keeps the row layout stable.
             helper.getView(R.id.ivPictureItemSel).setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);

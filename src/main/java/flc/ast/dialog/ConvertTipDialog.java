@@ -60,14 +60,14 @@ public class ConvertTipDialog extends BaseSmartDialog<DialogConvertTipBinding> i
     @Override
     public void initView(View view) {
         if (type == 0) {
-            mDataBinding.contentText.setText(getContext().getString(R.string.pdf_convert_pic_tip));
+            mDataBinding.tvContent.setText(getContext().getString(R.string.pdf_convert_pic_tip));
         } else {
-            mDataBinding.contentText.setText(getContext().getString(R.string.pic_convert_pdf_tip));
+            mDataBinding.tvContent.setText(getContext().getString(R.string.pic_convert_pdf_tip));
         }
         // The starting progress lies between 10 and 59 percent, since nextInt(50) yields 0 to 49.
         int percent = new Random().nextInt(50) + 10;
-        mDataBinding.progressBar.setProgress(percent);
-        mDataBinding.progressText.setText(percent + getContext().getString(R.string.unit_percent));
+        mDataBinding.sbProgress.setProgress(percent);
+        mDataBinding.tvProgress.setText(percent + getContext().getString(R.string.unit_percent));
 
         // The conversion starts 500 ms later on the Handler of the thread that runs initView.
         new Handler().postDelayed(new Runnable() {
@@ -93,8 +93,8 @@ public class ConvertTipDialog extends BaseSmartDialog<DialogConvertTipBinding> i
             public void onEnd(boolean success, String savePath) {
                 // Progress jumps to 100 percent before dismissing, whether or not the conversion
                 // succeeded.
-                mDataBinding.progressBar.setProgress(100);
-                mDataBinding.progressText.setText(100 + getContext().getString(R.string.unit_percent));
+                mDataBinding.sbProgress.setProgress(100);
+                mDataBinding.tvProgress.setText(100 + getContext().getString(R.string.unit_percent));
                 dismiss();
                 if (success) {
                     // The result path is passed through a static field that PdfResultActivity
@@ -103,7 +103,7 @@ public class ConvertTipDialog extends BaseSmartDialog<DialogConvertTipBinding> i
                     Intent intent = new Intent(getContext(), PdfResultActivity.class);
                     getContext().startActivity(intent);
                 } else {
-                    ToastUtils.c(getContext().getString(R.string.conv_def));
+                    ToastUtils.showShort(getContext().getString(R.string.conv_def));
                 }
             }
         });
@@ -118,13 +118,13 @@ public class ConvertTipDialog extends BaseSmartDialog<DialogConvertTipBinding> i
 
             @Override
             public void onEnd(int successNum, List<String> objects) {
-                mDataBinding.progressBar.setProgress(100);
-                mDataBinding.progressText.setText(100 + getContext().getString(R.string.unit_percent));
+                mDataBinding.sbProgress.setProgress(100);
+                mDataBinding.tvProgress.setText(100 + getContext().getString(R.string.unit_percent));
                 dismiss();
                 // A null or empty result list counts as failure. Otherwise only the first image
                 // path is passed on.
                 if (objects == null || objects.size() == 0) {
-                    ToastUtils.b(R.string.conv_def);
+                    ToastUtils.showShort(R.string.conv_def);
                 } else {
                     PicResultActivity.savePath = objects.get(0);
                     Intent intent = new Intent(getContext(), PicResultActivity.class);

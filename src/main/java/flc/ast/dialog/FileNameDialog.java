@@ -41,9 +41,9 @@ public class FileNameDialog extends BaseSmartDialog<DialogFileNameBinding> imple
 
     @Override
     public void initView(View view) {
-        mDataBinding.cancelButton.setOnClickListener(this);
-        mDataBinding.confirmButton.setOnClickListener(this);
-        mDataBinding.nameInput.setText(name);
+        mDataBinding.ivCancel.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
+        mDataBinding.etName.setText(name);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class FileNameDialog extends BaseSmartDialog<DialogFileNameBinding> imple
             // The dialog closes before the input is checked, so the empty-name toast appears after
             // the dialog is gone.
             dismiss();
-            if (!TextUtils.isEmpty(mDataBinding.nameInput.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(mDataBinding.etName.getText().toString().trim())) {
                 if (listener != null) {
                     // The untrimmed text is passed on. Trimming only tests for emptiness.
-                    listener.onNameConfirmed(mDataBinding.nameInput.getText().toString());
+                    listener.onNameConfirmed(mDataBinding.etName.getText().toString());
                 }
             } else {
-                ToastUtils.b(R.string.please_input_file_name);
+                ToastUtils.showShort(R.string.please_input_file_name);
             }
         }
     }
