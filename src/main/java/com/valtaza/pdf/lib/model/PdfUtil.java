@@ -61,6 +61,8 @@ public final class PdfUtil {
      */
     public static void img2Pdf(List<String> imgPaths, IPdfCreateListener listener) {
         List<String> paths = new ArrayList<>(imgPaths);
+        // On the caller's (main) thread: utilcode may have to find the app here first.
+        PDFBoxResourceLoader.init(Utils.getApp());
         listener.onStart();
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
@@ -81,6 +83,7 @@ public final class PdfUtil {
      * @param pdfPath the PDF's absolute path
      */
     public static void pdf2Img(String pdfPath, IPdf2ImgListener listener) {
+        PDFBoxResourceLoader.init(Utils.getApp());
         listener.onStart();
         RxUtil.create(new RxUtil.Callback<List<String>>() {
             @Override
@@ -99,7 +102,6 @@ public final class PdfUtil {
      * @return the written PDF's path, or "" when a picture could not be read or the file not written
      */
     private static String writePdf(List<String> imgPaths) {
-        PDFBoxResourceLoader.init(Utils.getApp());
         File out = new File(FileUtil.generateFilePath(PDF_FOLDER, ".pdf"));
         try (PDDocument document = new PDDocument()) {
             float width = PDRectangle.A4.getWidth();
@@ -176,7 +178,6 @@ public final class PdfUtil {
      */
     private static List<String> renderPages(String pdfPath) {
         List<String> imgPaths = new ArrayList<>();
-        PDFBoxResourceLoader.init(Utils.getApp());
         File dir = new File(FileUtil.generateFilePath(IMG_FOLDER, ""));
         String name = FileUtils.getFileNameNoExtension(pdfPath);
         try (PDDocument document = PDDocument.load(new File(pdfPath))) {
