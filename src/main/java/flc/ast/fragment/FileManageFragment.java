@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.clad.yang.R;
 
 import flc.ast.activity.FileCompressActivity;
-// PDF-JOIN (issue 3) import flc.ast.activity.PdfConvertPicActivity;
-// PDF-JOIN (issue 3) import flc.ast.activity.PicConvertPdfActivity;
+import flc.ast.activity.PdfConvertPicActivity;
+import flc.ast.activity.PicConvertPdfActivity;
 import flc.ast.activity.PrivacyFileActivity;
 import flc.ast.databinding.FragmentFileManageBinding;
 
@@ -33,7 +33,7 @@ public class FileManageFragment extends BaseNoModelFragment<FragmentFileManageBi
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {
-                        // PDF-JOIN (issue 3) startActivity(PdfConvertPicActivity.class);
+                        startActivity(PdfConvertPicActivity.class);
                     }
                 })
                 .request();
@@ -49,7 +49,7 @@ public class FileManageFragment extends BaseNoModelFragment<FragmentFileManageBi
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {
-                        // PDF-JOIN (issue 3) startActivity(PicConvertPdfActivity.class);
+                        startActivity(PicConvertPdfActivity.class);
                     }
                 })
                 .request();
