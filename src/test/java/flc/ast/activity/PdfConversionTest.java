@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,8 @@ public class PdfConversionTest {
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveContentProvider("com.clad.yang.utilcode.fileprovider", 0));
         media = Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY);
+        // The shared storage is mounted, so its root is the test's own folder, not /system.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @Test
