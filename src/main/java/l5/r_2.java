@@ -1,0 +1,21 @@
+package l5;
+
+import app.core.TypedWrapper;
+
+import java.io.IOException;
+
+/**
+ * An ASN.1 primitive: a value that writes its own tag, length and contents to an ASN.1 stream.
+ */
+public abstract class r_2 implements e_2 {
+    /** A primitive is its own encoding. */
+    @Override
+    public r_2 d() {
+        return this;
+    }
+
+    /**
+     * Writes this primitive to the stream, with its tag when withTag is set.
+     */
+    public abstract void k(TypedWrapper out, boolean withTag) throws IOException;
+}

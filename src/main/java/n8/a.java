@@ -1,0 +1,9 @@
+package n8;
+
+/**
+ * Hands out loggers by name.
+ */
+public interface a {
+    /** The logger with the given name; the same name gives the same logger. */
+    b_2 getLogger(String name);
+}
