@@ -1,0 +1,82 @@
+package app.core;
+
+import java.util.Arrays;
+
+/**
+ * A growable in-memory ByteSource; the written bytes are taken back with toByteArray.
+ */
+public class BufferedByteSource extends ByteSource {
+    public byte[] buffer;
+    public int origin;
+    public int count;
+    public int pos;
+    public boolean writable;
+
+    /** An empty writable buffer with the given initial capacity. */
+    public BufferedByteSource(int capacity) {
+        this.buffer = new byte[Math.max(capacity, 16)];
+        this.writable = true;
+    }
+
+    /** Wraps all of data; it grows on write only when writable. */
+    public BufferedByteSource(byte[] data, boolean writable) {
+        this.buffer = data;
+        this.count = data.length;
+        this.writable = writable;
+    }
+
+    /** A read-only view of length bytes of data starting at offset. */
+    public BufferedByteSource(byte[] data, int offset, int length) {
+        this.buffer = data;
+        this.origin = offset;
+        this.count = length;
+    }
+
+    @Override
+    public long length() {
+        return count;
+    }
+
+    @Override
+    public long position() {
+        return pos;
+    }
+
+    @Override
+    public void seek(long position) {
+        if (position < 0) {
+            throw new IllegalArgumentException("position");
+        }
+        pos = (int) position;
+    }
+
+    @Override
+    public int read(byte[] dst, int offset, int n) {
+        int available = Math.min(n, count - pos);
+        if (available <= 0) {
+            return 0;
+        }
+        System.arraycopy(buffer, origin + pos, dst, offset, available);
+        pos += available;
+        return available;
+    }
+
+    @Override
+    public void write(byte[] src, int offset, int n) {
+        if (!writable) {
+            throw new IllegalStateException("Stream is read-only.");
+        }
+        int end = pos + n;
+        if (end > buffer.length) {
+            buffer = Arrays.copyOf(buffer, Math.max(end, buffer.length * 2));
+        }
+        System.arraycopy(src, offset, buffer, pos, n);
+        pos = end;
+        count = Math.max(count, end);
+    }
+
+    /** A copy of the stream's bytes, independent of the position. */
+    public byte[] toByteArray() {
+        return Arrays.copyOfRange(buffer, origin, origin + count);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * A seekable stream of bytes that can be read and written, like a file or a memory buffer.
+ */
+public abstract class ByteSource implements java.io.Closeable {
+
+    /** Total number of bytes in the stream. */
+    public abstract long length();
+
+    /** Current read/write offset. */
+    public abstract long position();
+
+    public abstract void seek(long position);
+
+    /** Reads up to count bytes into buffer at offset; returns the number read, 0 at the end. */
+    public abstract int read(byte[] buffer, int offset, int count);
+
+    public abstract void write(byte[] buffer, int offset, int count);
+
+    @Override
+    public void close() {
+    }
+}
