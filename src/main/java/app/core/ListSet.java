@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Values by string key, iterated in ordinal key order, as font table directories require.
+ */
+public class ListSet<V> implements Iterable<Map.Entry<String, V>> {
+    public final TreeMap<String, V> map = new TreeMap<>();
+    public int count;
+    /** Whether put replaces an existing key instead of failing. */
+    public final boolean replace;
+
+    public ListSet(boolean replace) {
+        this.replace = replace;
+    }
+
+    public void put(String key, V value) {
+        if (!replace && map.containsKey(key)) {
+            throw new IllegalArgumentException("An item with the same key has already been added.");
+        }
+        map.put(key, value);
+        count = map.size();
+    }
+
+    @Override
+    public Iterator<Map.Entry<String, V>> iterator() {
+        return map.entrySet().iterator();
+    }
+}
