@@ -25,6 +25,16 @@ public class IntMap<V> {
         return Arrays.binarySearch(keys, 0, size, key);
     }
 
+    /** The position of key, negative when absent; the same as indexOfKey. */
+    public int getOffset(int key) {
+        return indexOfKey(key);
+    }
+
+    /** The value for key, or null; the same as get. */
+    public V getValue(int key) {
+        return get(key);
+    }
+
     public boolean containsKey(int key) {
         return indexOfKey(key) >= 0;
     }
