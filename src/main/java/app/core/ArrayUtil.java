@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Array copying for long arrays.
+ */
+public final class ArrayUtil {
+    private ArrayUtil() {
+    }
+
+    /** Copies length elements of src from srcPos into dst at dstPos. */
+    public static void copy(long[] src, int srcPos, long[] dst, int dstPos, int length) {
+        System.arraycopy(src, srcPos, dst, dstPos, length);
+    }
+}

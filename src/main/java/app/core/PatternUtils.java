@@ -1,0 +1,37 @@
+package app.core;
+
+/**
+ * String tests used when matching names: emptiness and case-insensitive equality.
+ */
+public final class PatternUtils {
+    private PatternUtils() {
+    }
+
+    /** Whether the string is non-null and not empty. */
+    public static boolean hasText(String s) {
+        return s != null && s.length() > 0;
+    }
+
+    /** Whether the string is null or empty. */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    /** Whether the string is non-null and not empty. */
+    public static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
+    }
+
+    /** Whether the two names are equal, ignoring case; two nulls match. */
+    public static boolean matches(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    /** Whether a font name matches a requested name, ignoring case and surrounding spaces. */
+    public static boolean matchesName(String name, String requested) {
+        if (name == null || requested == null) {
+            return name == requested;
+        }
+        return name.trim().equalsIgnoreCase(requested.trim());
+    }
+}

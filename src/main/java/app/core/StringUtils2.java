@@ -1,0 +1,63 @@
+package app.core;
+
+/**
+ * String helpers: trimming, repeating, comparing and composite formatting with "{0}" items.
+ */
+public final class StringUtils2 {
+    /** The characters trimmed as white space. */
+    public static final char[] WHITESPACE = {' ', '\t', '\n', '\u000b', '\f', '\r', '\u00a0', '\u2028', '\u2029', '\u3000', '\ufeff'};
+
+    private StringUtils2() {
+    }
+
+    /** The string without the given characters at either end. */
+    public static String trim(String s, char[] chars) {
+        int start = 0;
+        int end = s.length();
+        while (start < end && contains(chars, s.charAt(start))) {
+            start++;
+        }
+        while (end > start && contains(chars, s.charAt(end - 1))) {
+            end--;
+        }
+        return s.substring(start, end);
+    }
+
+    /** The string without leading occurrences of c. */
+    public static String stripLeading(String s, char c) {
+        int start = 0;
+        while (start < s.length() && s.charAt(start) == c) {
+            start++;
+        }
+        return s.substring(start);
+    }
+
+    /** The character repeated count times. */
+    public static String repeat(char c, int count) {
+        return PrintUtils.appendRepeated(new StringBuilder(Math.max(count, 0)), c, count).toString();
+    }
+
+    /** Composite formatting: "{0}" is replaced by the first argument, and so on. */
+    public static String format(String format, Object... args) {
+        return PrintUtils.formatMessage(new StringBuilder(), format, args).toString();
+    }
+
+    /** Whether the two strings are equal; two nulls are equal. */
+    public static boolean areEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Whether the string is null or empty. */
+    public static boolean isNullOrEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    private static boolean contains(char[] chars, char c) {
+        for (char x : chars) {
+            if (x == c) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * String joining.
+ */
+public final class Strings {
+    private Strings() {
+    }
+
+    /** The three strings joined; a null part counts as empty. */
+    public static String concat(String a, String b, String c) {
+        StringBuilder sb = new StringBuilder();
+        if (a != null) sb.append(a);
+        if (b != null) sb.append(b);
+        if (c != null) sb.append(c);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,16 @@
+package app.document;
+
+import app.core.StringUtils2;
+
+/**
+ * Formats user-visible texts; "{0}" items are replaced by the arguments.
+ */
+public final class Nls {
+    private Nls() {
+    }
+
+    /** The pattern with its "{n}" items replaced by the arguments. */
+    public static String format(String pattern, Object[] args) {
+        return StringUtils2.format(pattern, args);
+    }
+}
