@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Something that has an ASN.1 value, such as the value of a name attribute.
+ */
+public interface Asn1Holder {
+    Asn1Value asn1Object();
+}

@@ -1,0 +1,34 @@
+package app.document;
+
+/**
+ * A run of content inside a document part: its owner, its id and its type.
+ */
+public abstract class BaseRunNode extends Node3 {
+    public DocumentPart document;
+    public int id;
+    public int type;
+
+    public BaseRunNode(DocumentPart document, int id, int type) {
+        this.document = document;
+        this.id = id;
+        this.type = type;
+    }
+
+    /** The node kind; by default the type given at construction. */
+    public int getKind() {
+        return type;
+    }
+
+    /** The node type used by type checks; the same as the kind unless a subclass says otherwise. */
+    public int getNodeType() {
+        return getKind();
+    }
+
+    public boolean accept(NodeVisitor visitor) {
+        return Node3.shouldContinue(visitor.visitFrameJ(this));
+    }
+
+    public boolean matches(NodeVisitor filter) {
+        return Node3.isMatch(filter.visitFrameH(this));
+    }
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * Which borders of a part are drawn.
+ */
+public class BorderSetting {
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * Supplies the entries a list writer works through.
+ */
+public interface EntrySource {
+}

@@ -1,0 +1,58 @@
+package app.document;
+
+import java.util.UUID;
+
+/**
+ * A GUID, as written in documents ("{xxxxxxxx-xxxx-xxxx-xxxx-xxxxxxxxxxxx}").
+ */
+public final class Guid {
+    public final UUID value;
+
+    /** Parses a GUID with or without braces. */
+    public Guid(String text) {
+        String s = text.trim();
+        if (s.startsWith("{") && s.endsWith("}")) {
+            s = s.substring(1, s.length() - 1);
+        }
+        this.value = UUID.fromString(s);
+    }
+
+    private Guid(UUID value) {
+        this.value = value;
+    }
+
+    public static Guid newGuid() {
+        return new Guid(UUID.randomUUID());
+    }
+
+    public static boolean areEqual(Guid a, Guid b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** "D" gives the bare form, "B" the form in braces. */
+    public String format(String style) {
+        String s = value.toString();
+        if ("B".equalsIgnoreCase(style)) {
+            return "{" + s + "}";
+        }
+        if ("D".equalsIgnoreCase(style) || style == null || style.isEmpty()) {
+            return s;
+        }
+        throw new IllegalArgumentException("Unknown GUID format: " + style);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Guid && ((Guid) o).value.equals(value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return format("D");
+    }
+}
