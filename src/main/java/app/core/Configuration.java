@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Settings that a component reads from its configuration source.
+ */
+public class Configuration {
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A drawing element that holds other elements, drawn in order.
+ */
+public abstract class ContainerElement extends DrawingElement {
+    public final ArrayList<DrawingElement> children = new ArrayList<>();
+
+    public void add(DrawingElement element) {
+        children.add(element);
+    }
+
+    public void addAll(Collection<?> elements) {
+        for (Object e : elements) {
+            children.add((DrawingElement) e);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * A ByteSource written and read one byte or block at a time, as picture and metafile writers do.
+ */
+public abstract class DataStream extends ByteSource {
+
+    public long getPosition() {
+        return position();
+    }
+
+    public void writeByte(byte value) {
+        write(new byte[] {value}, 0, 1);
+    }
+}

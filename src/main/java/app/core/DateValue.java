@@ -1,0 +1,56 @@
+package app.core;
+
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * A calendar date (year, month 1-12, day). DEFAULT, 0001-01-01, stands for "no date".
+ */
+public final class DateValue {
+    public static final DateValue DEFAULT = new DateValue(1, 1, 1);
+
+    public final int year;
+    public final int month;
+    public final int day;
+
+    public DateValue(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    /**
+     * The date in a pattern of yyyy, MM, dd and the like; a null or empty pattern gives
+     * yyyy-MM-dd.
+     */
+    public String format(String pattern) {
+        String p = pattern == null || pattern.isEmpty() ? "yyyy-MM-dd" : pattern;
+        SimpleDateFormat f = new SimpleDateFormat(p, Locale.ROOT);
+        TimeZone utc = TimeZone.getTimeZone("UTC");
+        f.setTimeZone(utc);
+        GregorianCalendar cal = new GregorianCalendar(utc, Locale.ROOT);
+        cal.clear();
+        cal.set(year, month - 1, day);
+        return f.format(cal.getTime());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof DateValue)) {
+            return false;
+        }
+        DateValue d = (DateValue) o;
+        return d.year == year && d.month == month && d.day == day;
+    }
+
+    @Override
+    public int hashCode() {
+        return (year * 13 + month) * 32 + day;
+    }
+}

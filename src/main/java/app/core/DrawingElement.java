@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An element of a drawing made from a picture or metafile: a shape, an image or a group.
+ */
+public abstract class DrawingElement {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A group of drawing elements.
+ */
+public class GroupElement extends ContainerElement {
+}

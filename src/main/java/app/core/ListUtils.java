@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * List helpers.
+ */
+public final class ListUtils {
+
+    private ListUtils() {
+    }
+
+    /** Adds item at the end and returns its index. */
+    public static <T> int add(List<T> list, T item) {
+        list.add(item);
+        return list.size() - 1;
+    }
+}
