@@ -39,7 +39,7 @@ public class DataWriter {
         write(value, 1);
     }
 
-    public void writeShort(short value) {
+    public void writeShort(int value) {
         write(value, 2);
     }
 

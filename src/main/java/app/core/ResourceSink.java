@@ -7,7 +7,7 @@ public interface ResourceSink
 {
 	void writeFile(String name, byte[] contents);
 
-	void writeTo(ByteSink ctx);
+	void writeTo(ByteSource ctx);
 
 	void setLevel(int level);
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public abstract class HostWindow extends Node3 {
     public FontSettings fontSettings;
     /** Receives warnings such as font substitutions; null to drop them. */
-    public Object warningCallback;
+    public WarningCallback warningCallback;
     public ArrayList<FontFamily> fontFamilies = new ArrayList<>();
     public ListIndex listIndex = new ListIndex();
     public FontResolver runOwner;
