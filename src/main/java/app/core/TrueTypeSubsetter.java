@@ -796,7 +796,7 @@ public final class TrueTypeSubsetter {
     public final PostTable readPostTable() {
         TableRecord post = (TableRecord) ((TableDirectory) this.reader.directory).get("post");
         this.reader.seekTable("post");
-        return new PostTable((FontInputStream) this.reader.stream, post.checksum & 0xffffffffL);
+        return new PostTable((FontInputStream) this.reader.stream, post.length & 0xffffffffL);
     }
 
     public final CmapTable readCmapTable() {
@@ -926,5 +926,29 @@ public final class TrueTypeSubsetter {
     public final HeadTable readHeadTable() {
         this.reader.seekTable("head");
         return HeadTable.readHead((FontInputStream) this.reader.stream);
+    }
+
+    /**
+     * Reads face faceIndex of a font source: the face of that index in a collection, otherwise
+     * the font of the file.
+     */
+    public final RateState build(FontSource fs, int faceIndex) {
+        String face;
+        ByteSource stream = fs.open();
+        try {
+            this.reader = new TtfReader(stream, 1);
+            IndexTable ttc = new IndexTable((FontInputStream) this.reader.stream);
+            if (ttc.isValid()) {
+                ttc.select(Math.min(Math.max(faceIndex, 0), ttc.count - 1));
+                this.reader.readRootEntries();
+            } else if (!this.isValidFontAt(0L)) {
+                throw new IllegalStateException("The file is not recognized as a TTF or TTC font.");
+            }
+            this.reader.seekTable("name");
+            face = NameTable.read((FontInputStream) this.reader.stream).subfamily;
+        } finally {
+            stream.close();
+        }
+        return this.readFont(fs, face);
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks that a font's text is passed through unshaped, one glyph per code point.
+ */
+public class PassThroughFeature {
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * The glyphs of a font: the glyph table, the code point to glyph map, the glyph used for
+ * unmapped code points, and the shaping features.
+ */
+public class SessionHolder {
+    /** A GlyphMap of glyph metrics, or the GlyphStore a subset is written to. */
+    public Object glyphTable;
+    public final IntMap<Integer> codePoints = new IntMap<>();
+    public GlyphMetrics defaultGlyph;
+    public ArrayList<Object> features = new ArrayList<>();
+
+    /** Kind 1 starts with an empty GlyphMap; kind 0 leaves glyphTable for the caller to set. */
+    public SessionHolder(int kind) {
+        if (kind == 1) {
+            this.glyphTable = new GlyphMap();
+        }
+    }
+
+    /** The metrics of a glyph by index, or null. */
+    public GlyphMetrics getGlyph(int index) {
+        return ((GlyphMap) glyphTable).get(index);
+    }
+
+    /** Maps a code point to a glyph index. */
+    public void put(int codePoint, int glyph) {
+        codePoints.put(codePoint, glyph);
+    }
+
+    /** The metrics of the glyph a code point maps to, or null when it is not mapped. */
+    public GlyphMetrics lookup(int codePoint) {
+        Integer glyph = codePoints.get(codePoint);
+        return glyph == null ? null : getGlyph(glyph);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks that a font from an unlisted family gets the optional special shaping.
+ */
+public class SpecialFeature {
+}
