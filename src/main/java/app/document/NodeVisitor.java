@@ -249,4 +249,12 @@ public abstract class NodeVisitor {
   public int getCount() {
     return this.count;
   }
+
+  public int visitItemEnd(NamedNode n) {
+    return 0;
+  }
+
+  public int visitTextRun(TextRun n) {
+    return 0;
+  }
 }

@@ -1,0 +1,18 @@
+package app.document;
+
+/**
+ * The link from a document part to the part that contains it.
+ */
+public class ParentLink implements Cloneable {
+    /** The part the link belongs to. */
+    public DocumentPart target;
+
+    /** An independent copy. */
+    public ParentLink copy() {
+        try {
+            return (ParentLink) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

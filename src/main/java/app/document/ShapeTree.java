@@ -1,0 +1,20 @@
+package app.document;
+
+/**
+ * A part of the document tree with borders, a background and a number of outline levels.
+ */
+public interface ShapeTree {
+    BorderSetting getBorderSetting();
+
+    void setBorderSetting(BorderSetting value);
+
+    PictureFill getBorderStyle();
+
+    void setBorderStyle(PictureFill value);
+
+    int getLevelCount();
+
+    Background getBackground();
+
+    void setBackground(Background value);
+}
