@@ -39,4 +39,12 @@ public final class GlyphMapper extends MetricsSource {
 
       return mapping;
    }
+
+   /** Maps the code point of a multi-byte character code to a glyph; codes that decode to nothing are skipped. */
+   public static void map(byte[] code, int glyph, IntMap<Integer> mapping, SegmentMap segmentMap) {
+      int codePoint = segmentMap.decode(code);
+      if (codePoint >= 0) {
+         mapping.put(codePoint, glyph);
+      }
+   }
 }

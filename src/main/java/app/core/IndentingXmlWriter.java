@@ -163,8 +163,8 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 		// must not overlap.
 		final CodePointIterator enumerator = (CodePointIterator) this._indexedColorTable;
 		enumerator.text = s == null ? "" : s;
-		enumerator.position = 0;
-		enumerator.previousPosition = 0;
+		enumerator.pos = 0;
+		enumerator.prevPos = 0;
 
 		while (enumerator.hasNext()) {
 			if (!IndentingXmlWriter.isXmlChar(enumerator.next())) {

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Something a node visitor can test for a match.
+ */
+public interface Matchable {
+}
