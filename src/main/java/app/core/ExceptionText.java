@@ -11,4 +11,10 @@ public final class ExceptionText {
         builder.append(exception.getMessage());
         return builder.toString();
     }
+
+    /** The same for any exception: the builder's text followed by the exception's message. */
+    public static String append(Exception exception, StringBuilder builder) {
+        builder.append(exception.getMessage());
+        return builder.toString();
+    }
 }

@@ -329,7 +329,7 @@ public final class TrueTypeSubsetter {
             BoundingBox[] records = (BoundingBox[]) doc.entries;
             int recordCount = records.length;
             ColorRecord[] layerRecords = (ColorRecord[]) doc.extra;
-            Alignment[] colors = (Alignment[]) palette.colors;
+            Alignment[] colors = (Alignment[]) palette.value;
 
             for (int n = 0; n < recordCount; ++n) {
                 BoundingBox record = records[n];
@@ -476,7 +476,7 @@ public final class TrueTypeSubsetter {
                 writer.tableData.put(name, data);
             }
 
-            writer.serialize(dstStream);
+            writer.writeTo(dstStream);
         } finally {
             if (srcStream != null) {
                 srcStream.close();

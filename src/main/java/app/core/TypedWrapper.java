@@ -1258,7 +1258,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             // enlarge internal table
             LongList tmp = (LongList) this.value;
             int resizeCount = tmp.size + count;
-            if (tmp.items.length < resizeCount) {
+            if (tmp.elements.length < resizeCount) {
                 tmp.ensureCapacity(resizeCount);
             }
             // read all table content

@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * A width and height in a unit: 1 points, 2 pixels, 3 inches (the kinds the callers pass).
+ */
+public class Size {
+    public final double width;
+    public final double height;
+    public final int unit;
+
+    /** An empty size in the given unit. */
+    public Size(int unit) {
+        this(0.0, 0.0, unit);
+    }
+
+    public Size(double width, double height, int unit) {
+        this.width = width;
+        this.height = height;
+        this.unit = unit;
+    }
+
+    public boolean isEmpty() {
+        return width == 0.0 && height == 0.0;
+    }
+}
