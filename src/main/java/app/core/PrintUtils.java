@@ -386,7 +386,7 @@ public class PrintUtils {
 		w.endElement(false);
 		w.endElement(false);
 
-		w.finish();
+		w.endDocument();
 	}
 
 	/**
@@ -648,7 +648,7 @@ public class PrintUtils {
 	}
 
 	public static void writeTicketHeader(IndentingXmlWriter w) {
-		((IndentWriter) w.output).write("\"yes\"");
+		w.startDocument(true);
 		String namespace = "http://schemas.microsoft.com/windows/2003/08/printing/printschemaframework";
 		w.startElement("psf:PrintTicket");
 		w.writeAttributeText("version", "1");
