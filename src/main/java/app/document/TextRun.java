@@ -15,4 +15,20 @@ public class TextRun extends BaseRunNode {
     public boolean accept(NodeVisitor nodeVisitor) {
         return Node3.shouldContinue(nodeVisitor.visitTextRun(this));
     }
+
+    /** The levels a list override restates (LayoutSettings), in level order. */
+    public static final class LevelOverrides extends java.util.ArrayList<LayoutSettings> {
+        public int getCount() {
+            return size();
+        }
+    }
+
+    /** For a list override: the id of the list it overrides, the list, and its restated levels. */
+    public int listId;
+    public ListDefinition list;
+    public final LevelOverrides levels = new LevelOverrides();
+
+    public ListDefinition getList() {
+        return list;
+    }
 }

@@ -1,0 +1,12 @@
+package app.document;
+
+/**
+ * An entry filed under a name, created on first use with the value its creator holds.
+ */
+public class NamedEntry {
+    public int value;
+
+    public NamedEntry(int value) {
+        this.value = value;
+    }
+}
