@@ -17,6 +17,10 @@ public class NameCollection<T> implements Iterable<T> {
         return items.add(name);
     }
 
+    public boolean contains(T name) {
+        return items.contains(name);
+    }
+
     @Override
     public Iterator<T> iterator() {
         return items.iterator();

@@ -184,4 +184,15 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		level = 2;
 		minimum = Integer.MIN_VALUE;
 	}
+
+	/** Counts changes to the part's nodes. */
+	public int modCount;
+
+	/** The last id handed out by nextId. */
+	public int lastId;
+
+	/** A new id, unique within the part. */
+	public int nextId() {
+		return ++lastId;
+	}
 }

@@ -1,8 +1,8 @@
 package app.document;
 
 /**
- * A node that asks a visitor whether it is visible.
+ * A marker node that asks a visitor whether it is visible.
  */
-public interface Visitable {
+public interface Visitable extends MarkerNode {
     boolean isVisibleIn(NodeVisitor visitor);
 }
