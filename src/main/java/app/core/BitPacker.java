@@ -94,4 +94,33 @@ public final class BitPacker {
         z[off] = spreadLow((int) x);
         z[off + 1] = spreadLow((int) (x >>> 32));
     }
+
+    /**
+     * Reads an XML document from reader and returns it with its base URL: the location's URL,
+     * else the base of doc. The text must be well-formed XML; otherwise WriteException says
+     * where it failed. External entities are not fetched.
+     */
+    public static Document buildDocument(ParseOptions options, Document doc, String baseUri, DocumentSource source,
+                                         String publicId, SourceLocation location, java.io.Reader reader) {
+        java.net.URL base = location != null && location.url != null ? location.url : doc != null ? doc.getBaseUrl() : null;
+        try {
+            javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            factory.setExpandEntityReferences(false);
+            javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setEntityResolver((pub, sys) -> new org.xml.sax.InputSource(new java.io.StringReader("")));
+            org.xml.sax.InputSource input = new org.xml.sax.InputSource(reader);
+            input.setPublicId(publicId);
+            if (location != null && location.systemId != null) {
+                input.setSystemId(location.systemId);
+            } else if (baseUri != null) {
+                input.setSystemId(baseUri);
+            }
+            builder.parse(input);
+        } catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException | java.io.IOException e) {
+            throw new WriteException("Cannot read the document" + (location != null && location.systemId != null
+                    ? " '" + location.systemId + "'" : "") + ": " + e.getMessage());
+        }
+        return new Document(base);
+    }
 }

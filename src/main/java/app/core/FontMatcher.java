@@ -236,4 +236,53 @@ public final class FontMatcher {
         }
         return null;
     }
+
+    /**
+     * The installed face for a requested font: a face named like it (full, family or face name),
+     * preferring one of the requested style. Without one, and when fallback is allowed, the name
+     * resolvers pick a face from the font's PANOSE signature (cached per signature), and the
+     * substitution is reported through owner.
+     */
+    public final FontInfo match(FontInfo font, int style, boolean fallback, app.document.FontResolver owner) {
+        FontInfo best = findFace(font.name, style);
+        if (best != null || !fallback) {
+            return best;
+        }
+        byte[] panose = font.vendorId instanceof Os2Table.Tag ? ((Os2Table.Tag) font.vendorId).value : new byte[1];
+        FontSignature signature = new FontSignature(panose, 0, 0, 0, 0);
+        String name = this.nameCache.get(signature);
+        if (name == null) {
+            ArrayList<FontEntry> faces = this.collector.getFaces();
+            for (ShapeContent resolver : this.resolvers) {
+                name = resolver.resolveName(signature, faces);
+                if (name != null) {
+                    break;
+                }
+            }
+            if (name == null) {
+                return null;
+            }
+            this.nameCache.put(signature, name);
+        }
+        best = findFace(name, style);
+        if (best != null) {
+            owner.reportSubstitution(font.name, best.name, "font signature");
+        }
+        return best;
+    }
+
+    /** The face named name, preferring one whose style is style; null when none has the name. */
+    private FontInfo findFace(String name, int style) {
+        FontInfo best = null;
+        for (FontEntry face : this.collector.getFaces()) {
+            if (!(face instanceof FontInfo) || name == null) {
+                continue;
+            }
+            boolean named = name.equals(face.name) || face.fullNames.contains(name) || face.familyNames.contains(name);
+            if (named && (best == null || (face.style == style && best.style != style))) {
+                best = (FontInfo) face;
+            }
+        }
+        return best;
+    }
 }
