@@ -43,8 +43,6 @@ public class RateState {
     /** The full name that selects this face within its file. */
     public String fullName;
     public String postScriptName;
-    /** The name the font is known by to the text engines; the family name unless set. */
-    public String fontName;
     public BoundingBox typoMetrics;
     public BoundingBox winMetrics;
     public boolean useTypoMetrics;

@@ -5,7 +5,8 @@ import java.util.zip.Inflater;
 
 /**
  * Unpacks data packed behind a marker header (see PrintUtils.encodeWithHeader): the unpacked
- * length as two little-endian ints, a compressed flag, the data length and the data.
+ * length as two little-endian ints, a compressed (zlib or raw deflate) flag, the data length and
+ * the data.
  */
 public final class StreamWrapper {
     private StreamWrapper() {
@@ -39,7 +40,20 @@ public final class StreamWrapper {
         if (!compressed) {
             return new BufferedByteSource(data, false);
         }
-        Inflater inflater = new Inflater();
+        try {
+            return inflate(data, unpackedLength, false);
+        } catch (DataFormatException e) {
+            try {
+                return inflate(data, unpackedLength, true);
+            } catch (DataFormatException raw) {
+                throw new IllegalStateException("The packed data is corrupt.", raw);
+            }
+        }
+    }
+
+    /** Inflates zlib data, or raw deflate data when raw is set. */
+    private static BufferedByteSource inflate(byte[] data, long unpackedLength, boolean raw) throws DataFormatException {
+        Inflater inflater = new Inflater(raw);
         try {
             inflater.setInput(data);
             byte[] out = new byte[(int) unpackedLength];
@@ -52,8 +66,6 @@ public final class StreamWrapper {
                 done += n;
             }
             return new BufferedByteSource(out, 0, done);
-        } catch (DataFormatException e) {
-            throw new IllegalStateException("The packed data is corrupt.", e);
         } finally {
             inflater.end();
         }

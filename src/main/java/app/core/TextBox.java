@@ -98,7 +98,7 @@ public abstract class TextBox implements TextMeasurer {
         this.context = context;
 
         // Without assignFont the scale is 0, the same as an unlisted font.
-        this.fontScale = (assignFont) ? scaleFor(context.fontName) : 0.0f;
+        this.fontScale = (assignFont) ? scaleFor(context.familyName) : 0.0f;
 
         VerticalMetrics box = context.metrics;
 
