@@ -10,10 +10,9 @@ import java.util.HashMap;
 public class TableDirectory<V> implements Attributes<V> {
     public final ArrayList<String> order = new ArrayList<>();
     public final HashMap<String, V> map = new HashMap<>();
-    /** Whether put replaces an existing key instead of failing. */
+    /** Whether adding a key twice is an error; otherwise the second value is ignored. */
     public final boolean unique;
 
-    /** With unique set, adding a key twice is an error; otherwise a second put is ignored. */
     public TableDirectory(boolean unique) {
         this.unique = unique;
     }
