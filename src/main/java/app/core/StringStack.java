@@ -1,31 +1,34 @@
 package app.core;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * A last-in, first-out stack of strings.
+ * A last-in, first-out stack of strings: the first size entries of items, the top last.
  */
 public class StringStack {
-    public final ArrayList<String> items = new ArrayList<>();
+    public String[] items = new String[16];
+    public int size;
 
+    /** Puts a string on top: items[size++], growing items when full. */
     public void push(String value) {
-        items.add(value);
+        if (size == items.length) {
+            items = Arrays.copyOf(items, items.length * 2);
+        }
+        items[size++] = value;
     }
 
     /** Removes and returns the top string. */
     public String pop() {
-        if (items.isEmpty()) {
+        if (size == 0) {
             throw new IllegalStateException("Stack empty.");
         }
-        return items.remove(items.size() - 1);
+        String top = items[--size];
+        items[size] = null;
+        return top;
     }
 
     /** The top string, or null when the stack is empty. */
     public String peek() {
-        return items.isEmpty() ? null : items.get(items.size() - 1);
-    }
-
-    public int size() {
-        return items.size();
+        return size == 0 ? null : items[size - 1];
     }
 }
