@@ -57,9 +57,25 @@ public abstract class Node3 implements Cloneable {
         return getType();
     }
 
-    /** Visits the node; a node without children only asks whether the walk goes on. */
+    /**
+     * Visits the node: its entry callback, then its exit callback. Returns false as soon as the
+     * visitor asks to stop.
+     */
     public boolean accept(NodeVisitor visitor) {
-        return true;
+        if (!shouldContinue(acceptFirstPass(visitor))) {
+            return false;
+        }
+        return shouldContinue(acceptSecondPass(visitor));
+    }
+
+    /** The visitor's entry callback for this node; a node without one lets the walk go on. */
+    public int acceptFirstPass(NodeVisitor visitor) {
+        return CONTINUE;
+    }
+
+    /** The visitor's exit callback for this node; a node without one lets the walk go on. */
+    public int acceptSecondPass(NodeVisitor visitor) {
+        return CONTINUE;
     }
 
     /** A copy of the node; nodes without children copy their fields only. */
