@@ -442,7 +442,7 @@ public final class TrueTypeSubsetter {
         try {
             this.reader = new TtfReader(srcStream, 1);
             this.selectFont(font.fullName);
-            r.setLevel(((OffsetTable) this.reader.offsetTable).numTables);
+            r.setLevel(((OffsetTable) this.reader.offsetTable).sfntVersion);
             this.writeSubsetTables(usedGlyphs, oldToNewGlyphIndexes, r);
             this.writeOs2Table(r, includeOptionalTables);
             this.copyTable(r, "fpgm");
@@ -465,7 +465,7 @@ public final class TrueTypeSubsetter {
         try {
             this.reader = new TtfReader(srcStream, 1);
             this.selectFont(font.fullName);
-            int level = ((OffsetTable) this.reader.offsetTable).numTables;
+            int level = ((OffsetTable) this.reader.offsetTable).sfntVersion;
             TableDirectoryWriter writer = new TableDirectoryWriter();
             writer.blockSize = level;
             Iterator<String> tags = ((ArrayList<String>) ((TableDirectory) this.reader.directory).keys()).iterator();
