@@ -1,7 +1,11 @@
 package app.core;
 
 /**
- * A group of drawing elements.
+ * A group of drawing elements, optionally clipped to a path and moved by a transform.
  */
 public class GroupElement extends ContainerElement {
+    /** The clip path of the group, or null when it is not clipped. */
+    public PathGeometry clip;
+    /** The transform applied to the group's elements, or null for none. */
+    public TransformMatrix transform;
 }

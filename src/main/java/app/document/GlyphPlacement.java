@@ -3,7 +3,7 @@ package app.document;
 /**
  * Where one glyph goes: its index, its advance and its offset, in font units.
  */
-public class GlyphPlacement {
+public class GlyphPlacement implements WeightFunction {
     public final int glyphIndex;
     public final short advance;
     public final short offsetX;
@@ -14,5 +14,11 @@ public class GlyphPlacement {
         this.advance = advance;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
+    }
+
+    /** The glyph's advance in font units times scale; a placement has one advance for any index. */
+    @Override
+    public float evaluate(int index, float scale) {
+        return advance * scale;
     }
 }

@@ -12,6 +12,8 @@ public abstract class HostWindow extends Node3 {
     public ArrayList<FontFamily> fontFamilies = new ArrayList<>();
     public ListIndex listIndex = new ListIndex();
     public FontResolver runOwner;
+    /** The document's content model, holding its list table. */
+    public DocumentModel model = new DocumentModel();
 
     public FontSettings getFontSettings() {
         return fontSettings;
