@@ -1,6 +1,6 @@
 package app.document;
 
-public class TextContainer extends DocumentPart<NamedNode> {
+public class TextContainer extends ContainerNode<NamedNode> {
 	public HostWindow parent;
 	public TypedItemList cache;
 
