@@ -15,7 +15,7 @@ public final class Annotation extends NodeBase implements CharSink, Editable {
   public DateValue fillColor = strokeColor = DateValue.DEFAULT;
 
   public Annotation(DocumentPart parent2) {
-    this(parent2, new ConfigSource());
+    this(parent2, new ConfigValues());
     DateValue defaultColor = DateValue.DEFAULT;
     setAuthor("");
     setInitial("");
