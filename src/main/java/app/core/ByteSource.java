@@ -16,6 +16,10 @@ public abstract class ByteSource implements ByteSink, java.io.Closeable {
     /** Current read/write offset. */
     public abstract long position();
 
+    public long getPosition() {
+        return position();
+    }
+
     public abstract void seek(long position);
 
     /** Reads up to count bytes into buffer at offset; returns the number read, 0 at the end. */

@@ -5,10 +5,6 @@ package app.core;
  */
 public abstract class DataStream extends ByteSource {
 
-    public long getPosition() {
-        return position();
-    }
-
     public void writeByte(byte value) {
         write(new byte[] {value}, 0, 1);
     }

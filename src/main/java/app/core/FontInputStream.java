@@ -1,9 +1,10 @@
 package app.core;
 
 /**
- * Reads big-endian font data (as in TrueType and CFF tables) from a ByteSource.
+ * Reads big-endian font data (as in TrueType and CFF tables) from a ByteSource; as a FontReader
+ * it also serves table readers written for one, such as the CPAL palette.
  */
-public class FontInputStream {
+public class FontInputStream extends FontReader {
     /** The underlying stream, reached as input.stream to seek or ask the position. */
     public final Input input;
 
@@ -17,39 +18,13 @@ public class FontInputStream {
     }
 
     public FontInputStream(ByteSource stream) {
+        super(stream, 0);
         this.input = new Input(stream);
-    }
-
-    public byte[] readBytes(int count) {
-        byte[] data = new byte[count];
-        int done = 0;
-        while (done < count) {
-            int n = input.stream.read(data, done, count - done);
-            if (n <= 0) {
-                throw new IllegalStateException("Unexpected end of font data.");
-            }
-            done += n;
-        }
-        return data;
-    }
-
-    public byte readByte() {
-        return readBytes(1)[0];
-    }
-
-    public short readShort() {
-        byte[] b = readBytes(2);
-        return (short) ((b[0] & 0xff) << 8 | (b[1] & 0xff));
     }
 
     /** An unsigned 16-bit value, returned in a short; callers mask it with 0xffff. */
     public short readUShort() {
         return readShort();
-    }
-
-    public int readInt() {
-        byte[] b = readBytes(4);
-        return (b[0] & 0xff) << 24 | (b[1] & 0xff) << 16 | (b[2] & 0xff) << 8 | (b[3] & 0xff);
     }
 
     public long readLong() {

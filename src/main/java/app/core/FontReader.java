@@ -6,9 +6,9 @@ package app.core;
 public class FontReader {
     /** Holds the stream read from. */
     public static final class Source {
-        public final DataStream stream;
+        public final ByteSource stream;
 
-        public Source(DataStream stream) {
+        public Source(ByteSource stream) {
             this.stream = stream;
         }
     }
@@ -17,7 +17,7 @@ public class FontReader {
     /** Offset of the data inside the stream; positions reported by callers are absolute. */
     public final int origin;
 
-    public FontReader(DataStream stream, int origin) {
+    public FontReader(ByteSource stream, int origin) {
         this.source = new Source(stream);
         this.origin = origin;
     }
