@@ -14,6 +14,8 @@ public class FontInfo extends FontEntry {
     public Object vendorId;
     public Object panose;
     public Object unicodeRanges;
+    /** The face as read by load, or null before then. */
+    public RateState font;
 
     public FontInfo(FontSource source, String postScriptName, String displayName, ArrayList<String> fullNames,
                     ArrayList<String> familyNames, int style, boolean isTtc, boolean isCff, int faceIndex,
@@ -26,5 +28,16 @@ public class FontInfo extends FontEntry {
         this.vendorId = vendorId;
         this.panose = panose;
         this.unicodeRanges = unicodeRanges;
+    }
+
+    /**
+     * The face read from its source (glyphs and metrics), found by its name within a collection.
+     * It is read on first use and kept.
+     */
+    public synchronized RateState load() {
+        if (font == null) {
+            font = new TrueTypeSubsetter().readFont(source, name);
+        }
+        return font;
     }
 }

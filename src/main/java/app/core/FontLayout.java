@@ -66,6 +66,18 @@ public final class FontLayout {
         spaceWidth = ((fontSize / 2F) / info.advance);
     }
 
+    /** A layout for a face found among the font sources; the face is read from its source once. */
+    public FontLayout(
+            float sizeConstraint,
+            int styleFlags,
+            FontInfo face,
+            boolean simpleEngine,
+            boolean fractionalMetrics,
+            boolean kerningEnabled
+    ) {
+        this(sizeConstraint, styleFlags, face.load(), simpleEngine, fractionalMetrics, kerningEnabled);
+    }
+
     public final float getAdvance(int input) {
         TextEngine engine = getEngine();
         float size = this.size;
