@@ -1,0 +1,8 @@
+package app.document;
+
+/**
+ * A node that marks a position in the text rather than holding content; visitors see it through
+ * visitMarker.
+ */
+public interface MarkerNode {
+}
