@@ -19,6 +19,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -73,7 +73,7 @@ public class FileTransferTest {
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_CONTACTS);
         // two pictures in the media store, two contacts sharing one number in the address book
-        TransferProviders.Media.PICTURES.clear();
+        TestMediaProvider media = Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY);
         mPictures = new File[2];
         Random random = new Random(5);
         for (int i = 0; i < mPictures.length; i++) {
@@ -81,12 +81,11 @@ public class FileTransferTest {
             random.nextBytes(bytes);
             mPictures[i] = new File(mApp.getCacheDir(), "pic" + i + ".png");
             Files.write(mPictures[i].toPath(), bytes);
-            TransferProviders.Media.PICTURES.add(mPictures[i]);
+            media.add(mPictures[i], "image/png");
         }
         TransferProviders.Contacts.PHONES.clear();
         TransferProviders.Contacts.PHONES.add(new String[]{"Ann", "555 0100"});
         TransferProviders.Contacts.PHONES.add(new String[]{"Bob", "555 0100"});
-        Robolectric.setupContentProvider(TransferProviders.Media.class, "media");
         Robolectric.setupContentProvider(TransferProviders.Contacts.class, ContactsContract.AUTHORITY);
         // this device's Wi-Fi address is the machine's loopback
         byte[] loopback = InetAddress.getLoopbackAddress().getAddress();
@@ -153,7 +152,7 @@ public class FileTransferTest {
 
         send.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(sender.getString(R.string.no_choose_file_transfer_tips), latestToast());
+        assertEquals(sender.getString(R.string.no_choose_file_transfer_tips), LatestToast.text());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof FileSendShowQrDialog);
         }
@@ -165,18 +164,11 @@ public class FileTransferTest {
         FileScanQrActivity scanner = openFromHome(home, R.id.tvReceive, FileScanQrActivity.class);
         assertTrue(scanner.getCameraScan().onFrame(CodeUtils.createQRCode("invalid_ip", 300)));
         ShadowLooper.idleMainLooper();
-        assertEquals(scanner.getString(R.string.scan_fail_transfer), latestToast());
+        assertEquals(scanner.getString(R.string.scan_fail_transfer), LatestToast.text());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertTrue(scanner.getCameraScan().isAnalyzeImage());
     }
 
-    /**
-     * @return the text of the last toast, which utilcode shows in a view of its own
-     */
-    private static String latestToast() {
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        return message.getText().toString();
-    }
 
     /**
      * Taps a home entry and starts the screen it opens.

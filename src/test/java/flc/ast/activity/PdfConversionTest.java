@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -118,7 +116,7 @@ public class PdfConversionTest {
         assertEquals(new File(pdf).getName().replace(".pdf", ""), name.getText().toString());
         name.setText("my scan");
         ShadowDialog.getLatestDialog().findViewById(R.id.ivConfirm).performClick();
-        waitFor(() -> result.getString(R.string.save_success).equals(latestToast()));
+        waitFor(() -> result.getString(R.string.save_success).equals(LatestToast.text()));
         assertTrue(new File(PathUtils.getRootPathExternalFirst(), "my scan.pdf").isFile());
         assertFalse(new File(pdf).exists());
     }
@@ -152,7 +150,7 @@ public class PdfConversionTest {
         assertEquals("report_1", name.getText().toString());
         name.setText("cover");
         ShadowDialog.getLatestDialog().findViewById(R.id.ivConfirm).performClick();
-        waitFor(() -> result.getString(R.string.save_success).equals(latestToast()));
+        waitFor(() -> result.getString(R.string.save_success).equals(LatestToast.text()));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "cover.png");
         assertEquals(first.length(), saved.length());
@@ -165,7 +163,7 @@ public class PdfConversionTest {
         waitFor(() -> pictures.findViewById(R.id.tvPictureNoData).getVisibility() == View.VISIBLE);
         pictures.findViewById(R.id.tvImport).performClick();
         idle();
-        assertEquals(pictures.getString(R.string.please_sel_picture), latestToast());
+        assertEquals(pictures.getString(R.string.please_sel_picture), LatestToast.text());
 
         media.add(pdf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "a.pdf", 1),
                 "application/pdf");
@@ -174,7 +172,7 @@ public class PdfConversionTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         pdfs.findViewById(R.id.tvImport).performClick();
         idle();
-        assertEquals(pdfs.getString(R.string.please_sel_pdf), latestToast());
+        assertEquals(pdfs.getString(R.string.please_sel_pdf), LatestToast.text());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -192,7 +190,7 @@ public class PdfConversionTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         tapRow(list, broken.getPath(), row -> ((flc.ast.bean.PdfBean) row).getPath());
         activity.findViewById(R.id.tvImport).performClick();
-        waitFor(() -> activity.getString(R.string.conv_def).equals(latestToast()));
+        waitFor(() -> activity.getString(R.string.conv_def).equals(LatestToast.text()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // A result screen restored after its process died has lost its file and closes.
@@ -267,16 +265,6 @@ public class PdfConversionTest {
         return started[0];
     }
 
-    /**
-     * @return the text of the latest toast: utilcode shows it in a view of its own
-     */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

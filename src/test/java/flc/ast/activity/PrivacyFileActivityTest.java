@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import flc.ast.HomeAc;
@@ -94,8 +90,7 @@ public class PrivacyFileActivityTest {
         byte[] report = "%PDF-1.4 report".getBytes(StandardCharsets.UTF_8);
         File source = new File(folder.getFilesDir(), "report.pdf");
         Files.write(source.toPath(), report);
-        DocsProvider.paths.add(source.getPath());
-        Robolectric.setupContentProvider(DocsProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY).add(source, "application/pdf");
         MyFileActivity docs = FileScreens.open(folder, R.id.ivAdd);
         RecyclerView docList = docs.findViewById(R.id.rvFileList);
         FileScreens.waitFor(() -> docList.getAdapter().getItemCount() == 1);
@@ -174,47 +169,5 @@ public class PrivacyFileActivityTest {
 
     private static void type(Dialog dialog, int id, String text) {
         ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    /**
-     * The device's media store, holding the documents the test puts in {@link #paths}.
-     */
-    public static class DocsProvider extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
-                            String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Files.FileColumns.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }

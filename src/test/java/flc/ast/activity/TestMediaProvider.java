@@ -4,17 +4,20 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.content.ContentUris;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The media store of the tests: the files a test adds, answered to the images and files queries as the system's
- * provider answers them (a MIME type selection filters by its arguments).
+ * The media store of the tests: the files a test adds, answered to the images, video, audio and files queries as
+ * the system's provider answers them (a MIME type selection filters by its arguments), and opened by their ids.
  */
 public class TestMediaProvider extends ContentProvider {
 
@@ -39,12 +42,14 @@ public class TestMediaProvider extends ContentProvider {
         List<String> columns = Arrays.asList(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE,
                 MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATE_MODIFIED);
-        boolean images = uri.getPath().contains("/images/");
+        String path = uri.getPath();
+        String kind = path.contains("/images/") ? "image/" : path.contains("/video/") ? "video/"
+                : path.contains("/audio/") ? "audio/" : "";
         List<String> mimeTypes = selectionArgs == null ? null : Arrays.asList(selectionArgs);
         MatrixCursor cursor = new MatrixCursor(projection);
         for (Object[] row : mRows) {
             String mime = (String) row[4];
-            if ((images && !mime.startsWith("image/")) || (mimeTypes != null && !mimeTypes.contains(mime))) {
+            if (!mime.startsWith(kind) || (mimeTypes != null && !mimeTypes.contains(mime))) {
                 continue;
             }
             Object[] values = new Object[projection.length];
@@ -54,6 +59,15 @@ public class TestMediaProvider extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        int id = (int) ContentUris.parseId(uri);
+        if (id < 1 || id > mRows.size()) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return ParcelFileDescriptor.open(new File((String) mRows.get(id - 1)[1]), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
