@@ -52,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new com.valtaza.pdf.lib.DataBinderMapperImpl());
+        result.add(new com.valtaza.calculator.DataBinderMapperImpl());
         return result;
     }
 }

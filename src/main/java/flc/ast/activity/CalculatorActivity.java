@@ -14,7 +14,7 @@ import flc.ast.fragment.calculator.ScienceFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FragmentSwitcher;
+import com.blankj.utilcode.util.FragmentUtils;
 
 public class CalculatorActivity extends BaseAc<ActivityCalculatorBinding> {
 
@@ -41,7 +41,7 @@ public class CalculatorActivity extends BaseAc<ActivityCalculatorBinding> {
         mScienceFragment = new ScienceFragment();
         mFragmentList.add(mOrdinaryFragment);
         mFragmentList.add(mScienceFragment);
-        FragmentSwitcher.addFragments(getSupportFragmentManager(), mFragmentList, R.id.flFragment, 0);
+        FragmentUtils.add(getSupportFragmentManager(), mFragmentList, R.id.flFragment, 0);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CalculatorActivity extends BaseAc<ActivityCalculatorBinding> {
             default:
                 return;
         }
-        FragmentSwitcher.showFragment(position, mFragmentList);
+        FragmentUtils.showHide(position, mFragmentList);
     }
 
     private void clearSelection() {

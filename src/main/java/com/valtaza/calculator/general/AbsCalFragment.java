@@ -47,11 +47,11 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 mViewModel.justEvaluated = false;
             }
             if (mViewModel.expression.equals("")) {
-                mViewModel.expression = "";
+                mViewModel.expression = "0.";
                 mViewModel.pointEntered = true;
             } else {
                 String temp = mViewModel.expression.substring(mViewModel.expression.length() - 1);
-                if (temp.equals("+") || temp.equals("-") || temp.equals("") || temp.equals("")) {
+                if (temp.equals("+") || temp.equals("-") || temp.equals("×") || temp.equals("÷")) {
                     mViewModel.expression += "0.";
                     mViewModel.pointEntered = true;
                 } else if (!temp.equals(".")) {
@@ -59,7 +59,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                     if (dot < 0) {
                         mViewModel.pointEntered = false;
                     } else {
-                        mViewModel.pointEntered = Pattern.matches("", mViewModel.expression.substring(dot + 1));
+                        mViewModel.pointEntered = Pattern.matches("\\d+", mViewModel.expression.substring(dot + 1));
                     }
                 } else {
                     mViewModel.pointEntered = true;
@@ -81,8 +81,8 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
         setViewClickListener(getEqualSign(), view -> {
             StateHolder state = mViewModel.state;
             // '!' marks the end of the expression
-            state.expression = mViewModel.expression + "!";
-            String checked = (String) state.expression;
+            state.source = mViewModel.expression + "!";
+            String checked = (String) state.source;
             // reject empty input, misplaced operators and division by zero
             boolean valid = true;
             int index = 0;
@@ -122,17 +122,17 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 break;
             }
             if (valid) {
-                StringStack postfix = (StringStack) state.postfix;
+                StringStack postfix = (StringStack) state.pendingMnemonics;
                 postfix.items = new String[60];
                 postfix.size = 0;
-                ListWriter operators = (ListWriter) state.operators;
-                operators.chars = new char[20];
-                operators.size = 0;
-                CubicSolver2 operands = (CubicSolver2) state.operands;
+                ListWriter operators = (ListWriter) state.lastError;
+                operators.data = new char[20];
+                operators.value = 0;
+                CubicSolver2 operands = (CubicSolver2) state.solver;
                 operands.values = new double[60];
                 operands.size = 0;
-                state.expression = a.a(mViewModel.expression, "");
-                String infix = (String) state.expression;
+                state.source = a.a(mViewModel.expression, "!");
+                String infix = (String) state.source;
                 // convert the infix expression to postfix with an operator stack
                 int start = -1;
                 for (int position = 0; position < infix.length(); position++) {
@@ -141,20 +141,20 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                         start++;
                         postfix.push(e_2.a("").append(Double.parseDouble(infix.substring(start, position))).toString());
                         if (symbol == '!') {
-                            while (operators.size > 0) {
-                                postfix.push(e_2.a("").append(((char[]) operators.chars)[--operators.size]).toString());
+                            while (operators.value > 0) {
+                                postfix.push(e_2.a("").append(((char[]) operators.data)[--operators.value]).toString());
                             }
-                            operators.size = 0;
+                            operators.value = 0;
                         } else {
                             boolean pending = true;
                             do {
-                                int size = operators.size;
-                                char[] chars = (char[]) operators.chars;
+                                int size = operators.value;
+                                char[] chars = (char[]) operators.data;
                                 if (size == 0) {
                                     chars[size] = symbol;
                                 } else {
                                     char top = chars[size - 1];
-                                    char[][] priorities = {};
+                                    char[][] priorities = {{'=', '=', '<', '<'}, {'=', '=', '<', '<'}, {'>', '>', '=', '='}, {'>', '>', '=', '='}};
                                     int row;
                                     if (symbol == '-') {
                                         row = 1;
@@ -178,7 +178,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                                     switch (priorities[row][column]) {
                                         case '<':
                                         case '=':
-                                            postfix.push(e_2.a("").append(chars[--operators.size]).toString());
+                                            postfix.push(e_2.a("").append(chars[--operators.value]).toString());
                                             continue;
                                         case '>':
                                             chars[size] = symbol;
@@ -188,7 +188,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                                     }
                                 }
                                 size++;
-                                operators.size = size;
+                                operators.value = size;
                                 pending = false;
                             } while (pending);
                         }
@@ -199,7 +199,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 double value = 0.0;
                 for (int position = 0; position < postfix.size; position++) {
                     String token = postfix.items[position];
-                    if (!token.equals("+") && !token.equals("-") && !token.equals("") && !token.equals("")) {
+                    if (!token.equals("+") && !token.equals("-") && !token.equals("×") && !token.equals("÷")) {
                         operands.values[operands.size] = Double.parseDouble(token);
                         operands.size++;
                     } else {
@@ -209,9 +209,9 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                             value = left + right;
                         } else if (token.equals("-")) {
                             value = left - right;
-                        } else if (token.equals("")) {
+                        } else if (token.equals("×")) {
                             value = left * right;
-                        } else if (token.equals("")) {
+                        } else if (token.equals("÷")) {
                             if (right != 0.0) {
                                 value = left / right;
                             }
@@ -221,7 +221,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                     }
                 }
                 double result = operands.values[0];
-                state.result = result;
+                state.timestamp = result;
                 String sResult = result + "";
                 //精度处理
                 String dotvar = sResult.substring(sResult.indexOf(".") + 1);

@@ -37,8 +37,8 @@ public class CalViewModel extends BaseViewModel {
     public static String stripTrailingOperator(String value) {
         if (TextUtils.isEmpty(value)) return value;
         String operator = value.substring(value.length() - 1);
-        if (operator.equals("+") || operator.equals("-") || operator.equals("")
-                || operator.equals("")) {
+        if (operator.equals("+") || operator.equals("-") || operator.equals("×")
+                || operator.equals("÷")) {
             return b_2.a(value, -1, 0);
         }
         return value;

@@ -1,0 +1,11 @@
+package androidx.appcompat.view;
+
+/**
+ * Outlined helper: joins two strings.
+ */
+public class a {
+
+    public static String a(String first, String second) {
+        return first + second;
+    }
+}
