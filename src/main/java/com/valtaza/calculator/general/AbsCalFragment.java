@@ -154,7 +154,9 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                                     chars[size] = symbol;
                                 } else {
                                     char top = chars[size - 1];
-                                    char[][] priorities = {{'=', '=', '<', '<'}, {'=', '=', '<', '<'}, {'>', '>', '=', '='}, {'>', '>', '=', '='}};
+                                    // rows: the incoming + - × ÷, columns: the top; '>' pushes, '<' and '=' pop the top first
+                                    char[][] priorities = {{'=', '=', '<', '<'}, {'=', '=', '<', '<'},
+                                            {'>', '>', '=', '='}, {'>', '>', '=', '='}};
                                     int row;
                                     if (symbol == '-') {
                                         row = 1;
