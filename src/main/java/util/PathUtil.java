@@ -8,9 +8,11 @@ import com.blankj.utilcode.util.PathUtils;
 public class PathUtil {
 
     /**
-     * @return the folder under which the app keeps its files; {@code FileUtil.generateFilePath} writes there too
+     * @return the folder under which the app keeps its files, on the external storage while it is mounted;
+     * {@code FileUtil.generateFilePath} writes there too
      */
     public static String getRootPath() {
-        return PathUtils.getExternalAppFilesPath();
+        String path = PathUtils.getExternalAppFilesPath();
+        return path.isEmpty() ? PathUtils.getInternalAppFilesPath() : path;
     }
 }

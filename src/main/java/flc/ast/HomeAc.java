@@ -13,6 +13,7 @@ import flc.ast.activity.FileTransferActivity;
 import flc.ast.activity.HardwareInfoActivity;
 import flc.ast.databinding.ActivityHomeBinding;
 import flc.ast.fragment.DailyToolFragment;
+import flc.ast.fragment.FileManageFragment;
 
 import stark.common.basic.utils.StkPermissionHelper;
 
@@ -38,17 +39,20 @@ public class HomeAc extends BaseAc<ActivityHomeBinding> {
 
     @Override
     protected void initData() {
-        showHub(mDataBinding.tvToolHub, new DailyToolFragment());
+        showHub(mDataBinding.tvFileHub, new FileManageFragment());
     }
 
     @Override
     protected void onClickCallback(View v) {
         switch (v.getId()) {
+            case R.id.tvFileHub:
+                showHub(v, new FileManageFragment());
+                break;
             case R.id.tvHardware:
                 startActivity(HardwareInfoActivity.class);
                 break;
             case R.id.tvToolHub:
-                showHub(mDataBinding.tvToolHub, new DailyToolFragment());
+                showHub(v, new DailyToolFragment());
                 break;
             case R.id.tvSend:
                 // The pickers list pictures, videos, audio and contacts: asked for once, before the send screen opens.
