@@ -7,6 +7,10 @@ package app.core;
 public class CubicSolver2 {
     public final int newtonSteps;
 
+    /** A work stack of values, its first size entries in use (the calculator's operands). */
+    public double[] values;
+    public int size;
+
     public CubicSolver2(int newtonSteps) {
         this.newtonSteps = newtonSteps;
     }
