@@ -12,6 +12,7 @@ import flc.ast.activity.FileScanQrActivity;
 import flc.ast.activity.FileTransferActivity;
 import flc.ast.activity.HardwareInfoActivity;
 import flc.ast.databinding.ActivityHomeBinding;
+import flc.ast.fragment.DailyToolFragment;
 import flc.ast.fragment.FileManageFragment;
 
 import stark.common.basic.utils.StkPermissionHelper;
@@ -49,6 +50,9 @@ public class HomeAc extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvHardware:
                 startActivity(HardwareInfoActivity.class);
+                break;
+            case R.id.tvToolHub:
+                showHub(v, new DailyToolFragment());
                 break;
             case R.id.tvSend:
                 // The pickers list pictures, videos, audio and contacts: asked for once, before the send screen opens.

@@ -33,6 +33,16 @@ public class StatusBarUtils {
     }
 
     /**
+     * Makes the status bar transparent with the screen drawn beneath it, adding {@code flag} (for example
+     * {@link View#SYSTEM_UI_FLAG_LIGHT_STATUS_BAR} for dark icons) to the system UI flags.
+     */
+    public static void setStatusBarTranslate(Activity activity, int flag) {
+        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | flag);
+    }
+
+    /**
      * @param dark true for dark icons on a light bar, false for light icons on a dark bar
      */
     public static void setSystemStatusTextColor(boolean dark, Activity activity) {
