@@ -1,7 +1,8 @@
 package app.core;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * A map from int keys to values, kept sorted by key in parallel arrays so entries can also be
@@ -97,12 +98,36 @@ public class IntMap<V> {
     }
 
     /** The values in key order. */
-    @SuppressWarnings("unchecked")
-    public ArrayList<V> values() {
-        ArrayList<V> result = new ArrayList<>(size);
-        for (int i = 0; i < size; i++) {
-            result.add((V) items[i]);
+    public Values<V> values() {
+        return new Values<>(this);
+    }
+
+    /** The values of an IntMap, iterated in key order. */
+    public static final class Values<V> implements Iterable<V> {
+        private final IntMap<V> owner;
+
+        public Values(IntMap<V> owner) {
+            this.owner = owner;
         }
-        return result;
+
+        @Override
+        public Iterator<V> iterator() {
+            return new Iterator<V>() {
+                private int index;
+
+                @Override
+                public boolean hasNext() {
+                    return index < owner.size;
+                }
+
+                @Override
+                public V next() {
+                    if (index >= owner.size) {
+                        throw new NoSuchElementException();
+                    }
+                    return owner.valueAt(index++);
+                }
+            };
+        }
     }
 }

@@ -2,7 +2,9 @@ package app.core;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads text line by line, with a look at the next character.
@@ -12,6 +14,11 @@ public class LineReader {
 
     public LineReader(Reader in) {
         this.in = in instanceof BufferedReader ? (BufferedReader) in : new BufferedReader(in);
+    }
+
+    /** Reads the source's UTF-8 text from its current position. */
+    public LineReader(ByteSource source) {
+        this(new InputStreamReader(new InputStreamAdapter(source), StandardCharsets.UTF_8));
     }
 
     /** The next character without consuming it, or -1 at the end. */
@@ -47,5 +54,14 @@ public class LineReader {
             throw new IllegalStateException(e);
         }
         return sb.toString();
+    }
+
+    /** Closes the underlying reader. */
+    public void close() {
+        try {
+            in.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -6,12 +6,10 @@ package app.document;
  */
 public class LayoutElement {
     public final LayoutContainer context;
-    public final Anchor startAnchor;
-    public final Anchor endAnchor;
+    public final Anchor startAnchor = new Anchor(this);
+    public final Anchor endAnchor = new Anchor(this);
 
-    public LayoutElement(LayoutContainer context, Anchor startAnchor, Anchor endAnchor) {
+    public LayoutElement(LayoutContainer context) {
         this.context = context;
-        this.startAnchor = startAnchor;
-        this.endAnchor = endAnchor;
     }
 }

@@ -27,6 +27,11 @@ public final class NamespaceReader implements NamespaceSource {
 	public final PrefixResolver getResolver() {
 		return tree;
 	}
+
+	/** The prefix resolver, which ShapeTypeCache loads before parsing. */
+	public final PrefixResolver getTree() {
+		return tree;
+	}
 	
 	/**
 	 * {@inheritDoc}
