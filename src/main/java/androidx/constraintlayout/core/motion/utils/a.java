@@ -1,0 +1,16 @@
+package androidx.constraintlayout.core.motion.utils;
+
+/**
+ * Shared arithmetic for the shaders: scaling an offset about an origin.
+ */
+public final class a {
+    private a() {
+    }
+
+    /**
+     * The offset of x from origin, scaled and moved to base: (x - origin) * scale + base.
+     */
+    public static double a(double x, double origin, double scale, double base) {
+        return (x - origin) * scale + base;
+    }
+}

@@ -1,0 +1,48 @@
+package app.document;
+
+/**
+ * A range of document nodes between two boundaries. Each boundary names a node and whether that
+ * node itself belongs to the range.
+ */
+public class RangeSpec {
+    public final Position start;
+    public final Position end;
+    /** The first and last table column a column range covers; -1 when it covers whole rows. */
+    public int firstColumn = -1;
+    public int lastColumn = -1;
+
+    public RangeSpec(Node3 startNode, boolean startInclusive, Node3 endNode, boolean endInclusive) {
+        this.start = new Position(startNode, startInclusive);
+        this.end = new Position(endNode, endInclusive);
+    }
+
+    /** Whether both boundaries are the same point: one node, excluded at both ends. */
+    public boolean isCollapsed() {
+        return start.node == end.node && !start.inclusive && !end.inclusive;
+    }
+
+    /** Whether no node lies in the range: it is collapsed, or its excluded ends are neighbours. */
+    public boolean isEmpty() {
+        if (isCollapsed()) {
+            return true;
+        }
+        return !start.inclusive && !end.inclusive && start.node != null && start.node.nextSibling == end.node;
+    }
+
+    /** Whether the range covers table columns rather than whole rows. */
+    public boolean isColumnRange() {
+        return firstColumn >= 0;
+    }
+
+    /** One boundary of a range. */
+    public static final class Position {
+        public final Node3 node;
+        /** Whether the node itself is part of the range. */
+        public final boolean inclusive;
+
+        public Position(Node3 node, boolean inclusive) {
+            this.node = node;
+            this.inclusive = inclusive;
+        }
+    }
+}
