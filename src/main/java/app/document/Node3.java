@@ -15,6 +15,17 @@ public abstract class Node3 implements Cloneable {
     /** The document part the node belongs to, or null. */
     public DocumentPart part;
 
+    /** The container holding the node, or null while it is not in a tree. */
+    public ContainerNode<Node3> parentNode;
+    public Node3 nextSibling;
+    public Node3 previousSibling;
+    /** The node this one is anchored to, such as the node a bookmark start marks; may be null. */
+    public Node3 anchorNode;
+    /** What kind of content the node stands for inside its parent (6 is checked by range joins). */
+    public int contentKind;
+    /** How the node is placed relative to the text around it. */
+    public int placement;
+
     public Node3() {
     }
 
@@ -84,6 +95,65 @@ public abstract class Node3 implements Cloneable {
             return (Node3) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The container holding the node, or null. */
+    public ContainerNode<Node3> getParent() {
+        return parentNode;
+    }
+
+    /** The same as getParent. */
+    public ContainerNode<Node3> getParentNode() {
+        return parentNode;
+    }
+
+    /** The next node under the same parent, or null. */
+    public Node3 next() {
+        return nextSibling;
+    }
+
+    /** The node type used by tree checks; the kind unless a subclass says otherwise. */
+    public int getNodeType() {
+        return getKind();
+    }
+
+    /** Whether the node can hold children. */
+    public boolean isComposite() {
+        return this instanceof ContainerNode;
+    }
+
+    public Node3 getAnchorNode() {
+        return anchorNode;
+    }
+
+    public int getContentKind() {
+        return contentKind;
+    }
+
+    public int getPlacement() {
+        return placement;
+    }
+
+    /** The node's name; plain nodes have none and give null. */
+    public String getName() {
+        return null;
+    }
+
+    /** The nearest container above the node whose node type is type, or null. */
+    public Node3 getAncestor(int type) {
+        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+            if (node.getNodeType() == type) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** Takes the node out of its parent; a node without a parent is left alone. */
+    public void remove() {
+        if (parentNode != null) {
+            parentNode.removeChild(this);
         }
     }
 }
