@@ -4,6 +4,16 @@ package app.core;
  * An ARGB color, as found in font palettes and image color tables.
  */
 public class Alignment {
+    /** The empty color (all bits zero), used where no color is given. */
+    public static final Alignment defaultValue = new Alignment(0);
+    /**
+     * The automatic color: the renderer picks it from the context. Its alpha is zero, so no
+     * parsed color (always opaque) equals it.
+     */
+    public static final Alignment auto = new Alignment(0x00FFFFFF);
+    /** The same automatic color, under the name paragraph formats use. */
+    public static final Alignment AUTO = auto;
+
     public final int argb;
 
     public Alignment(int argb) {
@@ -28,6 +38,42 @@ public class Alignment {
 
     public int blue() {
         return argb & 0xff;
+    }
+
+    /** An opaque color from its red, green and blue parts. */
+    public static Alignment fromRgb(int red, int green, int blue) {
+        return new Alignment(255, red, green, blue);
+    }
+
+    /** True when both are null or both hold the same ARGB value. */
+    public static boolean same(Alignment a, Alignment b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public int getAlpha() {
+        return alpha();
+    }
+
+    public int getRed() {
+        return red();
+    }
+
+    public int getGreen() {
+        return green();
+    }
+
+    public int getBlue() {
+        return blue();
+    }
+
+    /** True for the empty color. */
+    public boolean isEmpty() {
+        return argb == 0;
+    }
+
+    /** True for the automatic color. */
+    public boolean isAuto() {
+        return argb == auto.argb;
     }
 
     @Override

@@ -11,4 +11,9 @@ public final class ArrayUtil {
     public static void copy(long[] src, int srcPos, long[] dst, int dstPos, int length) {
         System.arraycopy(src, srcPos, dst, dstPos, length);
     }
+
+    /** Sets count entries from start to 0. */
+    public static void clearRange(int[] array, int start, int count) {
+        java.util.Arrays.fill(array, start, start + count, 0);
+    }
 }

@@ -19,6 +19,11 @@ public class Asn1Entry {
         return attributes.length == 0 ? null : attributes[0];
     }
 
+    /** The first attribute, the only one of a single-valued entry. */
+    public AttributeTypeValue getFirst() {
+        return getAttribute();
+    }
+
     public AttributeTypeValue[] getAttributes() {
         return attributes.clone();
     }

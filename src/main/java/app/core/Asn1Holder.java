@@ -5,4 +5,9 @@ package app.core;
  */
 public interface Asn1Holder {
     Asn1Value asn1Object();
+
+    /** The primitive ASN.1 value; by default the holder's ASN.1 object. */
+    default Asn1Value toPrimitive() {
+        return asn1Object();
+    }
 }

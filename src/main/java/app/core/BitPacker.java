@@ -123,4 +123,79 @@ public final class BitPacker {
         }
         return new Document(base);
     }
+
+    /** Packs a point, x in the low half; the same as packPoint. */
+    public static long pack(float x, float y) {
+        return packFloats(x, y);
+    }
+
+    /** The y (high half) of a packed point. */
+    public static float unpackY(long packed) {
+        return highFloat(packed);
+    }
+
+    /** True for the packed value 0, which marks a point that was never set. */
+    public static boolean isUnset(long packed) {
+        return packed == 0L;
+    }
+
+    /** Null-safe equality by equals. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Equal contents; two null arrays are equal. */
+    public static boolean areEqual(byte[] a, byte[] b) {
+        return java.util.Arrays.equals(a, b);
+    }
+
+    /** Exact equality, where NaN equals NaN. */
+    public static boolean areEqual(double a, double b) {
+        return Double.compare(a, b) == 0 || a == b;
+    }
+
+    /** Null-safe, case-sensitive string equality. */
+    public static boolean stringsEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** True when other is not null and has exactly the class of self. */
+    public static boolean sameClass(Object self, Object other) {
+        return other != null && self.getClass() == other.getClass();
+    }
+
+    /** True when other is not null and has exactly the class of self. */
+    public static boolean sameType(Object self, Object other) {
+        return sameClass(self, other);
+    }
+
+    /** Rejects a null or empty argument, naming it in the exception. */
+    public static void checkArgument(String value, String name) {
+        if (value == null) {
+            throw new IllegalArgumentException(name + " is null");
+        }
+        if (value.length() == 0) {
+            throw new IllegalArgumentException(name + " is empty");
+        }
+    }
+
+    /**
+     * Copies size bytes from in to out; a negative size (unknown) copies until in ends.
+     */
+    public static void copyStream(java.io.InputStream in, ByteSource out, int size) {
+        byte[] buffer = new byte[8192];
+        int remaining = size;
+        try {
+            while (size < 0 || remaining > 0) {
+                int n = in.read(buffer, 0, size < 0 ? buffer.length : Math.min(buffer.length, remaining));
+                if (n < 0) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+                remaining -= n;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -27,4 +27,19 @@ public abstract class ByteSource implements ByteSink, java.io.Closeable {
     @Override
     public void close() {
     }
+
+    /** The current position; the same as position(). */
+    public long getPosition() {
+        return position();
+    }
+
+    /** Moves to position; the same as seek. */
+    public void setPosition(long position) {
+        seek(position);
+    }
+
+    /** Releases the source once its bytes are no longer needed. */
+    public void release() {
+        close();
+    }
 }

@@ -40,4 +40,17 @@ public final class ByteUtil {
         source.seek(saved);
         return data;
     }
+
+    /**
+     * The file offset of a sector of a structured storage file. Regular 512-byte sectors follow
+     * the 512-byte header; 64-byte mini sectors start at 0 of the mini stream.
+     */
+    public static long sectorOffset(int sector, boolean regular) {
+        return regular ? (sector + 1L) * 512L : sector * 64L;
+    }
+
+    /** The cached block that starts at offset, or null when it is not cached. */
+    public static byte[] findBlock(java.util.HashMap<Long, byte[]> cache, long offset) {
+        return cache.get(offset);
+    }
 }

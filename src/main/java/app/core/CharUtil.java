@@ -42,4 +42,39 @@ public final class CharUtil {
         }
         return Math.abs(paperWidth - pageWidth) <= tolerance && Math.abs(paperHeight - pageHeight) <= tolerance;
     }
+
+    /** The smallest rectangle holding every packed point (x low, y high); empty for none. */
+    public static Rect2 boundsOf(long[] points) {
+        if (points.length == 0) {
+            return Rect2.empty;
+        }
+        float left = Float.POSITIVE_INFINITY;
+        float top = Float.POSITIVE_INFINITY;
+        float right = Float.NEGATIVE_INFINITY;
+        float bottom = Float.NEGATIVE_INFINITY;
+        for (long point : points) {
+            float x = Float.intBitsToFloat((int) point);
+            float y = BitPacker.getY(point);
+            left = Math.min(left, x);
+            top = Math.min(top, y);
+            right = Math.max(right, x);
+            bottom = Math.max(bottom, y);
+        }
+        return Rect2.fromLTRB(left, top, right, bottom);
+    }
+
+    /**
+     * The bounds of rect turned by degrees about its center; 90 degrees swaps width and height
+     * around the same center.
+     */
+    public static Rect2 rotate(Rect2 rect, float degrees) {
+        double radians = Math.toRadians(degrees);
+        double cos = Math.abs(Math.cos(radians));
+        double sin = Math.abs(Math.sin(radians));
+        float width = (float) (rect.width * cos + rect.height * sin);
+        float height = (float) (rect.width * sin + rect.height * cos);
+        float centerX = rect.x + rect.width / 2;
+        float centerY = rect.y + rect.height / 2;
+        return new Rect2(centerX - width / 2, centerY - height / 2, width, height);
+    }
 }
