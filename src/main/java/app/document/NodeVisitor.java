@@ -16,9 +16,11 @@ public abstract class NodeVisitor {
     }
   }
 
-  public abstract int kind();
+  /** The number the visitor was created with (count). */
+  public int kind() { return count; }
 
-  public abstract boolean matches(Matchable n);
+  /** Whether n is a node this visitor's entry callback accepts. */
+  public boolean matches(Matchable n) { return n instanceof Node3 && Node3.isMatch(((Node3) n).acceptFirstPass(this)); }
 
   public int visitDefault(DefaultNode visitable) {
     return 0;
@@ -255,6 +257,22 @@ public abstract class NodeVisitor {
   }
 
   public int visitTextRun(TextRun n) {
+    return 0;
+  }
+
+  public int visitFrameStart(SiblingNode n) {
+    return 0;
+  }
+
+  public int visitFrameEnd(SiblingNode n) {
+    return 0;
+  }
+
+  public int visitPrimary(TableCell n) {
+    return 0;
+  }
+
+  public int visitSecondary(TableCell n) {
     return 0;
   }
 }

@@ -1,0 +1,31 @@
+package core;
+
+/**
+ * Numeric helpers for shape geometry: zero tests, rounding and angle normalization.
+ */
+public final class MathUtils {
+    /** Values closer to zero than this count as zero. */
+    public static final double EPSILON = 1e-10;
+
+    private MathUtils() {
+    }
+
+    public static boolean isZero(double value) {
+        return Math.abs(value) < EPSILON;
+    }
+
+    public static boolean isZeroInt(int value) {
+        return value == 0;
+    }
+
+    /** The nearest int, halves away from zero. */
+    public static int roundToInt(double value) {
+        return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));
+    }
+
+    /** The angle in degrees brought into [0, 360); -90 gives 270 and 450 gives 90. */
+    public static double normalizeAngle(double angle) {
+        double result = angle % 360.0;
+        return result < 0 ? result + 360.0 : result;
+    }
+}
