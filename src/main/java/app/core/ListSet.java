@@ -2,14 +2,11 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Values by string key, iterated in ordinal key order, as font table directories require.
  */
-public class ListSet<V> implements Iterable<Map.Entry<String, V>> {
-    public final TreeMap<String, V> map = new TreeMap<>();
-    public int count;
+public class ListSet<V> extends MutableAttributes<String, V> implements Iterable<Map.Entry<String, V>> {
     /** Whether put replaces an existing key instead of failing. */
     public final boolean replace;
 
@@ -17,6 +14,7 @@ public class ListSet<V> implements Iterable<Map.Entry<String, V>> {
         this.replace = replace;
     }
 
+    @Override
     public void put(String key, V value) {
         if (!replace && map.containsKey(key)) {
             throw new IllegalArgumentException("An item with the same key has already been added.");

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.TreeMap;
+
+/**
+ * Values by key, kept in the keys' natural order; put replaces the value of a key already
+ * present.
+ */
+public class MutableAttributes<K, V> {
+    public final TreeMap<K, V> map = new TreeMap<>();
+    /** The number of keys. */
+    public int count;
+
+    public void put(K key, V value) {
+        map.put(key, value);
+        count = map.size();
+    }
+
+    /** The value for key, or null. */
+    public V get(K key) {
+        return map.get(key);
+    }
+}

@@ -1,0 +1,32 @@
+package app.document;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Walks the nodes a NodeFilter finds, in document order. The nodes are collected when the
+ * iterator is made, so changes to the tree during the walk do not disturb it.
+ */
+public class NodeIterator<T extends Node3> implements Iterator<T> {
+    private final ArrayList<Node3> nodes;
+    private int index;
+
+    public NodeIterator(NodeFilter<?> filter) {
+        this.nodes = filter.getNodes();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return index < nodes.size();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T next() {
+        if (index >= nodes.size()) {
+            throw new NoSuchElementException();
+        }
+        return (T) nodes.get(index++);
+    }
+}
