@@ -34,4 +34,22 @@ public final class PatternUtils {
         }
         return name.trim().equalsIgnoreCase(requested.trim());
     }
+
+    /** Whether the string is non-null and not empty; the same as hasText. */
+    public static boolean hasContent(String s) {
+        return hasText(s);
+    }
+
+    /** Whether the string is null or empty; the same as isEmpty. */
+    public static boolean isNullOrEmpty(String s) {
+        return isEmpty(s);
+    }
+
+    /**
+     * Whether c lies in the private-use range U+F000..U+F0FF where symbol fonts put their
+     * glyphs.
+     */
+    public static boolean isSymbol(char c) {
+        return c >= '\uF000' && c <= '\uF0FF';
+    }
 }

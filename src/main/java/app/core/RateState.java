@@ -85,4 +85,14 @@ public class RateState {
     public float scaleUnits(int value, float size) {
         return value * size / unitsPerEm;
     }
+
+    /** The streams created through createStream, in creation order. */
+    public final java.util.ArrayList<StreamObject> streams = new java.util.ArrayList<>();
+
+    /** Creates a stream object with the given flags and keeps it with the others. */
+    public StreamObject createStream(boolean binary, boolean compressed, boolean shared) {
+        StreamObject stream = new StreamObject(binary, compressed, shared);
+        streams.add(stream);
+        return stream;
+    }
 }

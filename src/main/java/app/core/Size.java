@@ -4,8 +4,8 @@ package app.core;
  * A width and height in a unit: 1 points, 2 pixels, 3 inches (the kinds the callers pass).
  */
 public class Size {
-    public final double width;
-    public final double height;
+    public double width;
+    public double height;
     public final int unit;
 
     /** An empty size in the given unit. */

@@ -52,6 +52,24 @@ public final class StringUtils2 {
         return s == null || s.length() == 0;
     }
 
+    /** The string without leading and trailing white space (see WHITESPACE); null gives "". */
+    public static String normalize(String s) {
+        return s == null ? "" : trim(s, WHITESPACE);
+    }
+
+    /** Ordinal comparison by UTF-16 code units; null sorts before any string. */
+    public static int compare(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        return b == null ? 1 : a.compareTo(b);
+    }
+
+    /** Whether the first length characters of a and b match, ignoring case. */
+    public static boolean regionMatches(String a, String b, int length) {
+        return a != null && b != null && a.regionMatches(true, 0, b, 0, length);
+    }
+
     private static boolean contains(char[] chars, char c) {
         for (char x : chars) {
             if (x == c) {

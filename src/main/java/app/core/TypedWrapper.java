@@ -2502,4 +2502,24 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    @Override
+    public boolean nextChild(String parentName, int depth) {
+        return ((XmlReader) value).nextChild(parentName, depth);
+    }
+
+    @Override
+    public boolean nextAttribute() {
+        return ((XmlReader) value).nextAttribute();
+    }
+
+    @Override
+    public String getValue() {
+        return ((XmlReader) value).getValue();
+    }
+
+    @Override
+    public String getAttribute(String localName, String defaultValue) {
+        return ((XmlReader) value).getAttribute(localName, defaultValue);
+    }
 }

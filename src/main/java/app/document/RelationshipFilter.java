@@ -48,7 +48,7 @@ public final class RelationshipFilter extends TransformBase implements Comparato
 
 	@Override public final BufferedByteSource filterRelationships(ByteSource source) {
 
-		XmlReader reader = new XmlReader(source, true, false);
+		XmlReader reader = XmlReader.create(source, true, false);
 
 		ArrayList<Binding> allBindings = new ArrayList<>();
 

@@ -1,0 +1,86 @@
+package app.core;
+
+import android.graphics.Matrix;
+
+import java.util.HashMap;
+
+/**
+ * Shared state passed between writers and shaders: a name-to-code table, the text of a PDF object
+ * being written, and the gradient stops a shader takes over.
+ */
+public final class ShaderState {
+    /** Codes by name, for the name tables built with put and add. */
+    public final HashMap<String, Integer> codes;
+    /** The PDF text written so far. */
+    public final StringBuilder text = new StringBuilder();
+    /** Gradient stop positions (float[]) and colours (int[]), read by PathShader.applyState. */
+    public Object stops;
+    public Object colors;
+
+    public ShaderState(int capacity) {
+        this.codes = new HashMap<>(Math.max(capacity, 4));
+    }
+
+    /** Sets the code of name, replacing an earlier one. */
+    public void put(String name, int code) {
+        codes.put(name, code);
+    }
+
+    /** Adds the code of name; a name that is already present is an error. */
+    public void add(String name, int code) {
+        if (codes.containsKey(name)) {
+            throw new IllegalArgumentException("An item with the same key has already been added.");
+        }
+        codes.put(name, code);
+    }
+
+    public void write(String s) {
+        text.append(s);
+    }
+
+    public void append(String s) {
+        text.append(s);
+    }
+
+    /** Writes format with {0}, {1} ... replaced by args. */
+    public void writeFormat(String format, Object... args) {
+        text.append(StringUtils2.format(format, args));
+    }
+
+    /** Writes format with {0} replaced by arg. */
+    public void writeFormatArg(String format, Object arg) {
+        text.append(StringUtils2.format(format, arg));
+    }
+
+    /** Writes a dictionary entry: the key, a space and the value, on a line of its own. */
+    public void writeEntry(String key, Object value) {
+        text.append(key).append(' ').append(value).append('\n');
+    }
+
+    /**
+     * A PDF real: at most five decimals, trailing zeros and a trailing point dropped, and never
+     * an exponent. 1.5f gives "1.5", 2f gives "2".
+     */
+    public static String formatNumber(float value) {
+        String s = new java.math.BigDecimal(Float.toString(value))
+                .setScale(5, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return s.equals("-0") ? "0" : s;
+    }
+
+    /**
+     * The matrix that does what mapper does to points: the images of (0, 0) and (1, 1) give its
+     * scale and offset.
+     */
+    public static Matrix matrixOf(GradientMapper mapper) {
+        long origin = mapper.mapPacked(BitPacker.packPoint(0f, 0f));
+        long unit = mapper.mapPacked(BitPacker.packPoint(1f, 1f));
+        float x0 = Float.intBitsToFloat((int) origin);
+        float y0 = BitPacker.getY(origin);
+        float x1 = Float.intBitsToFloat((int) unit);
+        float y1 = BitPacker.getY(unit);
+        Matrix m = new Matrix();
+        m.setScale(x1 - x0, y1 - y0);
+        m.postTranslate(x0, y0);
+        return m;
+    }
+}

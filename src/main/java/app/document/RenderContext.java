@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * The state a page is rendered with, handed to fills and layouts that draw into it.
+ */
+public class RenderContext {
+}
