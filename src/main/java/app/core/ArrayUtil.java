@@ -16,4 +16,9 @@ public final class ArrayUtil {
     public static void clearRange(int[] array, int start, int count) {
         java.util.Arrays.fill(array, start, start + count, 0);
     }
+
+    /** Copies length ints from src at srcPos to dst at dstPos. */
+    public static void copy(int[] src, int srcPos, int[] dst, int dstPos, int length) {
+        System.arraycopy(src, srcPos, dst, dstPos, length);
+    }
 }

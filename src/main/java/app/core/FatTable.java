@@ -11,7 +11,6 @@ public final class FatTable extends SectorTable {
 
     public final SeekableStream stream;
     public final StorageHeader header;
-    private int[] entries = new int[0];
 
     public FatTable(SeekableStream stream, StorageHeader header) {
         this.stream = stream;
@@ -49,21 +48,5 @@ public final class FatTable extends SectorTable {
                 entries[s * IDS_PER_SECTOR + i] = reader.readInt32();
             }
         }
-    }
-
-    /** The number of sectors the FAT describes. */
-    public int getEntryCount() {
-        return entries.length;
-    }
-
-    /**
-     * The sector after sector in its chain; a sector outside the FAT ends the chain.
-     */
-    @Override
-    public int nextSector(int sector) {
-        if (sector < 0 || sector >= entries.length) {
-            return -2;
-        }
-        return entries[sector];
     }
 }

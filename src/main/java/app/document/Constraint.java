@@ -7,6 +7,9 @@ public abstract class Constraint {
     /** The anchor this constraint positions. */
     public Anchor anchor;
 
+    protected Constraint() {
+    }
+
     protected Constraint(Anchor anchor) {
         this.anchor = anchor;
     }

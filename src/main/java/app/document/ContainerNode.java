@@ -8,6 +8,9 @@ import java.util.ArrayList;
  */
 public abstract class ContainerNode<T extends Node3> extends Node3 implements LayoutNode2, Cloneable {
     public ArrayList<T> children = new ArrayList<>();
+    /** The first and last child, kept in step with children and the children's sibling links. */
+    public Node3 firstChild;
+    public Node3 lastChild;
     public TextContainer container;
 
     /** Leading and trailing indents, where the container keeps them. */
@@ -20,6 +23,11 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
 
     public ContainerNode(TextContainer container) {
         this.container = container;
+    }
+
+    /** A container that belongs to the given document part. */
+    public ContainerNode(DocumentPart part) {
+        super(part);
     }
 
     /** Whether next may be added as a child; by default, whether it has the children's type. */
@@ -109,11 +117,145 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
             throw new IllegalStateException(e);
         }
         c.children = new ArrayList<>();
+        c.firstChild = null;
+        c.lastChild = null;
         if (deep) {
             for (T child : children) {
-                c.children.add((T) child.copy(true, listener));
+                // The copy was cloned with the original's links, so they are cleared first.
+                Node3 childCopy = child.copy(true, listener);
+                childCopy.parentNode = null;
+                childCopy.nextSibling = null;
+                childCopy.previousSibling = null;
+                c.appendChild(childCopy);
             }
         }
         return c;
+    }
+
+    /** The document part this container belongs to. */
+    public DocumentPart getDocument() {
+        return part;
+    }
+
+    /** The first child, the root of the container's content; null when it is empty. */
+    public Node3 getRootChild() {
+        return firstChild;
+    }
+
+    public Node3 getFirstNode() {
+        return firstChild;
+    }
+
+    public Node3 getLastChild() {
+        return lastChild;
+    }
+
+    /** The position of node among the children, or -1 when it is not a child. */
+    public int indexOf(Node3 node) {
+        return children.indexOf(node);
+    }
+
+    /** The first direct child of the given node type, or null. */
+    public Node3 getChild(int nodeType) {
+        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+            if (child.getNodeType() == nodeType) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The first direct child of the given node type, or null. */
+    public Node3 findChild(int nodeType) {
+        return findChild(nodeType, 0, false);
+    }
+
+    /**
+     * The node of the given type at position index (0 first, -1 last) among the children, or
+     * among all descendants in document order when deep is set; null when there is none.
+     */
+    public Node3 findChild(int nodeType, int index, boolean deep) {
+        ArrayList<Node3> matches = new ArrayList<>();
+        collect(this, nodeType, deep, matches);
+        if (index < 0) {
+            index += matches.size();
+        }
+        return index >= 0 && index < matches.size() ? matches.get(index) : null;
+    }
+
+    private static void collect(ContainerNode<?> node, int nodeType, boolean deep, ArrayList<Node3> matches) {
+        for (Node3 child = node.firstChild; child != null; child = child.nextSibling) {
+            if (child.getNodeType() == nodeType) {
+                matches.add(child);
+            }
+            if (deep && child instanceof ContainerNode) {
+                collect((ContainerNode<?>) child, nodeType, true, matches);
+            }
+        }
+    }
+
+    /** The nearest container above this one with the given node type, or null. */
+    public ContainerNode<Node3> findAncestor(int nodeType) {
+        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+            if (node.getNodeType() == nodeType) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** Adds node as the last child, taking it out of its old parent first. */
+    public Node3 appendChild(Node3 node) {
+        return insertBefore(node, null);
+    }
+
+    /**
+     * Inserts node before ref, or at the end when ref is null; node is taken out of its old
+     * parent first.
+     */
+    @SuppressWarnings("unchecked")
+    public Node3 insertBefore(Node3 node, Node3 ref) {
+        if (ref != null && ref.parentNode != this) {
+            throw new IllegalArgumentException("The reference node is not a child of this node.");
+        }
+        if (node.parentNode != null) {
+            node.parentNode.removeChild(node);
+        }
+        int index = ref == null ? children.size() : children.indexOf(ref);
+        children.add(index, (T) node);
+        node.parentNode = (ContainerNode<Node3>) this;
+        node.nextSibling = ref;
+        node.previousSibling = ref == null ? lastChild : ref.previousSibling;
+        if (node.previousSibling != null) {
+            node.previousSibling.nextSibling = node;
+        } else {
+            firstChild = node;
+        }
+        if (ref != null) {
+            ref.previousSibling = node;
+        } else {
+            lastChild = node;
+        }
+        return node;
+    }
+
+    /** Unlinks child from this container; a node that is not a child is left alone. */
+    public void removeChild(Node3 child) {
+        if (child.parentNode != this || !children.remove(child)) {
+            return;
+        }
+        if (child.previousSibling != null) {
+            child.previousSibling.nextSibling = child.nextSibling;
+        } else {
+            firstChild = child.nextSibling;
+        }
+        if (child.nextSibling != null) {
+            child.nextSibling.previousSibling = child.previousSibling;
+        } else {
+            lastChild = child.previousSibling;
+        }
+        child.parentNode = null;
+        child.nextSibling = null;
+        child.previousSibling = null;
     }
 }
