@@ -14,4 +14,10 @@ public interface IndexedStore {
 	void setValue(int index, Object value);
 
 	void removeAt(int index);
+
+	/** The value stored on this node for id, or null when it is not set here. */
+	Object getStyleAttribute(int id);
+
+	/** The value id takes from the styles and defaults this node inherits from. */
+	Object getInheritedValue(int index);
 }

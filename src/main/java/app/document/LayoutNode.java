@@ -1,9 +1,22 @@
 package app.document;
 
 /**
- * 
+ * A table cell in the layout tree: its cell properties (width, span, vertical merge) and the
+ * row it sits in.
  */
-public abstract class LayoutNode extends Node3 {
+public class LayoutNode extends ContainerNode<Node3> {
+    public AttributeStore properties;
+
+    public LayoutNode(DocumentPart document, AttributeStore properties) {
+        super(document);
+        this.properties = properties;
+    }
+
+    /** The row holding the cell, or null when the cell is not in a row. */
+    public RowNode getOuterNode() {
+        Node3 parent = getParentNode();
+        return parent instanceof RowNode ? (RowNode) parent : null;
+    }
 
     /** Reports entering this node to the visitor. */
     public int acceptFirstPass(NodeVisitor visitor) {

@@ -1,0 +1,84 @@
+package app.document;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/**
+ * Property lookups shared by document nodes: cell measurements, effective run properties, shape
+ * values, and loading data a node keeps on disk.
+ */
+public final class NodeUtils {
+    /** The cell property holding the left padding (the cell reads it from row property 4300). */
+    public static final int CELL_PADDING_LEFT = 3070;
+    /** The cell property holding the spacing between cells (from row property 4020). */
+    public static final int CELL_SPACING = 3090;
+
+    private NodeUtils() {
+    }
+
+    /** The cell's int property key, from its own properties or the default; 0 when not a number. */
+    public static int getIntProperty(LayoutNode cell, int key) {
+        Object value = cell.properties.get(key);
+        if (value == null) {
+            value = AttributeStore.getDefault(key);
+        }
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    /** The cell's left padding. */
+    public static int getIndent(LayoutNode cell) {
+        return getIntProperty(cell, CELL_PADDING_LEFT);
+    }
+
+    /** The spacing around the cell. */
+    public static int getSpacing(LayoutNode cell) {
+        return getIntProperty(cell, CELL_SPACING);
+    }
+
+    /**
+     * The bytes of the file at location, or null when it cannot be read. A relative location is
+     * taken against the working directory; the document part is kept for callers that resolve
+     * against it.
+     */
+    public static byte[] loadData(String location, DocumentPart resolver) {
+        try {
+            return Files.readAllBytes(new File(location).toPath());
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The run's own value of index, else the first value an enclosing node that stores values
+     * inherits for it.
+     */
+    public static Object getEffectiveProperty(RunElement run, int index) {
+        Object value = run.getProperty(index);
+        for (Node3 node = run.getParentNode(); value == null && node != null; node = node.getParentNode()) {
+            if (node instanceof IndexedStore) {
+                value = ((IndexedStore) node).getInheritedValue(index);
+            }
+        }
+        return value;
+    }
+
+    /**
+     * The run properties in effect for run. Runs keep their complete formatting in their own
+     * properties, so every depth gives that set.
+     */
+    public static ConfigSource getEffectiveRunProperties(RunElement run, int depth) {
+        return run.getRunProperties();
+    }
+
+    /** The shape's value of key: its own, else the shape type's or the global default. */
+    public static Object resolveValue(Shape shape, int key) {
+        return shape.getAttribute(key);
+    }
+
+    /** The style the shape keeps under key, or null when that value is not a style. */
+    public static ConfigSource styleFor(Shape shape, int key) {
+        Object value = shape.getAttribute(key);
+        return value instanceof ConfigSource ? (ConfigSource) value : null;
+    }
+}
