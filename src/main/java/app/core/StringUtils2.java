@@ -70,6 +70,11 @@ public final class StringUtils2 {
         return a != null && b != null && a.regionMatches(true, 0, b, 0, length);
     }
 
+    /** Whether two values are equal, two nulls included; used for values of any type. */
+    public static boolean equalValues(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     private static boolean contains(char[] chars, char c) {
         for (char x : chars) {
             if (x == c) {
