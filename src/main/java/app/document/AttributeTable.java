@@ -1,20 +1,17 @@
 package app.document;
 
-import app.core.IntMap;
-
 /**
  * A shape's attributes by integer key; a key that was never set reads as null.
  */
-public class AttributeTable {
-    public final IntMap<Object> values = new IntMap<>();
-
-    /** The value set for key, or null. */
-    public Object get(int key) {
-        return values.get(key);
+public class AttributeTable extends AttributeStore {
+    /** The value a shape attribute has when neither the shape nor its shape type sets it. */
+    public static Object getGlobalDefault(int key) {
+        return AttributeStore.getDefault(key);
     }
 
-    /** Sets or replaces the value of key. */
-    public void set(int key, Object value) {
-        values.put(key, value);
+    /** A copy that shares the values until either table changes. */
+    @Override
+    public AttributeTable copy() {
+        return (AttributeTable) super.copy();
     }
 }

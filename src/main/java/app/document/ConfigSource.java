@@ -1,6 +1,6 @@
 package app.document;
 
-public interface ConfigSource {
+public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
     String getFontName();
 
     String getLabel();
@@ -16,4 +16,74 @@ public interface ConfigSource {
     boolean isVisible();
 
     int getWidth();
+
+    /** The keys whose values are compared when two documents' styles are diffed. */
+    int[] trackedIds = {ConfigValues.INSERT_REVISION, ConfigValues.FIRST_REVISION_COLOR,
+            ConfigValues.DELETE_REVISION, ConfigValues.SECOND_REVISION_COLOR};
+
+    Object get(int key);
+
+    void set(int key, Object value);
+
+    void setValue(int key, Object value);
+
+    boolean has(int key);
+
+    void remove(int key);
+
+    void removeKey(int key);
+
+    void clear();
+
+    /** A copy whose later changes do not reach this source. */
+    ConfigSource copy();
+
+    ConfigSource duplicate();
+
+    ConfigSource deepCopy();
+
+    /** True when nothing is set. */
+    boolean isDefault();
+
+    /** True when a revision or revision color is set. */
+    boolean hasChanges();
+
+    boolean isLocked();
+
+    boolean hasTextWrap();
+
+    /** The id of the style these values refer to. */
+    int lookupId();
+
+    ParentLink getParentLink();
+
+    FontThemeRef getThemeFont();
+
+    FontThemeRef getDefaultThemeFont();
+
+    /** The insert revision (key 12). */
+    EventHandler getEventHandler();
+
+    EventHandler getPrimaryStyle();
+
+    /** The delete revision (key 14). */
+    EventHandler getAltEventHandler();
+
+    EventHandler getSecondaryStyle();
+
+    EventHandler getFocusHandler();
+
+    /** The first revision color (key 13). */
+    Color2 getColor();
+
+    Color2 getForegroundColor();
+
+    Color2 getBorderColor();
+
+    /** The second revision color (key 15). */
+    Color2 getAltColor();
+
+    Color2 getBackgroundColor();
+
+    Color2 getDefaultColor();
 }
