@@ -14,6 +14,8 @@ public abstract class HostWindow extends Node3 {
     public FontResolver runOwner;
     /** The document's content model, holding its list table. */
     public DocumentModel model = new DocumentModel();
+    /** The list definitions read into the document. */
+    public ListCollection lists = new ListCollection();
 
     public FontSettings getFontSettings() {
         return fontSettings;

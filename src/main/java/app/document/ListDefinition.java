@@ -31,6 +31,21 @@ public class ListDefinition {
     /** Set when this list takes its levels from a list style. */
     public StyleLink usedStyle;
     public final LevelCollection levels = new LevelCollection();
+    /** The document the list was read into, or null. */
+    public HostWindow document;
+    /** The identifier of the list style this list is linked to, as the RTF reader records it. */
+    public int styleLink;
+
+    public ListDefinition() {
+    }
+
+    public ListDefinition(HostWindow document) {
+        this.document = document;
+    }
+
+    public void setStyleLink(int styleLink) {
+        this.styleLink = styleLink;
+    }
 
     public LevelCollection getLevels() {
         return usedStyle != null && usedStyle.definition != this ? usedStyle.definition.getLevels() : levels;

@@ -48,7 +48,7 @@ public final class RtfListDestination extends RtfDestination {
     public final void applyListProperty(RtfToken rtfToken) {
         switch (SYMBOL_KEYWORDS.indexOf(rtfToken.getKeyword())) {
             case 0:
-                currentList.id = rtfToken.getParameter();
+                currentList.listId = rtfToken.getParameter();
                 break;
             case 1:
                 currentList.templateId = rtfToken.getParameter();
@@ -56,13 +56,13 @@ public final class RtfListDestination extends RtfDestination {
             case 2:
                 // The kind is 0 when the token's flag is set and 1 otherwise. \listhybrid below
                 // sets 2.
-                currentList.kind = rtfToken.getFlag() ? 0 : 1;
+                currentList.type = rtfToken.getFlag() ? 0 : 1;
                 break;
             case 3:
-                currentList.kind = 2;
+                currentList.type = 2;
                 break;
             case 4:
-                currentList.restartPerSection = true;
+                currentList.restartAfterHeading = true;
                 break;
             case 5:
                 // This maps the referred style ID to the current list. finishList later copies
@@ -110,7 +110,7 @@ public final class RtfListDestination extends RtfDestination {
                     currentList.setStyleLink(listFormat.identifier);
                     // The style is keyed by currentList.id as set so far, so the list ID must be
                     // read before this text.
-                    listTable.put(currentList.id, listFormat,
+                    listTable.put(currentList.listId, listFormat,
                             true);
                 }
                 break;
