@@ -1,14 +1,31 @@
 package app.document;
 
 /**
- * A section whose start and end are visited.
+ * A paragraph-like node whose children are its inline content and whose start and end are
+ * visited; it keeps its own properties and a second, extra property set.
  */
-public abstract class SectionNode extends Node3 {
+public abstract class SectionNode extends ContainerNode<Node3> {
+    /** The node's own properties, and the extra properties kept beside them. */
+    public AttributeStore properties;
+    public AttributeStore extraProperties;
+
+    public SectionNode() {
+    }
+
+    public SectionNode(DocumentPart part) {
+        super(part);
+    }
+
     public int acceptFirstPass(NodeVisitor visitor) {
         return visitor.visitFrameN(this);
     }
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitFrameO(this);
+    }
+
+    /** A copy of the node, with its children when deep is set. */
+    public Node3 copy(boolean deep) {
+        return copy(deep, null);
     }
 }

@@ -1,6 +1,9 @@
 package app.document;
 
 public class TextRun extends BaseRunNode {
+    /** The run's position among the runs of its paragraph; caches key their entries by it. */
+    public int index;
+
     public TextRun(DocumentPart document, int id, int type) {
         super(document, id, type);
     }
