@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The document that owns a node tree: its fonts, its lists and where warnings go.
  */
-public abstract class HostWindow extends Node3 {
+public abstract class HostWindow extends DocumentPart {
     public FontSettings fontSettings;
     /** Receives warnings such as font substitutions; null to drop them. */
     public WarningCallback warningCallback;
@@ -16,6 +16,20 @@ public abstract class HostWindow extends Node3 {
     public DocumentModel model = new DocumentModel();
     /** The list definitions read into the document. */
     public ListCollection lists = new ListCollection();
+    /** The theme's format scheme that theme fonts and colors resolve against; may be null. */
+    public FormatScheme formatScheme;
+    /** The document's outline numbering state, created when a level is first set. */
+    public OutlineState outlineState;
+    /** The document settings; a document being read may not have them yet. */
+    public Object settings;
+
+    protected HostWindow() {
+        super(null);
+    }
+
+    public Object getSettings() {
+        return settings;
+    }
 
     public FontSettings getFontSettings() {
         return fontSettings;
