@@ -53,4 +53,10 @@ public final class ByteUtil {
     public static byte[] findBlock(java.util.HashMap<Long, byte[]> cache, long offset) {
         return cache.get(offset);
     }
+
+    /** The interned value equal to key in cache, or null when none is interned yet. */
+    @SuppressWarnings("unchecked")
+    public static <T> T findExisting(java.util.Map<Object, Object> cache, T key) {
+        return (T) cache.get(key);
+    }
 }

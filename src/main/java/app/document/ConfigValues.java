@@ -16,6 +16,8 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int LOCKED = 1010;
     public static final int TEXT_WRAP = 1020;
     public static final int PARENT_LINK = 1030;
+    /** The Windows locale id (LCID) of the text, such as 1033 for en-US. */
+    public static final int LOCALE_ID = 1040;
 
     public String fontName = "";
     public String label = "";
@@ -209,6 +211,12 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public FontThemeRef getDefaultThemeFont() {
         Object font = getDefault(THEME_FONT);
         return font != null ? (FontThemeRef) font : FontThemeRef.NONE;
+    }
+
+    /** The locale id of the text, 1033 (en-US) when none is set. */
+    public int getLocaleId() {
+        Object id = values.get(LOCALE_ID);
+        return id instanceof Integer ? (Integer) id : 1033;
     }
 
     @Override

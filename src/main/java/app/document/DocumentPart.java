@@ -195,4 +195,39 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public int nextId() {
 		return ++lastId;
 	}
+
+	/** The styles and defaults of the document. */
+	public DocumentLookup context = new DocumentLookup();
+	/** The identifier of the document this part belongs to. */
+	public int documentId;
+	/** The last shape id handed out by nextShapeId. */
+	public int lastShapeId;
+	/** How many suspendUpdates calls are not yet matched by resumeUpdates. */
+	public int updateSuspendCount;
+	private ContextTwo renderContext;
+
+	/** The rendering context of this part, created on first use. */
+	public ContextTwo getRenderContext() {
+		if (renderContext == null) {
+			renderContext = new ContextTwo(this);
+		}
+		return renderContext;
+	}
+
+	/** A shape id not used before in this part: 1, 2, 3 ... */
+	public int nextShapeId() {
+		return ++lastShapeId;
+	}
+
+	/** Holds back change notifications until the matching resumeUpdates; calls nest. */
+	public void suspendUpdates(int reason) {
+		updateSuspendCount++;
+	}
+
+	/** Ends one suspendUpdates; updates flow again once every call is matched. */
+	public void resumeUpdates(int reason) {
+		if (updateSuspendCount > 0) {
+			updateSuspendCount--;
+		}
+	}
 }
