@@ -1,0 +1,14 @@
+package app.document;
+
+/**
+ * Builds the node ranges fields refer to.
+ */
+public final class FieldRanges {
+    private FieldRanges() {
+    }
+
+    /** The range holding just node (both ends included), or null when there is no node. */
+    public static RangeSpec create(Node3 node) {
+        return node == null ? null : new RangeSpec(node, true, node, true);
+    }
+}
