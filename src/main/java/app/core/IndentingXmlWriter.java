@@ -769,4 +769,16 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 		final int skipBits = y * bits % 8;
 		return ((Alignment[]) this._indexedColorTable)[(indices & 0xFF & (1 << bits) - 1 << skipBits) >> skipBits];
 	}
+
+	/**
+	 * Ends the document: closes every element still open and writes out the text.
+	 */
+	public void finish() {
+		try {
+			((XmlTextWriter) this.xwriter).writeEndDocument();
+		}
+		catch (final XmlWriteException ex) {
+			XmlTextWriter.rethrow(ex);
+		}
+	}
 }

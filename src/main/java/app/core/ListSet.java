@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -26,5 +27,18 @@ public class ListSet<V> extends MutableAttributes<String, V> implements Iterable
     @Override
     public Iterator<Map.Entry<String, V>> iterator() {
         return map.entrySet().iterator();
+    }
+
+    /** The position of key in key order, or -1 when absent. */
+    public int indexOf(String key) {
+        if (!map.containsKey(key)) {
+            return -1;
+        }
+        return map.headMap(key).size();
+    }
+
+    /** The values in key order. */
+    public Collection<V> values() {
+        return map.values();
     }
 }

@@ -11,4 +11,9 @@ public final class MessageUtil {
     public static String concat(String text, int value) {
         return text + value;
     }
+
+    /** The same as concat, e.g. "Unknown data type 14". */
+    public static String format(String text, int value) {
+        return concat(text, value);
+    }
 }

@@ -54,4 +54,21 @@ public class NameMap<V> {
     public int size() {
         return map.size();
     }
+
+    /** The position of key in insertion order, or -1 when absent. */
+    public int indexOf(String key) {
+        String k = key(key);
+        int index = 0;
+        for (String existing : map.keySet()) {
+            if (existing == null ? k == null : existing.equals(k)) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
+    }
+
+    public void clear() {
+        map.clear();
+    }
 }

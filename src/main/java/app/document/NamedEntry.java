@@ -5,6 +5,8 @@ package app.document;
  */
 public class NamedEntry {
     public int value;
+    /** The name the entry is filed under, or null. */
+    public String name;
 
     public NamedEntry(int value) {
         this.value = value;

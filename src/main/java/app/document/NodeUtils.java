@@ -81,4 +81,24 @@ public final class NodeUtils {
         Object value = shape.getAttribute(key);
         return value instanceof ConfigSource ? (ConfigSource) value : null;
     }
+
+    /**
+     * Puts into target, for every key the node stores in own, the value the node has at order: its
+     * own value there, else the value resolved through lists, styles and defaults. The document is
+     * the node's own document.
+     */
+    public static void mergeProperties(DocumentPart document, SiblingNode node, ConfigSource own,
+                                       ConfigSource target, int order) {
+        if (!(own instanceof ConfigValues)) {
+            return;
+        }
+        AttributeStore store = ((ConfigValues) own).values;
+        for (int i = 0; i < store.count; i++) {
+            int key = store.keys[i];
+            Object value = node.getPropertyOrDefault(key, order);
+            if (value != null) {
+                target.set(key, value);
+            }
+        }
+    }
 }

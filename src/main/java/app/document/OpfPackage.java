@@ -25,12 +25,12 @@ public final class OpfPackage extends EpubNcxWriter
 
 	public final void writeItem(String id, String href, String mime)
 	{
-		startElement( "item" );
+		writeStartElement( "item" );
 		// The written id is the remapped one, not the id passed in.
 		writeAttribute( "id", mapId(id) );
 		writeAttribute( "href", href );
 		writeAttribute( "media-type", mime );
-		endElement( false );
+		writeEndElement( false );
 	}
 
 	/**

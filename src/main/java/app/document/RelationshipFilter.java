@@ -96,7 +96,7 @@ public final class RelationshipFilter extends TransformBase implements Comparato
 		BufferedByteSource result = new BufferedByteSource(0);
 		IndentingXmlWriter output =
 			new IndentingXmlWriter(result, false);
-		((IndentWriter)output.output).setStandalone("\"yes\"");
+		output.startDocument(true);
 		output.startElement("Relationships");
 		output.writeAttributeText(
 			"xmlns", "http://schemas.openxmlformats.org/package/2006/relationships");
