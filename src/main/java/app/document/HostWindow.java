@@ -1,5 +1,7 @@
 package app.document;
 
+import app.core.StyleCollection;
+
 import java.util.ArrayList;
 
 /**
@@ -16,6 +18,8 @@ public abstract class HostWindow extends DocumentPart {
     public DocumentModel model = new DocumentModel();
     /** The list definitions read into the document. */
     public ListCollection lists = new ListCollection();
+    /** The document's styles. */
+    public StyleCollection styles = new StyleCollection();
     /** The theme's format scheme that theme fonts and colors resolve against; may be null. */
     public FormatScheme formatScheme;
     /** The document's outline numbering state, created when a level is first set. */
