@@ -156,4 +156,9 @@ public abstract class Node3 implements Cloneable {
             parentNode.removeChild(this);
         }
     }
+
+    /** The document the node belongs to, or null when its part is not a whole document. */
+    public HostWindow getHostWindow() {
+        return part instanceof HostWindow ? (HostWindow) part : null;
+    }
 }
