@@ -1,12 +1,47 @@
 package app.document;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+
 /**
- * A table cell node of the document tree.
+ * A table cell node of the document tree: a container of the cell's content nodes.
  */
-public abstract class CellNode extends Node3 {
+public abstract class CellNode extends ContainerNode<Node3> {
+
+    public CellNode() {
+    }
+
+    public CellNode(DocumentPart part) {
+        super(part);
+    }
 
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
         return Node3.shouldContinue(visitor.visitCellY(this));
+    }
+
+    /** The node the cell's content starts with, or null when it is empty. */
+    public Node3 getStartChild() {
+        return firstChild;
+    }
+
+    /** The children as they are now; changes during the walk do not affect it. */
+    public Iterator<Node3> iterator() {
+        return new ArrayList<>(children).iterator();
+    }
+
+    /**
+     * The node before this one in document order: the previous sibling, or else the previous
+     * sibling of the nearest ancestor that has one; null at the start of the document.
+     */
+    public Node3 getPrecedingNode() {
+        Node3 node = this;
+        while (node.previousSibling == null) {
+            node = node.parentNode;
+            if (node == null) {
+                return null;
+            }
+        }
+        return node.previousSibling;
     }
 }

@@ -258,4 +258,44 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         child.nextSibling = null;
         child.previousSibling = null;
     }
+
+    /**
+     * Inserts node next to ref: before it when before is set, otherwise after it; a null ref
+     * appends.
+     */
+    public Node3 insert(Node3 node, Node3 ref, boolean before) {
+        if (ref == null) {
+            return appendChild(node);
+        }
+        return insertBefore(node, before ? ref : ref.nextSibling);
+    }
+
+    /**
+     * Moves first and its following siblings, up to but not including end (null: through the
+     * last), into this container before ref (null: at the end).
+     */
+    public void moveChildren(Node3 first, Node3 end, Node3 ref) {
+        for (Node3 node = first; node != null && node != end; ) {
+            Node3 next = node.nextSibling;
+            insertBefore(node, ref);
+            node = next;
+        }
+    }
+
+    /**
+     * Moves first and its following siblings, up to but not including end (null: through the
+     * last), into this container after ref, keeping their order; a null ref puts them first.
+     */
+    public void insertNodes(Node3 first, Node3 end, Node3 ref) {
+        Node3 before = ref == null ? firstChild : ref.nextSibling;
+        moveChildren(first, end, before);
+    }
+
+    /**
+     * Moves first up to end (exclusive, null: through the last) before ref (null: at the end).
+     * notify is the caller's wish to report the change; the move itself is the same.
+     */
+    public void moveNodes(Node3 first, Node3 end, Node3 ref, boolean notify) {
+        moveChildren(first, end, ref);
+    }
 }
