@@ -21,6 +21,18 @@ public final class DateValue {
         this.day = day;
     }
 
+    /**
+     * The date of a Java time in milliseconds since 1970. kind tells the zone the date is read
+     * in: 1 UTC, 2 (or anything else) the local zone, as archive entry times are local.
+     */
+    public DateValue(long millis, long kind) {
+        GregorianCalendar cal = new GregorianCalendar(kind == 1L ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault(), Locale.ROOT);
+        cal.setTimeInMillis(millis);
+        this.year = cal.get(GregorianCalendar.YEAR);
+        this.month = cal.get(GregorianCalendar.MONTH) + 1;
+        this.day = cal.get(GregorianCalendar.DAY_OF_MONTH);
+    }
+
     public int getYear() {
         return year;
     }
