@@ -2104,4 +2104,19 @@ public class PrintUtils {
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
+
+	/** Sets key to value in map, replacing an earlier value. */
+	public static <K, V> void put(java.util.Map<K, V> map, K key, V value) {
+		map.put(key, value);
+	}
+
+	/** Sets key to value in map; the same as put. */
+	public static <K, V> void putEntry(java.util.Map<K, V> map, K key, V value) {
+		map.put(key, value);
+	}
+
+	/** Removes key from map; a missing key is not an error. */
+	public static <K, V> void removeEntry(java.util.Map<K, V> map, K key) {
+		map.remove(key);
+	}
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Rounding for unit conversions.
+ * Rounding for unit conversions, and the prime sizes of hash tables.
  */
 public final class RateMath {
     private RateMath() {
@@ -12,5 +12,30 @@ public final class RateMath {
      */
     public static int round(double value) {
         return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));
+    }
+
+    /** The smallest prime at least min (2 for anything below 2); hash tables size by it. */
+    public static int getPrime(int min) {
+        for (int n = Math.max(2, min); n < Integer.MAX_VALUE; n++) {
+            if (isPrime(n)) {
+                return n;
+            }
+        }
+        return min;
+    }
+
+    private static boolean isPrime(int n) {
+        if (n < 4) {
+            return n >= 2;
+        }
+        if (n % 2 == 0) {
+            return false;
+        }
+        for (int d = 3; (long) d * d <= n; d += 2) {
+            if (n % d == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }

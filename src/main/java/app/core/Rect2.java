@@ -72,6 +72,11 @@ public final class Rect2
         return BitPacker.packPoint(x, y);
     }
 
+    /** The packed size, width in the low half; the same as area. */
+    public final long getSize() {
+        return area();
+    }
+
     public final long area() {
         return BitPacker.packSize(width, height);
     }

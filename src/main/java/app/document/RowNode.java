@@ -1,14 +1,69 @@
 package app.document;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A table-like row node of images, whose start and end are visited.
+ * A section of a document (node type 2): its body, its section attributes, the page metrics it
+ * is laid out with and the table helper of its layout. Its start and end are visited.
  */
-public abstract class RowNode extends Node3 implements LayoutNode2 {
+public abstract class RowNode extends ContainerNode<Node3> implements LayoutNode2 {
+    public final AttributeList attributes = new AttributeList();
+    public MetricsSource metrics;
+    public Table rowHelper;
+
+    public RowNode() {
+    }
+
+    public RowNode(DocumentPart part) {
+        super(part);
+    }
+
     public int acceptFirstPass(NodeVisitor visitor) {
         return visitor.visitImageS(this);
     }
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitImageT(this);
+    }
+
+    /** The section's body: its child of node type 3, or null. */
+    public CellNode getBody() {
+        return (CellNode) findChild(3);
+    }
+
+    public AttributeList getAttributes() {
+        return attributes;
+    }
+
+    public MetricsSource getMetrics() {
+        return metrics;
+    }
+
+    public Table getRowHelper() {
+        return rowHelper;
+    }
+
+    /** The attributes of a section, each known by its key. */
+    public static final class AttributeList {
+        public final ArrayList<Attribute> items = new ArrayList<>();
+
+        public List<Attribute> toList() {
+            return new ArrayList<>(items);
+        }
+
+        /** The attribute with key, or null. */
+        public Attribute get(Object key) {
+            for (Attribute a : items) {
+                if (java.util.Objects.equals(a.getKey(), key)) {
+                    return a;
+                }
+            }
+            return null;
+        }
+
+        public void add(Attribute attribute) {
+            items.add(attribute);
+        }
     }
 }

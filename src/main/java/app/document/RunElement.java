@@ -228,4 +228,12 @@ public abstract class RunElement extends Node3 implements RunFormatting, RunNode
 		return getParagraphRoot();
 	}
 
+
+	/** The document part the run belongs to. */
+	public DocumentPart getOwnerPart() {
+		return part;
+	}
+
+	/** The run's text. */
+	public abstract String getText();
 }

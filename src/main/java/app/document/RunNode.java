@@ -3,12 +3,12 @@ package app.document;
 /**
  * A run of text whose start and end are visited.
  */
-public abstract class RunNode extends Node3 implements LayoutNode2 {
-    public int acceptFirstPass(NodeVisitor visitor) {
+public interface RunNode extends LayoutNode2 {
+    default int acceptFirstPass(NodeVisitor visitor) {
         return visitor.visitRunC(this);
     }
 
-    public int acceptSecondPass(NodeVisitor visitor) {
+    default int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitRunD(this);
     }
 }

@@ -241,7 +241,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
       float top = this.getInsetPoints(4144);
       float bottom = this.getInsetPoints(4146);
       Rect2 bounds = this.getRotatedBounds(this.getRotation());
-      return new Rect2(bounds.left - left, bounds.top - top, bounds.width + left + right, bounds.height + top + bottom);
+      return new Rect2(bounds.x - left, bounds.y - top, bounds.width + left + right, bounds.height + top + bottom);
    }
    public void setDescription(String description) {
       if (description == null) {
@@ -580,12 +580,12 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
          double height = bounds.height / 20.0D;
          this.setWidthInternal(width, false);
          this.setHeightInternal(height, false);
-         this.setLeft(bounds.left / 20.0D);
-         this.setTop(bounds.top / 20.0D);
+         this.setLeft(bounds.x / 20.0D);
+         this.setTop(bounds.y / 20.0D);
          PathPoint[] points = (PathPoint[]) this.attributes.peek(325);
 
          for (int index = 0; index < points.length; ++index) {
-            points[index] = new PathPoint(points[index].x.value - (int) bounds.left, points[index].y.value - (int) bounds.top);
+            points[index] = new PathPoint(points[index].x.value - (int) bounds.x, points[index].y.value - (int) bounds.y);
          }
 
          this.attributes.set(325, points);
@@ -877,15 +877,15 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
       return point;
    }
    public final Rect2 insetRect(Rect2 rect) {
-      float left = rect.left - (float) ((double) ((Integer) this.getAttribute(4143)).intValue() / 12700.0D);
+      float left = rect.x - (float) ((double) ((Integer) this.getAttribute(4143)).intValue() / 12700.0D);
       float right = rect.getRight() + (float) ((double) ((Integer) this.getAttribute(4145)).intValue() / 12700.0D);
-      float top = rect.top - (float) ((double) ((Integer) this.getAttribute(4144)).intValue() / 12700.0D);
+      float top = rect.y - (float) ((double) ((Integer) this.getAttribute(4144)).intValue() / 12700.0D);
       float bottom = rect.getBottom() + (float) ((double) ((Integer) this.getAttribute(4146)).intValue() / 12700.0D);
       return Rect2.fromLTRB(left, top, right, bottom);
    }
    public final void setRect(Rect2 rect) {
-      this.setLeft(rect.left);
-      this.setTop(rect.top);
+      this.setLeft(rect.x);
+      this.setTop(rect.y);
       this.setWidthInternal(rect.width, false);
       this.setHeightInternal(rect.height, false);
    }

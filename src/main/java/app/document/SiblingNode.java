@@ -8,7 +8,7 @@ import misc.BoolHolder;
  * Node that owns a style attribute set and a property set and resolves
  * formatting values from them.
  */
-public class SiblingNode extends ContainerNode<Node3> implements Renderable2, IndexedStore, PropertyHolder {
+public class SiblingNode extends ContainerNode<Node3> implements Renderable2, IndexedStore {
     public Tokenizer sectionHelper;
     public Anchor anchor;
     public Paragraph renderer;
@@ -1026,5 +1026,23 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     @Override
     public void setActionHandler(EventHandler value) {
         propertySet.setValue(14, value);
+    }
+
+    /** The paragraph mark's own run property for id, without inheritance. */
+    @Override
+    public Object peekValue(int id) {
+        return propertySet.getValue(id);
+    }
+
+    /** Sets the paragraph mark's run property id. */
+    @Override
+    public void setValue(int id, Object value) {
+        propertySet.setValue(id, value);
+    }
+
+    /** Removes the paragraph mark's run property id. */
+    @Override
+    public void removeAt(int id) {
+        removeProperty(id);
     }
 }

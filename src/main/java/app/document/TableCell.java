@@ -236,4 +236,31 @@ public class TableCell extends ContainerNode<Node3> implements Renderable2, Copy
     public final boolean isCompatible(Node3 entry) {
         return TextUtil.isAllowedInCell(entry);
     }
+
+    /** The cell's own value for key, without resolution. */
+    @Override
+    public Object getValue(int key) {
+        return state.get(key);
+    }
+
+    @Override
+    public void setValue(int key, Object value) {
+        state.set(key, value);
+    }
+
+    @Override
+    public void removeAt(int key) {
+        state.remove(key);
+    }
+
+    /** Clears the cell's own values. */
+    @Override
+    public void reset() {
+        clearAttributes();
+    }
+
+    /** The table the cell's row is in, or null for a detached cell or row. */
+    public Table getTable() {
+        return getOwner() != null ? getOwner().getContainer() : null;
+    }
 }

@@ -1,14 +1,64 @@
 package app.document;
 
 /**
- * A table row whose start and end are visited.
+ * A table row: its cells are its children, its start and end are visited, and it keeps its own
+ * row attributes by key.
  */
-public abstract class TableRowNode extends Node3 {
+public abstract class TableRowNode extends ContainerNode<Node3> {
+    public AttributeStore attributes = new AttributeStore();
+    /** Whether the row is marked, such as a header row repeated on each page. */
+    public boolean marked;
+
+    public TableRowNode() {
+    }
+
+    public TableRowNode(DocumentPart part) {
+        super(part);
+    }
+
     public int acceptFirstPass(NodeVisitor visitor) {
         return visitor.visitLinkP(this);
     }
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitLinkQ(this);
+    }
+
+    /** The table the row is in, or null for a detached row. */
+    public Table getContainer() {
+        ContainerNode<Node3> parent = getParent();
+        return parent instanceof Table ? (Table) parent : null;
+    }
+
+    public Node3 getFirstCell() {
+        return firstChild;
+    }
+
+    public Node3 getLastCell() {
+        return lastChild;
+    }
+
+    public Node3 getFirstChild() {
+        return firstChild;
+    }
+
+    /** The row's own attribute key, else its default. */
+    public Object getRowAttribute(int key) {
+        Object value = attributes.get(key);
+        return value != null ? value : AttributeStore.getDefault(key);
+    }
+
+    public boolean isFirstRow() {
+        Table table = getContainer();
+        return table != null && table.firstChild == this;
+    }
+
+    public boolean isLastRow() {
+        Table table = getContainer();
+        return table != null && table.lastChild == this;
+    }
+
+    public boolean isMarked() {
+        return marked;
     }
 }

@@ -11,9 +11,26 @@ public final class TextRange {
     public final int unit;
     /** The length in that unit. */
     public final double value;
+    /** The same length, under the name width readers use. */
+    public final double amount;
 
     public TextRange(int unit, double value) {
         this.unit = unit;
         this.value = value;
+        this.amount = value;
+    }
+
+    /** Whether a unit is given, that is, the length is not automatic (unit 0). */
+    public boolean isSpecified() {
+        return unit != 0;
+    }
+
+    /** Whether the range gives a width: a unit and a positive length. */
+    public boolean hasWidth() {
+        return isSpecified() && value > 0;
+    }
+
+    public double getWidth() {
+        return value;
     }
 }

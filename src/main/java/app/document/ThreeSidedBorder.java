@@ -42,7 +42,7 @@ public final class ThreeSidedBorder extends ShapeProperties implements Cloneable
         }
         final ThreeSidedBorder threeSidedBorder = (ThreeSidedBorder) clone;
         // Only the values are copied; the three BorderSide fields stay shared with the original.
-        threeSidedBorder.values = copyValues();
+        threeSidedBorder.data = copyData();
         return threeSidedBorder;
     }
 }

@@ -1,0 +1,10 @@
+package app.document;
+
+/**
+ * Something with a width and height in points.
+ */
+public interface Sizable {
+    double getWidth();
+
+    double getHeight();
+}
