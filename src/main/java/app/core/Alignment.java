@@ -11,6 +11,8 @@ public class Alignment {
      * parsed color (always opaque) equals it.
      */
     public static final Alignment auto = new Alignment(0x00FFFFFF);
+    /** No color: the empty color, as a fill without a target resolves to. */
+    public static final Alignment NONE = defaultValue;
     /** The same automatic color, under the name paragraph formats use. */
     public static final Alignment AUTO = auto;
 

@@ -205,6 +205,10 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	/** How many suspendUpdates calls are not yet matched by resumeUpdates. */
 	public int updateSuspendCount;
 	private ContextTwo renderContext;
+	/** How many node changes were reported to this part, and the last node and its row. */
+	public int changeCount;
+	public Node3 lastChangedNode;
+	public Node3 lastChangedSource;
 
 	/** The rendering context of this part, created on first use. */
 	public ContextTwo getRenderContext() {

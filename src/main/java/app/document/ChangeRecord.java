@@ -1,0 +1,9 @@
+package app.document;
+
+/**
+ * A tracked change that wraps the nodes it covers; revisionType tells what kind of change it is
+ * (1 a section change).
+ */
+public abstract class ChangeRecord extends ContainerNode<Node3> {
+    public int revisionType;
+}
