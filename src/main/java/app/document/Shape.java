@@ -32,7 +32,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public Anchor anchor;
    public Fill fill;
    public AttributeTable attributes = new AttributeTable();
-   public ConfigSource style = new ConfigSource();
+   public ConfigSource style = new ConfigValues();
    public long lastLayoutX = 0L;
    public long lastLayoutY = 0L;
    public long cachedSize = CopperColor.packSize(0, 0);
@@ -805,7 +805,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public void removeAt(int key) {
       // ensureMutable runs before the lookup so the index refers to the store that is then
       // changed.
-      AttributeStore store = this.style;
+      ConfigSource store = this.style;
       store.ensureMutable();
       int index = store.indexOfKey(key);
       if (index >= 0) {
@@ -1490,5 +1490,14 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    @Deprecated
    public SiblingNode getSection() {
       return this.getSectionNode();
+   }
+
+   /** Whether the shape is top level: not inside a group or another shape. */
+   public boolean isTopLevelNode() {
+      return this.isTopLevel();
+   }
+
+   public Node3 getPreviousSibling() {
+      return this.previousSibling;
    }
 }

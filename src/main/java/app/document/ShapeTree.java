@@ -1,7 +1,7 @@
 package app.document;
 
 /**
- * A part of the document tree with borders, a background and a number of outline levels.
+ * A part of the document tree with borders, a background, a fill and a number of outline levels.
  */
 public interface ShapeTree {
     BorderSetting getBorderSetting();
@@ -17,4 +17,9 @@ public interface ShapeTree {
     Background getBackground();
 
     void setBackground(Background value);
+
+    /** The fill of the part. */
+    Fill getFill();
+
+    void setFill(PictureFill fill);
 }

@@ -26,7 +26,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
         super(owner);
 
         StyleAttributes attrs = new StyleAttributes();
-        ConfigSource props = new ConfigSource();
+        ConfigSource props = new ConfigValues();
         styleSheet = attrs;
         propertySet = props;
     }
@@ -78,7 +78,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
         // Block containers decide by the owner's last node, not by this node's position among the
         // parent's children.
         if (TextUtil.isBlockContainer(owner)) {
-            return (hasLayoutOwner() && isFlagged(getOwner().lastNode));
+            return (hasLayoutOwner() && isFlagged(getOwner().lastChild));
         } else {
             return hasLayoutOwner() && this == owner.getLastChild();
         }
@@ -161,7 +161,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     // Collects the properties for the given order into a new property set.
     public final ConfigSource collectProperties(int id) {
         // Each call fills a fresh set, so callers never share the result.
-        ConfigSource props = new ConfigSource();
+        ConfigSource props = new ConfigValues();
 
         NodeUtils.mergeProperties(getDocument(), this, propertySet, props, id);
 
@@ -566,7 +566,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      */
     public final boolean hasVisibleAncestor() {
         // Starts at lastNode, so the result is false when lastNode is null.
-        Node3 n = lastNode;
+        Node3 n = lastChild;
 
         while (n != null) {
             if (TextUtil.isVisible(n)) {
@@ -1044,5 +1044,22 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     @Override
     public void removeAt(int id) {
         removeProperty(id);
+    }
+
+    /** The container the node is about to be inserted into, while it is not yet attached. */
+    public ContainerNode<Node3> pendingParent;
+
+    /** The container that owns this node: its parent. */
+    public ContainerNode<Node3> getOwner() {
+        return getParent();
+    }
+
+    public ContainerNode<Node3> getPendingParent() {
+        return pendingParent;
+    }
+
+    /** All direct children of this node. */
+    public NodeFilter getChildFilter() {
+        return new NodeFilter<>(this, 0, false);
     }
 }

@@ -8,7 +8,16 @@ public class Tokenizer {
     public final Object lock = new Object();
     public Object value;
 
+    /** The context the helper works in, such as the document lookup of a paragraph's helper. */
+    public Object context;
+
     public Tokenizer(Object value) {
         this.value = value;
+    }
+
+    /** A helper bound to value (such as a paragraph) within the given context. */
+    public Tokenizer(Object value, Object context) {
+        this.value = value;
+        this.context = context;
     }
 }
