@@ -142,8 +142,13 @@ public abstract class Node3 implements Cloneable {
 
     /** The nearest container above the node whose node type is type, or null. */
     public Node3 getAncestor(int type) {
+        return getParent(type);
+    }
+
+    /** The nearest container above the node whose node type is nodeType, or null. */
+    public ContainerNode<Node3> getParent(int nodeType) {
         for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
-            if (node.getNodeType() == type) {
+            if (node.getNodeType() == nodeType) {
                 return node;
             }
         }

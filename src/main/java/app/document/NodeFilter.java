@@ -7,6 +7,7 @@ import java.util.ArrayList;
  */
 public class NodeFilter<T extends Node3> {
     public final Node3 root;
+    /** The type code the nodes must have; 0 takes every node. */
     public final int typeCode;
     /** Whether nodes below matching children's own children are searched too. */
     public final boolean deep;
@@ -30,7 +31,7 @@ public class NodeFilter<T extends Node3> {
         }
         for (Object child : ((ContainerNode<?>) node).children) {
             Node3 n = (Node3) child;
-            if (n.getTypeCode() == typeCode) {
+            if (typeCode == 0 || n.getTypeCode() == typeCode) {
                 found.add(n);
             }
             if (deep) {
