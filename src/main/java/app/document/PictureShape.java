@@ -33,11 +33,6 @@ public class PictureShape extends Shape implements ShapeBuilder {
         return host;
     }
 
-    /** The image bytes, or null. */
-    public byte[] getImageBytes() {
-        return (byte[]) getRawAttribute(1792);
-    }
-
     public boolean hasImage() {
         return getImageBytes() != null;
     }
@@ -72,8 +67,15 @@ public class PictureShape extends Shape implements ShapeBuilder {
 
     /** The attributes parsed into this shape when it serves as a shape type builder. */
     @Override
-    public AttributeTable getShapeType() {
+    public AttributeTable getAttributes() {
         return attributes;
+    }
+
+    /** The picture's bounds in points, without a theme. */
+    @Override
+    public Context2 getBounds() {
+        return new Context2(new app.core.Rect2((float) getLeft(), (float) getTop(), (float) getWidth(),
+                (float) getHeight()), null);
     }
 
     @Override

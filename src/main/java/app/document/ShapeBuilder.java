@@ -8,5 +8,5 @@ public interface ShapeBuilder {
     void setShapeAttribute(int key, Object value);
 
     /** The attributes set so far. */
-    AttributeTable getShapeType();
+    AttributeTable getAttributes();
 }

@@ -83,7 +83,7 @@ public final class ShapeTypeCache
 							reader.getTree().load();
 							ShapeBuilder builder = new PictureShape(null);
 							ShapeParser.parse(reader, builder);
-							shapeType = builder.getShapeType();
+							shapeType = builder.getAttributes();
 							shapeCache.put(id, shapeType, false);
 						}
 					}

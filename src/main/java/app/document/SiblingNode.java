@@ -1062,4 +1062,19 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     public NodeFilter getChildFilter() {
         return new NodeFilter<>(this, 0, false);
     }
+
+    /** Whether node is this node, as the last node of a block container is checked. */
+    public final boolean isFlagged(Node3 node) {
+        return node == this;
+    }
+
+    /** The nearest ancestor that is an instance of type, or null. */
+    public Node3 getAncestor(Class<?> type) {
+        for (Node3 n = getParent(); n != null; n = n.getParent()) {
+            if (type.isInstance(n)) {
+                return n;
+            }
+        }
+        return null;
+    }
 }

@@ -263,4 +263,16 @@ public class TableCell extends ContainerNode<Node3> implements Renderable2, Copy
     public Table getTable() {
         return getOwner() != null ? getOwner().getContainer() : null;
     }
+
+    /** The cell's entry callback: acceptPrimary. */
+    @Override
+    public int acceptFirstPass(NodeVisitor visitor) {
+        return acceptPrimary(visitor);
+    }
+
+    /** The cell's exit callback: acceptSecondary. */
+    @Override
+    public int acceptSecondPass(NodeVisitor visitor) {
+        return acceptSecondary(visitor);
+    }
 }
