@@ -198,4 +198,20 @@ public final class BitPacker {
             throw new IllegalStateException(e);
         }
     }
+
+    /** True when both sheets set the same values under the same keys (two nulls match). */
+    public static boolean sameStyleSet(app.document.StyleSheet a, app.document.StyleSheet b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return a.values.equals(b.values);
+    }
+
+    /** True when both sheets list their keys in the same order. */
+    public static boolean hasSameOrder(app.document.StyleSheet a, app.document.StyleSheet b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return new java.util.ArrayList<>(a.values.keySet()).equals(new java.util.ArrayList<>(b.values.keySet()));
+    }
 }

@@ -59,4 +59,9 @@ public final class ByteUtil {
     public static <T> T findExisting(java.util.Map<Object, Object> cache, T key) {
         return (T) cache.get(key);
     }
+
+    /** The value stored under key in the set, or null. */
+    public static <V> V lookup(ListSet<V> set, String key) {
+        return set.get(key);
+    }
 }

@@ -17,4 +17,30 @@ public final class DateFormatter {
     public static String format(DateValue date) {
         return date.format("yyyy-MM-dd");
     }
+
+    /**
+     * The RGB value (0xRRGGBB) of a hex color such as "FF8000" or "#ff8000"; a short "#f80" form
+     * doubles each digit. Text that is not a hex color gives 0 (black).
+     */
+    public static int parseHexColor(String text) {
+        if (text == null) {
+            return 0;
+        }
+        String hex = text.trim();
+        if (hex.startsWith("#")) {
+            hex = hex.substring(1);
+        }
+        if (hex.length() == 3) {
+            hex = new StringBuilder().append(hex.charAt(0)).append(hex.charAt(0)).append(hex.charAt(1))
+                    .append(hex.charAt(1)).append(hex.charAt(2)).append(hex.charAt(2)).toString();
+        }
+        if (hex.length() != 6) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(hex, 16);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

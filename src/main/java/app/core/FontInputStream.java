@@ -7,6 +7,8 @@ package app.core;
 public class FontInputStream extends FontReader {
     /** The underlying stream, reached as input.stream to seek or ask the position. */
     public final Input input;
+    /** The same holder as input, under the name the name-table reader uses. */
+    public final Input reader;
 
     /** Holds the stream the font data is read from. */
     public static final class Input {
@@ -20,6 +22,7 @@ public class FontInputStream extends FontReader {
     public FontInputStream(ByteSource stream) {
         super(stream, 0);
         this.input = new Input(stream);
+        this.reader = this.input;
     }
 
     /** An unsigned 16-bit value, returned in a short; callers mask it with 0xffff. */

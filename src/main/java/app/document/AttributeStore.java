@@ -11,6 +11,11 @@ public class AttributeStore implements Cloneable {
     /** Defaults every store falls back to, by key. */
     private static final app.core.IntMap<Object> defaults = new app.core.IntMap<>();
 
+    /** Cell attribute keys: preferred width (TextRange), grid span and vertical merge type. */
+    public static final int CELL_WIDTH = 3010;
+    public static final int CELL_SPAN = 3020;
+    public static final int CELL_MERGE = 3040;
+
     public int[] keys = new int[4];
     public Object[] values = new Object[4];
     public int count;
@@ -148,5 +153,23 @@ public class AttributeStore implements Cloneable {
     /** The second revision color (key 15). */
     public Color2 getColor() {
         return (Color2) get(15);
+    }
+
+    /** The cell's preferred width; the automatic width when none is set. */
+    public TextRange getWidth() {
+        Object width = get(CELL_WIDTH);
+        return width != null ? (TextRange) width : TextRange.defaultValue;
+    }
+
+    /** How many grid columns the cell spans; 1 when none is set. */
+    public int getSpan() {
+        Object span = get(CELL_SPAN);
+        return span instanceof Integer ? (Integer) span : 1;
+    }
+
+    /** The vertical merge type: 0 none, 1 starts a merge, 2 continues one. */
+    public int getMergeType() {
+        Object merge = get(CELL_MERGE);
+        return merge instanceof Integer ? (Integer) merge : 0;
     }
 }

@@ -24,6 +24,9 @@ public final class ChunkNode extends ShapeProperties implements Cloneable
 
     public ArrayList<NodeItem> children;
 
+    /** The container (part or package) this chunk's data belongs to, or null. */
+    public Object container;
+
     /**
      * Cache for the data of this object, loaded from the location on
      * demand when no raw bytes are held.
@@ -153,5 +156,11 @@ public final class ChunkNode extends ShapeProperties implements Cloneable
     public ChunkNode()
     {
     	super(1);
+    }
+
+    /** The container a copy of this chunk belongs to: the same one as this chunk's. */
+    public Object resolveContainer()
+    {
+        return container;
     }
 }

@@ -38,7 +38,7 @@ public class Document2 {
             }
             offset += n;
         }
-        PictureShape shape = new PictureShape();
+        PictureShape shape = new PictureShape(part);
         shape.part = part;
         shape.host = part;
         shape.attributes.set(IMAGE_BYTES, data);

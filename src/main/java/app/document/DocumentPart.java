@@ -196,6 +196,13 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		return ++lastId;
 	}
 
+	/** The document-wide formatting values of the part. */
+	public StyleSheet styleSheet = new StyleSheet();
+
+	public StyleSheet getStyleSheet() {
+		return styleSheet;
+	}
+
 	/** The styles and defaults of the document. */
 	public DocumentLookup context = new DocumentLookup();
 	/** The identifier of the document this part belongs to. */
@@ -209,6 +216,11 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public int changeCount;
 	public Node3 lastChangedNode;
 	public Node3 lastChangedSource;
+
+	/** Replaces the fill of the part. */
+	@Override public final void setFill(PictureFill fill) {
+		this.fill = fill;
+	}
 
 	/** The rendering context of this part, created on first use. */
 	public ContextTwo getRenderContext() {
