@@ -6,6 +6,8 @@ package app.document;
 public class ParentLink implements Cloneable {
     /** The part the link belongs to. */
     public DocumentPart target;
+    /** The container node the linked values belong to, or null. */
+    public ContainerNode<Node3> container;
 
     /** An independent copy. */
     public ParentLink copy() {

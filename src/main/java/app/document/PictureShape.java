@@ -1,7 +1,5 @@
 package app.document;
 
-import app.core.Size;
-
 /**
  * A shape holding a picture, such as an inline image or a list's picture bullet; its settings are
  * attributes by key (1792 the image bytes, 1921 to 1924 the list it carries). It also serves as
@@ -99,9 +97,9 @@ public class PictureShape extends Shape implements ShapeBuilder {
             this.shape = shape;
         }
 
-        /** The size in points (unit 1). */
+        /** The size in points. */
         public Size getSize() {
-            return new Size(shape.getWidth(), shape.getHeight(), 1);
+            return new Size(shape.getWidth(), shape.getHeight());
         }
     }
 }

@@ -15,10 +15,10 @@ public final class StyleCache {
     /** Styles already resolved, by lookup key. */
     public final HashMap<Object, Extension> map = new HashMap<>();
 
-    public int[] primaryKeys;
+    public String[] primaryKeys;
     public Object[] primaryValues;
     public NumberingInfo primaryNumbering;
-    public int[] secondaryKeys;
+    public String[] secondaryKeys;
     public Object[] secondaryValues;
     public NumberingInfo secondaryNumbering;
 
@@ -31,7 +31,7 @@ public final class StyleCache {
     }
 
     /** Stores keys, values and numbering in slot 0 (primary) or 1 (secondary). */
-    public void addEntries(int[] keys, Object[] values, NumberingInfo numbering, int slot) {
+    public void addEntries(String[] keys, Object[] values, NumberingInfo numbering, int slot) {
         if (slot == 0) {
             primaryKeys = keys;
             primaryValues = values;

@@ -38,8 +38,9 @@ public abstract class TableRowNode extends ContainerNode<Node3> {
         return lastChild;
     }
 
-    public Node3 getFirstChild() {
-        return firstChild;
+    /** The first child as a table, as a settings part keeps its default table style first. */
+    public Table getFirstChild() {
+        return (Table) firstChild;
     }
 
     /** The row's own attribute key, else its default. */
