@@ -55,7 +55,7 @@ public final class TextRowBuffer extends AbstractRecord {
                 element.onAttached();
                 return true;
             case 13:
-                TextNode textNode = (TextNode)element;
+                TextElementList textNode = (TextElementList)element;
                 textNode.items.size();
                 // Adds a new TextBuffer built from the node's first item, not the node itself. An
                 // empty result is refused.
