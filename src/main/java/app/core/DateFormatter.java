@@ -18,6 +18,11 @@ public final class DateFormatter {
         return date.format("yyyy-MM-dd");
     }
 
+    /** A whole number in invariant digits, as names and counters are written. */
+    public static String format(int value) {
+        return Integer.toString(value);
+    }
+
     /**
      * The RGB value (0xRRGGBB) of a hex color such as "FF8000" or "#ff8000"; a short "#f80" form
      * doubles each digit. Text that is not a hex color gives 0 (black).

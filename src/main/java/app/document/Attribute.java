@@ -1,15 +1,20 @@
 package app.document;
 
 /**
- * A named attribute node of a row, visited as an edge of the tree; an attribute without a value
- * (null or empty text) counts as empty.
+ * A named attribute node of a row or a change record, visited as an edge of the tree; it may
+ * hold content nodes. An attribute without a value (null or empty text) counts as empty.
  */
-public abstract class Attribute extends Node3 {
+public abstract class Attribute extends ContainerNode<Node3> {
     public String key;
     public Object value;
 
     public String getKey() {
         return key;
+    }
+
+    /** True when the attribute holds a value. */
+    public boolean isActive() {
+        return !isEmpty();
     }
 
     public boolean isEmpty() {

@@ -298,4 +298,26 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     public void moveNodes(Node3 first, Node3 end, Node3 ref, boolean notify) {
         moveChildren(first, end, ref);
     }
+
+    /** The node this container belongs to, such as the shape of a text box; null otherwise. */
+    public Node3 owner;
+    /** The identifier of the document the container's content belongs to. */
+    public int documentId;
+
+    public void setDocumentId(int documentId) {
+        this.documentId = documentId;
+    }
+
+    /** A copy of this node; with deep set the children are copied too. The same as copy. */
+    public Node3 copyWith(boolean deep, NodeChangeListener listener) {
+        return copy(deep, listener);
+    }
+
+    /**
+     * The nearest ancestor of the given node type, or the document part when there is none.
+     */
+    public Object findPart(int nodeType) {
+        ContainerNode<Node3> ancestor = findAncestor(nodeType);
+        return ancestor != null ? ancestor : getDocument();
+    }
 }

@@ -25,8 +25,27 @@ public class FontSettings {
     /** Substitute names by font name, for findTableSubstitute. */
     public final HashMap<String, ArrayList<String>> table = new HashMap<>();
 
+    /** The node a per-node helper was made for, or null for document-wide settings. */
+    public Node3 owner;
+
     public FontSettings(FontArray sources) {
         this.sources = sources;
+    }
+
+    /**
+     * The font helper of one node: it starts from the font sources of the window holding
+     * document, or from none when the document is not in a window.
+     */
+    public FontSettings(Node3 owner, DocumentPart document) {
+        this.owner = owner;
+        if (document instanceof HostWindow && ((HostWindow) document).fontSettings != null) {
+            this.sources = ((HostWindow) document).fontSettings.sources;
+        }
+    }
+
+    /** True when no font sources or default font are configured, so built-in fonts apply. */
+    public boolean isDefault() {
+        return sources == null && defaultFont == null;
     }
 
     /** A font reached through the built-in font aliases (as fontconfig would), or null. */
