@@ -1500,4 +1500,10 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public Node3 getPreviousSibling() {
       return this.previousSibling;
    }
+
+   /** The value of attribute key, or "" when the shape and its type leave it unset. */
+   public Object findPart(int key) {
+      Object value = this.getAttribute(key);
+      return value != null ? value : "";
+   }
 }
