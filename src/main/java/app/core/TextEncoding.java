@@ -1,35 +1,24 @@
 package app.core;
 
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-
 /**
- * An encoding described by a code page entry, converting through the first of its names Java
- * knows; a code page Java does not know at all maps each character to one byte (ISO-8859-1).
+ * A code page encoding that may write a byte order mark: the charset is the first of the code
+ * page's names the runtime knows (ISO-8859-1 when it knows none).
  */
-public class TextEncoding extends Encoding {
+public class TextEncoding extends CodePage {
     /** Whether getPreamble gives the byte order mark. */
     public final boolean emitBom;
 
     private static TextEncoding defaultEncoding;
 
     public TextEncoding(CodePageInfo info, boolean emitBom) {
-        super(info, charsetFor(info), emitBom);
+        super(info);
         this.emitBom = emitBom;
     }
 
-    private static Charset charsetFor(CodePageInfo info) {
-        String[] names = {info.javaName, info.name, info.webName, info.ianaName, info.mimeName};
-        for (String name : names) {
-            try {
-                if (name != null && Charset.isSupported(name)) {
-                    return Charset.forName(name);
-                }
-            } catch (IllegalArgumentException e) {
-                // An illegal charset name is skipped like an unsupported one.
-            }
-        }
-        return StandardCharsets.ISO_8859_1;
+    /** The byte order mark in this encoding when emitBom is set, else no bytes. */
+    @Override
+    public byte[] getPreamble() {
+        return emitBom ? "\uFEFF".getBytes(charset) : emptyBytes;
     }
 
     /** The shared UTF-8 encoding without byte order mark. */

@@ -10,8 +10,12 @@ public final class PropertyReader {
         this.key = key;
     }
 
-    /** The value reader's property has in sheet, or null when the sheet does not set it. */
-    public static Object read(PropertyReader reader, StyleSheet sheet) {
-        return sheet == null ? null : sheet.getValue(reader.key);
+    /**
+     * The value reader's property has in sheet, as text, or null when the sheet does not set
+     * it.
+     */
+    public static String read(PropertyReader reader, StyleSheet sheet) {
+        Object value = sheet == null ? null : sheet.getValue(reader.key);
+        return value == null ? null : value.toString();
     }
 }

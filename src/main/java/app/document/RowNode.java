@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A section of a document (node type 2): its body, its section attributes, the page metrics it
+ * A section of a document (node type 2), a composite node: its body, its section attributes, the page metrics it
  * is laid out with and the table helper of its layout. Its start and end are visited.
  */
-public abstract class RowNode extends ContainerNode<Node3> implements LayoutNode2 {
+public abstract class RowNode extends CellNode implements LayoutNode2 {
     public final AttributeList attributes = new AttributeList();
     public MetricsSource metrics;
     public Table rowHelper;
@@ -17,6 +17,12 @@ public abstract class RowNode extends ContainerNode<Node3> implements LayoutNode
 
     public RowNode(DocumentPart part) {
         super(part);
+    }
+
+    /** Visits the section's start, its children and its end. */
+    @Override
+    public boolean accept(NodeVisitor visitor) {
+        return visitChildren(visitor);
     }
 
     public int acceptFirstPass(NodeVisitor visitor) {

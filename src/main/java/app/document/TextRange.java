@@ -11,13 +11,13 @@ public final class TextRange {
     public final int unit;
     /** The length in that unit. */
     public final double value;
-    /** The same length, under the name width readers use. */
-    public final double amount;
+    /** The length as a whole number, as cell widths (in twips) read it. */
+    public final int amount;
 
     public TextRange(int unit, double value) {
         this.unit = unit;
         this.value = value;
-        this.amount = value;
+        this.amount = (int) Math.round(value);
     }
 
     /** Whether a unit is given, that is, the length is not automatic (unit 0). */

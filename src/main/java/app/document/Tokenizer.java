@@ -15,6 +15,15 @@ public class Tokenizer {
         this.value = value;
     }
 
+    /** A further setting of the helper, such as the tab leader of a tab helper. */
+    public Object detail;
+
+    /** A helper bound to value, context and a further setting. */
+    public Tokenizer(Object value, Object context, Object detail) {
+        this(value, context);
+        this.detail = detail;
+    }
+
     /** A helper bound to value (such as a paragraph) within the given context. */
     public Tokenizer(Object value, Object context) {
         this.value = value;
