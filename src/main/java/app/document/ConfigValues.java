@@ -273,4 +273,14 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public Color2 getDefaultColor() {
         return getAltColor();
     }
+
+    @Override
+    public void copyTo(StyleAttributes target, int[] onlyKeys) {
+        for (int i = 0; i < values.count; i++) {
+            int key = values.keys[i];
+            if (onlyKeys == null || java.util.Arrays.stream(onlyKeys).anyMatch(k -> k == key)) {
+                target.set(key, values.values[i]);
+            }
+        }
+    }
 }

@@ -196,6 +196,15 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		return ++lastId;
 	}
 
+	/** Facts about the document file, such as its format version. */
+	public DocumentInfo info = new DocumentInfo();
+	/** The lists paragraphs link to. */
+	public DocumentLists registry = new DocumentLists();
+	/** The styles linked paragraphs take values from, by id. */
+	public StyleRegistry sinkRegistry = new StyleRegistry();
+	/** The first of the part's top-level nodes, or null. */
+	public Node3 firstNode;
+
 	/** The document-wide formatting values of the part. */
 	public StyleSheet styleSheet = new StyleSheet();
 

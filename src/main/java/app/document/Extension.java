@@ -71,4 +71,21 @@ public class Extension implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Sets this style's values on attrs, those of its base styles first so that the style's own
+     * values win. flags is the caller's apply mode; a style applies all its values in every mode.
+     */
+    public void applyAttributes(StyleAttributes attrs, int flags) {
+        java.util.ArrayList<Extension> chain = new java.util.ArrayList<>();
+        for (Extension style = this; style != null && chain.size() < 100; style = style.baseStyle) {
+            chain.add(style);
+        }
+        for (int i = chain.size() - 1; i >= 0; i--) {
+            AttributeStore store = chain.get(i).properties;
+            for (int k = 0; k < store.count; k++) {
+                attrs.setValue(store.keys[k], store.values[k]);
+            }
+        }
+    }
 }

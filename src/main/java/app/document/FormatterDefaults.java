@@ -19,4 +19,7 @@ public interface FormatterDefaults {
 
     /** The value key has when it is not set, or null. */
     Object getDefault(int key);
+
+    /** Copies every value, or only the keys in onlyKeys, into target, replacing what it holds. */
+    void copyTo(StyleAttributes target, int[] onlyKeys);
 }
