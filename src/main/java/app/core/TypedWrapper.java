@@ -1704,6 +1704,45 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         value = parent;
     }
 
+    /** The same as the DataStream form, for a plain byte source (seen through a data stream). */
+    public TypedWrapper(ByteSource source, int check) {
+        this(source instanceof DataStream ? (DataStream) source : new SourceDataStream(source), check);
+    }
+
+    /** A byte source used where a data stream is expected; every call goes to the source. */
+    private static final class SourceDataStream extends DataStream {
+        private final ByteSource source;
+
+        SourceDataStream(ByteSource source) {
+            this.source = source;
+        }
+
+        @Override
+        public long length() {
+            return source.length();
+        }
+
+        @Override
+        public long position() {
+            return source.position();
+        }
+
+        @Override
+        public void seek(long position) {
+            source.seek(position);
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int count) {
+            return source.read(buffer, offset, count);
+        }
+
+        @Override
+        public void write(byte[] buffer, int offset, int count) {
+            source.write(buffer, offset, count);
+        }
+    }
+
     public TypedWrapper(DataStream out, int check) {
         kind = check;
         switch (check) {

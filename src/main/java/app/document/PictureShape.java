@@ -13,6 +13,10 @@ public class PictureShape extends Shape implements ShapeBuilder {
     /** Whether the picture sits in line with the text rather than floating. */
     public boolean inline = true;
 
+    public PictureShape() {
+        this(null, (byte) 0);
+    }
+
     public PictureShape(DocumentPart part) {
         this(part, (byte) 0);
     }

@@ -26,7 +26,7 @@ public class Property implements Cloneable {
     }
 
     /** A copy of this property that can be changed without touching the original. */
-    public Property copyStyle() {
+    public Property copy() {
         try {
             return (Property) clone();
         } catch (CloneNotSupportedException e) {
@@ -34,9 +34,19 @@ public class Property implements Cloneable {
         }
     }
 
+    /** The same as copy; subclasses override either name. */
+    public Property copyStyle() {
+        return copy();
+    }
+
     /** The kind of property; 0 for a CSS declaration, subclasses name their own. */
-    public int getKind() {
+    public int kind() {
         return 0;
+    }
+
+    /** The same as kind; subclasses override either name. */
+    public int getKind() {
+        return kind();
     }
 
     @Override

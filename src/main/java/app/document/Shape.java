@@ -805,7 +805,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public void removeAt(int key) {
       // ensureMutable runs before the lookup so the index refers to the store that is then
       // changed.
-      ConfigSource store = this.style;
+      AttributeStore store = ((ConfigValues) this.style).values;
       store.ensureMutable();
       int index = store.indexOfKey(key);
       if (index >= 0) {
