@@ -1,7 +1,15 @@
 package app.document;
 
 /**
- * Marks a node that can be copied with its attributes. It declares nothing of its own.
+ * A node or writer whose formatting attributes can be read, set and cleared by key, so they can
+ * be copied from one holder to another.
  */
 public interface Copyable {
+    /** The attribute value for key as resolved for this holder, or null. */
+    Object getAttribute(int key);
+
+    void setAttribute(int key, Object value);
+
+    /** Removes every attribute this holder sets itself. */
+    void clearAttributes();
 }
