@@ -29,6 +29,19 @@ public interface Renderable2 {
         return acceptSecondPass(visitor);
     }
 
+    /** The node's attribute key, as resolved for it. */
+    default Object getAttribute(int key) {
+        return getValue(key);
+    }
+
+    default void setAttribute(int key, Object value) {
+        setValue(key, value);
+    }
+
+    default void clearAttributes() {
+        reset();
+    }
+
     default Object getRawAttribute(int key) {
         return getValue(key);
     }
