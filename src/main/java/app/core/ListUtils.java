@@ -20,4 +20,9 @@ public final class ListUtils {
     public static <T> void addItem(List<T> list, T item) {
         list.add(item);
     }
+
+    /** Adds item at the end; the same as addItem. */
+    public static <T> void addElement(List<T> list, T item) {
+        list.add(item);
+    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A node with children that belongs to a document part and takes its settings from a config
  * source; it has colors by key and a style. Visiting goes: entry, children, exit.
  */
-public abstract class NodeBase extends Node3 {
+public abstract class NodeBase extends ContainerNode<Node3> {
     /** Colors by key: 13 the border color, 15 the default color. */
     public static final class Colors implements Cloneable {
         public final app.core.IntMap<Color2> values = new app.core.IntMap<>();
@@ -35,7 +35,6 @@ public abstract class NodeBase extends Node3 {
     }
 
     public final ConfigSource config;
-    public ArrayList<Node3> children = new ArrayList<>();
     public Colors colors = new Colors();
     public Properties properties = new Properties();
 
@@ -45,6 +44,7 @@ public abstract class NodeBase extends Node3 {
     }
 
     /** The document part the node belongs to, or null. */
+    @Override
     public DocumentPart getDocument() {
         return part;
     }
@@ -65,7 +65,18 @@ public abstract class NodeBase extends Node3 {
         return acceptCheck(visitor);
     }
 
+    @Override
+    public int acceptFirstPass(NodeVisitor visitor) {
+        return acceptFirst(visitor);
+    }
+
+    @Override
+    public int acceptSecondPass(NodeVisitor visitor) {
+        return acceptSecond(visitor);
+    }
+
     /** Entry, each child, exit; false as soon as the visitor asks to stop. */
+    @Override
     public boolean visitChildren(NodeVisitor visitor) {
         int first = acceptFirst(visitor);
         if (!Node3.shouldContinue(first)) {
