@@ -10,12 +10,6 @@ public final class ExtensionList {
     public final ArrayList<String> uris = new ArrayList<>();
     public final ArrayList<Object> values = new ArrayList<>();
 
-    /** Adds an extension; a later one with the same URI is found after an earlier one. */
-    public void add(String uri, Object value) {
-        uris.add(uri);
-        values.add(value);
-    }
-
     /** The first extension stored under uri (compared without case), or null. */
     public Object find(String uri) {
         for (int i = 0; i < uris.size(); i++) {

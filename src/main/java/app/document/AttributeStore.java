@@ -8,8 +8,8 @@ import java.util.Arrays;
  * shares the arrays until one side changes (ensureMutable copies them first).
  */
 public class AttributeStore implements Cloneable {
-    /** Defaults every store falls back to, by key. */
-    private static final app.core.IntMap<Object> defaults = new app.core.IntMap<>();
+    /** Defaults every store falls back to, by key; filled by whoever knows the defaults. */
+    public static final app.core.IntMap<Object> defaults = new app.core.IntMap<>();
 
     /** Cell attribute keys: preferred width (TextRange), grid span and vertical merge type. */
     public static final int CELL_WIDTH = 3010;
@@ -25,11 +25,6 @@ public class AttributeStore implements Cloneable {
     /** The default of key shared by all stores, or null when it has none. */
     public static Object getDefault(int key) {
         return defaults.get(key);
-    }
-
-    /** Registers the default value every store reports for key. */
-    public static void setDefault(int key, Object value) {
-        defaults.put(key, value);
     }
 
     /** Gives this store arrays of its own before a change. */

@@ -12,11 +12,6 @@ public class DocumentLookup {
     public final HashMap<Integer, Extension> styles = new HashMap<>();
     private Extension defaultStyle;
 
-    /** Adds or replaces style under its identifier. */
-    public void addExtension(Extension style) {
-        styles.put(style.identifier, style);
-    }
-
     /**
      * The style with identifier id; when there is none, the default style of the document (id 0,
      * a paragraph style created on first use), so callers can always look values up in it.
