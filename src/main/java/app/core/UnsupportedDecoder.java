@@ -3,7 +3,7 @@ package app.core;
 /**
  * A decoder that cannot transform.
  */
-public final class UnsupportedDecoder extends MetricsSource {
+public final class UnsupportedDecoder extends ByteTransform {
     public final int mode;
 
     public UnsupportedDecoder(int mode) {
