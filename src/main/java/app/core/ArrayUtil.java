@@ -11,4 +11,14 @@ public final class ArrayUtil {
     public static void copy(long[] src, int srcPos, long[] dst, int dstPos, int length) {
         System.arraycopy(src, srcPos, dst, dstPos, length);
     }
+
+    /** Sets count entries from start to 0. */
+    public static void clearRange(int[] array, int start, int count) {
+        java.util.Arrays.fill(array, start, start + count, 0);
+    }
+
+    /** Copies length ints from src at srcPos to dst at dstPos. */
+    public static void copy(int[] src, int srcPos, int[] dst, int dstPos, int length) {
+        System.arraycopy(src, srcPos, dst, dstPos, length);
+    }
 }

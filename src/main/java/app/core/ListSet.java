@@ -1,15 +1,13 @@
 package app.core;
 
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Values by string key, iterated in ordinal key order, as font table directories require.
  */
-public class ListSet<V> implements Iterable<Map.Entry<String, V>> {
-    public final TreeMap<String, V> map = new TreeMap<>();
-    public int count;
+public class ListSet<V> extends MutableAttributes<String, V> implements Iterable<Map.Entry<String, V>> {
     /** Whether put replaces an existing key instead of failing. */
     public final boolean replace;
 
@@ -17,6 +15,7 @@ public class ListSet<V> implements Iterable<Map.Entry<String, V>> {
         this.replace = replace;
     }
 
+    @Override
     public void put(String key, V value) {
         if (!replace && map.containsKey(key)) {
             throw new IllegalArgumentException("An item with the same key has already been added.");
@@ -28,5 +27,18 @@ public class ListSet<V> implements Iterable<Map.Entry<String, V>> {
     @Override
     public Iterator<Map.Entry<String, V>> iterator() {
         return map.entrySet().iterator();
+    }
+
+    /** The position of key in key order, or -1 when absent. */
+    public int indexOf(String key) {
+        if (!map.containsKey(key)) {
+            return -1;
+        }
+        return map.headMap(key).size();
+    }
+
+    /** The values in key order. */
+    public Collection<V> values() {
+        return map.values();
     }
 }

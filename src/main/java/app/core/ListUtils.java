@@ -15,4 +15,14 @@ public final class ListUtils {
         list.add(item);
         return list.size() - 1;
     }
+
+    /** Adds item at the end. */
+    public static <T> void addItem(List<T> list, T item) {
+        list.add(item);
+    }
+
+    /** Adds item at the end; the same as addItem. */
+    public static <T> void addElement(List<T> list, T item) {
+        list.add(item);
+    }
 }

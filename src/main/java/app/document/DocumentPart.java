@@ -195,4 +195,64 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public int nextId() {
 		return ++lastId;
 	}
+
+	/** Facts about the document file, such as its format version. */
+	public DocumentInfo info = new DocumentInfo();
+	/** The lists paragraphs link to. */
+	public DocumentLists registry = new DocumentLists();
+	/** The styles linked paragraphs take values from, by id. */
+	public StyleRegistry sinkRegistry = new StyleRegistry();
+	/** The first of the part's top-level nodes, or null. */
+	public Node3 firstNode;
+
+	/** The document-wide formatting values of the part. */
+	public StyleSheet styleSheet = new StyleSheet();
+
+	public StyleSheet getStyleSheet() {
+		return styleSheet;
+	}
+
+	/** The styles and defaults of the document. */
+	public DocumentLookup context = new DocumentLookup();
+	/** The identifier of the document this part belongs to. */
+	public int documentId;
+	/** The last shape id handed out by nextShapeId. */
+	public int lastShapeId;
+	/** How many suspendUpdates calls are not yet matched by resumeUpdates. */
+	public int updateSuspendCount;
+	private ContextTwo renderContext;
+	/** How many node changes were reported to this part, and the last node and its row. */
+	public int changeCount;
+	public Node3 lastChangedNode;
+	public Node3 lastChangedSource;
+
+	/** Replaces the fill of the part. */
+	@Override public final void setFill(PictureFill fill) {
+		this.fill = fill;
+	}
+
+	/** The rendering context of this part, created on first use. */
+	public ContextTwo getRenderContext() {
+		if (renderContext == null) {
+			renderContext = new ContextTwo(this);
+		}
+		return renderContext;
+	}
+
+	/** A shape id not used before in this part: 1, 2, 3 ... */
+	public int nextShapeId() {
+		return ++lastShapeId;
+	}
+
+	/** Holds back change notifications until the matching resumeUpdates; calls nest. */
+	public void suspendUpdates(int reason) {
+		updateSuspendCount++;
+	}
+
+	/** Ends one suspendUpdates; updates flow again once every call is matched. */
+	public void resumeUpdates(int reason) {
+		if (updateSuspendCount > 0) {
+			updateSuspendCount--;
+		}
+	}
 }

@@ -48,7 +48,7 @@ public final class RelationshipFilter extends TransformBase implements Comparato
 
 	@Override public final BufferedByteSource filterRelationships(ByteSource source) {
 
-		XmlReader reader = new XmlReader(source, true, false);
+		XmlReader reader = XmlReader.create(source, true, false);
 
 		ArrayList<Binding> allBindings = new ArrayList<>();
 
@@ -96,7 +96,7 @@ public final class RelationshipFilter extends TransformBase implements Comparato
 		BufferedByteSource result = new BufferedByteSource(0);
 		IndentingXmlWriter output =
 			new IndentingXmlWriter(result, false);
-		((IndentWriter)output.output).setStandalone("\"yes\"");
+		output.startDocument(true);
 		output.startElement("Relationships");
 		output.writeAttributeText(
 			"xmlns", "http://schemas.openxmlformats.org/package/2006/relationships");
