@@ -11,4 +11,9 @@ public final class HashUtil {
     public static int hashLong(long value) {
         return (int) (value ^ (value >>> 32));
     }
+
+    /** The hash of a double: the hash of its bits. */
+    public static int hash(double value) {
+        return hashLong(Double.doubleToLongBits(value));
+    }
 }

@@ -15,4 +15,9 @@ public final class ListUtils {
         list.add(item);
         return list.size() - 1;
     }
+
+    /** Adds item at the end of list. */
+    public static <T> void append(List<T> list, T item) {
+        list.add(item);
+    }
 }

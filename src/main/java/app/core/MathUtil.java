@@ -26,4 +26,19 @@ public final class MathUtil {
         RoundingMode rounding = mode == 1 ? RoundingMode.HALF_UP : RoundingMode.HALF_EVEN;
         return new BigDecimal(value).setScale(decimals, rounding).doubleValue();
     }
+
+    /** Whether a and b are equal, allowing for rounding error (DoubleUtils.equal). */
+    public static boolean equal(double a, double b) {
+        return DoubleUtils.equal(a, b);
+    }
+
+    /** Whether a is below b or equal to it, allowing for rounding error. */
+    public static boolean lessOrEqual(float a, float b) {
+        return a < b || DoubleUtils.equal(a, b);
+    }
+
+    /** The nearest int to value; halves round away from zero (2.5 gives 3, -2.5 gives -3). */
+    public static int roundToInt(double value) {
+        return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));
+    }
 }

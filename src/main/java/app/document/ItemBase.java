@@ -1,0 +1,17 @@
+package app.document;
+
+/**
+ * The base of small item nodes whose kind is fixed when they are made.
+ */
+public abstract class ItemBase extends Node3 {
+    private final int kind;
+
+    protected ItemBase(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int getKind() {
+        return kind;
+    }
+}

@@ -1,0 +1,14 @@
+package app.document;
+
+/**
+ * What laying out text needs to know: the document it goes into and where its fonts come from.
+ */
+public final class LayoutContext {
+    public final HostWindow host;
+    public final DefaultSource fontSource;
+
+    public LayoutContext(HostWindow host, DefaultSource fontSource) {
+        this.host = host;
+        this.fontSource = fontSource;
+    }
+}

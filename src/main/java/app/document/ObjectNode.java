@@ -1,0 +1,13 @@
+package app.document;
+
+/**
+ * A node (type 35) that holds an embedded object; what it holds decides whether it is simple.
+ */
+public abstract class ObjectNode extends Node3 {
+    public ObjectContent content;
+
+    @Override
+    public int getNodeType() {
+        return 35;
+    }
+}
