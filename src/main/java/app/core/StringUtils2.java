@@ -52,6 +52,38 @@ public final class StringUtils2 {
         return s == null || s.length() == 0;
     }
 
+    /** Whether the two strings are equal, as areEqual. */
+    public static boolean sameValue(String a, String b) {
+        return areEqual(a, b);
+    }
+
+    /** The string in lower case (locale independent), as names are compared; null stays null. */
+    public static String normalize(String s) {
+        return s == null ? null : s.toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /**
+     * Whether s starts with prefix; comparison is a string-comparison code as .NET numbers them:
+     * odd codes (1, 3, 5) ignore case, even codes compare exactly.
+     */
+    public static boolean startsWith(String s, String prefix, int comparison) {
+        return s.regionMatches((comparison & 1) != 0, 0, prefix, 0, prefix.length());
+    }
+
+    /**
+     * The first index of value in s, or -1; comparison is as for startsWith (odd codes ignore
+     * case).
+     */
+    public static int indexOf(String s, String value, int comparison) {
+        boolean ignoreCase = (comparison & 1) != 0;
+        for (int i = 0; i + value.length() <= s.length(); i++) {
+            if (s.regionMatches(ignoreCase, i, value, 0, value.length())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private static boolean contains(char[] chars, char c) {
         for (char x : chars) {
             if (x == c) {

@@ -1,14 +1,163 @@
 package app.document;
 
+import app.core.ListItem;
+import app.core.TextReader;
+import app.core.Token;
+import java.util.ArrayList;
+
 /**
  * Holds a shared helper object (such as the font matcher) behind a lock; the value is read and
- * replaced only while holding lock.
+ * replaced only while holding lock. The same class also splits plain text into line tokens and
+ * paragraph runs (the TextReader constructor), and carries the paragraph indents a format
+ * builder collects (the ParagraphFormat constructor). The constructor used decides which members
+ * apply.
  */
 public class Tokenizer {
     public final Object lock = new Object();
     public Object value;
 
+    /** Plain text role: the lines read, the source of fonts and the runs built so far. */
+    public TextReader reader;
+    public DefaultSource fontSource;
+    /** The runs addToken builds, an ArrayList of Run set by the caller. */
+    public Object runs;
+    /** Text left after a form feed, read as the next line. */
+    public String pendingLine;
+
+    /** Paragraph role: the format and the document model the indents belong to, in points. */
+    public ParagraphFormat format;
+    public DocumentModel model;
+    public double leftIndent;
+    public double rightIndent;
+    public double firstLineIndent;
+
     public Tokenizer(Object value) {
         this.value = value;
+    }
+
+    public Tokenizer(TextReader reader, DefaultSource fontSource) {
+        this.reader = reader;
+        this.fontSource = fontSource;
+    }
+
+    public Tokenizer(ParagraphFormat format, DocumentModel model) {
+        this.format = format;
+        this.model = model;
+    }
+
+    public double getLeftIndent() {
+        return leftIndent;
+    }
+
+    public void setLeftIndent(double value) {
+        this.leftIndent = value;
+    }
+
+    public double getRightIndent() {
+        return rightIndent;
+    }
+
+    public double getFirstLineIndent() {
+        return firstLineIndent;
+    }
+
+    public void setFirstLineIndent(double value) {
+        this.firstLineIndent = value;
+    }
+
+    /**
+     * Reads the next line and classifies it: END at the end of the text, PAGE_BREAK for a form
+     * feed (the text after it is read next), BLANK for a line of white space, LIST_ITEM for a
+     * line starting with a bullet ("*", "-", "+", "\u2022") or a number ("1." or "1)") and a
+     * space, TEXT otherwise. The indent counts leading spaces, a tab as four.
+     */
+    public Token nextToken(LayoutContext context) {
+        String line = pendingLine != null ? pendingLine : reader.readLine();
+        pendingLine = null;
+        if (line == null) {
+            return new Token(Token.END, "", 0, null, false);
+        }
+        int feed = line.indexOf('\f');
+        if (feed >= 0) {
+            pendingLine = line.substring(feed + 1);
+            if (pendingLine.isEmpty()) {
+                pendingLine = null;
+            }
+            return new Token(Token.PAGE_BREAK, line.substring(0, feed), 0, null, false);
+        }
+        int indent = 0;
+        int i = 0;
+        while (i < line.length() && (line.charAt(i) == ' ' || line.charAt(i) == '\t')) {
+            indent += line.charAt(i) == '\t' ? 4 : 1;
+            i++;
+        }
+        if (i == line.length()) {
+            return new Token(Token.BLANK, "", 0, null, false);
+        }
+        String rest = line.substring(i);
+        char first = rest.charAt(0);
+        if ((first == '*' || first == '-' || first == '+' || first == '\u2022') && rest.length() > 1 && rest.charAt(1) == ' ') {
+            return new Token(Token.LIST_ITEM, rest.substring(2).trim(), indent, rest.substring(0, 1), false);
+        }
+        int digits = 0;
+        while (digits < rest.length() && digits < 9 && Character.isDigit(rest.charAt(digits))) {
+            digits++;
+        }
+        if (digits > 0 && digits + 1 < rest.length() && (rest.charAt(digits) == '.' || rest.charAt(digits) == ')') && rest.charAt(digits + 1) == ' ') {
+            return new Token(Token.LIST_ITEM, rest.substring(digits + 2).trim(), indent, rest.substring(0, digits + 1), true);
+        }
+        return new Token(Token.TEXT, rest, indent, null, false);
+    }
+
+    /**
+     * Adds a token to runs. Text and blank lines become runs of their own; a list item becomes a
+     * run whose ListItem continues the list of the run before it when that run is an item of the
+     * same kind; a page break adds its text as a run (if any) and marks the last run breakAfter.
+     */
+    @SuppressWarnings("unchecked")
+    public void addToken(Token token) {
+        ArrayList<Run> list = (ArrayList<Run>) runs;
+        Run last = list.isEmpty() ? null : list.get(list.size() - 1);
+        switch (token.type) {
+        case Token.TEXT:
+            list.add(new Run(token.text, token.indent));
+            break;
+        case Token.BLANK:
+            list.add(new Run("", 0));
+            break;
+        case Token.LIST_ITEM: {
+            Run run = new Run(token.text, token.indent);
+            ListItem item = new ListItem();
+            item.marker = token.marker;
+            item.level = token.indent;
+            SpanData format = new SpanData(token.ordered, token.ordered ? token.marker.substring(token.marker.length() - 1) : token.marker);
+            if (last != null && last.listItem != null && ((SpanData) last.listItem.format).ordered == token.ordered) {
+                item.previous = last;
+                item.format = last.listItem.format;
+                // Deeper indents go one level down, shallower ones one level up, within 0 to 8.
+                int levelIndex = last.listItem.levelIndex;
+                if (token.indent > last.listItem.level) {
+                    levelIndex = Math.min(8, levelIndex + 1);
+                } else if (token.indent < last.listItem.level) {
+                    levelIndex = Math.max(0, levelIndex - 1);
+                }
+                item.levelIndex = levelIndex;
+            } else {
+                item.format = format;
+            }
+            run.listItem = item;
+            list.add(run);
+            break;
+        }
+        case Token.PAGE_BREAK:
+            if (!token.text.isEmpty() || last == null) {
+                last = new Run(token.text, 0);
+                list.add(last);
+            }
+            last.breakAfter = true;
+            break;
+        default:
+            throw new IllegalArgumentException("Unexpected token type " + token.type);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The table a decoder is reading, kept in DecoderState.table.
+ */
+public final class TableInfo {
+}
