@@ -7,6 +7,15 @@ public final class ArrayUtil {
     private ArrayUtil() {
     }
 
+    /** Hash of the first length entries of array, combined as List.hashCode does. */
+    public static int hash(int[] array, int length) {
+        int hash = 1;
+        for (int i = 0; i < length; i++) {
+            hash = 31 * hash + array[i];
+        }
+        return hash;
+    }
+
     /** Copies length elements of src from srcPos into dst at dstPos. */
     public static void copy(long[] src, int srcPos, long[] dst, int dstPos, int length) {
         System.arraycopy(src, srcPos, dst, dstPos, length);

@@ -22,6 +22,11 @@ public abstract class Asn1Value implements Asn1Holder {
         return this;
     }
 
+    /** The length of the whole encoding: identifier, length octets and contents. */
+    public int encodedLength() {
+        return encoding.length;
+    }
+
     /** The value's encoding; only "DER" (and the equal "BER" form) is known. */
     public byte[] getEncoded(String format) throws IOException {
         if (!"DER".equals(format) && !"BER".equals(format)) {

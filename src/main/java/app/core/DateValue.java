@@ -10,6 +10,10 @@ import java.util.TimeZone;
  */
 public final class DateValue {
     public static final DateValue DEFAULT = new DateValue(1, 1, 1);
+    /** The earliest date a calendar can hold, 0001-01-01. */
+    public static final DateValue minValue = DEFAULT;
+    /** The latest date a calendar can hold, 9999-12-31. */
+    public static final DateValue maxValue = new DateValue(9999, 12, 31);
 
     public final int year;
     public final int month;

@@ -17,7 +17,7 @@ public class DefaultSource extends BaseField
 	public static final class DefaultFactory implements PathFactory
 	{
 		@Override
-		public final ParseResult create(HostWindow thisElement, FactoryKey key)
+		public final ParseResult create(HostWindow thisElement, FieldCode key)
 		{
 			return new IndexResult(thisElement.location.copy());
 		}

@@ -10,7 +10,7 @@ public final class SizedNode extends ListItemNode {
 	}
 	
 	@Override
-	public final BaseNode copy() {
+	public final TextNodeBase copy() {
 		// Copies the size and spanCount, then lets copyTo copy the rest.
 		SizedNode n = new SizedNode(width, height);
 		n.spanCount = spanCount;
