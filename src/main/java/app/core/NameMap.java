@@ -16,6 +16,11 @@ public class NameMap<V> {
         this.ignoreCase = ignoreCase;
     }
 
+    /** An empty case-sensitive map. */
+    public NameMap() {
+        this(false);
+    }
+
     /** A case-sensitive map with room for capacity keys. */
     public NameMap(int capacity) {
         this.map = new LinkedHashMap<>(Math.max(capacity, 16));

@@ -1,5 +1,6 @@
 package app.document;
 
+import app.core.SourceLocation;
 import java.util.ArrayList;
 
 /**
@@ -33,5 +34,31 @@ public abstract class HostWindow extends Node3 {
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitRowW(this);
+    }
+
+    /** Makes bar code images for bar code fields; the application sets one, or none. */
+    public interface BarCodeSource {
+    }
+
+    /** Where the document was loaded from, or null for a new document. */
+    public SourceLocation location;
+    /** The document's built-in properties (title, author, template name ...). */
+    public DocumentProperties properties;
+    /** The name of the template attached to the document, or null when none is attached. */
+    public String attachedTemplate;
+    /** The bar code image maker for bar code fields, or null when none is set. */
+    public BarCodeSource barCodeSource;
+
+    /** The document part the window's node tree belongs to, or null before one is made. */
+    public DocumentPart getDocument() {
+        return part;
+    }
+
+    public String getAttachedTemplate() {
+        return attachedTemplate;
+    }
+
+    public BarCodeSource getBarCodeGenerator() {
+        return barCodeSource;
     }
 }

@@ -13,8 +13,8 @@ public final class HtmlDocumentImporter extends BaseImporter {
 	public static final PatternList TAG_NAMES = new PatternList("p", "span", "h1", "h2", "h3", "h4", "h5", "h6", "a", "em", "strong");
 	
 	public ParagraphFormat paragraphFormat = new ParagraphFormat();
-	public ConfigSource blockStyle = new ConfigSource();
-	public ConfigSource inlineStyle = new ConfigSource();
+	public ConfigSource blockStyle = new ConfigValues();
+	public ConfigSource inlineStyle = new ConfigValues();
 	public NameMap paragraphNames = new NameMap();
 	public NameMap inlineNames = new NameMap();
 
@@ -206,7 +206,7 @@ public final class HtmlDocumentImporter extends BaseImporter {
 			|| styleType == 1
 			|| styleType == 2
 		) {
-			NameMap nameMap;
+			NameMap<String> nameMap;
 			switch (styleType) {
 				case 1:
 					nameMap = paragraphNames;
@@ -275,7 +275,7 @@ public final class HtmlDocumentImporter extends BaseImporter {
 			style.setFormats(paragraphFormat, null);
 		}
 		
-		ConfigSource newStyle = new ConfigSource();
+		ConfigSource newStyle = new ConfigValues();
 		((Builder)styleEmitter).collectCharacterFormat(new FontSettings(newStyle, (HostWindow)host), style.type, scope);
 		
 		if (style.type == 2) {
@@ -325,7 +325,7 @@ public final class HtmlDocumentImporter extends BaseImporter {
 					fontSize = 24;
 					break;
 			}
-			ConfigSource fontSettings = new ConfigSource();
+			ConfigSource fontSettings = new ConfigValues();
 			fontSettings.setAsciiFont("Times New Roman");
 			fontSettings.setEastAsianFont("Times New Roman");
 			fontSettings.setComplexScriptFont("Times New Roman");
@@ -339,10 +339,10 @@ public final class HtmlDocumentImporter extends BaseImporter {
 			}
 			
 			if (style.isBuiltIn()) {
-				fontSettings.set(60, BoolEx.ENABLED);
-				fontSettings.set(250, BoolEx.ENABLED);
-				fontSettings.set(70, BoolEx.DISABLED);
-				fontSettings.set(260, BoolEx.DISABLED);
+				fontSettings.set(60, BoolEx.TRUE);
+				fontSettings.set(250, BoolEx.TRUE);
+				fontSettings.set(70, BoolEx.FALSE);
+				fontSettings.set(260, BoolEx.FALSE);
 			}
 			
 			style.setFormats(paragraphFormat, fontSettings);

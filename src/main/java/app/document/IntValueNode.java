@@ -52,6 +52,11 @@ final public class IntValueNode extends Node3 implements CharSink, Visitable {
 		this.index = index;
 	}
 
+	/** The value the node was made with, or the last one insertAt stored. */
+	public int getValue() {
+		return index;
+	}
+
 	public int kind = 2;
 	public int index;
 

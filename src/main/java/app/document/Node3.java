@@ -150,6 +150,33 @@ public abstract class Node3 implements Cloneable {
         return null;
     }
 
+    /**
+     * The node after this one in document order: the first child of a container that has
+     * children, else the next sibling of this node or of its nearest ancestor that has one; null
+     * at the end of the tree. The walk can leave any container it started in.
+     */
+    public Node3 getNextNode() {
+        if (this instanceof ContainerNode && ((ContainerNode<?>) this).firstChild != null) {
+            return ((ContainerNode<?>) this).firstChild;
+        }
+        for (Node3 node = this; node != null; node = node.parentNode) {
+            if (node.nextSibling != null) {
+                return node.nextSibling;
+            }
+        }
+        return null;
+    }
+
+    /** Whether ancestor is one of the containers above this node (the node itself is not). */
+    public boolean isDescendantOf(Node3 ancestor) {
+        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+            if (node == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Takes the node out of its parent; a node without a parent is left alone. */
     public void remove() {
         if (parentNode != null) {
