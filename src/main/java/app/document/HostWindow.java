@@ -40,6 +40,8 @@ public abstract class HostWindow extends Node3 {
     public interface BarCodeSource {
     }
 
+    /** The document's styles. */
+    public StyleCollection styles = new StyleCollection();
     /** Where the document was loaded from, or null for a new document. */
     public SourceLocation location;
     /** The document's built-in properties (title, author, template name ...). */
