@@ -5,7 +5,7 @@ import app.core.ByteUtil;
 import app.core.Cache;
 import app.core.CharUtil;
 import app.core.EffectChain;
-import app.core.FontFace;
+import app.core.RateState;
 import app.core.FontLayout;
 import app.core.GradientMapper;
 import app.core.Glyph;
@@ -116,7 +116,7 @@ public final class GlyphCache {
                                   default:
                                          throw new IllegalArgumentException("Unexpected effect type");
         }
-          FontFace family = font.trueTypeFont;
+          RateState family = font.trueTypeFont;
           Cache<Cache<Cache<byte[]>>> sizePool = fontPool.get(family.id());
           if (sizePool == null) {
                  sizePool = new Cache<>(0);
@@ -139,7 +139,7 @@ public final class GlyphCache {
                 byte[] baseImage = result.get(-16777216);
                 if (baseImage == null) {
                         Cache<byte[]> imagePool;
-                        FontFace family2 = font.trueTypeFont;
+                        RateState family2 = font.trueTypeFont;
                          imagePool = (this.sizeClass == 26 ? this.smallImages : this.largeImages).get(family2.id());
                         if (imagePool == null) {
                                 imagePool = new Cache<>(0);
