@@ -34,4 +34,27 @@ public final class PatternUtils {
         }
         return name.trim().equalsIgnoreCase(requested.trim());
     }
+
+    /** Whether the string is non-null and not empty, as hasText. */
+    public static boolean hasContent(String s) {
+        return hasText(s);
+    }
+
+    /** Whether the two strings are equal, ignoring case, as matches. */
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return matches(a, b);
+    }
+
+    /** Whether value occurs in s, ignoring case when asked. */
+    public static boolean contains(String s, String value, boolean ignoreCase) {
+        if (!ignoreCase) {
+            return s.contains(value);
+        }
+        for (int i = 0; i + value.length() <= s.length(); i++) {
+            if (s.regionMatches(true, i, value, 0, value.length())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

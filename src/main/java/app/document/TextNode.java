@@ -8,4 +8,7 @@ public abstract class TextNode extends Node3 {
     public boolean accept(NodeVisitor visitor) {
         return Node3.shouldContinue(visitor.visitTextR(this));
     }
+
+    /** Appends the node's text to the region's output. */
+    public abstract void appendTo(RegionStack region);
 }

@@ -1,0 +1,8 @@
+package app.document;
+
+/**
+ * Evaluates a field's code against the host window, giving the field's value.
+ */
+public interface PathFactory {
+    ParseResult create(HostWindow window, FieldCode fieldCode);
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * The progress of a parse, as a ParserListener is told about it.
+ */
+public final class TaskState {
+}
