@@ -53,4 +53,9 @@ public final class ByteUtil {
     public static byte[] findBlock(java.util.HashMap<Long, byte[]> cache, long offset) {
         return cache.get(offset);
     }
+
+    /** True when at least count bytes are left to read in the reader's stream. */
+    public static boolean hasFlag(StyleSourceBase reader, int count) {
+        return reader.source.length() - reader.source.position() >= count;
+    }
 }

@@ -57,4 +57,17 @@ public final class PatternUtils {
         }
         return false;
     }
+
+    /** Whether the string is null or empty; the same as isEmpty. */
+    public static boolean isNullOrEmpty(String s) {
+        return isEmpty(s);
+    }
+
+    /**
+     * Whether c lies in the private-use range U+F000..U+F0FF where symbol fonts put their
+     * glyphs.
+     */
+    public static boolean isSymbol(char c) {
+        return c >= '\uF000' && c <= '\uF0FF';
+    }
 }

@@ -188,7 +188,7 @@ public final class GlyphCache {
                                          // codec is disposed afterwards in either case.
                                          try {
                                                  codec.save(out, 6);
-                                                 baseImage = ByteUtil.toBytes(out);
+                                                 baseImage = ByteUtil.toByteArray(out);
                                          } finally {
                                                  out.release();
                                          }

@@ -178,7 +178,7 @@ public final class TableRenderer implements Renderable {
         }
 
         if (encoding == null) {
-            encoding = Encoding.getDefaultEncoding();
+            encoding = Encoding.getInstance();
         }
 
         return encoding;
