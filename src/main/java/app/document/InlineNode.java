@@ -1,7 +1,8 @@
 package app.document;
 
 /**
- * A layout node that flows inside a line of text, like a character, rather than standing apart.
+ * Marks a node that flows inside a line of text, like a character, rather than standing apart;
+ * line measuring keeps an inline node's width pending until the next node.
  */
-public abstract class InlineNode extends LayoutNode {
+public interface InlineNode {
 }
