@@ -1,6 +1,7 @@
 package app.document;
 
 import app.core.SourceLocation;
+import app.core.StyleCollection;
 import java.util.ArrayList;
 
 /**
