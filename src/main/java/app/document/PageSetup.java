@@ -1,0 +1,52 @@
+package app.document;
+
+/**
+ * The page of a section: its size, side margins and orientation (in twips), its text columns and
+ * layout information; widths are asked for in twips or, through getUsableWidth, in points.
+ */
+public class PageSetup {
+    /** The section the page belongs to. */
+    public Section owner;
+    public int pageWidth = 12240;
+    public int pageHeight = 15840;
+    public int leftMargin = 1440;
+    public int rightMargin = 1440;
+    /** 1 portrait, 2 landscape; 0 when not set, so the document's orientation applies. */
+    public int orientation;
+    /** Whether all text columns have the same width. */
+    public boolean equalColumns = true;
+    /** The space between two text columns, in twips. */
+    public int columnSpacing = 720;
+    /** Created on demand by callers. */
+    public TextColumnCollection textColumns;
+    /** Created on demand by callers. */
+    public PageLayoutInfo layoutInfo;
+
+    public PageSetup(Section owner) {
+        this.owner = owner;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    /** The width between the side margins in twips; rotated swaps the page width and height. */
+    public double getTextWidth(boolean rotated) {
+        return (rotated ? pageHeight : pageWidth) - leftMargin - rightMargin;
+    }
+
+    public boolean hasEqualColumns() {
+        return equalColumns;
+    }
+
+    /** The text width less the spaces between the text columns, in twips. */
+    public double getColumnAreaWidth(boolean rotated) {
+        int count = textColumns != null ? textColumns.getCount() : 1;
+        return getTextWidth(rotated) - Math.max(0, count - 1) * columnSpacing;
+    }
+
+    /** The width between the side margins in points. */
+    public double getUsableWidth() {
+        return getTextWidth(false) / 20.0;
+    }
+}
