@@ -58,4 +58,10 @@ public final class ByteUtil {
     public static boolean hasFlag(StyleSourceBase reader, int count) {
         return reader.source.length() - reader.source.position() >= count;
     }
+
+    /** The interned value equal to key in cache, or null when none is interned yet. */
+    @SuppressWarnings("unchecked")
+    public static <T> T findExisting(java.util.Map<Object, Object> cache, T key) {
+        return (T) cache.get(key);
+    }
 }

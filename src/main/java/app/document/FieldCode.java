@@ -3,69 +3,65 @@ package app.document;
 import java.util.ArrayList;
 
 /**
- * A parsed field instruction such as {@code TEMPLATE \p}: the field name, its arguments, and its
- * switches (tokens that start with a backslash, with the value that follows them).
+ * The code of a field, such as HYPERLINK "http://x" \l "mark", split into arguments: argument 0
+ * is the field name, quoted text counts as one argument and switches (\l) are arguments too.
+ * Each argument may know the node its text starts in.
  */
 public class FieldCode {
+    public final String code;
+    /** The field name: argument 0, or "" for an empty code. */
     public final String name;
     public final ArrayList<String> arguments = new ArrayList<>();
-    public final ArrayList<String> switches = new ArrayList<>();
-    public final ArrayList<String> switchValues = new ArrayList<>();
+    /** The node each argument starts in; shorter than arguments when nodes are not known. */
+    public final ArrayList<Node3> argumentNodes = new ArrayList<>();
 
     public FieldCode(String code) {
-        ArrayList<String> tokens = tokenize(code);
-        this.name = tokens.isEmpty() ? "" : tokens.get(0);
-        for (int i = 1; i < tokens.size(); i++) {
-            String token = tokens.get(i);
-            if (token.length() > 1 && token.charAt(0) == '\\') {
-                switches.add(token);
-                // A switch takes the next token as its value unless that is a switch too.
-                String value = null;
-                if (i + 1 < tokens.size() && !tokens.get(i + 1).startsWith("\\")) {
-                    value = tokens.get(++i);
+        this.code = code;
+        split(code);
+        this.name = arguments.isEmpty() ? "" : arguments.get(0);
+    }
+
+    private void split(String text) {
+        int i = 0;
+        while (i < text.length()) {
+            char c = text.charAt(i);
+            if (Character.isWhitespace(c)) {
+                i++;
+            } else if (c == '"') {
+                int end = text.indexOf('"', i + 1);
+                if (end < 0) {
+                    end = text.length();
                 }
-                switchValues.add(value);
+                arguments.add(text.substring(i + 1, end));
+                i = end + 1;
             } else {
-                arguments.add(token);
+                int end = i;
+                while (end < text.length() && !Character.isWhitespace(text.charAt(end)) && text.charAt(end) != '"') {
+                    end++;
+                }
+                arguments.add(text.substring(i, end));
+                i = end;
             }
         }
     }
 
-    /** True when the switch (such as "\\p") is present; case is ignored. */
+    /** Argument index, or "" when there are fewer arguments. */
+    public String getArgument(int index) {
+        return index >= 0 && index < arguments.size() ? arguments.get(index) : "";
+    }
+
+    /** The node argument index starts in, or null when it is not known. */
+    public Node3 getArgumentNode(int index) {
+        return index >= 0 && index < argumentNodes.size() ? argumentNodes.get(index) : null;
+    }
+
+    /** True when the switch (such as "\\p") is one of the arguments; case is ignored. */
     public boolean hasSwitch(String name) {
-        for (String s : switches) {
-            if (s.equalsIgnoreCase(name)) {
+        for (int i = 1; i < arguments.size(); i++) {
+            if (arguments.get(i).equalsIgnoreCase(name)) {
                 return true;
             }
         }
         return false;
-    }
-
-    /** Splits at spaces; double quotes group words into one token and are dropped. */
-    private static ArrayList<String> tokenize(String code) {
-        ArrayList<String> tokens = new ArrayList<>();
-        StringBuilder current = new StringBuilder();
-        boolean quoted = false;
-        boolean any = false;
-        for (int i = 0; i < code.length(); i++) {
-            char c = code.charAt(i);
-            if (c == '"') {
-                quoted = !quoted;
-                any = true;
-            } else if (Character.isWhitespace(c) && !quoted) {
-                if (any) {
-                    tokens.add(current.toString());
-                    current.setLength(0);
-                    any = false;
-                }
-            } else {
-                current.append(c);
-                any = true;
-            }
-        }
-        if (any) {
-            tokens.add(current.toString());
-        }
-        return tokens;
     }
 }
