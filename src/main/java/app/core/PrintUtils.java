@@ -2104,4 +2104,19 @@ public class PrintUtils {
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
+
+	/** Points in units of 12700 per point: 1.5 gives 19050. */
+	public static float toUnits(float points) {
+		return points * 12700.0f;
+	}
+
+	/** Rounds to the nearest half point: 10.3 gives 10.5, 10.2 gives 10.0. */
+	public static double roundHalfPoints(double points) {
+		return Math.round(points * 2.0D) / 2.0D;
+	}
+
+	/** Puts the value under the key, replacing any earlier value. */
+	public static void put(java.util.HashMap<String, String> map, String key, String value) {
+		map.put(key, value);
+	}
 }

@@ -41,7 +41,7 @@ public final class StrokeSettings extends ShapeProperties implements Cloneable {
             copy.lineWidth = this.lineWidth;
             copy.miterLimit = this.miterLimit;
             copy.precision = this.precision;
-            copy.properties = copyProperties();
+            copy.data = copyData();
             return copy;
         } catch (CloneNotSupportedException ex) {
             throw new IllegalStateException(ex);

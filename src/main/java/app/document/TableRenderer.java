@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Renders tokenized text into a new Document2 in 10.5 pt Courier New. List items become list
  * paragraphs, and the page size is chosen by locale.
  */
-public final class TableRenderer implements Renderable {
+public final class TableRenderer implements RenderTask {
     public Document2 document;
     public Run previousRun;
     public HashMap<Run, TextRun> runMap;
