@@ -12,11 +12,23 @@ public class StateHolder
 
     public Object source;
 
+    /** Column layout role: the column's preferred width (a TextRange). */
+    public Object primary;
+
+    /** Column layout role: the size from single-column cells (a Size). */
+    public Object secondary;
+
+    /** Column layout role: the working copy of primary that spanning cells change. */
+    public Object cache;
+
+    /** Column layout role: the working copy of secondary that spanning cells change. */
+    public Object counter;
+
     public StateHolder(final int tag)
     {
         if (tag != 1) {
-            this.source = TextRange.defaultValue;
-            this.lastError = new app.core.Size(3);
+            this.primary = TextRange.defaultValue;
+            this.secondary = new app.core.Size(3);
             return;
         };
         this.timestamp = 0.0;
