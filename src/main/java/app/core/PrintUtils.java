@@ -2119,4 +2119,9 @@ public class PrintUtils {
 	public static void put(java.util.HashMap<String, String> map, String key, String value) {
 		map.put(key, value);
 	}
+
+	/** Puts the value under the key, replacing any earlier value. */
+	public static <K, V> void mapPut(java.util.HashMap<K, V> map, K key, V value) {
+		map.put(key, value);
+	}
 }

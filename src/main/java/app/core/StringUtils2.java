@@ -102,6 +102,11 @@ public final class StringUtils2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** The string in lower case, locale independent. */
+    public static String toLowerCase(String s) {
+        return s.toLowerCase(java.util.Locale.ROOT);
+    }
+
     private static boolean contains(char[] chars, char c) {
         for (char x : chars) {
             if (x == c) {
