@@ -13,6 +13,12 @@ public class Alignment {
     public static final Alignment auto = new Alignment(0x00FFFFFF);
     /** The same automatic color, under the name paragraph formats use. */
     public static final Alignment AUTO = auto;
+    /** No color (all bits zero): nothing is drawn with it. */
+    public static final Alignment NONE = defaultValue;
+    /** Opaque black, the color glyph masks are drawn in. */
+    public static final Alignment LEFT = new Alignment(0xFF000000);
+    /** The text color imported HTML headings get: automatic, as body text. */
+    public static final Alignment HEADING_DEFAULT = auto;
 
     public final int argb;
 

@@ -198,4 +198,44 @@ public final class BitPacker {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Whether the two references are the same object (both null included). */
+    public static boolean equalPair(Object a, Object b) {
+        return a == b;
+    }
+
+    /** Whether the two references are the same object, as when a style is found again by name. */
+    public static boolean isDuplicate(Object a, Object b) {
+        return a == b;
+    }
+
+    /** Null-safe equality by equals. */
+    public static boolean equalsNullable(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    /** Packs a point, x in the low half; the same as packPoint. */
+    public static long packPoints(float x, float y) {
+        return packFloats(x, y);
+    }
+
+    /** Adds two packed pairs half by half (a point moved by an offset or size). */
+    public static long addPacked(long a, long b) {
+        return packFloats(lowFloat(a) + lowFloat(b), highFloat(a) + highFloat(b));
+    }
+
+    /** The float in the low 32 bits of a packed pair. */
+    public static float lowFloat(long packed) {
+        return Float.intBitsToFloat((int) packed);
+    }
+
+    /** The float in the high 32 bits of a packed pair; the same as highFloat. */
+    public static float unpackHigh(long packed) {
+        return highFloat(packed);
+    }
+
+    /** True for white space, the Unicode space separators included. */
+    public static boolean isWhitespace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
 }

@@ -16,6 +16,7 @@ public abstract class ByteSource implements ByteSink, java.io.Closeable {
     /** Current read/write offset. */
     public abstract long position();
 
+    /** The current position; the same as position(). */
     public long getPosition() {
         return position();
     }
@@ -30,11 +31,6 @@ public abstract class ByteSource implements ByteSink, java.io.Closeable {
 
     @Override
     public void close() {
-    }
-
-    /** The current position; the same as position(). */
-    public long getPosition() {
-        return position();
     }
 
     /** Moves to position; the same as seek. */

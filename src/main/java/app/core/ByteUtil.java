@@ -64,4 +64,160 @@ public final class ByteUtil {
     public static <T> T findExisting(java.util.Map<Object, Object> cache, T key) {
         return (T) cache.get(key);
     }
+
+    /** The value stored for key in map, or null when there is none. */
+    public static <K, V> V mapGet(java.util.Map<K, V> map, K key) {
+        return map.get(key);
+    }
+
+    /**
+     * Draws the steps of an effect chain (glyph images and text runs) into a new image covering
+     * frame (in points) at the given resolution, and returns it encoded as PNG. The chain's
+     * mapper and then transform (may be null) place the steps; options.background, when set,
+     * fills the image first, else it stays transparent.
+     */
+    public static byte[] rasterize(EffectChain chain, Rect2 frame, float dpi, GradientMapper transform, RenderOptions options) {
+        float scale = dpi / 72f;
+        int width = Math.max(1, (int) Math.ceil(frame.width * scale));
+        int height = Math.max(1, (int) Math.ceil(frame.height * scale));
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        try {
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            if (options != null && options.background != null) {
+                canvas.drawColor(options.background.argb);
+            }
+            canvas.scale(scale, scale);
+            canvas.translate(-frame.x, -frame.y);
+            if (transform != null) {
+                canvas.concat(toMatrix(transform));
+            }
+            if (chain.mapper != null) {
+                canvas.concat(toMatrix(chain.mapper));
+            }
+            for (Object item : chain.items) {
+                if (item instanceof Glyph) {
+                    drawGlyph(canvas, (Glyph) item);
+                } else {
+                    drawText(canvas, (TextEffect) item);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            return out.toByteArray();
+        } finally {
+            bitmap.recycle();
+        }
+    }
+
+    /** The android matrix of a transform (x' = x*m11 + y*m21 + dx, y' = x*m12 + y*m22 + dy). */
+    private static android.graphics.Matrix toMatrix(GradientMapper m) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setValues(new float[] {m.m11, m.m21, m.dx, m.m12, m.m22, m.dy, 0f, 0f, 1f});
+        return matrix;
+    }
+
+    /** Draws a glyph's image stretched over its box. */
+    private static void drawGlyph(android.graphics.Canvas canvas, Glyph glyph) {
+        if (glyph.image == null) {
+            return;
+        }
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeByteArray(glyph.image, 0, glyph.image.length);
+        if (image == null) {
+            return;
+        }
+        float x = Float.intBitsToFloat((int) glyph.position);
+        float y = BitPacker.getY(glyph.position);
+        float w = Float.intBitsToFloat((int) glyph.size);
+        float h = BitPacker.getHeight(glyph.size);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+        canvas.drawBitmap(image, null, new android.graphics.RectF(x, y, x + w, y + h), paint);
+        image.recycle();
+    }
+
+    /**
+     * Draws a text run at its baseline point, rotated by its angle: filled in the fill color,
+     * then outlined in the line color; a color with zero alpha is not drawn.
+     */
+    private static void drawText(android.graphics.Canvas canvas, TextEffect text) {
+        if (text.label == null || text.label.isEmpty()) {
+            return;
+        }
+        float x = text.getLeft();
+        float y = text.getTop();
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(typefaceOf(text.font));
+        paint.setTextSize(text.font.size);
+        if (text.font.needsSyntheticBold()) {
+            paint.setFakeBoldText(true);
+        }
+        if (text.font.needsSyntheticItalic()) {
+            paint.setTextSkewX(-0.25f);
+        }
+        canvas.save();
+        if (text.angle != 0f) {
+            canvas.rotate(text.angle, x, y);
+        }
+        Alignment fill = text.settings.fillColor;
+        if (fill != null && fill.alpha() != 0) {
+            paint.setStyle(android.graphics.Paint.Style.FILL);
+            paint.setColor(fill.argb);
+            canvas.drawText(text.label, x, y, paint);
+        }
+        Alignment line = text.settings.lineColor;
+        if (line != null && line.alpha() != 0) {
+            paint.setStyle(android.graphics.Paint.Style.STROKE);
+            paint.setStrokeWidth(Math.max(0.5f, text.font.size / 30f));
+            paint.setColor(line.argb);
+            canvas.drawText(text.label, x, y, paint);
+        }
+        canvas.restore();
+    }
+
+    /** Typefaces made from font programs, by font. */
+    private static final java.util.WeakHashMap<RateState, android.graphics.Typeface> TYPEFACES = new java.util.WeakHashMap<>();
+
+    /**
+     * The android typeface of a layout's font: loaded from the font program's bytes, else the
+     * system typeface of the family name, else the default one.
+     */
+    private static android.graphics.Typeface typefaceOf(FontLayout font) {
+        RateState face = font.trueTypeFont;
+        if (face == null) {
+            return android.graphics.Typeface.DEFAULT;
+        }
+        synchronized (TYPEFACES) {
+            android.graphics.Typeface typeface = TYPEFACES.get(face);
+            if (typeface == null) {
+                typeface = loadTypeface(face);
+                TYPEFACES.put(face, typeface);
+            }
+            return typeface;
+        }
+    }
+
+    private static android.graphics.Typeface loadTypeface(RateState face) {
+        if (face.source != null) {
+            java.io.File file = null;
+            try {
+                byte[] program = toByteArray(face.source.open());
+                file = java.io.File.createTempFile("font", ".ttf");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    out.write(program);
+                }
+                android.graphics.Typeface typeface = new android.graphics.Typeface.Builder(file)
+                        .setTtcIndex(face.isTtc ? face.ttcIndex : 0).build();
+                if (typeface != null) {
+                    return typeface;
+                }
+            } catch (java.io.IOException | RuntimeException e) {
+                // An unreadable program falls back to the family name below.
+            } finally {
+                if (file != null) {
+                    file.delete();
+                }
+            }
+        }
+        android.graphics.Typeface named = face.familyName != null ? android.graphics.Typeface.create(face.familyName, android.graphics.Typeface.NORMAL) : null;
+        return named != null ? named : android.graphics.Typeface.DEFAULT;
+    }
 }

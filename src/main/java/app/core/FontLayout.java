@@ -215,6 +215,11 @@ public final class FontLayout {
         return result;
     }
 
+    /** The width of a string in points; the same as measureWidth. */
+    public final float measureText(String str) {
+        return measureWidth(str);
+    }
+
     public final int getTotalHeight() {
         if (totalHeight == -1) {
             totalHeight = getAscentPixels() + getDescentPixels();

@@ -132,7 +132,7 @@ public final class GlyphCache {
                     result = new Cache<>(0);
                      glyphPool.put(character, result, false);
                   }
-                int colorKey = asymmetry.value;
+                int colorKey = asymmetry.argb;
                 if (result.get(colorKey) == null) {
                 Alignment fallback = Alignment.NONE;
                 // the key -16777216 holds the image before the alignment is applied
