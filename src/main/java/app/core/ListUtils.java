@@ -20,4 +20,9 @@ public final class ListUtils {
     public static <T> void append(List<T> list, T item) {
         list.add(item);
     }
+
+    /** Adds item at the end. */
+    public static <T> void addItem(List<T> list, T item) {
+        list.add(item);
+    }
 }

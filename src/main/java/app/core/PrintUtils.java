@@ -2116,12 +2116,22 @@ public class PrintUtils {
 	}
 
 	/** Puts the value under the key, replacing any earlier value. */
-	public static void put(java.util.HashMap<String, String> map, String key, String value) {
+	public static <K, V> void mapPut(java.util.HashMap<K, V> map, K key, V value) {
 		map.put(key, value);
 	}
 
-	/** Puts the value under the key, replacing any earlier value. */
-	public static <K, V> void mapPut(java.util.HashMap<K, V> map, K key, V value) {
+	/** Sets key to value in map, replacing an earlier value. */
+	public static <K, V> void put(java.util.Map<K, V> map, K key, V value) {
 		map.put(key, value);
+	}
+
+	/** Sets key to value in map; the same as put. */
+	public static <K, V> void putEntry(java.util.Map<K, V> map, K key, V value) {
+		map.put(key, value);
+	}
+
+	/** Removes key from map; a missing key is not an error. */
+	public static <K, V> void removeEntry(java.util.Map<K, V> map, K key) {
+		map.remove(key);
 	}
 }

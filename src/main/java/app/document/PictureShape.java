@@ -1,11 +1,14 @@
 package app.document;
 
+import app.core.Size;
+
 /**
- * A shape holding a picture (node type 18), such as a picture frame or a list's picture bullet;
- * its image is kept as bytes under attribute 1792, with an optional preview rendering of it
- * under attribute 1793.
+ * A shape holding a picture (node type 18), such as a picture frame, an inline image or a list's
+ * picture bullet; its settings are attributes by key (1792 the image bytes, 1793 an optional
+ * preview rendering, 1921 to 1924 the list it carries). It also serves as the builder shape type
+ * definitions are parsed into.
  */
-public class PictureShape extends Shape {
+public class PictureShape extends Shape implements ShapeBuilder {
     /** Attribute key of a smaller rendering of the image, used in its place when present. */
     public static final int PREVIEW_BYTES = 1793;
 
@@ -16,14 +19,24 @@ public class PictureShape extends Shape {
         super(null, (byte) 0);
     }
 
+    public PictureShape(DocumentPart part) {
+        this(part, (byte) 0);
+    }
+
     public PictureShape(DocumentPart part, byte fillType) {
         super(part, fillType);
+        this.host = part;
     }
 
     /** A picture of a part with the given shape type, such as 75 for a picture frame. */
     public PictureShape(DocumentPart part, int shapeType) {
-        super(part, (byte) 0);
+        this(part, (byte) 0);
         setShapeType(shapeType);
+    }
+
+    @Override
+    public Object getRawAttribute(int key) {
+        return attributes.get(key);
     }
 
     public Object getHost() {
@@ -50,10 +63,37 @@ public class PictureShape extends Shape {
         return isTopLevel();
     }
 
-    /** A picture is wrapped by text unless it is inline with it (placement 0). */
+    /** Whether the picture sits in line with the text (placement 0) rather than floating. */
+    public boolean isInline() {
+        return getPlacement() == 0;
+    }
+
+    /** A picture is wrapped by text unless it is inline with it. */
     @Override
     public boolean isWrapped() {
-        return getPlacement() != 0;
+        return !isInline();
+    }
+
+    /** Clears the picture's own run formatting. */
+    @Override
+    public void reset() {
+        style.clear();
+    }
+
+    /** The frame the picture is drawn in. */
+    public Frame getFrame() {
+        return new Frame(this);
+    }
+
+    /** The attributes parsed into this shape when it serves as a shape type builder. */
+    @Override
+    public AttributeTable getAttributes() {
+        return attributes;
+    }
+
+    @Override
+    public void setShapeAttribute(int key, Object value) {
+        attributes.set(key, value);
     }
 
     /** The area the picture is painted in, its bounds with the insets; no theme is given. */
@@ -76,5 +116,19 @@ public class PictureShape extends Shape {
     @Override
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitTableV(this);
+    }
+
+    /** The frame of a picture: its size in points. */
+    public static final class Frame {
+        private final PictureShape shape;
+
+        Frame(PictureShape shape) {
+            this.shape = shape;
+        }
+
+        /** The size in points (unit 1). */
+        public Size getSize() {
+            return new Size(shape.getWidth(), shape.getHeight(), 1);
+        }
     }
 }

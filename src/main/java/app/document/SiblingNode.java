@@ -8,7 +8,7 @@ import misc.BoolHolder;
  * Node that owns a style attribute set and a property set and resolves
  * formatting values from them.
  */
-public class SiblingNode extends ContainerNode<Node3> implements Renderable2, IndexedStore, PropertyHolder {
+public class SiblingNode extends ContainerNode<Node3> implements Renderable2, IndexedStore {
     public Tokenizer sectionHelper;
     public Anchor anchor;
     public Paragraph renderer;
@@ -26,7 +26,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
         super(owner);
 
         StyleAttributes attrs = new StyleAttributes();
-        ConfigSource props = new ConfigSource();
+        ConfigSource props = new ConfigValues();
         styleSheet = attrs;
         propertySet = props;
     }
@@ -78,7 +78,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
         // Block containers decide by the owner's last node, not by this node's position among the
         // parent's children.
         if (TextUtil.isBlockContainer(owner)) {
-            return (hasLayoutOwner() && isFlagged(getOwner().lastNode));
+            return (hasLayoutOwner() && isFlagged(getOwner().lastChild));
         } else {
             return hasLayoutOwner() && this == owner.getLastChild();
         }
@@ -161,7 +161,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     // Collects the properties for the given order into a new property set.
     public final ConfigSource collectProperties(int id) {
         // Each call fills a fresh set, so callers never share the result.
-        ConfigSource props = new ConfigSource();
+        ConfigSource props = new ConfigValues();
 
         NodeUtils.mergeProperties(getDocument(), this, propertySet, props, id);
 
@@ -566,7 +566,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      */
     public final boolean hasVisibleAncestor() {
         // Starts at lastNode, so the result is false when lastNode is null.
-        Node3 n = lastNode;
+        Node3 n = lastChild;
 
         while (n != null) {
             if (TextUtil.isVisible(n)) {
@@ -1026,5 +1026,55 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     @Override
     public void setActionHandler(EventHandler value) {
         propertySet.setValue(14, value);
+    }
+
+    /** The paragraph mark's own run property for id, without inheritance. */
+    @Override
+    public Object peekValue(int id) {
+        return propertySet.getValue(id);
+    }
+
+    /** Sets the paragraph mark's run property id. */
+    @Override
+    public void setValue(int id, Object value) {
+        propertySet.setValue(id, value);
+    }
+
+    /** Removes the paragraph mark's run property id. */
+    @Override
+    public void removeAt(int id) {
+        removeProperty(id);
+    }
+
+    /** The container the node is about to be inserted into, while it is not yet attached. */
+    public ContainerNode<Node3> pendingParent;
+
+    /** The container that owns this node: its parent. */
+    public ContainerNode<Node3> getOwner() {
+        return getParent();
+    }
+
+    public ContainerNode<Node3> getPendingParent() {
+        return pendingParent;
+    }
+
+    /** All direct children of this node. */
+    public NodeFilter getChildFilter() {
+        return new NodeFilter<>(this, 0, false);
+    }
+
+    /** Whether node is this node, as the last node of a block container is checked. */
+    public final boolean isFlagged(Node3 node) {
+        return node == this;
+    }
+
+    /** The nearest ancestor that is an instance of type, or null. */
+    public Node3 getAncestor(Class<?> type) {
+        for (Node3 n = getParent(); n != null; n = n.getParent()) {
+            if (type.isInstance(n)) {
+                return n;
+            }
+        }
+        return null;
     }
 }

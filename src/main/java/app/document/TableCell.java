@@ -236,4 +236,43 @@ public class TableCell extends ContainerNode<Node3> implements Renderable2, Copy
     public final boolean isCompatible(Node3 entry) {
         return TextUtil.isAllowedInCell(entry);
     }
+
+    /** The cell's own value for key, without resolution. */
+    @Override
+    public Object getValue(int key) {
+        return state.get(key);
+    }
+
+    @Override
+    public void setValue(int key, Object value) {
+        state.set(key, value);
+    }
+
+    @Override
+    public void removeAt(int key) {
+        state.remove(key);
+    }
+
+    /** Clears the cell's own values. */
+    @Override
+    public void reset() {
+        clearAttributes();
+    }
+
+    /** The table the cell's row is in, or null for a detached cell or row. */
+    public Table getTable() {
+        return getOwner() != null ? getOwner().getContainer() : null;
+    }
+
+    /** The cell's entry callback: acceptPrimary. */
+    @Override
+    public int acceptFirstPass(NodeVisitor visitor) {
+        return acceptPrimary(visitor);
+    }
+
+    /** The cell's exit callback: acceptSecondary. */
+    @Override
+    public int acceptSecondPass(NodeVisitor visitor) {
+        return acceptSecondary(visitor);
+    }
 }

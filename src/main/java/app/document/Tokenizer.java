@@ -31,6 +31,9 @@ public class Tokenizer {
     public double rightIndent;
     public double firstLineIndent;
 
+    /** The context the helper works in, such as the document lookup of a paragraph's helper. */
+    public Object context;
+
     public Tokenizer(Object value) {
         this.value = value;
     }
@@ -159,5 +162,11 @@ public class Tokenizer {
         default:
             throw new IllegalArgumentException("Unexpected token type " + token.type);
         }
+    }
+
+    /** A helper bound to value (such as a paragraph) within the given context. */
+    public Tokenizer(Object value, Object context) {
+        this.value = value;
+        this.context = context;
     }
 }
