@@ -15,8 +15,6 @@ public class Alignment {
     public static final Alignment NONE = defaultValue;
     /** The same automatic color, under the name paragraph formats use. */
     public static final Alignment AUTO = auto;
-    /** No color (all bits zero): nothing is drawn with it. */
-    public static final Alignment NONE = defaultValue;
     /** Opaque black, the color glyph masks are drawn in. */
     public static final Alignment LEFT = new Alignment(0xFF000000);
     /** The text color imported HTML headings get: automatic, as body text. */

@@ -5,9 +5,9 @@ package app.document;
  */
 public final class LayoutContext {
     public final HostWindow host;
-    public final DefaultSource fontSource;
+    public final TextLoadOptions fontSource;
 
-    public LayoutContext(HostWindow host, DefaultSource fontSource) {
+    public LayoutContext(HostWindow host, TextLoadOptions fontSource) {
         this.host = host;
         this.fontSource = fontSource;
     }

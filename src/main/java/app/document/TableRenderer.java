@@ -20,15 +20,15 @@ public final class TableRenderer implements RenderTask {
     public HashMap<Run, TextRun> runMap;
     public ByteSource context;
     public HostWindow host;
-    public DefaultSource fontSource;
+    public TextLoadOptions fontSource;
     public Encoding resources;
     public double _widthCharRatio;
 
     public TableRenderer(ByteSource node, ElementSource linkContext, ParseOptions options, HostWindow window) {
         this.context = node;
         this.host = window;
-        // Any other ElementSource is wrapped, so fontSource is always a DefaultSource.
-        this.fontSource = DefaultSource.class.isInstance(linkContext) ? (DefaultSource)linkContext : new DefaultSource(linkContext);
+        // Any other ElementSource is wrapped, so fontSource is always a TextLoadOptions.
+        this.fontSource = TextLoadOptions.class.isInstance(linkContext) ? (TextLoadOptions)linkContext : new TextLoadOptions(linkContext);
         if (options == null) {
             ResourceFactory pf = new ResourceFactory();
             options = pf.createOptions(this.context, null);

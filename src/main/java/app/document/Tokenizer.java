@@ -18,7 +18,7 @@ public class Tokenizer {
 
     /** Plain text role: the lines read, the source of fonts and the runs built so far. */
     public TextReader reader;
-    public DefaultSource fontSource;
+    public TextLoadOptions fontSource;
     /** The runs addToken builds, an ArrayList of Run set by the caller. */
     public Object runs;
     /** Text left after a form feed, read as the next line. */
@@ -38,7 +38,7 @@ public class Tokenizer {
         this.value = value;
     }
 
-    public Tokenizer(TextReader reader, DefaultSource fontSource) {
+    public Tokenizer(TextReader reader, TextLoadOptions fontSource) {
         this.reader = reader;
         this.fontSource = fontSource;
     }

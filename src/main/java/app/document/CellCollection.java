@@ -1,0 +1,11 @@
+package app.document;
+
+/**
+ * The cells (node type 7) of a table row, found afresh on each walk.
+ */
+public class CellCollection extends NodeFilter<TableCell> {
+
+    public CellCollection(Node3 row) {
+        super(row, 7, false);
+    }
+}

@@ -1,0 +1,20 @@
+package app.document;
+
+import app.core.Encoding;
+
+/**
+ * Options for loading a document: the text encoding to read it in, or null to use the default.
+ */
+public class ElementSource {
+    public Encoding encoding;
+
+    public ElementSource() {
+    }
+
+    /** Options with the values of other; the defaults when other is null. */
+    public ElementSource(ElementSource other) {
+        if (other != null) {
+            this.encoding = other.encoding;
+        }
+    }
+}
