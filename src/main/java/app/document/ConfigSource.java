@@ -86,4 +86,32 @@ public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
     Color2 getBackgroundColor();
 
     Color2 getDefaultColor();
+
+    /** Copies every value set here into target, replacing target's values for those keys. */
+    void applyTo(ConfigSource target);
+
+    /** Sets the font name used for ASCII text. */
+    default void setAsciiFont(String name) {
+        set(ConfigValues.ASCII_FONT, name);
+    }
+
+    /** Sets the font name used for East Asian text. */
+    default void setEastAsianFont(String name) {
+        set(ConfigValues.EAST_ASIAN_FONT, name);
+    }
+
+    /** Sets the font name used for complex script (right-to-left) text. */
+    default void setComplexScriptFont(String name) {
+        set(ConfigValues.COMPLEX_SCRIPT_FONT, name);
+    }
+
+    /** Sets the font size in half points. */
+    default void setFontSize(int halfPoints) {
+        set(ConfigValues.FONT_SIZE, halfPoints);
+    }
+
+    /** Sets the font size of complex script text in half points. */
+    default void setComplexScriptFontSize(int halfPoints) {
+        set(ConfigValues.COMPLEX_SCRIPT_FONT_SIZE, halfPoints);
+    }
 }

@@ -11,6 +11,18 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int DELETE_REVISION = 14;
     public static final int SECOND_REVISION_COLOR = 15;
     public static final int THEME_FONT = 240;
+    /** Run keys: bold and italic (60, 70, as BoolEx), their complex script forms (250, 260). */
+    public static final int BOLD = 60;
+    public static final int ITALIC = 70;
+    public static final int BOLD_COMPLEX_SCRIPT = 250;
+    public static final int ITALIC_COMPLEX_SCRIPT = 260;
+    /** Font sizes in half points. */
+    public static final int FONT_SIZE = 190;
+    public static final int COMPLEX_SCRIPT_FONT_SIZE = 200;
+    /** Font names by script. */
+    public static final int ASCII_FONT = 230;
+    public static final int EAST_ASIAN_FONT = 270;
+    public static final int COMPLEX_SCRIPT_FONT = 280;
     /** Keys of the values that have no formatting meaning of their own. */
     public static final int STYLE_ID = 1000;
     public static final int LOCKED = 1010;
@@ -272,5 +284,12 @@ public class ConfigValues implements ConfigSource, Cloneable {
     @Override
     public Color2 getDefaultColor() {
         return getAltColor();
+    }
+
+    @Override
+    public void applyTo(ConfigSource target) {
+        for (int i = 0; i < values.count; i++) {
+            target.set(values.keys[i], values.values[i]);
+        }
     }
 }

@@ -142,6 +142,11 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         return firstChild;
     }
 
+    /** The first child, or null when the container is empty. */
+    public Node3 getFirstChild() {
+        return firstChild;
+    }
+
     public Node3 getFirstNode() {
         return firstChild;
     }

@@ -116,6 +116,10 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		}
 		return fill;
 	}
+	/** Sets the part's fill to a picture fill. */
+	@Override public final void setFill(PictureFill value) {
+		fill = value;
+	}
 	/**
 	 * This type keeps no background: the getter always returns null and the setter discards its
 	 * value.
@@ -195,6 +199,9 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public int nextId() {
 		return ++lastId;
 	}
+
+	/** What the document uses where content sets nothing, such as its default font. */
+	public DocumentDefaults defaults = new DocumentDefaults();
 
 	/** The styles and defaults of the document. */
 	public DocumentLookup context = new DocumentLookup();

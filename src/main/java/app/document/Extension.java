@@ -17,12 +17,131 @@ public class Extension implements Cloneable {
     public Extension baseStyle;
     /** The run format of the style (font, language); created by initialize. */
     public ConfigValues format;
+    /** The style's index in the document's style sheet. */
+    public int id;
+    /** The index of the style this one is based on; NO_STYLE when none. */
+    public int basedOn = NO_STYLE;
+    /** The paragraph format of a paragraph or table style; created on first use. */
+    public ParagraphFormat paragraphFormat;
+    /** Set once imported content uses the style. */
+    public boolean inUse;
+
+    /** The identifier of styles that are not built in (user-defined styles). */
+    public static final int USER_DEFINED = 0xFFE;
+    /** The style index that stands for no style. */
+    public static final int NO_STYLE = 12287;
 
     /** A style of the given type; table styles (3) get table conditional formatting. */
     public static Extension create(int type) {
         Extension style = type == 3 ? new ExtensionHandler() : new Extension();
         style.type = type;
         return style;
+    }
+
+    /**
+     * A style of the given type with its index in the style sheet, its built-in identifier
+     * (USER_DEFINED for a user style) and its name.
+     */
+    public static Extension create(int type, int id, int identifier, String name) {
+        Extension style = create(type);
+        style.id = id;
+        style.identifier = identifier;
+        style.name = name;
+        return style;
+    }
+
+    /** True for the styles the application defines, false for user-defined ones. */
+    public boolean isBuiltIn() {
+        return identifier != USER_DEFINED;
+    }
+
+    /**
+     * Readies a new style once its type and base are set: the run format, and for paragraph and
+     * table styles the paragraph format, are created when missing.
+     */
+    public void prepare() {
+        initialize();
+        if ((type == 1 || type == 3) && paragraphFormat == null) {
+            paragraphFormat = new ParagraphFormat(null, false);
+        }
+    }
+
+    /** The paragraph format, created on first use. */
+    public ParagraphFormat getParagraphFormat() {
+        if (paragraphFormat == null) {
+            paragraphFormat = new ParagraphFormat(null, false);
+        }
+        return paragraphFormat;
+    }
+
+    /**
+     * Replaces the paragraph format and the run format with copies of the given ones; a null
+     * format leaves that format as it is.
+     */
+    public void setFormats(ParagraphFormat paragraph, ConfigSource run) {
+        if (paragraph != null) {
+            paragraphFormat = ParagraphFormat.copyOf(paragraph);
+        }
+        if (run != null) {
+            ConfigValues values = new ConfigValues();
+            run.applyTo(values);
+            format = values;
+        }
+    }
+
+    /** The font of the style: a view of its run format. */
+    public FontSettings getFont() {
+        return new FontSettings(getFormat(), null);
+    }
+
+    /** Marks the style as used by imported content. */
+    public void release() {
+        inUse = true;
+    }
+
+    /**
+     * True when other formats text the same way: same type and base, equal own values, run
+     * format and paragraph format, and matching base styles. visited holds the styles already
+     * compared, so a loop of base styles ends.
+     */
+    public boolean matchesStyle(Extension other, app.core.IdentityHashSet<Object> visited) {
+        if (other == this) {
+            return true;
+        }
+        if (other == null || !visited.add(this)) {
+            return other != null;
+        }
+        if (type != other.type || basedOn != other.basedOn) {
+            return false;
+        }
+        if (!sameValues(properties, other.properties)) {
+            return false;
+        }
+        if (!sameValues(getFormat().values, other.getFormat().values)) {
+            return false;
+        }
+        if (paragraphFormat == null ? other.paragraphFormat != null && !other.paragraphFormat.isDefault()
+                : !paragraphFormat.equals(other.paragraphFormat)
+                        && !(other.paragraphFormat == null && paragraphFormat.isDefault())) {
+            return false;
+        }
+        if (baseStyle == null || other.baseStyle == null) {
+            return baseStyle == other.baseStyle;
+        }
+        return baseStyle.matchesStyle(other.baseStyle, visited);
+    }
+
+    /** True when both stores set the same keys to equal values. */
+    private static boolean sameValues(AttributeStore a, AttributeStore b) {
+        if (a.count != b.count) {
+            return false;
+        }
+        for (int i = 0; i < a.count; i++) {
+            if (a.keys[i] != b.keys[i] || !java.util.Objects.equals(a.values[i], b.values[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -1,7 +1,8 @@
 package app.document;
 
 /**
- * 
+ * A node that marks part of a field, such as its start; it belongs to the document window of its
+ * document part.
  */
 public abstract class FieldNode extends Node3 {
 
@@ -13,5 +14,10 @@ public abstract class FieldNode extends Node3 {
     /** Reports leaving this node to the visitor. */
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitFieldX(this);
+    }
+
+    /** The document window the field is in: the node's document part. */
+    public HostWindow getHostWindow() {
+        return (HostWindow) part;
     }
 }

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Where a document's fonts come from and how missing ones are replaced. Readers synchronize on
- * lock.
+ * Fonts in two roles. For a document: where its fonts come from and how missing ones are
+ * replaced (readers synchronize on lock). For a run or style: a view of the font values of its
+ * run format (name, size, bold, italic), read with the format's defaults and written into it.
  */
 public class FontSettings {
     /** The substitution rules, tried in the order the resolver chooses. */
@@ -25,8 +26,83 @@ public class FontSettings {
     /** Substitute names by font name, for findTableSubstitute. */
     public final HashMap<String, ArrayList<String>> table = new HashMap<>();
 
+    /** The run format a font view reads and writes; null for document font settings. */
+    public ConfigSource source;
+    /** The document the run format belongs to; may be null, as for a style's font. */
+    public DocumentPart document;
+
+    /** The font size, in half points, of a format that sets none: 10 points. */
+    public static final int DEFAULT_HALF_POINTS = 20;
+
     public FontSettings(FontArray sources) {
         this.sources = sources;
+    }
+
+    /** The font of a run format belonging to document (may be null). */
+    public FontSettings(ConfigSource source, DocumentPart document) {
+        this.source = source;
+        this.document = document;
+    }
+
+    /** The value of key in the run format, else the format's default for it; null when neither. */
+    private Object valueOf(int key) {
+        Object value = source.get(key);
+        return value != null ? value : source.getDefault(key);
+    }
+
+    /** The ASCII font name; without one, the document's default font, or null. */
+    public String getName() {
+        Object name = valueOf(ConfigValues.ASCII_FONT);
+        if (name == null && document != null && document.defaults != null) {
+            DefaultFontHolder holder = document.defaults.fontHolder;
+            synchronized (holder.lock) {
+                name = holder.value;
+            }
+        }
+        return (String) name;
+    }
+
+    /** Sets the font name of ASCII and East Asian text. */
+    public void setName(String name) {
+        source.set(ConfigValues.ASCII_FONT, name);
+        source.set(ConfigValues.EAST_ASIAN_FONT, name);
+    }
+
+    /** The font size in points. */
+    public double getSize() {
+        Object size = valueOf(ConfigValues.FONT_SIZE);
+        return (size instanceof Number ? ((Number) size).doubleValue() : DEFAULT_HALF_POINTS) / 2.0;
+    }
+
+    /** Sets the font size in points, kept in half points. */
+    public void setSize(double points) {
+        source.set(ConfigValues.FONT_SIZE, (int) Math.round(points * 2.0));
+    }
+
+    /** Sets the font size of complex script text in points, kept in half points. */
+    public void setSecondarySize(double points) {
+        source.set(ConfigValues.COMPLEX_SCRIPT_FONT_SIZE, (int) Math.round(points * 2.0));
+    }
+
+    /** The style bits font lookups take, as FontLayout reads them: 1 italic, 2 bold. */
+    public int getStyle() {
+        return (isSet(ConfigValues.ITALIC) ? 1 : 0) | (isSet(ConfigValues.BOLD) ? 2 : 0);
+    }
+
+    /** Whether a BoolEx (or Boolean) flag is on. */
+    private boolean isSet(int key) {
+        Object value = valueOf(key);
+        return value instanceof BoolEx ? ((BoolEx) value).kind == 1 : Boolean.TRUE.equals(value);
+    }
+
+    /** Turns a flag such as bold (60) or italic (70) on or off. */
+    public void setFlag(int key, boolean on) {
+        source.set(key, BoolEx.valueOf(on));
+    }
+
+    /** True when the run format sets no value. */
+    public boolean isDefault() {
+        return source.isDefault();
     }
 
     /** A font reached through the built-in font aliases (as fontconfig would), or null. */

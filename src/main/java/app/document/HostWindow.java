@@ -18,8 +18,8 @@ public abstract class HostWindow extends DocumentPart {
     public DocumentModel model = new DocumentModel();
     /** The list definitions read into the document. */
     public ListCollection lists = new ListCollection();
-    /** The document's styles. */
-    public StyleCollection styles = new StyleCollection();
+    /** The document's styles: the same collection as the content model's. */
+    public StyleCollection styles = model.styles;
     /** The theme's format scheme that theme fonts and colors resolve against; may be null. */
     public FormatScheme formatScheme;
     /** The document's outline numbering state, created when a level is first set. */
@@ -59,8 +59,6 @@ public abstract class HostWindow extends DocumentPart {
     public interface BarCodeSource {
     }
 
-    /** The document's styles. */
-    public StyleCollection styles = new StyleCollection();
     /** Where the document was loaded from, or null for a new document. */
     public SourceLocation location;
     /** The document's built-in properties (title, author, template name ...). */

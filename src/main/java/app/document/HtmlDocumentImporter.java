@@ -281,7 +281,7 @@ public final class HtmlDocumentImporter extends BaseImporter {
 		if (style.type == 2) {
 			// Character styles merge into their existing charFormat. Paragraph styles get both
 			// formats set.
-			newStyle.applyTo(style.charFormat);
+			newStyle.applyTo(style.getFormat());
 		}
 		else {
 			style.setFormats(null, newStyle);

@@ -61,7 +61,7 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
                 synchronized((holder.lock)) {
                     defaultFont = holder.value;
                 }
-                font.setFontName(defaultFont);
+                font.setName(defaultFont);
             }
             if (props.properties.get("font-style") == null) {
                 style.getFont().setFlag(70, false);
@@ -136,11 +136,11 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
         // createStyle may return null.
         if (("p".equals(tagName) || "span".equals(tagName) || "table".equals(tagName)) && !StringUtils2.sameValue(classValue, "")) {
             Extension named = host.styles.findStyleByName(classValue);
-            if (named != null && named.styleType != styleType) {
+            if (named != null && named.type != styleType) {
                 classValue = StringUtils2.format("{0} {1}", classValue, styleNameFor(styleType));
                 named = host.styles.findStyleByName(classValue);
             }
-            if (named != null && named.styleType != styleType) {
+            if (named != null && named.type != styleType) {
                 named = null;
             }
             if (named == null) {
@@ -234,7 +234,7 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
                 style = host.styles.findStyleByName(styleName);
                 // A name held by another style type gets the type suffix, and a new style is then
                 // always created.
-                if (style != null && style.styleType != styleType) {
+                if (style != null && style.type != styleType) {
                     styleName = StringUtils2.format("{0} {1}", styleName, styleNameFor(styleType));
                     style = null;
                 }
@@ -246,7 +246,7 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
                         style = createStyle(styleName, styleType);
                         result = style;
                         if (result != null) {
-                            int createdType = style.styleType;
+                            int createdType = style.type;
                             int parentId;
                             // Table styles are based on id 11; a class selector on an element
                             // selector is based on the element's style; anything else on the
@@ -273,11 +273,11 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
                                     }
                                 }
                                 if (parentId == 12287) {
-                                    parentId = getStyleIndex(style.styleType);
+                                    parentId = getStyleIndex(style.type);
                                 }
                             }
-                            style.level = parentId;
-                            style.finishSetup();
+                            style.basedOn = parentId;
+                            style.prepare();
                             applyProperties(style, props);
                             String uniqueName = styleName;
                             int c = 0;
@@ -333,17 +333,17 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
      * paragraph format, both get font properties.
      */
     public final void applyProperties(final Extension style, StyleProperties props) {
-        final int styleType = style.styleType;
+        final int styleType = style.type;
         if (styleType != 1) {
             if (styleType != 2) {
                 return;
             }
         }
-        if (style.styleType == 1) {
+        if (style.type == 1) {
             final ParagraphFormat format = style.getParagraphFormat();
             ((StyleApplier)propertyApplier).applyProps(format, props);
         }
-        ((StyleApplier)fontApplier).applyFont(style.getFont(), style.styleType, props);
+        ((StyleApplier)fontApplier).applyFont(style.getFont(), style.type, props);
     }
     @Override
     public final Extension currentStyle() {
@@ -367,8 +367,8 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
         }
         final Extension style = Extension.create(styleType, styleId, 4094, host.styles.styleNameKey(styleName));
         host.styles.addStyle(style);
-        style.level = ((styleType != 3) ? getStyleIndex(styleType) : 11);
-        style.finishSetup();
+        style.basedOn = ((styleType != 3) ? getStyleIndex(styleType) : 11);
+        style.prepare();
         return style;
     }
     /**
