@@ -1,7 +1,60 @@
 package app.document;
 
-public abstract class DefaultPropertyTable extends AttributeStore2
+/**
+ * The properties of a math object (accent, fraction, operand ...): the values set on it, over
+ * defaults shared by every table. Subclasses say how deep the object nests and which child
+ * nodes count as simple.
+ */
+public abstract class DefaultPropertyTable implements AttributeStore2
 {
+    /** The values set on this object, by key. */
+    public final AttributeStore values = new AttributeStore();
+
+    @Override
+    public void prepare()
+    {
+        values.ensureMutable();
+    }
+
+    @Override
+    public int indexOf(int key)
+    {
+        return values.indexOfKey(key);
+    }
+
+    @Override
+    public void removeIndex(int index)
+    {
+        values.removeAtIndex(index);
+    }
+
+    /**
+     * Stores value under key when it differs from the default (differs), else removes the key so
+     * the default applies.
+     */
+    public void write(int key, Object value, boolean differs)
+    {
+        if (differs)
+        {
+            values.set(key, value);
+        }
+        else
+        {
+            values.remove(key);
+        }
+    }
+
+    /** The value set for key, else the shared default; null when neither has one. */
+    public Object getProperty(int key)
+    {
+        Object value = values.get(key);
+        if (value == null && getDefaults() instanceof AttributeStore)
+        {
+            value = ((AttributeStore) getDefaults()).get(key);
+        }
+        return value;
+    }
+
     public abstract int getDepth();
 
     /**

@@ -39,7 +39,7 @@ public final class FieldCodes
     }
 
     public static RangeSpec createBarCodeGenerator(final BaseField field) {
-        final ConfigSource configSource = new ConfigSource();
+        final ConfigSource configSource = new ConfigValues();
         configSource.set(60, BoolEx.TRUE);
         // Throws NullPointerException before anything is built when the host window has no bar
         // code generator; the owner must be a HostWindow.
