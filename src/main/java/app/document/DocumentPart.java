@@ -200,6 +200,21 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		return ++lastId;
 	}
 
+	/** The document's sections, in order. */
+	public final ArrayList<Section> sections = new ArrayList<>();
+	/** The page values (such as page width 2260 and height 2270, in twips) of the document's pages. */
+	public ConfigValues pageSetup = new ConfigValues();
+
+	/** The first section, or null when there is none. */
+	public Section getFirstSection() {
+		return sections.isEmpty() ? null : sections.get(0);
+	}
+
+	/** The last section, or null when there is none. */
+	public Section getLastSection() {
+		return sections.isEmpty() ? null : sections.get(sections.size() - 1);
+	}
+
 	/** What the document uses where content sets nothing, such as its default font. */
 	public DocumentDefaults defaults = new DocumentDefaults();
 
