@@ -220,4 +220,9 @@ public final class ByteUtil {
         android.graphics.Typeface named = face.familyName != null ? android.graphics.Typeface.create(face.familyName, android.graphics.Typeface.NORMAL) : null;
         return named != null ? named : android.graphics.Typeface.DEFAULT;
     }
+
+    /** The value stored under key in the set, or null. */
+    public static <V> V lookup(ListSet<V> set, String key) {
+        return set.get(key);
+    }
 }

@@ -218,6 +218,22 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	/** What the document uses where content sets nothing, such as its default font. */
 	public DocumentDefaults defaults = new DocumentDefaults();
 
+	/** Facts about the document file, such as its format version. */
+	public DocumentInfo info = new DocumentInfo();
+	/** The lists paragraphs link to. */
+	public DocumentLists registry = new DocumentLists();
+	/** The styles linked paragraphs take values from, by id. */
+	public StyleRegistry sinkRegistry = new StyleRegistry();
+	/** The first of the part's top-level nodes, or null. */
+	public Node3 firstNode;
+
+	/** The document-wide formatting values of the part. */
+	public StyleSheet styleSheet = new StyleSheet();
+
+	public StyleSheet getStyleSheet() {
+		return styleSheet;
+	}
+
 	/** The styles and defaults of the document. */
 	public DocumentLookup context = new DocumentLookup();
 	/** The identifier of the document this part belongs to. */

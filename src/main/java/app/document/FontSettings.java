@@ -34,6 +34,9 @@ public class FontSettings {
     /** The font size, in half points, of a format that sets none: 10 points. */
     public static final int DEFAULT_HALF_POINTS = 20;
 
+    /** The node a per-node helper was made for, or null for document-wide settings. */
+    public Node3 owner;
+
     public FontSettings(FontArray sources) {
         this.sources = sources;
     }
@@ -100,9 +103,26 @@ public class FontSettings {
         source.set(key, BoolEx.valueOf(on));
     }
 
-    /** True when the run format sets no value. */
+    /**
+     * The font helper of one node: it starts from the font sources of the window holding
+     * document, or from none when the document is not in a window.
+     */
+    public FontSettings(Node3 owner, DocumentPart document) {
+        this.owner = owner;
+        if (document instanceof HostWindow && ((HostWindow) document).fontSettings != null) {
+            this.sources = ((HostWindow) document).fontSettings.sources;
+        }
+    }
+
+    /**
+     * For a run font view, true when the run format sets no value; otherwise true when no font
+     * sources or default font are configured, so built-in fonts apply.
+     */
     public boolean isDefault() {
-        return source.isDefault();
+        if (source != null) {
+            return source.isDefault();
+        }
+        return sources == null && defaultFont == null;
     }
 
     /** A font reached through the built-in font aliases (as fontconfig would), or null. */

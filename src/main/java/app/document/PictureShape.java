@@ -1,7 +1,5 @@
 package app.document;
 
-import app.core.Size;
-
 /**
  * A shape holding a picture (node type 18), such as a picture frame, an inline image or a list's
  * picture bullet; its settings are attributes by key (1792 the image bytes, 1793 an optional
@@ -16,7 +14,7 @@ public class PictureShape extends Shape implements ShapeBuilder {
     public Object host;
 
     public PictureShape() {
-        super(null, (byte) 0);
+        this(null, (byte) 0);
     }
 
     public PictureShape(DocumentPart part) {
@@ -126,9 +124,9 @@ public class PictureShape extends Shape implements ShapeBuilder {
             this.shape = shape;
         }
 
-        /** The size in points (unit 1). */
+        /** The size in points. */
         public Size getSize() {
-            return new Size(shape.getWidth(), shape.getHeight(), 1);
+            return new Size(shape.getWidth(), shape.getHeight());
         }
     }
 }
