@@ -65,6 +65,11 @@ public final class StringUtils2 {
         return s.regionMatches((comparison & 1) != 0, 0, prefix, 0, prefix.length());
     }
 
+    /** Whether s ends with suffix; comparison is as for startsWith (odd codes ignore case). */
+    public static boolean endsWith(String s, String suffix, int comparison) {
+        return s.regionMatches((comparison & 1) != 0, s.length() - suffix.length(), suffix, 0, suffix.length());
+    }
+
     /**
      * The first index of value in s, or -1; comparison is as for startsWith (odd codes ignore
      * case).

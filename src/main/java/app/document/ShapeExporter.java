@@ -1,5 +1,11 @@
 package app.document;
 
+import app.core.BitPacker;
+import app.core.ListUtils;
+import app.core.MathUtil;
+import app.core.PatternUtils;
+import app.core.StringUtils2;
+import core.MathUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -213,20 +219,20 @@ public class ShapeExporter implements ga1, sb1
 			return true;
 		} else if (!at0.X0(shape) && ((at0) this.context).d1()) {
 			return true;
-		} else if (shape.G0(19) != null) {
+		} else if (shape.findAncestor(19) != null) {
 			return true;
 		} else {
 			PictureShape shape1 = (PictureShape) (shape instanceof PictureShape ? shape : null);
 			if (shape1 == null) {
 				return false;
 			} else {
-				int type = shape1.B2();
+				int type = shape1.getShapeType();
 				boolean skipGraphicProperties = type == 20
 						|| type == 1
 						|| type == 3
 						|| needsCaptionFrame(shape1)
 						|| isPlainObject(shape1)
-						|| shape1.C5()
+						|| shape1.hasImage()
 						|| shape1.B4()
 						|| isConnectorType(type)
 						|| isCustomShape(shape1);
@@ -247,10 +253,10 @@ public class ShapeExporter implements ga1, sb1
 		if (!(shape instanceof k5_2)) {
 			return false;
 		}
-		z6_2 children = shape.z1();
-		s01 iterator = new s01<>(children);
+		java.util.List<Node3> children = shape.children;
+		java.util.Iterator<Node3> iterator = children.iterator();
 		while (iterator.hasNext()) {
-			y6_2 child = (y6_2) iterator.next();
+			Node3 child = iterator.next();
 			if (child instanceof Shape) {
 				if (!this.shouldSkip((Shape) child)) {
 					return false;
@@ -268,7 +274,7 @@ public class ShapeExporter implements ga1, sb1
 	public boolean isScriptFrame(Shape shape)
 	{
 		PictureShape picShape = (PictureShape) (shape instanceof PictureShape ? shape : null);
-		Object uiLabelProtection = shape.g.S(952);
+		Object uiLabelProtection = shape.attributes.get(952);
 		if (picShape == null) {
 			return false;
 		}
@@ -276,33 +282,33 @@ public class ShapeExporter implements ga1, sb1
 				&& ((at0) this.context).j_3 != 5
 				&& uiLabelProtection != null
 				&& ((Boolean) uiLabelProtection).booleanValue()
-				&& "text/javascript".equals((String) picShape.b2(919));
+				&& "text/javascript".equals((String) picShape.getAttribute(919));
 	}
 
 	public static boolean isPlainObject(PictureShape ps)
 	{
-		c6_2 imgContentProtection = ps.M4();
+		c6_2 imgContentProtection = ps.getImageData();
 		return !ps.M2() && !ps.V3() || imgContentProtection.v() || imgContentProtection.k();
 	}
 
 	public static boolean isHyperlinked(Shape shape)
 	{
-		return j.p2_2.n(shape.p2()) && !(shape.K0() instanceof k5_2);
+		return PatternUtils.isNotEmpty(shape.getTextLink()) && !(shape.getParent() instanceof k5_2);
 	}
 
 	public static boolean isWrappedTextFrame(Shape shape)
 	{
 		boolean isWrapped = false;
-		SiblingNode wrapper = shape.v2();
-		if (shape.M2() && wrapper != null && wrapper.z1().getCount() == 1) {
+		SiblingNode wrapper = shape.getSectionNode();
+		if (shape.M2() && wrapper != null && wrapper.children.size() == 1) {
 			isWrapped = true;
 		}
 
 		return isWrapped
-				&& wrapper.K0() instanceof PictureShape
-				&& needsCaptionFrame((PictureShape) wrapper.K0())
-				&& wrapper.K0().z1().getCount() <= 1
-				&& wrapper.K0().K0() instanceof k5_2;
+				&& wrapper.getParent() instanceof PictureShape
+				&& needsCaptionFrame((PictureShape) wrapper.getParent())
+				&& wrapper.getParent().children.size() <= 1
+				&& wrapper.getParent().getParent() instanceof k5_2;
 	}
 
 	public static boolean isTextBox(Shape shape)
@@ -310,13 +316,13 @@ public class ShapeExporter implements ga1, sb1
 		PictureShape shape1 = (PictureShape) (shape instanceof PictureShape ? shape : null);
 		if (shape1 != null && needsCaptionFrame(shape1)) {
 			boolean bl = false;
-			if (shape.z1().getCount() == 1) {
-				y6_2 firstChild = shape.z1().d(0);
+			if (shape.children.size() == 1) {
+				Node3 firstChild = shape.children.get(0);
 				SiblingNode siblingNode = (SiblingNode) (firstChild instanceof SiblingNode ? firstChild : null);
-				if (siblingNode != null && siblingNode.z1().getCount() == 1) {
-					y6_2 innerChild = siblingNode.z1().d(0);
+				if (siblingNode != null && siblingNode.children.size() == 1) {
+					Node3 innerChild = siblingNode.children.get(0);
 					PictureShape contentPicture = (PictureShape) (innerChild instanceof PictureShape ? innerChild : null);
-					if (contentPicture != null && contentPicture.M2() && shape.K0() instanceof k5_2) {
+					if (contentPicture != null && contentPicture.M2() && shape.getParent() instanceof k5_2) {
 						bl = true;
 					}
 				}
@@ -330,34 +336,34 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isRectangle(Shape shape)
 	{
-		return shape.B2() == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
+		return shape.getShapeType() == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
 	}
 
 	public static boolean needsCaptionFrame(PictureShape ps)
 	{
-		return !ps.X4() && !ps.f5() ? ps.B2() == 202 || ps.V4() != null && !isStandaloneShape(ps) && ps.A1() : false;
+		return !ps.X4() && !ps.f5() ? ps.getShapeType() == 202 || ps.V4() != null && !isStandaloneShape(ps) && ps.A1() : false;
 	}
 
 	public static boolean isStandaloneShape(PictureShape ps)
 	{
-		return ps.M2() || ps.D4() || ps.B2() == 20 || ps.B2() == 3 || isCustomShape(ps);
+		return ps.M2() || ps.hasChartExtension() || ps.getShapeType() == 20 || ps.getShapeType() == 3 || isCustomShape(ps);
 	}
 
 	public static double clampWidth(PictureShape ps, double preferredlength)
 	{
 		// A length above 1584 is capped only when the shape has a parent, so 2000 becomes 1584. A
 		// shape without a parent keeps 2000.
-		return preferredlength > 1584.0D ? (ps.K0() == null ? preferredlength : 1584.0D) : preferredlength;
+		return preferredlength > 1584.0D ? (ps.getParent() == null ? preferredlength : 1584.0D) : preferredlength;
 	}
 
 	public static boolean needsTextWrap(Shape shape)
 	{
-		SiblingNode parent = shape.v2();
+		SiblingNode parent = shape.getSectionNode();
 		boolean complicatedCaptionShapeProtection = !shape.M2() && !shape.B4()
-				&& (!(shape instanceof PictureShape) || !((PictureShape) shape).C5());
-		boolean complicatedWrapIndependentProtection = shape.N2() && shape.P2();
-		boolean complicatedAutonomousTextFrameProtection = parent != null && parent.K0() != null;
-		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.K0().z1().getCount() > 1 && parent.K0().K0() instanceof k5_2);
+				&& (!(shape instanceof PictureShape) || !((PictureShape) shape).hasImage());
+		boolean complicatedWrapIndependentProtection = shape.isInline() && shape.P2();
+		boolean complicatedAutonomousTextFrameProtection = parent != null && parent.getParent() != null;
+		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.getParent().children.size() > 1 && parent.getParent().getParent() instanceof k5_2);
 	}
 
 	// 1 outside an active container, 3 when the node is the container's p node or comes after it, otherwise 2
@@ -394,7 +400,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isCustomShape(Shape shape)
 	{
-		switch (shape.B2()) {
+		switch (shape.getShapeType()) {
 		case -2:
 		case -1:
 		case 1:
@@ -426,7 +432,7 @@ public class ShapeExporter implements ga1, sb1
 		case 202:
 			return false;
 		default:
-			return !(shape instanceof PictureShape) || !((PictureShape) shape).C5();
+			return !(shape instanceof PictureShape) || !((PictureShape) shape).hasImage();
 		}
 	}
 
@@ -572,7 +578,7 @@ public class ShapeExporter implements ga1, sb1
 	public long packSize(float width, float height)
 	{
 		Objects.requireNonNull(((at0) this.context).e1());
-		return j.tm.i((float) j.ql0.b(width, 3), (float) j.ql0.b(height, 3));
+		return BitPacker.packSize((float) MathUtil.round(width, 3, 0), (float) MathUtil.round(height, 3, 0));
 	}
 
 	@Override
@@ -586,7 +592,7 @@ public class ShapeExporter implements ga1, sb1
 		// The low 32 bits hold the float bits of x. Both values are kept as Float overrides in
 		// styles and drawable.
 		this.setX(Float.intBitsToFloat((int) sizeKey));
-		this.setY(j.tm.V(sizeKey));
+		this.setY(BitPacker.getY(sizeKey));
 	}
 
 	@Override
@@ -624,7 +630,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public long getPosition()
 	{
-		return j.tm.j(this.getX(), this.getY());
+		return BitPacker.packPoint(this.getX(), this.getY());
 	}
 
 	@Override
@@ -855,7 +861,7 @@ public class ShapeExporter implements ga1, sb1
 	{
 		at0 exporter = (at0) this.context;
 		exporter.i_3.E0("draw:g");
-		this.writeShapeStyle(shape, shape.y3().a());
+		this.writeShapeStyle(shape, shape.getPackedSize());
 	}
 
 	public void exportCustomShape(PictureShape ps)
@@ -872,7 +878,7 @@ public class ShapeExporter implements ga1, sb1
 		j.bl writer = (fy0) draw.b;
 		writer.t("draw:enhanced-geometry");
 		
-		if (ps.B2() == 2) {
+		if (ps.getShapeType() == 2) {
 			draw.D(ps);
 		} else {
 			draw.d = j50.d(ps);
@@ -890,7 +896,7 @@ public class ShapeExporter implements ga1, sb1
 		// As-char shapes get "as-char", and shapes with x2() and w2() both equal to 1 get "page".
 		// Others get "char" only if they are M2, B4 or caption-frame shapes; the rest get no
 		// anchor attribute.
-		if (shape.N2()) {
+		if (shape.isInline()) {
 			anchorType = "as-char";
 		} else {
 			if (!(shape.x2() == 1 && shape.w2() == 1)) {
@@ -911,18 +917,18 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public void writeTransform(Shape shape, long sizeKey)
 	{
-		if (!j.wc.y(shape.y2())) {
-			long sizeKey1 = shape.w3(j.tm.j((float) shape.u2(), (float) shape.F2()));
+		if (!MathUtils.isZero(shape.getRotation())) {
+			long sizeKey1 = shape.transformToRoot(BitPacker.packPoint((float) shape.getLeft(), (float) shape.getTop()));
 			float W = Float.intBitsToFloat((int) sizeKey) / 2.0F;
-			float H = j.tm.U(sizeKey) / 2.0F;
+			float H = BitPacker.getHeight(sizeKey) / 2.0F;
 			
 			String translateStart = ((at0) this.context).U0(-W);
 			String rotateX = ((at0) this.context).U0(-H);
 			// Degrees are negated and converted to radians, so 90 becomes about -1.5708.
-			String angle = j.ti.H(-shape.y2() * Math.PI / 180.0D);
+			String angle = j.ti.H(-shape.getRotation() * Math.PI / 180.0D);
 			String translateEnd = ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey1) + W);
-			String rotateY = ((at0) this.context).U0(j.tm.V(sizeKey1) + H);
-			((at0) this.context).i_3.H0("draw:transform", j.ol0.b("translate({0} {1}) rotate ({2}) translate({3} {4})",
+			String rotateY = ((at0) this.context).U0(BitPacker.getY(sizeKey1) + H);
+			((at0) this.context).i_3.H0("draw:transform", StringUtils2.format("translate({0} {1}) rotate ({2}) translate({3} {4})",
 	                translateStart, rotateX, angle, translateEnd, rotateY));
 		}
 	}
@@ -947,23 +953,23 @@ public class ShapeExporter implements ga1, sb1
 		if (isTextBox(shape)) {
 			fy0 writer = ((at0) this.context).i_3;
 			writer.t("draw:text-box");
-			vp1 attributes = shape.g;
+			AttributeStore attributes = shape.attributes;
 			// A minimum height is written from the size only when flag 190 is true and attribute
 			// 4132 is set. A zero or negative width or height forces 0cm.
-			Object splitCellsProtection = attributes.S(190);
+			Object splitCellsProtection = attributes.get(190);
 			if (splitCellsProtection != null
 					&& ((Boolean) splitCellsProtection).booleanValue()
-					&& attributes.S(4132) != null
-					&& j.tm.U(shape.y3().a()) > 0.0F) {
-				writer.M("fo:min-height", ((at0) this.context).U0(j.tm.U(shape.y3().a())));
+					&& attributes.get(4132) != null
+					&& BitPacker.getHeight(shape.getPackedSize()) > 0.0F) {
+				writer.M("fo:min-height", ((at0) this.context).U0(BitPacker.getHeight(shape.getPackedSize())));
 			}
 
-			if (j.tm.U(shape.y3().a()) <= 0.0F) {
+			if (BitPacker.getHeight(shape.getPackedSize()) <= 0.0F) {
 				((at0) this.context).a1();
 				writer.M("fo:min-height", "0cm");
 			}
 
-			if (Float.intBitsToFloat((int) shape.y3().a()) <= 0.0F) {
+			if (Float.intBitsToFloat((int) shape.getPackedSize()) <= 0.0F) {
 				((at0) this.context).a1();
 				writer.M("fo:min-width", "0cm");
 			}
@@ -972,11 +978,11 @@ public class ShapeExporter implements ga1, sb1
 
 	public void writeGraphicProperties(Shape shape)
 	{
-		zh0 set = shape.g;
+		AttributeStore set = shape.attributes;
 
-		for (int i = 0; i < set.getCount(); ++i) {
-			int attributeId = set.X(i);
-			Object value = set.i0(i);
+		for (int i = 0; i < set.count; ++i) {
+			int attributeId = set.keys[i];
+			Object value = set.values[i];
 			if (value != null) {
 				switch (attributeId) {
 				case 462:
@@ -1013,7 +1019,7 @@ public class ShapeExporter implements ga1, sb1
 			String elementName = "draw:object-ole";
 			writeObject: {
 				if (!linked) {
-					String oleObjName = j.ol0.b("Object {0}", draw.a.r);
+					String oleObjName = StringUtils2.format("Object {0}", draw.a.r);
 					if (obj.V2() != null) {
 						j.sj ooxmlZipPackage = new j.sj(obj.V2().b);
 						// When an EmbeddedOdf entry exists, every manifest entry is copied under
@@ -1046,13 +1052,13 @@ public class ShapeExporter implements ga1, sb1
 								if (logicalPath != null) {
 									// The root entry of an OpenDocument media type is listed as
 									// the object's directory. manifest.xml itself is not copied.
-									if (j.ol0.j(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
-										draw.c = j.ol0.b("./{0}", oleObjName);
-										draw.a.v.add(new uv0(mediaType, j.ol0.b("{0}/", oleObjName)));
+									if (StringUtils2.startsWith(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
+										draw.c = StringUtils2.format("./{0}", oleObjName);
+										draw.a.v.add(new uv0(mediaType, StringUtils2.format("{0}/", oleObjName)));
 										draw.b = mediaType;
-									} else if (!j.ol0.E(logicalPath, "manifest.xml", 5)) {
-										String drawObjectTempPart = j.ol0.b("/{0}", logicalPath);
-										String drawObjectPart = j.ol0.b("{0}{1}", oleObjName, drawObjectTempPart);
+									} else if (!StringUtils2.endsWith(logicalPath, "manifest.xml", 5)) {
+										String drawObjectTempPart = StringUtils2.format("/{0}", logicalPath);
+										String drawObjectPart = StringUtils2.format("{0}{1}", oleObjName, drawObjectTempPart);
 										jv0 tempFile = ((d5_2) odfPackage.b).a(drawObjectTempPart);
 										if (tempFile != null) {
 											d5_2 targetPackage = (d5_2) draw.a.f.b;
@@ -1105,21 +1111,21 @@ public class ShapeExporter implements ga1, sb1
 					classId = null;
 				} else {
 					q7_2 ole = shape0.O4();
-					j.xn0 uuid;
+					Guid uuid;
 					if (ole.V2() == null) {
-						uuid = new j.xn0(os0.a(ole.D()));
+						uuid = new Guid(os0.a(ole.D()));
 					} else {
 						y30 htmlBody = dt0.w(ole.V2().b);
 						if (htmlBody == null) {
-							uuid = j.xn0.l;
+							uuid = Guid.EMPTY;
 						} else {
 							uuid = htmlBody.c;
 						}
 						
 						if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
-							uuid = new j.xn0(os0.a(ole.D()));
+							uuid = new Guid(os0.a(ole.D()));
 							if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
-								uuid = new j.xn0(os0.a(uw0.e(draw.b)));
+								uuid = new Guid(os0.a(uw0.e(draw.b)));
 							}
 						}
 					}
@@ -1133,10 +1139,10 @@ public class ShapeExporter implements ga1, sb1
 
 			// Stored image bytes go to "ObjectReplacements/Object N" and set T1. A linked image is
 			// referenced by its path.
-			c6_2 replacementImage = shape0.M4();
+			c6_2 replacementImage = shape0.getImageData();
 			if (replacementImage.v()) {
 				byte[] fileContent = replacementImage.b();
-				String localobjectName = j.ol0.b("ObjectReplacements/Object {0}", draw.a.r);
+				String localobjectName = StringUtils2.format("ObjectReplacements/Object {0}", draw.a.r);
 				jv0 tempFile = new jv0(localobjectName);
 				((j.s2_2) ((d5_2) draw.a.f.b).b).k(tempFile.a, tempFile, true);
 				draw.a.v.add(new uv0("", localobjectName));
@@ -1150,7 +1156,7 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		// Non-OLE pictures are written as draw:image only when M2, C5 or f5 holds.
-		if (shape0.M2() || shape0.C5() || shape0.f5()) {
+		if (shape0.M2() || shape0.hasImage() || shape0.f5()) {
 			((bw0) this.drawable).d("draw:image", shape0);
 		}
 	}
@@ -1162,7 +1168,7 @@ public class ShapeExporter implements ga1, sb1
 			((ky0) this.text).e(shape, true);
 		}
 
-		int shapeType = shape.B2();
+		int shapeType = shape.getShapeType();
 		boolean exportedFrame = shapeType == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
 		if (shape instanceof k5_2 || shapeType == 20 || shapeType == 3 || exportedFrame || !isWrappedTextFrame(shape)) {
 			((ky0) this.text).e(shape, false);
@@ -1177,13 +1183,13 @@ public class ShapeExporter implements ga1, sb1
 
 		if (shape instanceof k5_2) {
 			this.exportGroupShape(shape);
-		} else if (shape.B2() == 20) {
+		} else if (shape.getShapeType() == 20) {
 			this.writeLineShape((PictureShape) shape, "draw:line");
-		} else if (isConnectorType(shape.B2())) {
+		} else if (isConnectorType(shape.getShapeType())) {
 			this.writeLineShape((PictureShape) shape, "draw:connector");
 		} else if (isRectangle(shape)) {
 			this.writeRectShape((PictureShape) shape, "draw:rect");
-		} else if (shape.B2() == 3) {
+		} else if (shape.getShapeType() == 3) {
 			this.writeRectShape((PictureShape) shape, "draw:ellipse");
 		} else if (isCustomShape(shape)) {
 			this.exportCustomShape((PictureShape) shape);
@@ -1205,8 +1211,8 @@ public class ShapeExporter implements ga1, sb1
 		if (isHyperlinked(shape)) {
 			writer.E0("draw:a");
 			writer.H0("xlink:type", "simple");
-			writer.H0("xlink:href", shape.p2());
-			writer.H0("office:target-frame-name", shape.D2());
+			writer.H0("xlink:href", shape.getTextLink());
+			writer.H0("office:target-frame-name", shape.getLinkTarget());
 			writer.E(">", false);
 		}
 
@@ -1220,10 +1226,10 @@ public class ShapeExporter implements ga1, sb1
 		String y;
 		// An unrotated rectangle gets its position from w3. A rotated one gets 0cm here, because
 		// draw:transform carries the offset.
-		if (j.wc.y(ps.y2())) {
-			long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+		if (MathUtils.isZero(ps.getRotation())) {
+			long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
 			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey)));
-			y = ((at0) this.context).U0(j.tm.V(sizeKey));
+			y = ((at0) this.context).U0(BitPacker.getY(sizeKey));
 		} else {
 			((at0) this.context).a1();
 			y = "0cm";
@@ -1232,22 +1238,22 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		writer.H0("svg:y", y);
-		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.y3().a()));
-		double height = clampWidth(ps, j.tm.U(ps.y3().a()));
+		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.getPackedSize()));
+		double height = clampWidth(ps, BitPacker.getHeight(ps.getPackedSize()));
 		writer.H0("svg:width", ((at0) this.context).U0(width));
 		writer.H0("svg:height", ((at0) this.context).U0(height));
-		this.writeShapeStyle(ps, j.tm.i((float) width, (float) height));
+		this.writeShapeStyle(ps, BitPacker.packSize((float) width, (float) height));
 	}
 
 	public void writeLineShape(PictureShape ps, String local)
 	{
-		long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+		long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
 		double x1 = Float.intBitsToFloat((int) sizeKey);
 		double x2 = Float.intBitsToFloat((int) sizeKey);
-		double y1 = j.tm.V(sizeKey);
-		double y2 = j.tm.V(sizeKey);
-		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.y3().a()));
-		double height = clampWidth(ps, j.tm.U(ps.y3().a()));
+		double y1 = BitPacker.getY(sizeKey);
+		double y2 = BitPacker.getY(sizeKey);
+		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.getPackedSize()));
+		double height = clampWidth(ps, BitPacker.getHeight(ps.getPackedSize()));
 		// n2() selects the diagonal. The default runs from top-left to bottom-right, 1 from
 		// top-right to bottom-left, 2 from bottom-left to top-right, and 3 from bottom-right to
 		// top-left. With a width of 4 at x 10, case 1 gives x1 14 and x2 10.
@@ -1288,7 +1294,7 @@ public class ShapeExporter implements ga1, sb1
 		writer.H0("svg:y1", ((at0) this.context).U0(y1));
 		writer.H0("svg:x2", ((at0) this.context).U0(x2));
 		writer.H0("svg:y2", ((at0) this.context).U0(y2));
-		this.writeShapeStyle(ps, j.tm.i((float) width, (float) height));
+		this.writeShapeStyle(ps, BitPacker.packSize((float) width, (float) height));
 	}
 
 	/**
@@ -1307,15 +1313,15 @@ public class ShapeExporter implements ga1, sb1
 				writer.l(false);
 			}
 
-			if (j.p2_2.n(shape.E2())) {
-				String title = shape.E2();
+			if (PatternUtils.isNotEmpty(shape.getTitle())) {
+				String title = shape.getTitle();
 				writer.t("svg:title");
 				writer.e(title);
 				writer.l(false);
 			}
 
-			if (j.p2_2.n(shape.d2())) {
-				String desc = shape.d2();
+			if (PatternUtils.isNotEmpty(shape.getDescription())) {
+				String desc = shape.getDescription();
 				writer.t("svg:desc");
 				writer.e(desc);
 				writer.l(false);
@@ -1323,13 +1329,13 @@ public class ShapeExporter implements ga1, sb1
 
 			if (shape instanceof k5_2) {
 				writer.D0("draw:g");
-			} else if (shape.B2() == 20) {
+			} else if (shape.getShapeType() == 20) {
 				writer.D0("draw:line");
-			} else if (isConnectorType(shape.B2())) {
+			} else if (isConnectorType(shape.getShapeType())) {
 				writer.D0("draw:connector");
 			} else if (isRectangle(shape)) {
 				writer.D0("draw:rect");
-			} else if (shape.B2() == 3) {
+			} else if (shape.getShapeType() == 3) {
 				writer.D0("draw:ellipse");
 			} else if (isCustomShape(shape)) {
 				// This clears the flag that exportCustomShape set when the element was opened.
@@ -1381,9 +1387,9 @@ public class ShapeExporter implements ga1, sb1
 	public void writeFrame(Shape ps, String element)
 	{
 		fy0 writer = ((at0) this.context).i_3;
-		boolean cropped = !j.wc.y(ps.y2());
+		boolean cropped = !MathUtils.isZero(ps.getRotation());
 		PictureShape picture = (PictureShape) (ps instanceof PictureShape ? ps : null);
-		boolean unrotated = j.wc.y(ps.y2());
+		boolean unrotated = MathUtils.isZero(ps.getRotation());
 		boolean jigsawPiece = picture != null && picture.U4() && unrotated;
 		double shadowWidth = 0.0D;
 		if (jigsawPiece) {
@@ -1400,11 +1406,11 @@ public class ShapeExporter implements ga1, sb1
 			((at0) this.context).a1();
 			y = "0cm";
 		} else {
-			long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+			long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
 			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey) - shadowWidth));
-			double realY = j.tm.V(sizeKey) - shadowWidth;
+			double realY = BitPacker.getY(sizeKey) - shadowWidth;
 			// When attribute 914 equals 3, y is negated.
-			boolean flipped = ps.g.g0(914) && ((Integer) ps.g.S(914)).intValue() == 3;
+			boolean flipped = ps.attributes.contains(914) && ((Integer) ps.attributes.get(914)).intValue() == 3;
 			if (flipped) {
 				realY = -realY;
 			}
@@ -1413,31 +1419,31 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		writer.H0("svg:y", y);
-		double angle = ps.y2();
+		double angle = ps.getRotation();
 		long sizeKey2;
 		// For angles in [45,135) or [225,315), the size is derived from n4() when that shape
 		// differs from this one and its K2() holds.
 		if (angle >= 45.0D && angle < 135.0D || angle >= 225.0D && angle < 315.0D) {
-			Shape siblingNode = ps.n4();
-			if (ps != siblingNode && siblingNode.K2()) {
-				double ownG2 = ps.G2();
-				float desiredWidth = (float) (siblingNode.q2() * ownG2 / siblingNode.B3().a2());
-				double ownQ2 = ps.q2();
-				sizeKey2 = j.tm.i(desiredWidth, (float) (siblingNode.G2() * ownQ2 / siblingNode.B3().b2()));
+			Shape siblingNode = ps.findFirstLayoutAncestor();
+			if (ps != siblingNode && siblingNode.hasGroupShape()) {
+				double ownG2 = ps.getHeight();
+				float desiredWidth = (float) (siblingNode.getWidth() * ownG2 / Float.intBitsToFloat((int) siblingNode.getCoordSize()));
+				double ownQ2 = ps.getWidth();
+				sizeKey2 = BitPacker.packSize(desiredWidth, (float) (siblingNode.getHeight() * ownQ2 / BitPacker.getHeight(siblingNode.getCoordSize())));
 			} else {
-				sizeKey2 = ps.y3().a();
+				sizeKey2 = ps.getPackedSize();
 			}
 		} else {
-			sizeKey2 = ps.y3().a();
+			sizeKey2 = ps.getPackedSize();
 		}
 
 		if (Float.intBitsToFloat((int) sizeKey2) > 0.0F) {
 			writer.H0("svg:width", this.formatLength(shadowWidth, (double) Float.intBitsToFloat((int) sizeKey2)));
 		}
 
-		float height = j.tm.U(sizeKey2);
+		float height = BitPacker.getHeight(sizeKey2);
 		// Under these attribute conditions the height is scaled by 0.01, so 500 becomes 5.
-		if (ps.h2(1985) != null && ((Integer) ps.h2(1985)).intValue() != 0 && ((Integer) ps.b2(1989)).intValue() == 0 && ((PictureShape) (ps instanceof PictureShape ? ps : null)).l5()) {
+		if (ps.getRawAttribute(1985) != null && ((Integer) ps.getRawAttribute(1985)).intValue() != 0 && ((Integer) ps.getAttribute(1989)).intValue() == 0 && ((PictureShape) (ps instanceof PictureShape ? ps : null)).isTopLevel()) {
 			height *= 0.01F;
 		}
 
@@ -1454,7 +1460,7 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public String formatLength(double value, double current)
 	{
-		if (j.wc.y(current)) {
+		if (MathUtils.isZero(current)) {
 			((at0) this.context).a1();
 			return "0cm";
 		} else {
@@ -1464,25 +1470,25 @@ public class ShapeExporter implements ga1, sb1
 
 	public void assignShapeId(Shape ps, int shapeId)
 	{
-		ps.R2(128);
+		ps.removeAttribute(128);
 		// Shape ids in different 1024 blocks are flagged, for example 1023/1024=0 against
 		// 1024/1024=1. An s2() id seen earlier is also flagged. Only the first shape with a parent
 		// is recorded for each id.
-		int firstShapeGroup = ps.s2() / 1024;
+		int firstShapeGroup = ps.getShapeId() / 1024;
 		int secondShapeGroup = ps.K3() / 1024;
 		if (firstShapeGroup != secondShapeGroup) {
-			ps.R2(138);
+			ps.removeAttribute(138);
 		}
 
-		if (((HashMap) this.drawable).containsKey(ps.s2())) {
-			ps.R2(138);
+		if (((HashMap) this.drawable).containsKey(ps.getShapeId())) {
+			ps.removeAttribute(138);
 		}
 
-		if (!((HashMap) this.drawable).containsKey(ps.s2()) && ps.K0() != null) {
-			((HashMap) this.drawable).put(ps.s2(), ps);
+		if (!((HashMap) this.drawable).containsKey(ps.getShapeId()) && ps.getParent() != null) {
+			((HashMap) this.drawable).put(ps.getShapeId(), ps);
 		}
 
-		ps.g.F(4124, Integer.valueOf(shapeId));
+		ps.attributes.set(4124, Integer.valueOf(shapeId));
 		((hj0) this.context).n.m(shapeId, ps, false);
 	}
 
@@ -1493,7 +1499,7 @@ public class ShapeExporter implements ga1, sb1
 			// Masking with 0x7fffffff keeps the id non-negative, so a hash of -5 gives 2147483643.
 			// Zero and ids already in the set are drawn again, and the chosen id is recorded
 			// before it is returned.
-			uniqueShapeIdProtection = j.u3_2.b().hashCode() & 0x7fffffff;
+			uniqueShapeIdProtection = Guid.newGuid().hashCode() & 0x7fffffff;
 		} while (uniqueShapeIdProtection == 0 || ((cv1) this.context).e.a.v.contains(Integer.valueOf(uniqueShapeIdProtection)));
 
 		((cv1) this.context).e.a.v.add(Integer.valueOf(uniqueShapeIdProtection));
@@ -1510,7 +1516,7 @@ public class ShapeExporter implements ga1, sb1
 			int modelExportProtection = csProtection.b2().f2().g;
 
 			while (true) {
-				shapeId = j.u3_2.b().hashCode() & 0x7fffffff;
+				shapeId = Guid.newGuid().hashCode() & 0x7fffffff;
 				if (shapeId != 0) {
 					j.ii usedIds = (j.ii) shapeIdProtection.e.a.u[modelExportProtection];
 					if (!usedIds.contains(shapeId)) {
@@ -1621,7 +1627,7 @@ public class ShapeExporter implements ga1, sb1
 			this.getTextBuffer().append(text.k());
 			f5_2 styleWriter = this.getOrCreateStyleWriter();
 			char character = text.k();
-			y6_2 node = text.a();
+			Node3 node = text.a();
 			i6_2 run = (g8_2) (node instanceof g8_2 ? node : null);
 			styleWriter.x(character, run != null ? run.d : new sj0());
 		}
@@ -1666,7 +1672,7 @@ public class ShapeExporter implements ga1, sb1
 		for (int i = 0; i < other.getTextStyle().a.length; ++i) {
 			f5_2 styleWriter = this.getOrCreateStyleWriter();
 			eo0 ruleDonor = other.getTextStyle().e(i);
-			j.mp0.T(styleWriter.b, ruleDonor);
+			ListUtils.addItem(styleWriter.b, ruleDonor);
 		}
 
 		other.resetState();
@@ -1675,12 +1681,12 @@ public class ShapeExporter implements ga1, sb1
 	public void writeTextLines(Shape shape)
 	{
 		PictureShape ps = (PictureShape) (shape instanceof PictureShape ? shape : null);
-		if (!(ps != null && isCustomShape(shape) && ((Boolean) ps.W4().e(241)).booleanValue() && j.p2_2.n(ps.W4().c()))) {
+		if (!(ps != null && isCustomShape(shape) && ((Boolean) ps.W4().e(241)).booleanValue() && PatternUtils.isNotEmpty(ps.W4().c()))) {
 			return;
 		}
 		// Only custom shapes with flag 241 set and non-empty text reach this point. Each line
 		// split on '\n' becomes its own paragraph node.
-		String[] lines = j.ol0.f(((PictureShape) shape).W4().c(), '\n');
+		String[] lines = ((PictureShape) shape).W4().c().split("\n", -1);
 
 		for (String line : lines) {
 			SiblingNode lineNode = new SiblingNode(((at0) this.context).g.a);
@@ -1708,7 +1714,7 @@ public class ShapeExporter implements ga1, sb1
 			xw.E0("text:script");
 			xw.H0("script:language", "JavaScript");
 			xw.E(">", false);
-			xw.e((String) ((PictureShape) shape).b2(910));
+			xw.e((String) ((PictureShape) shape).getAttribute(910));
 			xw.D0("text:script");
 			return true;
 		}
@@ -1730,9 +1736,9 @@ public class ShapeExporter implements ga1, sb1
 	{
 		// Shapes registered with first set to false go to the state list. Those with attribute
 		// 4156 are also added to styles.
-		j.mp0.T((ArrayList) (first ? this.text : this.state), shape);
-		if (shape.g.a(4156) != null) {
-			j.mp0.T((ArrayList) this.styles, shape);
+		ListUtils.addItem((ArrayList) (first ? this.text : this.state), shape);
+		if (shape.attributes.get(4156) != null) {
+			ListUtils.addItem((ArrayList) this.styles, shape);
 		}
 
 		if (shape.B4()) {
