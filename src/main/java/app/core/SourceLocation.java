@@ -21,4 +21,9 @@ public class SourceLocation {
         }
         return new SourceLocation(systemId, url);
     }
+
+    /** A location with the same system id and URL (both are immutable, so they are shared). */
+    public SourceLocation copy() {
+        return new SourceLocation(systemId, url);
+    }
 }

@@ -81,6 +81,10 @@ public class Extension implements Cloneable {
     public void setFormats(ParagraphFormat paragraph, ConfigSource run) {
         if (paragraph != null) {
             paragraphFormat = ParagraphFormat.copyOf(paragraph);
+            AttributeStore attributes = paragraph.attributes;
+            for (int i = 0; i < attributes.count; i++) {
+                paragraphFormat.set(attributes.keys[i], attributes.values[i]);
+            }
         }
         if (run != null) {
             ConfigValues values = new ConfigValues();

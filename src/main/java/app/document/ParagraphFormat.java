@@ -100,4 +100,49 @@ public final class ParagraphFormat extends BaseFormat {
         defaultInstance = normalize(format);
         defaultInstance.freeze();
     }
+
+    /** Paragraph attribute keys: alignment, spacing after (twips) and line spacing with its rule. */
+    public static final int ALIGNMENT = 1020;
+    public static final int SPACE_AFTER = 1220;
+    public static final int LINE_SPACING = 1240;
+    public static final int LINE_SPACING_RULE = 1250;
+
+    /** The paragraph attributes an importer sets by key, such as 1200 spacing before. */
+    public final AttributeStore attributes = new AttributeStore();
+
+    /** An unfrozen format with no context, to be filled by an importer. */
+    public ParagraphFormat() {
+        this(null, false);
+    }
+
+    /** Sets a paragraph attribute by key. */
+    public void set(int key, Object value) {
+        checkWritable();
+        attributes.set(key, value);
+    }
+
+    /** The attribute set under key, or null. */
+    public Object get(int key) {
+        return attributes.get(key);
+    }
+
+    /** Sets the alignment (0 left, 1 center, 2 right, 3 justified). */
+    public void setAlignment(int alignment) {
+        set(ALIGNMENT, alignment);
+    }
+
+    /** Sets the space after the paragraph, in twips. */
+    public void setSpaceAfter(int twips) {
+        set(SPACE_AFTER, twips);
+    }
+
+    /** Sets the line spacing: twips, or 240ths of a line for the multiple rule. */
+    public void setLineSpacing(int value) {
+        set(LINE_SPACING, value);
+    }
+
+    /** Sets how the line spacing is read: 0 at least, 1 exactly, 2 multiple of a line. */
+    public void setLineSpacingRule(int rule) {
+        set(LINE_SPACING_RULE, rule);
+    }
 }
