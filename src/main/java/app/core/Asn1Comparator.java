@@ -13,6 +13,17 @@ public abstract class Asn1Comparator {
     /** Display names of attribute types (OID to "CN", "O" ...); types not in it print as their id. */
     public final Hashtable<l5.o_2, String> symbols = new Hashtable<>();
 
+    /** The text of an element that holds text (such as a type 12 element), or null. */
+    public ContentSource getBuffer() {
+        return null;
+    }
+
+    /** The length of the element's text: that of its buffer, 0 without one. */
+    public int length() {
+        ContentSource buffer = getBuffer();
+        return buffer != null ? buffer.length() : 0;
+    }
+
     protected Asn1Comparator(int kind) {
         this.kind = kind;
         symbols.put(new l5.o_2("2.5.4.3"), "CN");

@@ -221,6 +221,11 @@ public final class ByteUtil {
         return named != null ? named : android.graphics.Typeface.DEFAULT;
     }
 
+    /** The value stored for key in map, or null; the same as mapGet. */
+    public static <K, V> V lookup(java.util.Map<K, V> map, K key) {
+        return mapGet(map, key);
+    }
+
     /** The value stored under key in the set, or null. */
     public static <V> V lookup(ListSet<V> set, String key) {
         return set.get(key);

@@ -95,4 +95,13 @@ public class RateState {
         streams.add(stream);
         return stream;
     }
+
+    /**
+     * The key that tells this face from others in caches: its PostScript name (else full, else
+     * family name), with the face index for a face of a collection.
+     */
+    public String id() {
+        String name = postScriptName != null ? postScriptName : fullName != null ? fullName : familyName;
+        return isTtc ? name + "#" + ttcIndex : name;
+    }
 }

@@ -152,7 +152,7 @@ public final class GlyphCache {
                                if (styleType == 1) {
                                          renderSize *= 2;
                                 }
-                                 FontLayout renderFont = new FontLayout(renderSize, family2.weight, family2);
+                                 FontLayout renderFont = new FontLayout(renderSize, family2.flags, family2);
                                   String glyphText = CharUtil.codePointToString(character);
                                   EffectChain fillEffect = new EffectChain();
                             boolean useAltMetrics = this.useAltMetrics;

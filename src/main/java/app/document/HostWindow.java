@@ -25,13 +25,13 @@ public abstract class HostWindow extends DocumentPart {
     /** The document's outline numbering state, created when a level is first set. */
     public OutlineState outlineState;
     /** The document settings; a document being read may not have them yet. */
-    public Object settings;
+    public DocumentSettings settings;
 
     protected HostWindow() {
         super(null);
     }
 
-    public Object getSettings() {
+    public DocumentSettings getSettings() {
         return settings;
     }
 

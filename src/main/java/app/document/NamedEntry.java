@@ -8,6 +8,11 @@ public class NamedEntry {
     /** The name the entry is filed under, or null. */
     public String name;
 
+    /** An entry with no value yet (0), as nodes start. */
+    public NamedEntry() {
+        this(0);
+    }
+
     public NamedEntry(int value) {
         this.value = value;
     }

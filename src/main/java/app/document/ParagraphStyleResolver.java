@@ -6,6 +6,7 @@ import app.core.IdentityHashSet;
 import app.core.PatternList;
 import app.core.PrintUtils;
 import app.core.StringUtils2;
+import app.core.StyleCollection;
 
 /**
  * Resolves and creates paragraph/character styles from CSS rules.

@@ -61,9 +61,9 @@ public class PictureShape extends Shape implements ShapeBuilder {
         return isTopLevel();
     }
 
-    /** Whether the picture sits in line with the text (placement 0) rather than floating. */
-    public boolean isInline() {
-        return getPlacement() == 0;
+    /** The document window the picture belongs to, or null when it is in none. */
+    public HostWindow getOwnerDocument() {
+        return host instanceof HostWindow ? (HostWindow) host : null;
     }
 
     /** A picture is wrapped by text unless it is inline with it. */

@@ -1506,4 +1506,28 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
       Object value = this.getAttribute(key);
       return value != null ? value : "";
    }
+
+   /** Attribute key of the horizontal alignment of a floating shape (0 none: placed by offset). */
+   public static final int HORIZONTAL_ALIGNMENT = 4101;
+
+   /** Whether the shape sits in line with the text (placement 0) rather than floating. */
+   public boolean isInline() {
+      return this.getPlacement() == 0;
+   }
+
+   /** How text wraps around the shape: its placement relative to the text (0 inline). */
+   public int getWrapType() {
+      return this.getPlacement();
+   }
+
+   /** The horizontal alignment of a floating shape: 0 none (placed by its offset), 1 left, 2 center, 3 right. */
+   public int getHorizontalAlignment() {
+      Object value = this.getRawAttribute(HORIZONTAL_ALIGNMENT);
+      return value instanceof Integer ? (Integer) value : 0;
+   }
+
+   /** The shape's width in points, as getWidth. */
+   public double getShapeWidth() {
+      return this.getWidth();
+   }
 }
