@@ -13,6 +13,12 @@ public final class Annotation extends NodeBase implements CharSink, Editable {
   public boolean visible;
   public int modCount;
   public DateValue fillColor = strokeColor = DateValue.DEFAULT;
+  /** The id that stays with the comment across edits (w16cid:durableId); 0 until one is given. */
+  public int durableId;
+  /** Whether the comment is marked done (w15:done). */
+  public boolean done;
+  /** Whether the comment is an intelligent placeholder (w16cex:intelligentPlaceholder). */
+  public boolean intelligentPlaceholder;
 
   public Annotation(DocumentPart parent2) {
     this(parent2, new ConfigValues());
@@ -104,6 +110,16 @@ public final class Annotation extends NodeBase implements CharSink, Editable {
   @Deprecated
   public final Color2 getBorderColor() {
     return colors.getBorderColor();
+  }
+
+  /** The comment's last paragraph, whose paragraph id the comment parts refer to, or null. */
+  public final SiblingNode getLastParagraph() {
+    for (Node3 n = getLastChild(); n != null; n = n.previousSibling) {
+      if (n instanceof SiblingNode) {
+        return (SiblingNode) n;
+      }
+    }
+    return null;
   }
 
   public final void setAuthor(String author) {

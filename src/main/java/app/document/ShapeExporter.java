@@ -1,6 +1,8 @@
 package app.document;
 
 import app.core.BitPacker;
+import app.core.DateValue;
+import app.core.IntHashMap;
 import app.core.ListUtils;
 import app.core.MathUtil;
 import app.core.PatternUtils;
@@ -19,7 +21,7 @@ public class ShapeExporter implements ga1, sb1
 {
 	public ShapeExporter(cv1 document)
 	{
-		this.map = new j.ce();
+		this.map = new IntHashMap();
 		this.context = document;
 		// The extended comment parts are created only when l() is non-zero. commentsIds also needs
 		// b1() of at least 16, and commentsExtensible needs at least 17. The writers that are not
@@ -1506,19 +1508,19 @@ public class ShapeExporter implements ga1, sb1
 		return uniqueShapeIdProtection;
 	}
 
-	public int assignCommentId(k0_2 csProtection)
+	public int assignCommentId(Annotation csProtection)
 	{
-		int shapeId = csProtection.b2().n;
+		int shapeId = csProtection.getLastParagraph().paraId;
 		// A zero id is replaced by a random one that is unique within the per-model set at index
 		// g. The loop only ends once a free id has been found and recorded.
 		if (shapeId == 0) {
 			cv1 shapeIdProtection = (cv1) this.context;
-			int modelExportProtection = csProtection.b2().f2().g;
+			int modelExportProtection = csProtection.getLastParagraph().getDocument().documentId;
 
 			while (true) {
 				shapeId = Guid.newGuid().hashCode() & 0x7fffffff;
 				if (shapeId != 0) {
-					j.ii usedIds = (j.ii) shapeIdProtection.e.a.u[modelExportProtection];
+					java.util.HashSet<Integer> usedIds = (java.util.HashSet<Integer>) shapeIdProtection.e.a.u[modelExportProtection];
 					if (!usedIds.contains(shapeId)) {
 						usedIds.add(shapeId);
 						break;
@@ -1527,36 +1529,36 @@ public class ShapeExporter implements ga1, sb1
 			}
 		}
 
-		((cv1) this.context).x.d(csProtection.b2(), shapeId, true);
-		((j.ce) this.map).k(csProtection.m, shapeId, true);
+		((cv1) this.context).x.d(csProtection.getLastParagraph(), shapeId, true);
+		((IntHashMap) this.map).put(csProtection.width, shapeId);
 		return shapeId;
 	}
 
-	public void writeCommentExtensible(k0_2 comment)
+	public void writeCommentExtensible(Annotation comment)
 	{
 		if (this.drawable != null) {
-			j.kp0 date = comment.r;
-			j.kp0 emptyDate = j.kp0.d;
+			DateValue date = comment.fillColor;
+			DateValue emptyDate = DateValue.minValue;
 			// The element is written only when the comment has a date or the k flag. Otherwise
 			// nothing is written for that comment.
-			if (!j.kp0.t(date, emptyDate) || comment.k) {
+			if (!Objects.equals(date, emptyDate) || comment.intelligentPlaceholder) {
 				((tv1) this.drawable).t("w16cex:commentExtensible");
 				vy0 writer = (tv1) this.drawable;
-				int durableId = comment.j_3;
+				int durableId = comment.durableId;
 				char[] chars = ty0.a;
 				writer.M("w16cex:durableId", j.ti.s(durableId));
-				if (!j.kp0.t(comment.r, emptyDate)) {
-					((tv1) this.drawable).Z("w16cex:dateUtc", comment.r);
+				if (!Objects.equals(comment.fillColor, emptyDate)) {
+					((tv1) this.drawable).Z("w16cex:dateUtc", comment.fillColor);
 				}
-				if (comment.k) {
-					((tv1) this.drawable).Z("w16cex:intelligentPlaceholder", comment.r);
+				if (comment.intelligentPlaceholder) {
+					((tv1) this.drawable).Z("w16cex:intelligentPlaceholder", comment.fillColor);
 				}
 				((tv1) this.drawable).l(false);
 			}
 		}
 	}
 
-	public void writeCommentId(k0_2 comment, int paraId)
+	public void writeCommentId(Annotation comment, int paraId)
 	{
 		j.bl writer = (tv1) this.styles;
 		if (writer == null) {
@@ -1568,14 +1570,14 @@ public class ShapeExporter implements ga1, sb1
 		idWriter.M("w16cid:paraId", j.ti.s(paraId));
 		// A missing durable id is generated here and written back into the comment. Call this
 		// before writeCommentExtensible so both parts carry the same non-zero durableId.
-		if (comment.j_3 == 0) {
-			comment.j_3 = this.generateUniqueId();
+		if (comment.durableId == 0) {
+			comment.durableId = this.generateUniqueId();
 		}
-		((tv1) this.styles).M("w16cid:durableId", j.ti.s(comment.j_3));
+		((tv1) this.styles).M("w16cid:durableId", j.ti.s(comment.durableId));
 		((tv1) this.styles).l(false);
 	}
 
-	public void writeCommentEx(k0_2 comment, int paraId)
+	public void writeCommentEx(Annotation comment, int paraId)
 	{
 		j.bl writer = (tv1) this.text;
 		if (writer == null) {
@@ -1585,14 +1587,14 @@ public class ShapeExporter implements ga1, sb1
 		vy0 exWriter = (tv1) this.text;
 		char[] chars = ty0.a;
 		exWriter.M("w15:paraId", j.ti.s(paraId));
-		int parentIndex = comment.n;
+		int parentIndex = comment.sortOrder;
 		// A parentIndex of -1 means the comment has no parent. A parent is written only if
 		// assignCommentId has already mapped it, so parents must be assigned before their replies
 		// are written.
-		if (parentIndex != -1 && ((j.ce) this.map).i(parentIndex)) {
-			((tv1) this.text).M("w15:paraIdParent", j.ti.s(((j.ce) this.map).c(comment.n)));
+		if (parentIndex != -1 && ((IntHashMap) this.map).containsKey(parentIndex)) {
+			((tv1) this.text).M("w15:paraIdParent", j.ti.s(((IntHashMap) this.map).get(comment.sortOrder)));
 		}
-		((tv1) this.text).r("w15:done", comment.l ? "1" : "0");
+		((tv1) this.text).r("w15:done", comment.done ? "1" : "0");
 		((tv1) this.text).l(false);
 	}
 

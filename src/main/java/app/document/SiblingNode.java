@@ -15,6 +15,8 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     public StyleCache cache;
     public TypedItemList listHelper;
     public int nodeFlags;
+    /** The paragraph id written for the paragraph (w14:paraId); 0 until one is given. */
+    public int paraId;
     public int nodeFlags2;
     public StyleAttributes styleSheet;
     public ConfigSource propertySet;
