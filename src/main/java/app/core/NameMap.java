@@ -52,6 +52,11 @@ public class NameMap<V> {
         map.put(k, value);
     }
 
+    /** The same as put: stores value under key, an existing key being an error when add is set. */
+    public void putObject(String key, V value, boolean add) {
+        put(key, value, add);
+    }
+
     public ArrayList<V> values() {
         return new ArrayList<>(map.values());
     }

@@ -31,4 +31,9 @@ public abstract class BaseRunNode extends Node3 {
     public boolean matches(NodeVisitor filter) {
         return Node3.isMatch(filter.visitFrameH(this));
     }
+
+    /** The document part the node belongs to. */
+    public DocumentPart getDocument() {
+        return document;
+    }
 }

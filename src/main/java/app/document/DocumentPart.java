@@ -272,4 +272,15 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 			updateSuspendCount--;
 		}
 	}
+
+	/** The font layouts of the document's text, created on first use. */
+	private FontCache fontCache;
+
+	/** The cache of font layouts the document's text is measured with. */
+	public FontCache getFontCache() {
+		if (fontCache == null) {
+			fontCache = new FontCache(this instanceof HostWindow ? (HostWindow) this : getHostWindow());
+		}
+		return fontCache;
+	}
 }

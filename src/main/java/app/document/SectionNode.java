@@ -28,4 +28,16 @@ public abstract class SectionNode extends ContainerNode<Node3> {
     public Node3 copy(boolean deep) {
         return copy(deep, null);
     }
+
+    /** The paragraph's indents, created on first use. */
+    private Tokenizer paragraphFormat;
+
+    /** The paragraph's indent view (left, right and first-line indents in points). */
+    public Tokenizer getParagraphFormat() {
+        if (paragraphFormat == null) {
+            HostWindow window = getHostWindow();
+            paragraphFormat = new Tokenizer(new ParagraphFormat(), window != null ? window.model : (DocumentModel) null);
+        }
+        return paragraphFormat;
+    }
 }

@@ -54,4 +54,57 @@ public abstract class Table extends ContainerNode<Node3> {
             return fixedLayout;
         }
     }
+
+    /** The width the table asks for: automatic unless set. */
+    public TextRange preferredWidth = TextRange.AUTO;
+    /** The space between cells, in points. */
+    public double cellSpacing;
+    /** The indent of the table from the leading margin, in points. */
+    public double leftIndent;
+
+    /** The table's rows, found afresh on each call. */
+    public RowCollection getRows() {
+        return new RowCollection(this);
+    }
+
+    /** The number of grid columns: the most grid columns the cells of one row cover. */
+    public int getColumnCount() {
+        RowCollection rows = getRows();
+        int columns = 0;
+        for (int i = 0; i < rows.getCount(); i++) {
+            int span = 0;
+            for (Node3 cell : rows.getRow(i).getCells().getNodes()) {
+                span += ((TableCell) cell).cellFormat.getGridSpan();
+            }
+            columns = Math.max(columns, span);
+        }
+        return columns;
+    }
+
+    public TextRange getPreferredWidth() {
+        return preferredWidth;
+    }
+
+    public double getCellSpacing() {
+        return cellSpacing;
+    }
+
+    public double getLeftIndent() {
+        return leftIndent;
+    }
+
+    /** Whether the columns are fitted to the content, that is, the layout is not fixed. */
+    public boolean hasAutoFit() {
+        return !layoutOptions.isFixedLayout();
+    }
+
+    /** The node the table is placed in, such as a cell or the body. */
+    public ContainerNode getContainer() {
+        return getParentNode();
+    }
+
+    /** Lays the columns out again, refreshing the cell widths of an auto-fit table. */
+    public void updateWidths() {
+        new TableColumnLayout(this).layout();
+    }
 }

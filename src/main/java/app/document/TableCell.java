@@ -22,6 +22,9 @@ public class TableCell extends ContainerNode<Node3> implements Renderable2, Copy
         return copy;
     }
 
+    /** The cell's grid span and width as the table layout reads and sets them. */
+    public final CellFormat cellFormat = new CellFormat();
+
     public TableCell(DocumentPart documentPart) {
         super(documentPart);
         this.state = new AttributeStore();

@@ -62,4 +62,14 @@ public abstract class TableRowNode extends ContainerNode<Node3> {
     public boolean isMarked() {
         return marked;
     }
+
+    /** The row's cells, found afresh on each walk. */
+    public CellCollection getCells() {
+        return new CellCollection(this);
+    }
+
+    /** The table holding the row; the same as getContainer. */
+    public Table getParentTable() {
+        return getContainer();
+    }
 }

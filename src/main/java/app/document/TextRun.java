@@ -34,4 +34,14 @@ public class TextRun extends BaseRunNode {
     public ListDefinition getList() {
         return list;
     }
+
+    /** The run's text. */
+    public String text = "";
+    /** The run's own character formatting (font name, size, bold, italic ...). */
+    public final ConfigValues runFormat = new ConfigValues();
+
+    /** The run's font: a view of its character formatting in its document. */
+    public FontSettings getFont() {
+        return new FontSettings(runFormat, document);
+    }
 }

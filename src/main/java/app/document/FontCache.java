@@ -1,0 +1,35 @@
+package app.document;
+
+import app.core.FontInfo;
+import app.core.FontLayout;
+import java.util.HashMap;
+
+/**
+ * The font layouts a document measures text with, by font name, size and style: each font is
+ * found through the document window's font resolution (substitutes included) once.
+ */
+public final class FontCache {
+    private final FontResolver resolver;
+    private final HashMap<String, FontLayout> layouts = new HashMap<>();
+
+    public FontCache(HostWindow window) {
+        this.resolver = new FontResolver(window);
+    }
+
+    /**
+     * The layout of the named font at size points with the style bits (1 italic, 2 bold), made
+     * on first use.
+     */
+    public FontLayout getFontMetrics(String name, float size, int style) {
+        String key = name + '\u0000' + size + '\u0000' + style;
+        synchronized (layouts) {
+            FontLayout layout = layouts.get(key);
+            if (layout == null) {
+                FontInfo face = resolver.getFont(name, style);
+                layout = new FontLayout(size, style, face, false, true, false);
+                layouts.put(key, layout);
+            }
+            return layout;
+        }
+    }
+}
