@@ -325,4 +325,13 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         ContainerNode<Node3> ancestor = findAncestor(nodeType);
         return ancestor != null ? ancestor : getDocument();
     }
+
+    /** A list of the node's children in order, taken now (later changes do not show in it). */
+    public NodeCollection getChildNodes() {
+        NodeCollection nodes = new NodeCollection();
+        for (T child : children) {
+            nodes.add(child);
+        }
+        return nodes;
+    }
 }
