@@ -7,6 +7,8 @@ package app.document;
 public class ImageData {
     public byte[] imageBytes;
     public byte[] previewBytes;
+    /** The path of the file a linked image comes from, or null when the image is not linked. */
+    public String sourcePath;
 
     public ImageData(byte[] imageBytes, byte[] previewBytes) {
         this.imageBytes = imageBytes;
@@ -21,5 +23,19 @@ public class ImageData {
     /** The preview image bytes, or null when there is none. */
     public byte[] getPreviewBytes() {
         return previewBytes;
+    }
+
+    /** Whether the image bytes are stored with the shape. */
+    public boolean hasImageBytes() {
+        return imageBytes != null && imageBytes.length > 0;
+    }
+
+    /** Whether the image is linked to a file. */
+    public boolean isLinked() {
+        return sourcePath != null && !sourcePath.isEmpty();
+    }
+
+    public String getSourcePath() {
+        return sourcePath;
     }
 }

@@ -1530,4 +1530,23 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public double getShapeWidth() {
       return this.getWidth();
    }
+
+   /** Whether the shape is a picture frame (shape type 75). */
+   public boolean M2() {
+      return this.getShapeCode() == 75;
+   }
+
+   /** Whether the shape holds an embedded or linked OLE object; only pictures can. */
+   public boolean B4() {
+      return false;
+   }
+
+   /**
+    * The shape id of the drawing cluster the shape belongs to: its parent shape's id inside a
+    * group, its own id otherwise. Ids come in clusters of 1024.
+    */
+   public int K3() {
+      Shape parent = this.getParentShape();
+      return parent != null ? parent.getShapeId() : this.getShapeId();
+   }
 }

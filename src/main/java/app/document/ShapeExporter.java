@@ -228,7 +228,7 @@ public class ShapeExporter implements ga1, sb1
 			if (shape1 == null) {
 				return false;
 			} else {
-				int type = shape1.getShapeType();
+				int type = shape1.getShapeCode();
 				boolean skipGraphicProperties = type == 20
 						|| type == 1
 						|| type == 3
@@ -289,8 +289,8 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isPlainObject(PictureShape ps)
 	{
-		c6_2 imgContentProtection = ps.getImageData();
-		return !ps.M2() && !ps.V3() || imgContentProtection.v() || imgContentProtection.k();
+		ImageData imgContentProtection = ps.getImageData();
+		return !ps.M2() && !ps.V3() || imgContentProtection.hasImageBytes() || imgContentProtection.isLinked();
 	}
 
 	public static boolean isHyperlinked(Shape shape)
@@ -338,17 +338,17 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isRectangle(Shape shape)
 	{
-		return shape.getShapeType() == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
+		return shape.getShapeCode() == 1 && (((PictureShape) shape).V4() == null || shape.children.isEmpty());
 	}
 
 	public static boolean needsCaptionFrame(PictureShape ps)
 	{
-		return !ps.X4() && !ps.f5() ? ps.getShapeType() == 202 || ps.V4() != null && !isStandaloneShape(ps) && ps.A1() : false;
+		return !ps.X4() && !ps.f5() ? ps.getShapeCode() == 202 || ps.V4() != null && !isStandaloneShape(ps) && !ps.children.isEmpty() : false;
 	}
 
 	public static boolean isStandaloneShape(PictureShape ps)
 	{
-		return ps.M2() || ps.hasChartExtension() || ps.getShapeType() == 20 || ps.getShapeType() == 3 || isCustomShape(ps);
+		return ps.M2() || ps.hasChartExtension() || ps.getShapeCode() == 20 || ps.getShapeCode() == 3 || isCustomShape(ps);
 	}
 
 	public static double clampWidth(PictureShape ps, double preferredlength)
@@ -363,7 +363,7 @@ public class ShapeExporter implements ga1, sb1
 		SiblingNode parent = shape.getSectionNode();
 		boolean complicatedCaptionShapeProtection = !shape.M2() && !shape.B4()
 				&& (!(shape instanceof PictureShape) || !((PictureShape) shape).hasImage());
-		boolean complicatedWrapIndependentProtection = shape.isInline() && shape.P2();
+		boolean complicatedWrapIndependentProtection = shape.isInline() && shape.isTopLevel();
 		boolean complicatedAutonomousTextFrameProtection = parent != null && parent.getParent() != null;
 		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.getParent().children.size() > 1 && parent.getParent().getParent() instanceof k5_2);
 	}
@@ -402,7 +402,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isCustomShape(Shape shape)
 	{
-		switch (shape.getShapeType()) {
+		switch (shape.getShapeCode()) {
 		case -2:
 		case -1:
 		case 1:
@@ -876,11 +876,11 @@ public class ShapeExporter implements ga1, sb1
 
 		this.writeFrame(ps, "draw:custom-shape");
 		
-		((at0) draw.e).W1 = dt0.A(ps.B3().b2(), ps.B3().a2());
+		((at0) draw.e).W1 = dt0.A(BitPacker.getHeight(ps.getCoordSize()), Float.intBitsToFloat((int) ps.getCoordSize()));
 		j.bl writer = (fy0) draw.b;
 		writer.t("draw:enhanced-geometry");
 		
-		if (ps.getShapeType() == 2) {
+		if (ps.getShapeCode() == 2) {
 			draw.D(ps);
 		} else {
 			draw.d = j50.d(ps);
@@ -901,7 +901,7 @@ public class ShapeExporter implements ga1, sb1
 		if (shape.isInline()) {
 			anchorType = "as-char";
 		} else {
-			if (!(shape.x2() == 1 && shape.w2() == 1)) {
+			if (!(shape.getShapeType() == 1 && shape.getAdjustMode() == 1)) {
 				if (shape.M2() || shape.B4()
 						|| shape instanceof PictureShape && needsCaptionFrame((PictureShape) shape)) {
 					writer.H0("text:anchor-type", "char");
@@ -946,7 +946,7 @@ public class ShapeExporter implements ga1, sb1
 		this.writeTransform(shape, sizeKey);
 		fy0 writer = ((at0) this.context).i_3;
 		// A negative z-order is written as 0.
-		writer.H0("draw:z-index", Integer.toString(shape.J2() < 0 ? 0 : shape.J2()));
+		writer.H0("draw:z-index", Integer.toString(shape.getIndex() < 0 ? 0 : shape.getIndex()));
 		writer.E(">", false);
 	}
 
@@ -1030,7 +1030,7 @@ public class ShapeExporter implements ga1, sb1
 						j.rn0 odfEntry = ooxmlZipPackage.a().w("EmbeddedOdf");
 						if (odfEntry != null) {
 							ns0 odfPackage = new ns0(odfEntry);
-							jv0 xmlFile = (jv0) ((j.s2_2) ((d5_2) odfPackage.b).b).c("/META-INF/manifest.xml");
+							jv0 xmlFile = ((d5_2) odfPackage.b).b.get("/META-INF/manifest.xml");
 							j.dk manifestReader = new xu0(xmlFile.b);
 							while (manifestReader.q("manifest", 0)) {
 								if (!"file-entry".equals(manifestReader.a())) {
@@ -1065,7 +1065,7 @@ public class ShapeExporter implements ga1, sb1
 										if (tempFile != null) {
 											d5_2 targetPackage = (d5_2) draw.a.f.b;
 											jv0 targetFile = new jv0(drawObjectPart, tempFile.b);
-											((j.s2_2) targetPackage.b).k(targetFile.a, targetFile, true);
+											targetPackage.b.put(targetFile.a, targetFile);
 										}
 										draw.a.v.add(new uv0(mediaType, drawObjectPart));
 									}
@@ -1141,18 +1141,18 @@ public class ShapeExporter implements ga1, sb1
 
 			// Stored image bytes go to "ObjectReplacements/Object N" and set T1. A linked image is
 			// referenced by its path.
-			c6_2 replacementImage = shape0.getImageData();
-			if (replacementImage.v()) {
-				byte[] fileContent = replacementImage.b();
+			ImageData replacementImage = shape0.getImageData();
+			if (replacementImage.hasImageBytes()) {
+				byte[] fileContent = replacementImage.getImageBytes();
 				String localobjectName = StringUtils2.format("ObjectReplacements/Object {0}", draw.a.r);
 				jv0 tempFile = new jv0(localobjectName);
-				((j.s2_2) ((d5_2) draw.a.f.b).b).k(tempFile.a, tempFile, true);
+				((d5_2) draw.a.f.b).b.put(tempFile.a, tempFile);
 				draw.a.v.add(new uv0("", localobjectName));
-				tempFile.b.h(fileContent, 0, fileContent.length);
+				tempFile.b.write(fileContent, 0, fileContent.length);
 				draw.a("draw:image", localobjectName, null);
 				draw.a.T1 = true;
-			} else if (replacementImage.k()) {
-				draw.a("draw:image", dt0.q(replacementImage.i(), draw.a.g.a.T, true), null);
+			} else if (replacementImage.isLinked()) {
+				draw.a("draw:image", dt0.q(replacementImage.getSourcePath(), draw.a.g.a.T, true), null);
 			}
 			return;
 		}
@@ -1170,8 +1170,8 @@ public class ShapeExporter implements ga1, sb1
 			((ky0) this.text).e(shape, true);
 		}
 
-		int shapeType = shape.getShapeType();
-		boolean exportedFrame = shapeType == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
+		int shapeType = shape.getShapeCode();
+		boolean exportedFrame = shapeType == 1 && (((PictureShape) shape).V4() == null || shape.children.isEmpty());
 		if (shape instanceof k5_2 || shapeType == 20 || shapeType == 3 || exportedFrame || !isWrappedTextFrame(shape)) {
 			((ky0) this.text).e(shape, false);
 		}
@@ -1185,13 +1185,13 @@ public class ShapeExporter implements ga1, sb1
 
 		if (shape instanceof k5_2) {
 			this.exportGroupShape(shape);
-		} else if (shape.getShapeType() == 20) {
+		} else if (shape.getShapeCode() == 20) {
 			this.writeLineShape((PictureShape) shape, "draw:line");
-		} else if (isConnectorType(shape.getShapeType())) {
+		} else if (isConnectorType(shape.getShapeCode())) {
 			this.writeLineShape((PictureShape) shape, "draw:connector");
 		} else if (isRectangle(shape)) {
 			this.writeRectShape((PictureShape) shape, "draw:rect");
-		} else if (shape.getShapeType() == 3) {
+		} else if (shape.getShapeCode() == 3) {
 			this.writeRectShape((PictureShape) shape, "draw:ellipse");
 		} else if (isCustomShape(shape)) {
 			this.exportCustomShape((PictureShape) shape);
@@ -1331,13 +1331,13 @@ public class ShapeExporter implements ga1, sb1
 
 			if (shape instanceof k5_2) {
 				writer.D0("draw:g");
-			} else if (shape.getShapeType() == 20) {
+			} else if (shape.getShapeCode() == 20) {
 				writer.D0("draw:line");
-			} else if (isConnectorType(shape.getShapeType())) {
+			} else if (isConnectorType(shape.getShapeCode())) {
 				writer.D0("draw:connector");
 			} else if (isRectangle(shape)) {
 				writer.D0("draw:rect");
-			} else if (shape.getShapeType() == 3) {
+			} else if (shape.getShapeCode() == 3) {
 				writer.D0("draw:ellipse");
 			} else if (isCustomShape(shape)) {
 				// This clears the flag that exportCustomShape set when the element was opened.

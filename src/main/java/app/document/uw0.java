@@ -1,0 +1,42 @@
+package app.document;
+
+import java.util.HashMap;
+
+/**
+ * OpenDocument names of drawing values: line types, graphic style keys and the media types of
+ * embedded objects.
+ */
+public final class uw0 {
+    /** The draw:type of line shapes by line style (0 straight, 2 curved). */
+    public static final j.fz a = new j.fz();
+
+    static {
+        a.put("line", 0);
+        a.put("curve", 2);
+    }
+
+    private static final HashMap<String, String> PROG_IDS = new HashMap<>();
+
+    static {
+        PROG_IDS.put("application/vnd.oasis.opendocument.text", "opendocument.WriterDocument.1");
+        PROG_IDS.put("application/vnd.oasis.opendocument.spreadsheet", "opendocument.CalcDocument.1");
+        PROG_IDS.put("application/vnd.oasis.opendocument.presentation", "opendocument.ImpressDocument.1");
+        PROG_IDS.put("application/vnd.oasis.opendocument.graphics", "opendocument.DrawDocument.1");
+        PROG_IDS.put("application/vnd.oasis.opendocument.formula", "opendocument.MathDocument.1");
+        PROG_IDS.put("application/vnd.oasis.opendocument.chart", "opendocument.ChartDocument.1");
+    }
+
+    private uw0() {
+    }
+
+    /** The graphic style of a shape: "gr" and the shape's id, in the given family. */
+    public static hu0 g(Shape shape, String family) {
+        return new hu0("gr" + shape.getShapeId(), family);
+    }
+
+    /** The OLE prog id of an OpenDocument media type, or "" when there is none. */
+    public static String e(String mediaType) {
+        String progId = mediaType != null ? PROG_IDS.get(mediaType) : null;
+        return progId != null ? progId : "";
+    }
+}
