@@ -188,6 +188,16 @@ public abstract class NodeVisitor {
     return 0;
   }
 
+  /** Called when a group shape starts; its shapes follow. */
+  public int visitGroupShapeStart(k5_2 group) {
+    return 0;
+  }
+
+  /** Called when a group shape ends. */
+  public int visitGroupShapeEnd(k5_2 group) {
+    return 0;
+  }
+
   public int visitTableU(PictureShape n) {
     return 0;
   }

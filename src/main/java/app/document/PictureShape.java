@@ -10,8 +10,19 @@ public class PictureShape extends Shape implements ShapeBuilder {
     /** Attribute key of a smaller rendering of the image, used in its place when present. */
     public static final int PREVIEW_BYTES = 1793;
 
+    /** Attribute key of the flag that the shape's outline is drawn. */
+    public static final int STROKED = 508;
+    /** Attribute key of the outline's width, in EMUs (12700 a point). */
+    public static final int LINE_WIDTH = 459;
+    /** Attribute key of the flag that the shape is flipped horizontally (950 is vertically). */
+    public static final int FLIP_H = 949;
+    /** Attribute key of the text of a text path (WordArt). */
+    public static final int TEXT_PATH_TEXT = 192;
+
     /** The document window (HostWindow) the shape belongs to. */
     public Object host;
+    /** The OLE object the shape shows, or null. */
+    public q7_2 ole;
 
     public PictureShape() {
         this(null, (byte) 0);
@@ -114,6 +125,79 @@ public class PictureShape extends Shape implements ShapeBuilder {
     @Override
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitTableV(this);
+    }
+
+    /** The shape's OLE object, or null. */
+    public q7_2 O4() {
+        return ole;
+    }
+
+    /** A picture holding an OLE object is an OLE shape. */
+    @Override
+    public boolean B4() {
+        return ole != null;
+    }
+
+    /** The text path (WordArt text) settings of the shape. */
+    public TextPath W4() {
+        return new TextPath(this);
+    }
+
+    /**
+     * The shape's text box, or null for shapes that cannot hold text: picture frames, lines,
+     * connectors and OLE objects.
+     */
+    public TextPath V4() {
+        int type = getShapeCode();
+        return type == 75 || type == 20 || type == 32 || B4() ? null : new TextPath(this);
+    }
+
+    /** Whether the shape is WordArt: one of the text shape types 136 to 175. */
+    public boolean X4() {
+        int type = getShapeCode();
+        return type >= 136 && type <= 175;
+    }
+
+    /** Whether the outline of the picture is drawn. */
+    public boolean U4() {
+        return Boolean.TRUE.equals(getAttribute(STROKED));
+    }
+
+    /** Half the outline's width in points, which the outline reaches beyond the frame. */
+    public double T4() {
+        Object width = getAttribute(LINE_WIDTH);
+        return width instanceof Integer ? (Integer) width / 12700.0D / 2.0D : 0.0D;
+    }
+
+    /**
+     * Which diagonal a line runs along: 0 top-left to bottom-right, 1 flipped horizontally,
+     * 2 flipped vertically, 3 both.
+     */
+    public int n2() {
+        boolean flipH = Boolean.TRUE.equals(getAttribute(FLIP_H));
+        boolean flipV = Boolean.TRUE.equals(getAttribute(950));
+        return (flipH ? 1 : 0) | (flipV ? 2 : 0);
+    }
+
+    /** The text settings of a shape, read from its attributes. */
+    public static final class TextPath {
+        private final Shape shape;
+
+        TextPath(Shape shape) {
+            this.shape = shape;
+        }
+
+        /** A text path flag by attribute key; an unset flag is false. */
+        public Object e(int key) {
+            Object value = shape.getAttribute(key);
+            return value != null ? value : Boolean.FALSE;
+        }
+
+        /** The text, or "" when there is none. */
+        public String c() {
+            Object text = shape.getAttribute(TEXT_PATH_TEXT);
+            return text instanceof String ? (String) text : "";
+        }
     }
 
     /** The frame of a picture: its size in points. */

@@ -290,7 +290,7 @@ public class ShapeExporter implements ga1, sb1
 	public static boolean isPlainObject(PictureShape ps)
 	{
 		ImageData imgContentProtection = ps.getImageData();
-		return !ps.M2() && !ps.V3() || imgContentProtection.hasImageBytes() || imgContentProtection.isLinked();
+		return !ps.M2() && !ps.B4() || imgContentProtection.hasImageBytes() || imgContentProtection.isLinked();
 	}
 
 	public static boolean isHyperlinked(Shape shape)
@@ -343,7 +343,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean needsCaptionFrame(PictureShape ps)
 	{
-		return !ps.X4() && !ps.f5() ? ps.getShapeCode() == 202 || ps.V4() != null && !isStandaloneShape(ps) && !ps.children.isEmpty() : false;
+		return !ps.X4() && !ps.hasPreview() ? ps.getShapeCode() == 202 || ps.V4() != null && !isStandaloneShape(ps) && !ps.children.isEmpty() : false;
 	}
 
 	public static boolean isStandaloneShape(PictureShape ps)
@@ -1158,7 +1158,7 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		// Non-OLE pictures are written as draw:image only when M2, C5 or f5 holds.
-		if (shape0.M2() || shape0.hasImage() || shape0.f5()) {
+		if (shape0.M2() || shape0.hasImage() || shape0.hasPreview()) {
 			((bw0) this.drawable).d("draw:image", shape0);
 		}
 	}
@@ -1279,7 +1279,7 @@ public class ShapeExporter implements ga1, sb1
 
 		fy0 writer = ((at0) this.context).i_3;
 		writer.E0(local);
-		int arrowStyle = ps.q4();
+		int arrowStyle = ps.getTypeCode();
 		j.fz lineTypes = uw0.a;
 		String drawType = null;
 		// Only 0 and 2 map to a draw:type. Any other value leaves drawType null.
@@ -1630,8 +1630,8 @@ public class ShapeExporter implements ga1, sb1
 			f5_2 styleWriter = this.getOrCreateStyleWriter();
 			char character = text.k();
 			Node3 node = text.a();
-			i6_2 run = (g8_2) (node instanceof g8_2 ? node : null);
-			styleWriter.x(character, run != null ? run.d : new sj0());
+			RunElement run = (g8_2) (node instanceof g8_2 ? node : null);
+			styleWriter.x(character, run != null ? run.runProperties : new ConfigValues());
 		}
 	}
 
@@ -1692,9 +1692,9 @@ public class ShapeExporter implements ga1, sb1
 
 		for (String line : lines) {
 			SiblingNode lineNode = new SiblingNode(((at0) this.context).g.a);
-			lineNode.a = shape != null ? shape : lineNode.I0().h;
-			lineNode.h2().c(new g8_2(((at0) this.context).g.a, line));
-			lineNode.w1((at0) this.context);
+			lineNode.pendingParent = shape != null ? shape : lineNode.getDocument().getLastSection();
+			lineNode.appendChild(new g8_2(((at0) this.context).g.a, line));
+			lineNode.accept((at0) this.context);
 		}
 	}
 
