@@ -110,14 +110,14 @@ public class ShapeExporter implements ga1, sb1
 		this.map = new HashMap<>();
 		this.styles = new ArrayList<>();
 		this.context = protection;
-		o6_2 shapes = protection.a.r;
+		NodeCollection shapes = protection.a.r;
 
-		for (int i = 0; i < shapes.k(); ++i) {
-			this.registerShape(shapes.A(i), false);
+		for (int i = 0; i < shapes.size(); ++i) {
+			this.registerShape((Shape) shapes.get(i), false);
 		}
 	}
 
-	public ShapeExporter(f1_2 part, te1 source, qa1 handler, b6_2 coll)
+	public ShapeExporter(f1_2 part, te1 source, qa1 handler, AttributeStore coll)
 	{
 		this.drawable = new HashMap<>();
 		this.context = part;
@@ -126,7 +126,7 @@ public class ShapeExporter implements ga1, sb1
 		this.map = coll;
 	}
 
-	public ShapeExporter(f1_2 part, te1 source, qa1 handler, j.kr options, b6_2 coll)
+	public ShapeExporter(f1_2 part, te1 source, qa1 handler, j.kr options, AttributeStore coll)
 	{
 		this.drawable = new HashMap<>();
 		this.context = part;
@@ -1700,7 +1700,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public void writeStyleName(String name)
 	{
-		u50.I((b6_2) this.map, 16777216, 10, name);
+		u50.I((AttributeStore) this.map, 16777216, 10, name);
 	}
 
 	/**

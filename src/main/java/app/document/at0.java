@@ -6,9 +6,9 @@ import java.util.HashMap;
 /**
  * The state of an OpenDocument export of a document's content: the content writer, the export
  * mode, the graphic styles registered, the package being written and its manifest entries, and
- * the object counter used to name embedded objects.
+ * the object counter used to name embedded objects. It visits the nodes it exports.
  */
-public class at0 {
+public class at0 extends NodeVisitor {
     /** Export mode: 5 writes only the graphic styles of shapes, 6 leaves shapes out. */
     public int j_3;
     /** The content.xml writer. */
@@ -39,6 +39,7 @@ public class at0 {
     public final HashMap<String, Integer> markers = new HashMap<>();
 
     public at0(DocumentPart document, String basePath) {
+        super(0);
         this.g = new Source(document, basePath);
     }
 

@@ -1,0 +1,7 @@
+package j;
+
+/**
+ * The options of a shape export.
+ */
+public interface kr {
+}
