@@ -86,4 +86,27 @@ public final class GradientMapper {
     public long mapPacked(long point) {
         return transformPoint(point);
     }
+
+    /** The bounding box of the rectangle after the transform. */
+    public Rect2 transformRect(Rect2 rect) {
+        long[] corners = {
+                BitPacker.packPoint(rect.x, rect.y),
+                BitPacker.packPoint(rect.x + rect.width, rect.y),
+                BitPacker.packPoint(rect.x, rect.y + rect.height),
+                BitPacker.packPoint(rect.x + rect.width, rect.y + rect.height)};
+        float left = Float.MAX_VALUE;
+        float top = Float.MAX_VALUE;
+        float right = -Float.MAX_VALUE;
+        float bottom = -Float.MAX_VALUE;
+        for (long corner : corners) {
+            long p = transformPoint(corner);
+            float x = Float.intBitsToFloat((int) p);
+            float y = BitPacker.getY(p);
+            left = Math.min(left, x);
+            top = Math.min(top, y);
+            right = Math.max(right, x);
+            bottom = Math.max(bottom, y);
+        }
+        return new Rect2(left, top, right - left, bottom - top);
+    }
 }

@@ -2,10 +2,12 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.DateValue;
+import app.core.GradientMapper;
 import app.core.IntHashMap;
 import app.core.ListUtils;
 import app.core.MathUtil;
 import app.core.PatternUtils;
+import app.core.Rect2;
 import app.core.StringUtils2;
 import core.MathUtils;
 import java.util.ArrayList;
@@ -73,7 +75,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public ShapeExporter(wq0 node)
 	{
-		this.map = j.gp0.e;
+		this.map = Rect2.empty;
 		this.state = node;
 	}
 
@@ -555,9 +557,9 @@ public class ShapeExporter implements ga1, sb1
 		this.H();
 	}
 
-	public j.gp0 getFrame()
+	public Rect2 getFrame()
 	{
-		return (j.gp0) this.map;
+		return (Rect2) this.map;
 	}
 
 	@Override
@@ -646,9 +648,9 @@ public class ShapeExporter implements ga1, sb1
 		return ((wq0) this.state).B() / 1000.0F;
 	}
 
-	public j.gp0 getBoundsRect()
+	public Rect2 getBoundsRect()
 	{
-		return new j.gp0(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+		return new Rect2(this.getX(), this.getY(), this.getWidth(), this.getHeight());
 	}
 
 	@Override
@@ -767,29 +769,29 @@ public class ShapeExporter implements ga1, sb1
 				// is never reached.
 				if (!textContainer.K() && textContainer.l0() != 25604) {
 					ShapeExporter textSurface = new ShapeExporter(textContainer.b);
-					textSurface.text = new j.em();
+					textSurface.text = new GradientMapper();
 					// L() must run before J() or F() is read when H() is false.
 					if (!textContainer.H()) {
 						textContainer.L();
 					}
 
-					j.gp0 containerFrame = j.eo.s0(textContainer.J().c);
+					Rect2 containerFrame = j.eo.s0(textContainer.J().c);
 					int textOrientation = textContainer.d.q;
 					// Orientation 3 rotates by -90 and shifts by the height. Orientations 1 and 5
 					// rotate by 90 and shift by the width.
 					if (textOrientation == 1 || textOrientation == 3 || textOrientation == 5) {
 						float pivot = textOrientation == 3 ? -90.0F : 90.0F;
-						((j.em) textSurface.text).A(pivot, 1);
+						((GradientMapper) textSurface.text).rotate(pivot, 1);
 						if (pivot > 0.0F) {
-							((j.em) textSurface.text).v(containerFrame.c, 0.0F, 1);
+							((GradientMapper) textSurface.text).translate(containerFrame.width, 0.0F, 1);
 						} else {
-							((j.em) textSurface.text).v(0.0F, containerFrame.d, 1);
+							((GradientMapper) textSurface.text).translate(0.0F, containerFrame.height, 1);
 						}
 					}
 
-					((j.em) textSurface.text).v(containerFrame.a, containerFrame.b, 1);
+					((GradientMapper) textSurface.text).translate(containerFrame.x, containerFrame.y, 1);
 					if (textContainer.l0() == 21537) {
-						j.em snapshot = (j.em) textSurface.text;
+						GradientMapper snapshot = (GradientMapper) textSurface.text;
 						int verticalOrientation = textContainer.d.q;
 						boolean vertical = verticalOrientation == 1 || verticalOrientation == 3 || verticalOrientation == 5;
 						// Integer.MIN_VALUE means no height is set, which gives 0.
@@ -798,13 +800,13 @@ public class ShapeExporter implements ga1, sb1
 							textContainer.L();
 						}
 
-						j.gp0 bboxStart = j.eo.s0(textContainer.J().c);
-						j.gp0 bboxEnd = j.eo.s0(textContainer.F().c);
+						Rect2 bboxStart = j.eo.s0(textContainer.J().c);
+						Rect2 bboxEnd = j.eo.s0(textContainer.F().c);
 						float adjH = 0.0F;
 						float adjW = 0.0F;
 						if (vertical) {
-							bboxStart = snapshot.h(bboxStart);
-							bboxEnd = snapshot.h(bboxEnd);
+							bboxStart = snapshot.transformRect(bboxStart);
+							bboxEnd = snapshot.transformRect(bboxEnd);
 							rm1 verticalTextContainer = (rm1) textContainer;
 							adjH = (float) verticalTextContainer.o / 1000.0F;
 							adjW = (float) verticalTextContainer.p / 1000.0F;
@@ -814,7 +816,7 @@ public class ShapeExporter implements ga1, sb1
 						float outset = 0.8F;
 						// The frame is padded by fixed amounts. A 10×2 end box at a 0,0 start
 						// becomes x -0.4, width 10.8 and height 3.2.
-						textSurface.map = new j.gp0(bboxEnd.a - bboxStart.a - adjH + borderOffset, bboxEnd.b - bboxStart.b + height - 0.6F, bboxEnd.c + adjH + adjW + outset, bboxEnd.d + 1.2F);
+						textSurface.map = new Rect2(bboxEnd.x - bboxStart.x - adjH + borderOffset, bboxEnd.y - bboxStart.y + height - 0.6F, bboxEnd.width + adjH + adjW + outset, bboxEnd.height + 1.2F);
 					}
 
 					// f0 and b0 bracket the nested output, so each container's lines land inside
@@ -1104,7 +1106,7 @@ public class ShapeExporter implements ga1, sb1
 				} else {
 					// A linked object points to the path from H() and is not copied into the
 					// package.
-					draw.c = dt0.q(obj.H(), draw.a.g.a.T, true);
+					draw.c = dt0.q(obj.H(), draw.a.g.T, true);
 				}
 
 				String target = draw.c;
@@ -1152,7 +1154,7 @@ public class ShapeExporter implements ga1, sb1
 				draw.a("draw:image", localobjectName, null);
 				draw.a.T1 = true;
 			} else if (replacementImage.isLinked()) {
-				draw.a("draw:image", dt0.q(replacementImage.getSourcePath(), draw.a.g.a.T, true), null);
+				draw.a("draw:image", dt0.q(replacementImage.getSourcePath(), draw.a.g.T, true), null);
 			}
 			return;
 		}

@@ -14,6 +14,12 @@ public class k5_2 extends Shape {
         return !isInline();
     }
 
+    /** The area the group covers, its bounds with the insets; no theme is given. */
+    @Override
+    public Context2 getBounds() {
+        return new Context2(getBoundsWithInsets(), null);
+    }
+
     /** Clears the group's own run formatting. */
     @Override
     public void reset() {

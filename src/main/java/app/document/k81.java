@@ -1,0 +1,10 @@
+package app.document;
+
+/**
+ * A surface for a layout box whose drawing a renderer is chosen for.
+ */
+public class k81 extends ShapeExporter {
+    public k81(wq0 box) {
+        super(box);
+    }
+}

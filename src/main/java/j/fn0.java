@@ -1,0 +1,9 @@
+package j;
+
+/**
+ * A picture placed on a page, as a renderer draws it.
+ */
+public interface fn0 {
+    /** The picture bytes. */
+    byte[] getImageBytes();
+}
