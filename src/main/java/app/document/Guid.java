@@ -7,8 +7,6 @@ import java.util.UUID;
  */
 public final class Guid {
     public final UUID value;
-    /** The all-zero GUID, which stands for no GUID. */
-    public static final Guid EMPTY = new Guid(new UUID(0L, 0L));
 
     /** Parses a GUID with or without braces. */
     public Guid(String text) {

@@ -1121,7 +1121,7 @@ public class ShapeExporter implements ga1, sb1
 					} else {
 						y30 htmlBody = dt0.w(ole.V2().b);
 						if (htmlBody == null) {
-							uuid = Guid.EMPTY;
+							uuid = new Guid("00000000-0000-0000-0000-000000000000");
 						} else {
 							uuid = htmlBody.c;
 						}
