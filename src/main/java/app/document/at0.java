@@ -19,7 +19,7 @@ public class at0 extends NodeVisitor {
     public final ns0 f = new ns0();
     /** The manifest entries of the files added to the package. */
     public final ArrayList<uv0> v = new ArrayList<>();
-    /** The graphic styles registered so far. */
+    /** The line dash styles registered so far. */
     public final GraphicStyles G = new GraphicStyles();
     /** The number of embedded objects written so far; object N is named "Object N". */
     public int r;
@@ -35,6 +35,8 @@ public class at0 extends NodeVisitor {
     public boolean bodyOnly;
     /** Whether shapes that are not visible are left out. */
     public boolean skipHidden;
+    /** The unit lengths are written in. */
+    public String unit = "cm";
     /** The line end markers registered, by style attribute (464 start, 465 end) and value. */
     public final HashMap<String, Integer> markers = new HashMap<>();
 
@@ -58,7 +60,7 @@ public class at0 extends NodeVisitor {
 
     /** The unit lengths are written in. */
     public String a1() {
-        return "cm";
+        return unit;
     }
 
     /** The source exported; packSize needs it present. */
@@ -66,9 +68,25 @@ public class at0 extends NodeVisitor {
         return g;
     }
 
-    /** A length in points as centimetres, such as "2.54cm" for 72. */
+    /**
+     * A length in points in the unit (cm, mm, in or pt), to four decimals: 72 gives "2.54cm".
+     */
     public String U0(double points) {
-        return j.ti.H(Math.round(points / 72.0D * 2.54D * 10000.0D) / 10000.0D) + a1();
+        double value;
+        switch (unit) {
+            case "mm":
+                value = points / 72.0D * 25.4D;
+                break;
+            case "in":
+                value = points / 72.0D;
+                break;
+            case "pt":
+                value = points;
+                break;
+            default:
+                value = points / 72.0D * 2.54D;
+        }
+        return j.ti.H(Math.round(value * 10000.0D) / 10000.0D) + unit;
     }
 
     /**
@@ -92,13 +110,15 @@ public class at0 extends NodeVisitor {
         }
     }
 
-    /** The automatic graphic styles by name, in the style family c(). */
+    /** Styles registered by name, all in the style family c(). */
     public static final class GraphicStyles {
         public final HashMap<String, hu0> styles = new HashMap<>();
+        /** The style family the styles belong to. */
+        public String family = "stroke-dash";
 
-        /** The style family of graphic styles. */
+        /** The style family of the styles. */
         public String c() {
-            return "graphic";
+            return family;
         }
 
         /** The registered style of the name, or null; the other arguments narrow nothing here. */

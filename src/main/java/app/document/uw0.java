@@ -3,8 +3,8 @@ package app.document;
 import java.util.HashMap;
 
 /**
- * OpenDocument names of drawing values: line types, graphic style keys and the media types of
- * embedded objects.
+ * OpenDocument names of drawing values: line types, dash styles and the prog ids of embedded
+ * objects by media type.
  */
 public final class uw0 {
     /** The draw:type of line shapes by line style (0 straight, 2 curved). */
@@ -29,9 +29,12 @@ public final class uw0 {
     private uw0() {
     }
 
-    /** The graphic style of a shape: "gr" and the shape's id, in the given family. */
+    /**
+     * The style of a shape's line dash pattern (attribute 462) in the given family, named after
+     * the pattern: "Dash_20_3" for pattern 3.
+     */
     public static hu0 g(Shape shape, String family) {
-        return new hu0("gr" + shape.getShapeId(), family);
+        return new hu0("Dash_20_" + shape.getAttribute(462), family);
     }
 
     /** The OLE prog id of an OpenDocument media type, or "" when there is none. */
