@@ -99,6 +99,26 @@ public class at0 extends NodeVisitor {
         }
     }
 
+    /** Starts a paragraph as text:p and writes the text of its runs. */
+    @Override
+    public int visitFrameStart(SiblingNode paragraph) {
+        i_3.E0("text:p");
+        i_3.E(">", false);
+        for (Node3 child : paragraph.children) {
+            if (child instanceof g8_2) {
+                i_3.e(((g8_2) child).text);
+            }
+        }
+        return 0;
+    }
+
+    /** Ends the paragraph. */
+    @Override
+    public int visitFrameEnd(SiblingNode paragraph) {
+        i_3.D0("text:p");
+        return 0;
+    }
+
     /** The document exported (a) and the path relative links are resolved against (T). */
     public static final class Source {
         public final DocumentPart a;
