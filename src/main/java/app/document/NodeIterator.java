@@ -16,6 +16,11 @@ public class NodeIterator<T extends Node3> implements Iterator<T> {
         this.nodes = filter.getNodes();
     }
 
+    /** Walks a copy of the given nodes, such as a container's child list. */
+    public NodeIterator(java.util.Collection<? extends Node3> nodes) {
+        this.nodes = new ArrayList<>(nodes);
+    }
+
     @Override
     public boolean hasNext() {
         return index < nodes.size();

@@ -36,6 +36,20 @@ public final class NodeUtils {
         return getIntProperty(cell, CELL_SPACING);
     }
 
+    /** The number of grid columns cell spans (its format's grid span). */
+    public static int getColumnSpan(TableCell cell) {
+        return cell.cellFormat.getGridSpan();
+    }
+
+    /**
+     * The width the table's cell spacing takes across a row, in points: one gap before, between
+     * and after the grid columns.
+     */
+    public static double getBorderSpacing(Table table) {
+        double spacing = table.getCellSpacing();
+        return spacing == 0 ? 0 : spacing * (table.getColumnCount() + 1);
+    }
+
     /**
      * The bytes of the file at location, or null when it cannot be read. A relative location is
      * taken against the working directory; the document part is kept for callers that resolve

@@ -158,6 +158,11 @@ public class PictureShape extends Shape implements ShapeBuilder {
         return type >= 136 && type <= 175;
     }
 
+    /** The picture's outline (line) format. */
+    public NodeLayout getLineFormat() {
+        return new NodeLayout(this, 12);
+    }
+
     /** Whether the outline of the picture is drawn. */
     public boolean U4() {
         return Boolean.TRUE.equals(getAttribute(STROKED));
