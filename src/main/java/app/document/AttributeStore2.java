@@ -12,4 +12,17 @@ public interface AttributeStore2 {
 
     /** Removes the value at position index. */
     void removeIndex(int index);
+
+    /** Sets or replaces the value of key. */
+    void setValue(int key, Object value);
+
+    /** Sets key to a whole number. */
+    default void setInt(int key, int value) {
+        setValue(key, value);
+    }
+
+    /** The set unset keys fall back to; a set that keeps no defaults of its own has none (null). */
+    default AttributeStore2 getDefaults() {
+        return null;
+    }
 }

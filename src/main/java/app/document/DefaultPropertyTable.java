@@ -28,6 +28,12 @@ public abstract class DefaultPropertyTable implements AttributeStore2
         values.removeAtIndex(index);
     }
 
+    @Override
+    public void setValue(int key, Object value)
+    {
+        values.set(key, value);
+    }
+
     /**
      * Stores value under key when it differs from the default (differs), else removes the key so
      * the default applies.
