@@ -29,4 +29,100 @@ public class StyleCollection {
         }
         return null;
     }
+
+    /** Style indexes below this are left to built-in styles, whose index is their identifier. */
+    public static final int FIRST_USER_ID = 100;
+
+    /**
+     * The style with the given built-in identifier (such as 1 for Heading 1 or 65 for Default
+     * Paragraph Font), or null; with create, a missing one is made and added. Built-in styles
+     * keep their identifier as index.
+     */
+    public Extension findOrCreateStyle(int identifier, boolean create) {
+        for (Extension style : items) {
+            if (style.identifier == identifier) {
+                return style;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        // Default Paragraph Font (65), Hyperlink, FollowedHyperlink, Strong and Emphasis (85 to
+        // 88) are character styles; the other built-in styles are paragraph styles.
+        int type = identifier == 65 || (identifier >= 85 && identifier <= 88) ? 2 : 1;
+        Extension style = Extension.create(type, identifier, identifier, "");
+        style.prepare();
+        addStyle(style);
+        return style;
+    }
+
+    /**
+     * The style at index code of the style sheet, or null; with create, a missing built-in index
+     * (below FIRST_USER_ID) makes the built-in style of that identifier.
+     */
+    public Extension findOrCreateStyleByCode(int code, boolean create) {
+        for (Extension style : items) {
+            if (style.id == code) {
+                return style;
+            }
+        }
+        return create && code < FIRST_USER_ID ? findOrCreateStyle(code, true) : null;
+    }
+
+    /** The style named name (case ignored), or null. */
+    public Extension findStyleByName(String name) {
+        return findByName(name, true);
+    }
+
+    /**
+     * The style named name (case ignored), or null; with create, a missing one is made: the
+     * built-in style of that name, else a user paragraph style.
+     */
+    public Extension findStyleForName(String name, boolean create) {
+        Extension style = findByName(name, true);
+        if (style != null || !create) {
+            return style;
+        }
+        int identifier = app.document.StyleNames.idOf(name);
+        if (identifier != app.document.StyleNames.NONE) {
+            return findOrCreateStyle(identifier, true);
+        }
+        style = Extension.create(1, nextStyleId(), Extension.USER_DEFINED, styleNameKey(name));
+        style.prepare();
+        addStyle(style);
+        return style;
+    }
+
+    /** Adds a style at the end of the style sheet. */
+    public void addStyle(Extension style) {
+        add(style, null);
+    }
+
+    public void removeStyle(Extension style) {
+        items.remove(style);
+    }
+
+    /**
+     * An index no style uses yet, above the built-in range.
+     *
+     * @throws IllegalStateException when the style sheet is full
+     */
+    public int nextStyleId() {
+        int next = FIRST_USER_ID;
+        for (Extension style : items) {
+            next = Math.max(next, style.id + 1);
+        }
+        if (next >= Extension.USER_DEFINED) {
+            throw new IllegalStateException("The document has too many styles.");
+        }
+        return next;
+    }
+
+    /**
+     * The name a new style is stored under: name without surrounding white space, and without
+     * commas, which would split it into aliases.
+     */
+    public String styleNameKey(String name) {
+        return name == null ? "" : name.replace(",", "").trim();
+    }
 }

@@ -13,29 +13,14 @@ public class DocumentModel {
     public final StyleCollection styles = new StyleCollection();
 
     /** Style indexes below this are left to built-in styles, whose index is their identifier. */
-    public static final int FIRST_USER_ID = 100;
+    public static final int FIRST_USER_ID = StyleCollection.FIRST_USER_ID;
 
     /**
      * The style with the given built-in identifier (such as 1 for Heading 1 or 65 for Default
-     * Paragraph Font), or null; with create, a missing one is made and added. Built-in styles
-     * keep their identifier as index and get their name from it when written.
+     * Paragraph Font), or null; with create, a missing one is made and added.
      */
     public Extension getStyle(int identifier, boolean create) {
-        for (Extension style : styles.items) {
-            if (style.identifier == identifier) {
-                return style;
-            }
-        }
-        if (!create) {
-            return null;
-        }
-        // Default Paragraph Font (65), Hyperlink, FollowedHyperlink, Strong and Emphasis (85 to
-        // 88) are character styles; the others used here are paragraph styles.
-        int type = identifier == 65 || (identifier >= 85 && identifier <= 88) ? 2 : 1;
-        Extension style = Extension.create(type, identifier, identifier, "");
-        style.prepare();
-        addStyle(style);
-        return style;
+        return styles.findOrCreateStyle(identifier, create);
     }
 
     /**
@@ -63,18 +48,11 @@ public class DocumentModel {
      * @throws IllegalStateException when the style sheet is full
      */
     public int nextStyleId() {
-        int next = FIRST_USER_ID;
-        for (Extension style : styles.items) {
-            next = Math.max(next, style.id + 1);
-        }
-        if (next >= Extension.USER_DEFINED) {
-            throw new IllegalStateException("The document has too many styles.");
-        }
-        return next;
+        return styles.nextStyleId();
     }
 
     /** Adds a style at the end of the style sheet. */
     public void addStyle(Extension style) {
-        styles.add(style, null);
+        styles.addStyle(style);
     }
 }

@@ -30,6 +30,8 @@ public class FontSettings {
     public ConfigSource source;
     /** The document the run format belongs to; may be null, as for a style's font. */
     public DocumentPart document;
+    /** The run format's values by key, for a font view; null for document font settings. */
+    public IntMap properties;
 
     /** The font size, in half points, of a format that sets none: 10 points. */
     public static final int DEFAULT_HALF_POINTS = 20;
@@ -45,6 +47,7 @@ public class FontSettings {
     public FontSettings(ConfigSource source, DocumentPart document) {
         this.source = source;
         this.document = document;
+        this.properties = new IntMap(source);
     }
 
     /** The value of key in the run format, else the format's default for it; null when neither. */
