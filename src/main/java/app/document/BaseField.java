@@ -34,4 +34,42 @@ public class BaseField {
     public Node3 getContent() {
         return content;
     }
+
+    /** The document a field is evaluated in. */
+    public static final class Context {
+        private final DocumentPart owner;
+
+        public Context(DocumentPart owner) {
+            this.owner = owner;
+        }
+
+        /** The document part (a HostWindow for a loaded document) the field belongs to. */
+        public DocumentPart getOwner() {
+            return owner;
+        }
+    }
+
+    /** The field's start node, through which it reaches its document window. */
+    public FieldNode getOwner() {
+        return getFieldStart();
+    }
+
+    /** The document the field is evaluated in: its start node's part, else the field's document. */
+    public Context getContext() {
+        FieldNode owner = getOwner();
+        return new Context(owner != null && owner.part != null ? owner.part : document);
+    }
+
+    /** The properties an update of the field works on; kinds that keep more extend them. */
+    public ShapeProperties createProperties() {
+        return new ShapeProperties(this);
+    }
+
+    /**
+     * The result the field produces when it is updated; null for a field kind that computes none
+     * of its own, which then keeps the result it shows.
+     */
+    public FieldResult openSource() {
+        return null;
+    }
 }

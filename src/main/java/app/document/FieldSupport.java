@@ -2,7 +2,7 @@ package app.document;
 
 /**
  * Classifies the switches of a field: 0 for an unknown switch, 1 for a switch without an
- * argument, 2 for one that takes an argument. Implementers override one of the two methods.
+ * argument, 2 for one that takes an argument. Implementers override one of the three methods.
  */
 public interface FieldSupport {
     default int getSwitchKind(String name) {
@@ -11,6 +11,11 @@ public interface FieldSupport {
 
     /** The same as getSwitchKind, under the name some fields override. */
     default int isKeyword(String name) {
+        return indexOfText(name);
+    }
+
+    /** The same as getSwitchKind, under the name other fields override. */
+    default int indexOfText(String name) {
         return getSwitchKind(name);
     }
 }

@@ -11,6 +11,10 @@ public class MetricsSource {
     public double rightMargin;
     public double topMargin;
     public double bottomMargin;
+    /** The font size in points that em lengths of style properties are taken against. */
+    public double fontSize = 12.0;
+    /** The paragraph attributes style properties set, by key (2300 the space before, in twips). */
+    public final app.core.IntMap<Object> out = new app.core.IntMap<>();
 
     public MetricsSource(double pageWidth, double pageHeight, double leftMargin, double rightMargin,
                          double topMargin, double bottomMargin) {
@@ -20,6 +24,10 @@ public class MetricsSource {
         this.rightMargin = rightMargin;
         this.topMargin = topMargin;
         this.bottomMargin = bottomMargin;
+    }
+
+    public double getFontSize() {
+        return fontSize;
     }
 
     public double getPageWidth() {

@@ -1,10 +1,12 @@
 package app.document;
 
+import java.util.List;
+
 /**
  * A field placed in the document: its type and the nodes that start and end it. Field kinds
  * extend this with their own switches and results.
  */
-public abstract class PositionRef {
+public abstract class PositionRef extends BaseField {
     /** The field type code. */
     public int type;
     /** The field's start node and end node. */
@@ -21,5 +23,21 @@ public abstract class PositionRef {
 
     public Node3 getEnd() {
         return end;
+    }
+
+    /** The arguments of the field's code, after the field name. */
+    public List<String> getArguments() {
+        List<String> arguments = getFieldCode().arguments;
+        return arguments.subList(Math.min(1, arguments.size()), arguments.size());
+    }
+
+    /** The nodes from the field's start to its end, both included. */
+    public RangeSpec getRange() {
+        return new RangeSpec(start, true, end, true);
+    }
+
+    /** The nodes of the field's result; a field that builds none keeps its own range. */
+    public RangeSpec toNode() {
+        return getRange();
     }
 }

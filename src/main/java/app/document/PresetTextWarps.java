@@ -18,7 +18,7 @@ public final class PresetTextWarps implements ResourceProvider {
     public static HashMap<String, String> loadPresetWarps() {
         LazyValue<XmlSettings> xmlConfig = XmlDefaults.settings;
 
-        ByteSource resource = ResourceLoader.open("Aspose.Words.Resources.PresetTextWarpDefinitions.xml", HostWindow.class);
+        ByteSource resource = ResourceLoader.openResource("Aspose.Words.Resources.PresetTextWarpDefinitions.xml", HostWindow.class);
         TextReader reader = new TextReader(resource);
 
         try {
