@@ -205,6 +205,32 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	/** The page values (such as page width 2260 and height 2270, in twips) of the document's pages. */
 	public ConfigValues pageSetup = new ConfigValues();
 
+	/** The document's list definitions and the list instances paragraphs link to. */
+	public ListTable listTable = new ListTable();
+
+	/** The main text of the document: its last section, made when the document has none. */
+	public Section getBody() {
+		if (sections.isEmpty()) {
+			Section section = new Section(null);
+			section.part = this;
+			sections.add(section);
+		}
+		return getLastSection();
+	}
+
+	/** Ends the document's text with a break of the given kind (0 a page break). */
+	public void append(PageBreak pageBreak) {
+		Section body = getBody();
+		body.complete();
+		Node3 last = body.getLastChild();
+		// The break ends the last paragraph, as a page break character would.
+		if (last instanceof SectionNode) {
+			TextRun run = new TextRun(this, nextId(), 0);
+			run.text = pageBreak.kind == 0 ? "\f" : "\n";
+			((SectionNode) last).appendChild(run);
+		}
+	}
+
 	/** The first section, or null when there is none. */
 	public Section getFirstSection() {
 		return sections.isEmpty() ? null : sections.get(0);

@@ -19,6 +19,24 @@ public class Section extends ContainerNode<Node3> {
         return pageProperties;
     }
 
+    /** The section's text, which the section holds directly. */
+    public Section getContent() {
+        return this;
+    }
+
+    /** Whether the text ends with a paragraph, as a finished body does. */
+    public boolean isCompleted() {
+        Node3 last = getLastChild();
+        return last != null && last.getNodeType() == 8;
+    }
+
+    /** Ends the text with an empty paragraph when it does not end with one. */
+    public void complete() {
+        if (!isCompleted()) {
+            appendChild(new ParagraphNode(part));
+        }
+    }
+
     public Document getMainDocument() {
         return mainDocument;
     }

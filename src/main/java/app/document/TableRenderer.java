@@ -100,7 +100,7 @@ public final class TableRenderer implements RenderTask {
 
                 TextRun item;
                 if (source == null) {
-                    item = this.document.document.listTable.createList(((SpanData) flags.format).ordered ? 1 : 0);
+                    item = this.document.part.listTable.createList(((SpanData) flags.format).ordered ? 1 : 0);
                 } else {
                     // The source run must have been handled earlier in this loop, or no list is
                     // found for it.
@@ -147,7 +147,7 @@ public final class TableRenderer implements RenderTask {
             this.host.getDocument().getBody().getContent().complete();
         }
 
-        this.document.document.append(new PageBreak(0));
+        this.document.part.append(new PageBreak(0));
         AttributeStore2 asx = this.host.getDocument().pageSetup;
         int nfl = Platform.getLocaleId();
         // Page size in twips: Letter, or A4 for the listed locales.
@@ -215,6 +215,6 @@ public final class TableRenderer implements RenderTask {
         }
 
         FontSettings rh = df.getRevisionHelper();
-        return df.document.getFontCache().getFont(rh.getName(), (float) rh.getSize(), rh.getStyle()).measure(s);
+        return df.part.getFontCache().getFontMetrics(rh.getName(), (float) rh.getSize(), rh.getStyle()).measureText(s);
     }
 }
