@@ -6,10 +6,22 @@ package app.document;
  */
 public class LayoutNode extends ContainerNode<Node3> {
     public AttributeStore properties;
+    /** The node's width in layout units, as line layout measured it. */
+    public int width;
+    /** Whether the node's characters are drawn in a symbol font. */
+    public boolean symbol;
 
     public LayoutNode(DocumentPart document, AttributeStore properties) {
         super(document);
         this.properties = properties;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public boolean isSymbol() {
+        return symbol;
     }
 
     /** The row holding the cell, or null when the cell is not in a row. */

@@ -106,6 +106,17 @@ public final class ParagraphFormat extends BaseFormat {
     public static final int SPACE_AFTER = 1220;
     public static final int LINE_SPACING = 1240;
     public static final int LINE_SPACING_RULE = 1250;
+    /** Paragraph attribute keys: spacing before (twips), and whether spacing before and after are automatic. */
+    public static final int SPACE_BEFORE = 1200;
+    public static final int SPACE_BEFORE_AUTO = 1210;
+    public static final int SPACE_AFTER_AUTO = 1230;
+    /** Paragraph attribute key of the tab stop positions (int[], twips from the left indent). */
+    public static final int TAB_STOPS = 1300;
+
+    /** Whether spacing before or after the paragraph is automatic (HTML-style spacing). */
+    public boolean isAutoSpacing() {
+        return Boolean.TRUE.equals(get(SPACE_BEFORE_AUTO)) || Boolean.TRUE.equals(get(SPACE_AFTER_AUTO));
+    }
 
     /** The paragraph attributes an importer sets by key, such as 1200 spacing before. */
     public final AttributeStore attributes = new AttributeStore();

@@ -14,4 +14,22 @@ public class ParagraphNode extends SectionNode {
         super(part);
         setKind(8);
     }
+
+    /**
+     * The node the paragraph's text flows in: the nearest ancestor that is not a table cell (7),
+     * unless withCells, nor a shape (17, 18), unless withShapes; null for a detached paragraph.
+     */
+    public ContainerNode<Node3> getContainer(boolean withCells, boolean withShapes) {
+        ContainerNode<Node3> node = getParentNode();
+        while (node != null) {
+            int type = node.getNodeType();
+            boolean cell = type == 7;
+            boolean shape = type == 17 || type == 18;
+            if ((!cell || withCells) && (!shape || withShapes)) {
+                return node;
+            }
+            node = node.getParentNode();
+        }
+        return null;
+    }
 }

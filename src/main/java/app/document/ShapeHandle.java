@@ -1,12 +1,63 @@
 package app.document;
 
 /**
- * A handle through which a shape is drawn or written, bound to the shape it was created for.
+ * A handle through which a shape is drawn or written, bound to the shape it was created for. As
+ * a layout cursor it stands on a layout node at a character offset and walks the nodes in order.
  */
 public class ShapeHandle {
     public final Shape shape;
+    /** The kind of handle, as its maker gives it (StyledNode makes kind 17); 0 for a shape's. */
+    public final int kind;
+    /** The layout node the cursor stands on, or null. */
+    public LayoutNode node;
+    /** The character offset inside a text node; 0 on other nodes. */
+    public int offset;
 
     public ShapeHandle(Shape shape) {
         this.shape = shape;
+        this.kind = 0;
+    }
+
+    /** A cursor handle of the given kind, not yet on a node. */
+    public ShapeHandle(int kind) {
+        this.shape = null;
+        this.kind = kind;
+    }
+
+    public LayoutNode getNode() {
+        return node;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    /** The character at the cursor; U+FFFC (an object) on a node without text. */
+    public char getChar() {
+        if (node instanceof TextRunNode) {
+            return ((TextRunNode) node).text.charAt(offset);
+        }
+        return '\uFFFC';
+    }
+
+    /** The width of the node at the cursor, in layout units. */
+    public int getWidth() {
+        return node.getWidth();
+    }
+
+    /** Moves to the start of the next layout node after the current one; null at the end. */
+    public void next() {
+        Node3 n = node.nextSibling;
+        while (n != null && !(n instanceof LayoutNode)) {
+            n = n.nextSibling;
+        }
+        node = (LayoutNode) n;
+        offset = 0;
+    }
+
+    /** Moves to the last character of target (its start when it has no text). */
+    public void moveToEnd(LayoutNode target) {
+        node = target;
+        offset = target instanceof TextRunNode ? Math.max(0, ((TextRunNode) target).getLength() - 1) : 0;
     }
 }
