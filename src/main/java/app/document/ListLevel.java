@@ -1,7 +1,8 @@
 package app.document;
 
 /**
- * Adds a level number to the table, and the run format of the level's number.
+ * Adds a level number to the table.
+ * It also keeps the run format (font) of the level's number.
  */
 public class ListLevel extends MaxpTable {
 
