@@ -15,6 +15,10 @@ public class Alignment {
     public static final Alignment NONE = defaultValue;
     /** The same automatic color, under the name paragraph formats use. */
     public static final Alignment AUTO = auto;
+    /** Opaque black, the color glyph masks are drawn in. */
+    public static final Alignment LEFT = new Alignment(0xFF000000);
+    /** The text color imported HTML headings get: automatic, as body text. */
+    public static final Alignment HEADING_DEFAULT = auto;
 
     public final int argb;
 

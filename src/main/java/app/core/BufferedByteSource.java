@@ -37,6 +37,11 @@ public class BufferedByteSource extends ByteSource {
         return count;
     }
 
+    /** The number of bytes held, as an int. */
+    public int size() {
+        return count;
+    }
+
     @Override
     public long position() {
         return pos;

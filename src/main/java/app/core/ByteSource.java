@@ -23,6 +23,7 @@ public abstract class ByteSource implements ByteSink, java.io.Closeable {
         return getPosition();
     }
 
+    /** The current position; the same as position(). */
     public long getPosition() {
         return position();
     }

@@ -16,6 +16,11 @@ public final class ListUtils {
         return list.size() - 1;
     }
 
+    /** Adds item at the end of list. */
+    public static <T> void append(List<T> list, T item) {
+        list.add(item);
+    }
+
     /** Adds item at the end. */
     public static <T> void addItem(List<T> list, T item) {
         list.add(item);

@@ -16,6 +16,11 @@ public class NameMap<V> {
         this.ignoreCase = ignoreCase;
     }
 
+    /** An empty case-sensitive map. */
+    public NameMap() {
+        this(false);
+    }
+
     /** A case-sensitive map with room for capacity keys. */
     public NameMap(int capacity) {
         this.map = new LinkedHashMap<>(Math.max(capacity, 16));
@@ -45,6 +50,11 @@ public class NameMap<V> {
             throw new IllegalArgumentException("An item with the same key has already been added.");
         }
         map.put(k, value);
+    }
+
+    /** The same as put: stores value under key, an existing key being an error when add is set. */
+    public void putObject(String key, V value, boolean add) {
+        put(key, value, add);
     }
 
     public ArrayList<V> values() {

@@ -2105,6 +2105,21 @@ public class PrintUtils {
 		throw (T) thrown;
 	}
 
+	/** Points in units of 12700 per point: 1.5 gives 19050. */
+	public static float toUnits(float points) {
+		return points * 12700.0f;
+	}
+
+	/** Rounds to the nearest half point: 10.3 gives 10.5, 10.2 gives 10.0. */
+	public static double roundHalfPoints(double points) {
+		return Math.round(points * 2.0D) / 2.0D;
+	}
+
+	/** Puts the value under the key, replacing any earlier value. */
+	public static <K, V> void mapPut(java.util.HashMap<K, V> map, K key, V value) {
+		map.put(key, value);
+	}
+
 	/** Sets key to value in map, replacing an earlier value. */
 	public static <K, V> void put(java.util.Map<K, V> map, K key, V value) {
 		map.put(key, value);

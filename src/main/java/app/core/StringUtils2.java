@@ -52,6 +52,38 @@ public final class StringUtils2 {
         return s == null || s.length() == 0;
     }
 
+    /** Whether the two strings are equal, as areEqual. */
+    public static boolean sameValue(String a, String b) {
+        return areEqual(a, b);
+    }
+
+    /**
+     * Whether s starts with prefix; comparison is a string-comparison code as .NET numbers them:
+     * odd codes (1, 3, 5) ignore case, even codes compare exactly.
+     */
+    public static boolean startsWith(String s, String prefix, int comparison) {
+        return s.regionMatches((comparison & 1) != 0, 0, prefix, 0, prefix.length());
+    }
+
+    /** Whether s ends with suffix; comparison is as for startsWith (odd codes ignore case). */
+    public static boolean endsWith(String s, String suffix, int comparison) {
+        return s.regionMatches((comparison & 1) != 0, s.length() - suffix.length(), suffix, 0, suffix.length());
+    }
+
+    /**
+     * The first index of value in s, or -1; comparison is as for startsWith (odd codes ignore
+     * case).
+     */
+    public static int indexOf(String s, String value, int comparison) {
+        boolean ignoreCase = (comparison & 1) != 0;
+        for (int i = 0; i + value.length() <= s.length(); i++) {
+            if (s.regionMatches(ignoreCase, i, value, 0, value.length())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The string without leading and trailing white space (see WHITESPACE); null gives "". */
     public static String normalize(String s) {
         return s == null ? "" : trim(s, WHITESPACE);
@@ -73,6 +105,11 @@ public final class StringUtils2 {
     /** Whether two values are equal, two nulls included; used for values of any type. */
     public static boolean equalValues(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
+    }
+
+    /** The string in lower case, locale independent. */
+    public static String toLowerCase(String s) {
+        return s.toLowerCase(java.util.Locale.ROOT);
     }
 
     private static boolean contains(char[] chars, char c) {

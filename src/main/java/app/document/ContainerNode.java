@@ -142,6 +142,11 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         return firstChild;
     }
 
+    /** The first child, or null when the container is empty. */
+    public Node3 getFirstChild() {
+        return firstChild;
+    }
+
     public Node3 getFirstNode() {
         return firstChild;
     }
@@ -319,5 +324,14 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     public Object findPart(int nodeType) {
         ContainerNode<Node3> ancestor = findAncestor(nodeType);
         return ancestor != null ? ancestor : getDocument();
+    }
+
+    /** A list of the node's children in order, taken now (later changes do not show in it). */
+    public NodeCollection getChildNodes() {
+        NodeCollection nodes = new NodeCollection();
+        for (T child : children) {
+            nodes.add(child);
+        }
+        return nodes;
     }
 }

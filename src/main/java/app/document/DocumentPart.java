@@ -116,6 +116,10 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		}
 		return fill;
 	}
+	/** Sets the part's fill to a picture fill. */
+	@Override public final void setFill(PictureFill value) {
+		fill = value;
+	}
 	/**
 	 * This type keeps no background: the getter always returns null and the setter discards its
 	 * value.
@@ -196,6 +200,50 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		return ++lastId;
 	}
 
+	/** The document's sections, in order. */
+	public final ArrayList<Section> sections = new ArrayList<>();
+	/** The page values (such as page width 2260 and height 2270, in twips) of the document's pages. */
+	public ConfigValues pageSetup = new ConfigValues();
+
+	/** The document's list definitions and the list instances paragraphs link to. */
+	public ListTable listTable = new ListTable();
+
+	/** The main text of the document: its last section, made when the document has none. */
+	public Section getBody() {
+		if (sections.isEmpty()) {
+			Section section = new Section(null);
+			section.part = this;
+			sections.add(section);
+		}
+		return getLastSection();
+	}
+
+	/** Ends the document's text with a break of the given kind (0 a page break). */
+	public void append(PageBreak pageBreak) {
+		Section body = getBody();
+		body.complete();
+		Node3 last = body.getLastChild();
+		// The break ends the last paragraph, as a page break character would.
+		if (last instanceof SectionNode) {
+			TextRun run = new TextRun(this, nextId(), 0);
+			run.text = pageBreak.kind == 0 ? "\f" : "\n";
+			((SectionNode) last).appendChild(run);
+		}
+	}
+
+	/** The first section, or null when there is none. */
+	public Section getFirstSection() {
+		return sections.isEmpty() ? null : sections.get(0);
+	}
+
+	/** The last section, or null when there is none. */
+	public Section getLastSection() {
+		return sections.isEmpty() ? null : sections.get(sections.size() - 1);
+	}
+
+	/** What the document uses where content sets nothing, such as its default font. */
+	public DocumentDefaults defaults = new DocumentDefaults();
+
 	/** Facts about the document file, such as its format version. */
 	public DocumentInfo info = new DocumentInfo();
 	/** The lists paragraphs link to. */
@@ -226,11 +274,6 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public Node3 lastChangedNode;
 	public Node3 lastChangedSource;
 
-	/** Replaces the fill of the part. */
-	@Override public final void setFill(PictureFill fill) {
-		this.fill = fill;
-	}
-
 	/** The rendering context of this part, created on first use. */
 	public ContextTwo getRenderContext() {
 		if (renderContext == null) {
@@ -254,5 +297,16 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		if (updateSuspendCount > 0) {
 			updateSuspendCount--;
 		}
+	}
+
+	/** The font layouts of the document's text, created on first use. */
+	private FontCache fontCache;
+
+	/** The cache of font layouts the document's text is measured with. */
+	public FontCache getFontCache() {
+		if (fontCache == null) {
+			fontCache = new FontCache(this instanceof HostWindow ? (HostWindow) this : getHostWindow());
+		}
+		return fontCache;
 	}
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
  */
 public class FieldCode {
     public final String code;
+    /** The field name: argument 0, or "" for an empty code. */
+    public final String name;
     public final ArrayList<String> arguments = new ArrayList<>();
     /** The node each argument starts in; shorter than arguments when nodes are not known. */
     public final ArrayList<Node3> argumentNodes = new ArrayList<>();
@@ -16,6 +18,7 @@ public class FieldCode {
     public FieldCode(String code) {
         this.code = code;
         split(code);
+        this.name = arguments.isEmpty() ? "" : arguments.get(0);
     }
 
     private void split(String text) {
@@ -50,5 +53,15 @@ public class FieldCode {
     /** The node argument index starts in, or null when it is not known. */
     public Node3 getArgumentNode(int index) {
         return index >= 0 && index < argumentNodes.size() ? argumentNodes.get(index) : null;
+    }
+
+    /** True when the switch (such as "\\p") is one of the arguments; case is ignored. */
+    public boolean hasSwitch(String name) {
+        for (int i = 1; i < arguments.size(); i++) {
+            if (arguments.get(i).equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

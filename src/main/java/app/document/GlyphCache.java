@@ -5,7 +5,7 @@ import app.core.ByteUtil;
 import app.core.Cache;
 import app.core.CharUtil;
 import app.core.EffectChain;
-import app.core.FontFace;
+import app.core.RateState;
 import app.core.FontLayout;
 import app.core.GradientMapper;
 import app.core.Glyph;
@@ -116,7 +116,7 @@ public final class GlyphCache {
                                   default:
                                          throw new IllegalArgumentException("Unexpected effect type");
         }
-          FontFace family = font.trueTypeFont;
+          RateState family = font.trueTypeFont;
           Cache<Cache<Cache<byte[]>>> sizePool = fontPool.get(family.id());
           if (sizePool == null) {
                  sizePool = new Cache<>(0);
@@ -132,14 +132,14 @@ public final class GlyphCache {
                     result = new Cache<>(0);
                      glyphPool.put(character, result, false);
                   }
-                int colorKey = asymmetry.value;
+                int colorKey = asymmetry.argb;
                 if (result.get(colorKey) == null) {
                 Alignment fallback = Alignment.NONE;
                 // the key -16777216 holds the image before the alignment is applied
                 byte[] baseImage = result.get(-16777216);
                 if (baseImage == null) {
                         Cache<byte[]> imagePool;
-                        FontFace family2 = font.trueTypeFont;
+                        RateState family2 = font.trueTypeFont;
                          imagePool = (this.sizeClass == 26 ? this.smallImages : this.largeImages).get(family2.id());
                         if (imagePool == null) {
                                 imagePool = new Cache<>(0);
@@ -152,7 +152,7 @@ public final class GlyphCache {
                                if (styleType == 1) {
                                          renderSize *= 2;
                                 }
-                                 FontLayout renderFont = new FontLayout(renderSize, family2.weight, family2);
+                                 FontLayout renderFont = new FontLayout(renderSize, family2.flags, family2);
                                   String glyphText = CharUtil.codePointToString(character);
                                   EffectChain fillEffect = new EffectChain();
                             boolean useAltMetrics = this.useAltMetrics;
@@ -188,7 +188,7 @@ public final class GlyphCache {
                                          // codec is disposed afterwards in either case.
                                          try {
                                                  codec.save(out, 6);
-                                                 baseImage = ByteUtil.toBytes(out);
+                                                 baseImage = ByteUtil.toByteArray(out);
                                          } finally {
                                                  out.release();
                                          }

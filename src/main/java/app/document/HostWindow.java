@@ -1,7 +1,7 @@
 package app.document;
 
+import app.core.SourceLocation;
 import app.core.StyleCollection;
-
 import java.util.ArrayList;
 
 /**
@@ -18,20 +18,20 @@ public abstract class HostWindow extends DocumentPart {
     public DocumentModel model = new DocumentModel();
     /** The list definitions read into the document. */
     public ListCollection lists = new ListCollection();
-    /** The document's styles. */
-    public StyleCollection styles = new StyleCollection();
+    /** The document's styles: the same collection as the content model's. */
+    public StyleCollection styles = model.styles;
     /** The theme's format scheme that theme fonts and colors resolve against; may be null. */
     public FormatScheme formatScheme;
     /** The document's outline numbering state, created when a level is first set. */
     public OutlineState outlineState;
     /** The document settings; a document being read may not have them yet. */
-    public Object settings;
+    public DocumentSettings settings;
 
     protected HostWindow() {
         super(null);
     }
 
-    public Object getSettings() {
+    public DocumentSettings getSettings() {
         return settings;
     }
 
@@ -53,5 +53,31 @@ public abstract class HostWindow extends DocumentPart {
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitRowW(this);
+    }
+
+    /** Makes bar code images for bar code fields; the application sets one, or none. */
+    public interface BarCodeSource {
+    }
+
+    /** Where the document was loaded from, or null for a new document. */
+    public SourceLocation location;
+    /** The document's built-in properties (title, author, template name ...). */
+    public DocumentProperties properties;
+    /** The name of the template attached to the document, or null when none is attached. */
+    public String attachedTemplate;
+    /** The bar code image maker for bar code fields, or null when none is set. */
+    public BarCodeSource barCodeSource;
+
+    /** The document part the window's node tree belongs to, or null before one is made. */
+    public DocumentPart getDocument() {
+        return part;
+    }
+
+    public String getAttachedTemplate() {
+        return attachedTemplate;
+    }
+
+    public BarCodeSource getBarCodeGenerator() {
+        return barCodeSource;
     }
 }

@@ -1,5 +1,15 @@
 package app.document;
 
+import app.core.BitPacker;
+import app.core.DateValue;
+import app.core.GradientMapper;
+import app.core.IntHashMap;
+import app.core.ListUtils;
+import app.core.MathUtil;
+import app.core.PatternUtils;
+import app.core.Rect2;
+import app.core.StringUtils2;
+import core.MathUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -13,7 +23,7 @@ public class ShapeExporter implements ga1, sb1
 {
 	public ShapeExporter(cv1 document)
 	{
-		this.map = new j.ce();
+		this.map = new IntHashMap();
 		this.context = document;
 		// The extended comment parts are created only when l() is non-zero. commentsIds also needs
 		// b1() of at least 16, and commentsExtensible needs at least 17. The writers that are not
@@ -65,7 +75,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public ShapeExporter(wq0 node)
 	{
-		this.map = j.gp0.e;
+		this.map = Rect2.empty;
 		this.state = node;
 	}
 
@@ -102,14 +112,14 @@ public class ShapeExporter implements ga1, sb1
 		this.map = new HashMap<>();
 		this.styles = new ArrayList<>();
 		this.context = protection;
-		o6_2 shapes = protection.a.r;
+		NodeCollection shapes = protection.a.r;
 
-		for (int i = 0; i < shapes.k(); ++i) {
-			this.registerShape(shapes.A(i), false);
+		for (int i = 0; i < shapes.size(); ++i) {
+			this.registerShape((Shape) shapes.get(i), false);
 		}
 	}
 
-	public ShapeExporter(f1_2 part, te1 source, qa1 handler, b6_2 coll)
+	public ShapeExporter(f1_2 part, te1 source, qa1 handler, AttributeStore coll)
 	{
 		this.drawable = new HashMap<>();
 		this.context = part;
@@ -118,7 +128,7 @@ public class ShapeExporter implements ga1, sb1
 		this.map = coll;
 	}
 
-	public ShapeExporter(f1_2 part, te1 source, qa1 handler, j.kr options, b6_2 coll)
+	public ShapeExporter(f1_2 part, te1 source, qa1 handler, j.kr options, AttributeStore coll)
 	{
 		this.drawable = new HashMap<>();
 		this.context = part;
@@ -213,20 +223,20 @@ public class ShapeExporter implements ga1, sb1
 			return true;
 		} else if (!at0.X0(shape) && ((at0) this.context).d1()) {
 			return true;
-		} else if (shape.G0(19) != null) {
+		} else if (shape.findAncestor(19) != null) {
 			return true;
 		} else {
 			PictureShape shape1 = (PictureShape) (shape instanceof PictureShape ? shape : null);
 			if (shape1 == null) {
 				return false;
 			} else {
-				int type = shape1.B2();
+				int type = shape1.getShapeCode();
 				boolean skipGraphicProperties = type == 20
 						|| type == 1
 						|| type == 3
 						|| needsCaptionFrame(shape1)
 						|| isPlainObject(shape1)
-						|| shape1.C5()
+						|| shape1.hasImage()
 						|| shape1.B4()
 						|| isConnectorType(type)
 						|| isCustomShape(shape1);
@@ -247,10 +257,10 @@ public class ShapeExporter implements ga1, sb1
 		if (!(shape instanceof k5_2)) {
 			return false;
 		}
-		z6_2 children = shape.z1();
-		s01 iterator = new s01<>(children);
+		java.util.List<Node3> children = shape.children;
+		java.util.Iterator<Node3> iterator = children.iterator();
 		while (iterator.hasNext()) {
-			y6_2 child = (y6_2) iterator.next();
+			Node3 child = iterator.next();
 			if (child instanceof Shape) {
 				if (!this.shouldSkip((Shape) child)) {
 					return false;
@@ -268,7 +278,7 @@ public class ShapeExporter implements ga1, sb1
 	public boolean isScriptFrame(Shape shape)
 	{
 		PictureShape picShape = (PictureShape) (shape instanceof PictureShape ? shape : null);
-		Object uiLabelProtection = shape.g.S(952);
+		Object uiLabelProtection = shape.attributes.get(952);
 		if (picShape == null) {
 			return false;
 		}
@@ -276,33 +286,33 @@ public class ShapeExporter implements ga1, sb1
 				&& ((at0) this.context).j_3 != 5
 				&& uiLabelProtection != null
 				&& ((Boolean) uiLabelProtection).booleanValue()
-				&& "text/javascript".equals((String) picShape.b2(919));
+				&& "text/javascript".equals((String) picShape.getAttribute(919));
 	}
 
 	public static boolean isPlainObject(PictureShape ps)
 	{
-		c6_2 imgContentProtection = ps.M4();
-		return !ps.M2() && !ps.V3() || imgContentProtection.v() || imgContentProtection.k();
+		ImageData imgContentProtection = ps.getImageData();
+		return !ps.M2() && !ps.B4() || imgContentProtection.hasImageBytes() || imgContentProtection.isLinked();
 	}
 
 	public static boolean isHyperlinked(Shape shape)
 	{
-		return j.p2_2.n(shape.p2()) && !(shape.K0() instanceof k5_2);
+		return PatternUtils.isNotEmpty(shape.getTextLink()) && !(shape.getParent() instanceof k5_2);
 	}
 
 	public static boolean isWrappedTextFrame(Shape shape)
 	{
 		boolean isWrapped = false;
-		SiblingNode wrapper = shape.v2();
-		if (shape.M2() && wrapper != null && wrapper.z1().getCount() == 1) {
+		SiblingNode wrapper = shape.getSectionNode();
+		if (shape.M2() && wrapper != null && wrapper.children.size() == 1) {
 			isWrapped = true;
 		}
 
 		return isWrapped
-				&& wrapper.K0() instanceof PictureShape
-				&& needsCaptionFrame((PictureShape) wrapper.K0())
-				&& wrapper.K0().z1().getCount() <= 1
-				&& wrapper.K0().K0() instanceof k5_2;
+				&& wrapper.getParent() instanceof PictureShape
+				&& needsCaptionFrame((PictureShape) wrapper.getParent())
+				&& wrapper.getParent().children.size() <= 1
+				&& wrapper.getParent().getParent() instanceof k5_2;
 	}
 
 	public static boolean isTextBox(Shape shape)
@@ -310,13 +320,13 @@ public class ShapeExporter implements ga1, sb1
 		PictureShape shape1 = (PictureShape) (shape instanceof PictureShape ? shape : null);
 		if (shape1 != null && needsCaptionFrame(shape1)) {
 			boolean bl = false;
-			if (shape.z1().getCount() == 1) {
-				y6_2 firstChild = shape.z1().d(0);
+			if (shape.children.size() == 1) {
+				Node3 firstChild = shape.children.get(0);
 				SiblingNode siblingNode = (SiblingNode) (firstChild instanceof SiblingNode ? firstChild : null);
-				if (siblingNode != null && siblingNode.z1().getCount() == 1) {
-					y6_2 innerChild = siblingNode.z1().d(0);
+				if (siblingNode != null && siblingNode.children.size() == 1) {
+					Node3 innerChild = siblingNode.children.get(0);
 					PictureShape contentPicture = (PictureShape) (innerChild instanceof PictureShape ? innerChild : null);
-					if (contentPicture != null && contentPicture.M2() && shape.K0() instanceof k5_2) {
+					if (contentPicture != null && contentPicture.M2() && shape.getParent() instanceof k5_2) {
 						bl = true;
 					}
 				}
@@ -330,34 +340,34 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isRectangle(Shape shape)
 	{
-		return shape.B2() == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
+		return shape.getShapeCode() == 1 && (((PictureShape) shape).V4() == null || shape.children.isEmpty());
 	}
 
 	public static boolean needsCaptionFrame(PictureShape ps)
 	{
-		return !ps.X4() && !ps.f5() ? ps.B2() == 202 || ps.V4() != null && !isStandaloneShape(ps) && ps.A1() : false;
+		return !ps.X4() && !ps.hasPreview() ? ps.getShapeCode() == 202 || ps.V4() != null && !isStandaloneShape(ps) && !ps.children.isEmpty() : false;
 	}
 
 	public static boolean isStandaloneShape(PictureShape ps)
 	{
-		return ps.M2() || ps.D4() || ps.B2() == 20 || ps.B2() == 3 || isCustomShape(ps);
+		return ps.M2() || ps.hasChartExtension() || ps.getShapeCode() == 20 || ps.getShapeCode() == 3 || isCustomShape(ps);
 	}
 
 	public static double clampWidth(PictureShape ps, double preferredlength)
 	{
 		// A length above 1584 is capped only when the shape has a parent, so 2000 becomes 1584. A
 		// shape without a parent keeps 2000.
-		return preferredlength > 1584.0D ? (ps.K0() == null ? preferredlength : 1584.0D) : preferredlength;
+		return preferredlength > 1584.0D ? (ps.getParent() == null ? preferredlength : 1584.0D) : preferredlength;
 	}
 
 	public static boolean needsTextWrap(Shape shape)
 	{
-		SiblingNode parent = shape.v2();
+		SiblingNode parent = shape.getSectionNode();
 		boolean complicatedCaptionShapeProtection = !shape.M2() && !shape.B4()
-				&& (!(shape instanceof PictureShape) || !((PictureShape) shape).C5());
-		boolean complicatedWrapIndependentProtection = shape.N2() && shape.P2();
-		boolean complicatedAutonomousTextFrameProtection = parent != null && parent.K0() != null;
-		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.K0().z1().getCount() > 1 && parent.K0().K0() instanceof k5_2);
+				&& (!(shape instanceof PictureShape) || !((PictureShape) shape).hasImage());
+		boolean complicatedWrapIndependentProtection = shape.isInline() && shape.isTopLevel();
+		boolean complicatedAutonomousTextFrameProtection = parent != null && parent.getParent() != null;
+		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.getParent().children.size() > 1 && parent.getParent().getParent() instanceof k5_2);
 	}
 
 	// 1 outside an active container, 3 when the node is the container's p node or comes after it, otherwise 2
@@ -394,7 +404,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isCustomShape(Shape shape)
 	{
-		switch (shape.B2()) {
+		switch (shape.getShapeCode()) {
 		case -2:
 		case -1:
 		case 1:
@@ -426,7 +436,7 @@ public class ShapeExporter implements ga1, sb1
 		case 202:
 			return false;
 		default:
-			return !(shape instanceof PictureShape) || !((PictureShape) shape).C5();
+			return !(shape instanceof PictureShape) || !((PictureShape) shape).hasImage();
 		}
 	}
 
@@ -547,9 +557,9 @@ public class ShapeExporter implements ga1, sb1
 		this.H();
 	}
 
-	public j.gp0 getFrame()
+	public Rect2 getFrame()
 	{
-		return (j.gp0) this.map;
+		return (Rect2) this.map;
 	}
 
 	@Override
@@ -572,7 +582,7 @@ public class ShapeExporter implements ga1, sb1
 	public long packSize(float width, float height)
 	{
 		Objects.requireNonNull(((at0) this.context).e1());
-		return j.tm.i((float) j.ql0.b(width, 3), (float) j.ql0.b(height, 3));
+		return BitPacker.packSize((float) MathUtil.round(width, 3, 0), (float) MathUtil.round(height, 3, 0));
 	}
 
 	@Override
@@ -586,7 +596,7 @@ public class ShapeExporter implements ga1, sb1
 		// The low 32 bits hold the float bits of x. Both values are kept as Float overrides in
 		// styles and drawable.
 		this.setX(Float.intBitsToFloat((int) sizeKey));
-		this.setY(j.tm.V(sizeKey));
+		this.setY(BitPacker.getY(sizeKey));
 	}
 
 	@Override
@@ -624,7 +634,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public long getPosition()
 	{
-		return j.tm.j(this.getX(), this.getY());
+		return BitPacker.packPoint(this.getX(), this.getY());
 	}
 
 	@Override
@@ -638,9 +648,9 @@ public class ShapeExporter implements ga1, sb1
 		return ((wq0) this.state).B() / 1000.0F;
 	}
 
-	public j.gp0 getBoundsRect()
+	public Rect2 getBoundsRect()
 	{
-		return new j.gp0(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+		return new Rect2(this.getX(), this.getY(), this.getWidth(), this.getHeight());
 	}
 
 	@Override
@@ -759,29 +769,29 @@ public class ShapeExporter implements ga1, sb1
 				// is never reached.
 				if (!textContainer.K() && textContainer.l0() != 25604) {
 					ShapeExporter textSurface = new ShapeExporter(textContainer.b);
-					textSurface.text = new j.em();
+					textSurface.text = new GradientMapper();
 					// L() must run before J() or F() is read when H() is false.
 					if (!textContainer.H()) {
 						textContainer.L();
 					}
 
-					j.gp0 containerFrame = j.eo.s0(textContainer.J().c);
+					Rect2 containerFrame = j.eo.s0(textContainer.J().c);
 					int textOrientation = textContainer.d.q;
 					// Orientation 3 rotates by -90 and shifts by the height. Orientations 1 and 5
 					// rotate by 90 and shift by the width.
 					if (textOrientation == 1 || textOrientation == 3 || textOrientation == 5) {
 						float pivot = textOrientation == 3 ? -90.0F : 90.0F;
-						((j.em) textSurface.text).A(pivot, 1);
+						((GradientMapper) textSurface.text).rotate(pivot, 1);
 						if (pivot > 0.0F) {
-							((j.em) textSurface.text).v(containerFrame.c, 0.0F, 1);
+							((GradientMapper) textSurface.text).translate(containerFrame.width, 0.0F, 1);
 						} else {
-							((j.em) textSurface.text).v(0.0F, containerFrame.d, 1);
+							((GradientMapper) textSurface.text).translate(0.0F, containerFrame.height, 1);
 						}
 					}
 
-					((j.em) textSurface.text).v(containerFrame.a, containerFrame.b, 1);
+					((GradientMapper) textSurface.text).translate(containerFrame.x, containerFrame.y, 1);
 					if (textContainer.l0() == 21537) {
-						j.em snapshot = (j.em) textSurface.text;
+						GradientMapper snapshot = (GradientMapper) textSurface.text;
 						int verticalOrientation = textContainer.d.q;
 						boolean vertical = verticalOrientation == 1 || verticalOrientation == 3 || verticalOrientation == 5;
 						// Integer.MIN_VALUE means no height is set, which gives 0.
@@ -790,13 +800,13 @@ public class ShapeExporter implements ga1, sb1
 							textContainer.L();
 						}
 
-						j.gp0 bboxStart = j.eo.s0(textContainer.J().c);
-						j.gp0 bboxEnd = j.eo.s0(textContainer.F().c);
+						Rect2 bboxStart = j.eo.s0(textContainer.J().c);
+						Rect2 bboxEnd = j.eo.s0(textContainer.F().c);
 						float adjH = 0.0F;
 						float adjW = 0.0F;
 						if (vertical) {
-							bboxStart = snapshot.h(bboxStart);
-							bboxEnd = snapshot.h(bboxEnd);
+							bboxStart = snapshot.transformRect(bboxStart);
+							bboxEnd = snapshot.transformRect(bboxEnd);
 							rm1 verticalTextContainer = (rm1) textContainer;
 							adjH = (float) verticalTextContainer.o / 1000.0F;
 							adjW = (float) verticalTextContainer.p / 1000.0F;
@@ -806,7 +816,7 @@ public class ShapeExporter implements ga1, sb1
 						float outset = 0.8F;
 						// The frame is padded by fixed amounts. A 10×2 end box at a 0,0 start
 						// becomes x -0.4, width 10.8 and height 3.2.
-						textSurface.map = new j.gp0(bboxEnd.a - bboxStart.a - adjH + borderOffset, bboxEnd.b - bboxStart.b + height - 0.6F, bboxEnd.c + adjH + adjW + outset, bboxEnd.d + 1.2F);
+						textSurface.map = new Rect2(bboxEnd.x - bboxStart.x - adjH + borderOffset, bboxEnd.y - bboxStart.y + height - 0.6F, bboxEnd.width + adjH + adjW + outset, bboxEnd.height + 1.2F);
 					}
 
 					// f0 and b0 bracket the nested output, so each container's lines land inside
@@ -855,7 +865,7 @@ public class ShapeExporter implements ga1, sb1
 	{
 		at0 exporter = (at0) this.context;
 		exporter.i_3.E0("draw:g");
-		this.writeShapeStyle(shape, shape.y3().a());
+		this.writeShapeStyle(shape, shape.getPackedSize());
 	}
 
 	public void exportCustomShape(PictureShape ps)
@@ -868,11 +878,11 @@ public class ShapeExporter implements ga1, sb1
 
 		this.writeFrame(ps, "draw:custom-shape");
 		
-		((at0) draw.e).W1 = dt0.A(ps.B3().b2(), ps.B3().a2());
+		((at0) draw.e).W1 = dt0.A(BitPacker.getHeight(ps.getCoordSize()), Float.intBitsToFloat((int) ps.getCoordSize()));
 		j.bl writer = (fy0) draw.b;
 		writer.t("draw:enhanced-geometry");
 		
-		if (ps.B2() == 2) {
+		if (ps.getShapeCode() == 2) {
 			draw.D(ps);
 		} else {
 			draw.d = j50.d(ps);
@@ -890,10 +900,10 @@ public class ShapeExporter implements ga1, sb1
 		// As-char shapes get "as-char", and shapes with x2() and w2() both equal to 1 get "page".
 		// Others get "char" only if they are M2, B4 or caption-frame shapes; the rest get no
 		// anchor attribute.
-		if (shape.N2()) {
+		if (shape.isInline()) {
 			anchorType = "as-char";
 		} else {
-			if (!(shape.x2() == 1 && shape.w2() == 1)) {
+			if (!(shape.getShapeType() == 1 && shape.getAdjustMode() == 1)) {
 				if (shape.M2() || shape.B4()
 						|| shape instanceof PictureShape && needsCaptionFrame((PictureShape) shape)) {
 					writer.H0("text:anchor-type", "char");
@@ -911,18 +921,18 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public void writeTransform(Shape shape, long sizeKey)
 	{
-		if (!j.wc.y(shape.y2())) {
-			long sizeKey1 = shape.w3(j.tm.j((float) shape.u2(), (float) shape.F2()));
+		if (!MathUtils.isZero(shape.getRotation())) {
+			long sizeKey1 = shape.transformToRoot(BitPacker.packPoint((float) shape.getLeft(), (float) shape.getTop()));
 			float W = Float.intBitsToFloat((int) sizeKey) / 2.0F;
-			float H = j.tm.U(sizeKey) / 2.0F;
+			float H = BitPacker.getHeight(sizeKey) / 2.0F;
 			
 			String translateStart = ((at0) this.context).U0(-W);
 			String rotateX = ((at0) this.context).U0(-H);
 			// Degrees are negated and converted to radians, so 90 becomes about -1.5708.
-			String angle = j.ti.H(-shape.y2() * Math.PI / 180.0D);
+			String angle = j.ti.H(-shape.getRotation() * Math.PI / 180.0D);
 			String translateEnd = ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey1) + W);
-			String rotateY = ((at0) this.context).U0(j.tm.V(sizeKey1) + H);
-			((at0) this.context).i_3.H0("draw:transform", j.ol0.b("translate({0} {1}) rotate ({2}) translate({3} {4})",
+			String rotateY = ((at0) this.context).U0(BitPacker.getY(sizeKey1) + H);
+			((at0) this.context).i_3.H0("draw:transform", StringUtils2.format("translate({0} {1}) rotate ({2}) translate({3} {4})",
 	                translateStart, rotateX, angle, translateEnd, rotateY));
 		}
 	}
@@ -938,7 +948,7 @@ public class ShapeExporter implements ga1, sb1
 		this.writeTransform(shape, sizeKey);
 		fy0 writer = ((at0) this.context).i_3;
 		// A negative z-order is written as 0.
-		writer.H0("draw:z-index", Integer.toString(shape.J2() < 0 ? 0 : shape.J2()));
+		writer.H0("draw:z-index", Integer.toString(shape.getIndex() < 0 ? 0 : shape.getIndex()));
 		writer.E(">", false);
 	}
 
@@ -947,23 +957,23 @@ public class ShapeExporter implements ga1, sb1
 		if (isTextBox(shape)) {
 			fy0 writer = ((at0) this.context).i_3;
 			writer.t("draw:text-box");
-			vp1 attributes = shape.g;
+			AttributeStore attributes = shape.attributes;
 			// A minimum height is written from the size only when flag 190 is true and attribute
 			// 4132 is set. A zero or negative width or height forces 0cm.
-			Object splitCellsProtection = attributes.S(190);
+			Object splitCellsProtection = attributes.get(190);
 			if (splitCellsProtection != null
 					&& ((Boolean) splitCellsProtection).booleanValue()
-					&& attributes.S(4132) != null
-					&& j.tm.U(shape.y3().a()) > 0.0F) {
-				writer.M("fo:min-height", ((at0) this.context).U0(j.tm.U(shape.y3().a())));
+					&& attributes.get(4132) != null
+					&& BitPacker.getHeight(shape.getPackedSize()) > 0.0F) {
+				writer.M("fo:min-height", ((at0) this.context).U0(BitPacker.getHeight(shape.getPackedSize())));
 			}
 
-			if (j.tm.U(shape.y3().a()) <= 0.0F) {
+			if (BitPacker.getHeight(shape.getPackedSize()) <= 0.0F) {
 				((at0) this.context).a1();
 				writer.M("fo:min-height", "0cm");
 			}
 
-			if (Float.intBitsToFloat((int) shape.y3().a()) <= 0.0F) {
+			if (Float.intBitsToFloat((int) shape.getPackedSize()) <= 0.0F) {
 				((at0) this.context).a1();
 				writer.M("fo:min-width", "0cm");
 			}
@@ -972,11 +982,11 @@ public class ShapeExporter implements ga1, sb1
 
 	public void writeGraphicProperties(Shape shape)
 	{
-		zh0 set = shape.g;
+		AttributeStore set = shape.attributes;
 
-		for (int i = 0; i < set.getCount(); ++i) {
-			int attributeId = set.X(i);
-			Object value = set.i0(i);
+		for (int i = 0; i < set.count; ++i) {
+			int attributeId = set.keys[i];
+			Object value = set.values[i];
 			if (value != null) {
 				switch (attributeId) {
 				case 462:
@@ -1013,7 +1023,7 @@ public class ShapeExporter implements ga1, sb1
 			String elementName = "draw:object-ole";
 			writeObject: {
 				if (!linked) {
-					String oleObjName = j.ol0.b("Object {0}", draw.a.r);
+					String oleObjName = StringUtils2.format("Object {0}", draw.a.r);
 					if (obj.V2() != null) {
 						j.sj ooxmlZipPackage = new j.sj(obj.V2().b);
 						// When an EmbeddedOdf entry exists, every manifest entry is copied under
@@ -1022,7 +1032,7 @@ public class ShapeExporter implements ga1, sb1
 						j.rn0 odfEntry = ooxmlZipPackage.a().w("EmbeddedOdf");
 						if (odfEntry != null) {
 							ns0 odfPackage = new ns0(odfEntry);
-							jv0 xmlFile = (jv0) ((j.s2_2) ((d5_2) odfPackage.b).b).c("/META-INF/manifest.xml");
+							jv0 xmlFile = ((d5_2) odfPackage.b).b.get("/META-INF/manifest.xml");
 							j.dk manifestReader = new xu0(xmlFile.b);
 							while (manifestReader.q("manifest", 0)) {
 								if (!"file-entry".equals(manifestReader.a())) {
@@ -1046,18 +1056,18 @@ public class ShapeExporter implements ga1, sb1
 								if (logicalPath != null) {
 									// The root entry of an OpenDocument media type is listed as
 									// the object's directory. manifest.xml itself is not copied.
-									if (j.ol0.j(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
-										draw.c = j.ol0.b("./{0}", oleObjName);
-										draw.a.v.add(new uv0(mediaType, j.ol0.b("{0}/", oleObjName)));
+									if (StringUtils2.startsWith(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
+										draw.c = StringUtils2.format("./{0}", oleObjName);
+										draw.a.v.add(new uv0(mediaType, StringUtils2.format("{0}/", oleObjName)));
 										draw.b = mediaType;
-									} else if (!j.ol0.E(logicalPath, "manifest.xml", 5)) {
-										String drawObjectTempPart = j.ol0.b("/{0}", logicalPath);
-										String drawObjectPart = j.ol0.b("{0}{1}", oleObjName, drawObjectTempPart);
+									} else if (!StringUtils2.endsWith(logicalPath, "manifest.xml", 5)) {
+										String drawObjectTempPart = StringUtils2.format("/{0}", logicalPath);
+										String drawObjectPart = StringUtils2.format("{0}{1}", oleObjName, drawObjectTempPart);
 										jv0 tempFile = ((d5_2) odfPackage.b).a(drawObjectTempPart);
 										if (tempFile != null) {
 											d5_2 targetPackage = (d5_2) draw.a.f.b;
 											jv0 targetFile = new jv0(drawObjectPart, tempFile.b);
-											((j.s2_2) targetPackage.b).k(targetFile.a, targetFile, true);
+											targetPackage.b.put(targetFile.a, targetFile);
 										}
 										draw.a.v.add(new uv0(mediaType, drawObjectPart));
 									}
@@ -1096,7 +1106,7 @@ public class ShapeExporter implements ga1, sb1
 				} else {
 					// A linked object points to the path from H() and is not copied into the
 					// package.
-					draw.c = dt0.q(obj.H(), draw.a.g.a.T, true);
+					draw.c = dt0.q(obj.H(), draw.a.g.T, true);
 				}
 
 				String target = draw.c;
@@ -1105,21 +1115,21 @@ public class ShapeExporter implements ga1, sb1
 					classId = null;
 				} else {
 					q7_2 ole = shape0.O4();
-					j.xn0 uuid;
+					Guid uuid;
 					if (ole.V2() == null) {
-						uuid = new j.xn0(os0.a(ole.D()));
+						uuid = new Guid(os0.a(ole.D()));
 					} else {
 						y30 htmlBody = dt0.w(ole.V2().b);
 						if (htmlBody == null) {
-							uuid = j.xn0.l;
+							uuid = new Guid("00000000-0000-0000-0000-000000000000");
 						} else {
 							uuid = htmlBody.c;
 						}
 						
 						if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
-							uuid = new j.xn0(os0.a(ole.D()));
+							uuid = new Guid(os0.a(ole.D()));
 							if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
-								uuid = new j.xn0(os0.a(uw0.e(draw.b)));
+								uuid = new Guid(os0.a(uw0.e(draw.b)));
 							}
 						}
 					}
@@ -1133,24 +1143,24 @@ public class ShapeExporter implements ga1, sb1
 
 			// Stored image bytes go to "ObjectReplacements/Object N" and set T1. A linked image is
 			// referenced by its path.
-			c6_2 replacementImage = shape0.M4();
-			if (replacementImage.v()) {
-				byte[] fileContent = replacementImage.b();
-				String localobjectName = j.ol0.b("ObjectReplacements/Object {0}", draw.a.r);
+			ImageData replacementImage = shape0.getImageData();
+			if (replacementImage.hasImageBytes()) {
+				byte[] fileContent = replacementImage.getImageBytes();
+				String localobjectName = StringUtils2.format("ObjectReplacements/Object {0}", draw.a.r);
 				jv0 tempFile = new jv0(localobjectName);
-				((j.s2_2) ((d5_2) draw.a.f.b).b).k(tempFile.a, tempFile, true);
+				((d5_2) draw.a.f.b).b.put(tempFile.a, tempFile);
 				draw.a.v.add(new uv0("", localobjectName));
-				tempFile.b.h(fileContent, 0, fileContent.length);
+				tempFile.b.write(fileContent, 0, fileContent.length);
 				draw.a("draw:image", localobjectName, null);
 				draw.a.T1 = true;
-			} else if (replacementImage.k()) {
-				draw.a("draw:image", dt0.q(replacementImage.i(), draw.a.g.a.T, true), null);
+			} else if (replacementImage.isLinked()) {
+				draw.a("draw:image", dt0.q(replacementImage.getSourcePath(), draw.a.g.T, true), null);
 			}
 			return;
 		}
 
 		// Non-OLE pictures are written as draw:image only when M2, C5 or f5 holds.
-		if (shape0.M2() || shape0.C5() || shape0.f5()) {
+		if (shape0.M2() || shape0.hasImage() || shape0.hasPreview()) {
 			((bw0) this.drawable).d("draw:image", shape0);
 		}
 	}
@@ -1162,8 +1172,8 @@ public class ShapeExporter implements ga1, sb1
 			((ky0) this.text).e(shape, true);
 		}
 
-		int shapeType = shape.B2();
-		boolean exportedFrame = shapeType == 1 && (((PictureShape) shape).V4() == null || !shape.A1());
+		int shapeType = shape.getShapeCode();
+		boolean exportedFrame = shapeType == 1 && (((PictureShape) shape).V4() == null || shape.children.isEmpty());
 		if (shape instanceof k5_2 || shapeType == 20 || shapeType == 3 || exportedFrame || !isWrappedTextFrame(shape)) {
 			((ky0) this.text).e(shape, false);
 		}
@@ -1177,13 +1187,13 @@ public class ShapeExporter implements ga1, sb1
 
 		if (shape instanceof k5_2) {
 			this.exportGroupShape(shape);
-		} else if (shape.B2() == 20) {
+		} else if (shape.getShapeCode() == 20) {
 			this.writeLineShape((PictureShape) shape, "draw:line");
-		} else if (isConnectorType(shape.B2())) {
+		} else if (isConnectorType(shape.getShapeCode())) {
 			this.writeLineShape((PictureShape) shape, "draw:connector");
 		} else if (isRectangle(shape)) {
 			this.writeRectShape((PictureShape) shape, "draw:rect");
-		} else if (shape.B2() == 3) {
+		} else if (shape.getShapeCode() == 3) {
 			this.writeRectShape((PictureShape) shape, "draw:ellipse");
 		} else if (isCustomShape(shape)) {
 			this.exportCustomShape((PictureShape) shape);
@@ -1205,8 +1215,8 @@ public class ShapeExporter implements ga1, sb1
 		if (isHyperlinked(shape)) {
 			writer.E0("draw:a");
 			writer.H0("xlink:type", "simple");
-			writer.H0("xlink:href", shape.p2());
-			writer.H0("office:target-frame-name", shape.D2());
+			writer.H0("xlink:href", shape.getTextLink());
+			writer.H0("office:target-frame-name", shape.getLinkTarget());
 			writer.E(">", false);
 		}
 
@@ -1220,10 +1230,10 @@ public class ShapeExporter implements ga1, sb1
 		String y;
 		// An unrotated rectangle gets its position from w3. A rotated one gets 0cm here, because
 		// draw:transform carries the offset.
-		if (j.wc.y(ps.y2())) {
-			long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+		if (MathUtils.isZero(ps.getRotation())) {
+			long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
 			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey)));
-			y = ((at0) this.context).U0(j.tm.V(sizeKey));
+			y = ((at0) this.context).U0(BitPacker.getY(sizeKey));
 		} else {
 			((at0) this.context).a1();
 			y = "0cm";
@@ -1232,22 +1242,22 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		writer.H0("svg:y", y);
-		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.y3().a()));
-		double height = clampWidth(ps, j.tm.U(ps.y3().a()));
+		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.getPackedSize()));
+		double height = clampWidth(ps, BitPacker.getHeight(ps.getPackedSize()));
 		writer.H0("svg:width", ((at0) this.context).U0(width));
 		writer.H0("svg:height", ((at0) this.context).U0(height));
-		this.writeShapeStyle(ps, j.tm.i((float) width, (float) height));
+		this.writeShapeStyle(ps, BitPacker.packSize((float) width, (float) height));
 	}
 
 	public void writeLineShape(PictureShape ps, String local)
 	{
-		long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+		long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
 		double x1 = Float.intBitsToFloat((int) sizeKey);
 		double x2 = Float.intBitsToFloat((int) sizeKey);
-		double y1 = j.tm.V(sizeKey);
-		double y2 = j.tm.V(sizeKey);
-		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.y3().a()));
-		double height = clampWidth(ps, j.tm.U(ps.y3().a()));
+		double y1 = BitPacker.getY(sizeKey);
+		double y2 = BitPacker.getY(sizeKey);
+		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.getPackedSize()));
+		double height = clampWidth(ps, BitPacker.getHeight(ps.getPackedSize()));
 		// n2() selects the diagonal. The default runs from top-left to bottom-right, 1 from
 		// top-right to bottom-left, 2 from bottom-left to top-right, and 3 from bottom-right to
 		// top-left. With a width of 4 at x 10, case 1 gives x1 14 and x2 10.
@@ -1271,7 +1281,7 @@ public class ShapeExporter implements ga1, sb1
 
 		fy0 writer = ((at0) this.context).i_3;
 		writer.E0(local);
-		int arrowStyle = ps.q4();
+		int arrowStyle = ps.getTypeCode();
 		j.fz lineTypes = uw0.a;
 		String drawType = null;
 		// Only 0 and 2 map to a draw:type. Any other value leaves drawType null.
@@ -1288,7 +1298,7 @@ public class ShapeExporter implements ga1, sb1
 		writer.H0("svg:y1", ((at0) this.context).U0(y1));
 		writer.H0("svg:x2", ((at0) this.context).U0(x2));
 		writer.H0("svg:y2", ((at0) this.context).U0(y2));
-		this.writeShapeStyle(ps, j.tm.i((float) width, (float) height));
+		this.writeShapeStyle(ps, BitPacker.packSize((float) width, (float) height));
 	}
 
 	/**
@@ -1307,15 +1317,15 @@ public class ShapeExporter implements ga1, sb1
 				writer.l(false);
 			}
 
-			if (j.p2_2.n(shape.E2())) {
-				String title = shape.E2();
+			if (PatternUtils.isNotEmpty(shape.getTitle())) {
+				String title = shape.getTitle();
 				writer.t("svg:title");
 				writer.e(title);
 				writer.l(false);
 			}
 
-			if (j.p2_2.n(shape.d2())) {
-				String desc = shape.d2();
+			if (PatternUtils.isNotEmpty(shape.getDescription())) {
+				String desc = shape.getDescription();
 				writer.t("svg:desc");
 				writer.e(desc);
 				writer.l(false);
@@ -1323,13 +1333,13 @@ public class ShapeExporter implements ga1, sb1
 
 			if (shape instanceof k5_2) {
 				writer.D0("draw:g");
-			} else if (shape.B2() == 20) {
+			} else if (shape.getShapeCode() == 20) {
 				writer.D0("draw:line");
-			} else if (isConnectorType(shape.B2())) {
+			} else if (isConnectorType(shape.getShapeCode())) {
 				writer.D0("draw:connector");
 			} else if (isRectangle(shape)) {
 				writer.D0("draw:rect");
-			} else if (shape.B2() == 3) {
+			} else if (shape.getShapeCode() == 3) {
 				writer.D0("draw:ellipse");
 			} else if (isCustomShape(shape)) {
 				// This clears the flag that exportCustomShape set when the element was opened.
@@ -1381,9 +1391,9 @@ public class ShapeExporter implements ga1, sb1
 	public void writeFrame(Shape ps, String element)
 	{
 		fy0 writer = ((at0) this.context).i_3;
-		boolean cropped = !j.wc.y(ps.y2());
+		boolean cropped = !MathUtils.isZero(ps.getRotation());
 		PictureShape picture = (PictureShape) (ps instanceof PictureShape ? ps : null);
-		boolean unrotated = j.wc.y(ps.y2());
+		boolean unrotated = MathUtils.isZero(ps.getRotation());
 		boolean jigsawPiece = picture != null && picture.U4() && unrotated;
 		double shadowWidth = 0.0D;
 		if (jigsawPiece) {
@@ -1400,11 +1410,11 @@ public class ShapeExporter implements ga1, sb1
 			((at0) this.context).a1();
 			y = "0cm";
 		} else {
-			long sizeKey = ps.w3(j.tm.j((float) ps.u2(), (float) ps.F2()));
+			long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
 			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey) - shadowWidth));
-			double realY = j.tm.V(sizeKey) - shadowWidth;
+			double realY = BitPacker.getY(sizeKey) - shadowWidth;
 			// When attribute 914 equals 3, y is negated.
-			boolean flipped = ps.g.g0(914) && ((Integer) ps.g.S(914)).intValue() == 3;
+			boolean flipped = ps.attributes.contains(914) && ((Integer) ps.attributes.get(914)).intValue() == 3;
 			if (flipped) {
 				realY = -realY;
 			}
@@ -1413,31 +1423,31 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		writer.H0("svg:y", y);
-		double angle = ps.y2();
+		double angle = ps.getRotation();
 		long sizeKey2;
 		// For angles in [45,135) or [225,315), the size is derived from n4() when that shape
 		// differs from this one and its K2() holds.
 		if (angle >= 45.0D && angle < 135.0D || angle >= 225.0D && angle < 315.0D) {
-			Shape siblingNode = ps.n4();
-			if (ps != siblingNode && siblingNode.K2()) {
-				double ownG2 = ps.G2();
-				float desiredWidth = (float) (siblingNode.q2() * ownG2 / siblingNode.B3().a2());
-				double ownQ2 = ps.q2();
-				sizeKey2 = j.tm.i(desiredWidth, (float) (siblingNode.G2() * ownQ2 / siblingNode.B3().b2()));
+			Shape siblingNode = ps.findFirstLayoutAncestor();
+			if (ps != siblingNode && siblingNode.hasGroupShape()) {
+				double ownG2 = ps.getHeight();
+				float desiredWidth = (float) (siblingNode.getWidth() * ownG2 / Float.intBitsToFloat((int) siblingNode.getCoordSize()));
+				double ownQ2 = ps.getWidth();
+				sizeKey2 = BitPacker.packSize(desiredWidth, (float) (siblingNode.getHeight() * ownQ2 / BitPacker.getHeight(siblingNode.getCoordSize())));
 			} else {
-				sizeKey2 = ps.y3().a();
+				sizeKey2 = ps.getPackedSize();
 			}
 		} else {
-			sizeKey2 = ps.y3().a();
+			sizeKey2 = ps.getPackedSize();
 		}
 
 		if (Float.intBitsToFloat((int) sizeKey2) > 0.0F) {
 			writer.H0("svg:width", this.formatLength(shadowWidth, (double) Float.intBitsToFloat((int) sizeKey2)));
 		}
 
-		float height = j.tm.U(sizeKey2);
+		float height = BitPacker.getHeight(sizeKey2);
 		// Under these attribute conditions the height is scaled by 0.01, so 500 becomes 5.
-		if (ps.h2(1985) != null && ((Integer) ps.h2(1985)).intValue() != 0 && ((Integer) ps.b2(1989)).intValue() == 0 && ((PictureShape) (ps instanceof PictureShape ? ps : null)).l5()) {
+		if (ps.getRawAttribute(1985) != null && ((Integer) ps.getRawAttribute(1985)).intValue() != 0 && ((Integer) ps.getAttribute(1989)).intValue() == 0 && ((PictureShape) (ps instanceof PictureShape ? ps : null)).isTopLevel()) {
 			height *= 0.01F;
 		}
 
@@ -1454,7 +1464,7 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public String formatLength(double value, double current)
 	{
-		if (j.wc.y(current)) {
+		if (MathUtils.isZero(current)) {
 			((at0) this.context).a1();
 			return "0cm";
 		} else {
@@ -1464,25 +1474,25 @@ public class ShapeExporter implements ga1, sb1
 
 	public void assignShapeId(Shape ps, int shapeId)
 	{
-		ps.R2(128);
+		ps.removeAttribute(128);
 		// Shape ids in different 1024 blocks are flagged, for example 1023/1024=0 against
 		// 1024/1024=1. An s2() id seen earlier is also flagged. Only the first shape with a parent
 		// is recorded for each id.
-		int firstShapeGroup = ps.s2() / 1024;
+		int firstShapeGroup = ps.getShapeId() / 1024;
 		int secondShapeGroup = ps.K3() / 1024;
 		if (firstShapeGroup != secondShapeGroup) {
-			ps.R2(138);
+			ps.removeAttribute(138);
 		}
 
-		if (((HashMap) this.drawable).containsKey(ps.s2())) {
-			ps.R2(138);
+		if (((HashMap) this.drawable).containsKey(ps.getShapeId())) {
+			ps.removeAttribute(138);
 		}
 
-		if (!((HashMap) this.drawable).containsKey(ps.s2()) && ps.K0() != null) {
-			((HashMap) this.drawable).put(ps.s2(), ps);
+		if (!((HashMap) this.drawable).containsKey(ps.getShapeId()) && ps.getParent() != null) {
+			((HashMap) this.drawable).put(ps.getShapeId(), ps);
 		}
 
-		ps.g.F(4124, Integer.valueOf(shapeId));
+		ps.attributes.set(4124, Integer.valueOf(shapeId));
 		((hj0) this.context).n.m(shapeId, ps, false);
 	}
 
@@ -1493,26 +1503,26 @@ public class ShapeExporter implements ga1, sb1
 			// Masking with 0x7fffffff keeps the id non-negative, so a hash of -5 gives 2147483643.
 			// Zero and ids already in the set are drawn again, and the chosen id is recorded
 			// before it is returned.
-			uniqueShapeIdProtection = j.u3_2.b().hashCode() & 0x7fffffff;
+			uniqueShapeIdProtection = Guid.newGuid().hashCode() & 0x7fffffff;
 		} while (uniqueShapeIdProtection == 0 || ((cv1) this.context).e.a.v.contains(Integer.valueOf(uniqueShapeIdProtection)));
 
 		((cv1) this.context).e.a.v.add(Integer.valueOf(uniqueShapeIdProtection));
 		return uniqueShapeIdProtection;
 	}
 
-	public int assignCommentId(k0_2 csProtection)
+	public int assignCommentId(Annotation csProtection)
 	{
-		int shapeId = csProtection.b2().n;
+		int shapeId = csProtection.getLastParagraph().paraId;
 		// A zero id is replaced by a random one that is unique within the per-model set at index
 		// g. The loop only ends once a free id has been found and recorded.
 		if (shapeId == 0) {
 			cv1 shapeIdProtection = (cv1) this.context;
-			int modelExportProtection = csProtection.b2().f2().g;
+			int modelExportProtection = csProtection.getLastParagraph().getDocument().documentId;
 
 			while (true) {
-				shapeId = j.u3_2.b().hashCode() & 0x7fffffff;
+				shapeId = Guid.newGuid().hashCode() & 0x7fffffff;
 				if (shapeId != 0) {
-					j.ii usedIds = (j.ii) shapeIdProtection.e.a.u[modelExportProtection];
+					java.util.HashSet<Integer> usedIds = (java.util.HashSet<Integer>) shapeIdProtection.e.a.u[modelExportProtection];
 					if (!usedIds.contains(shapeId)) {
 						usedIds.add(shapeId);
 						break;
@@ -1521,36 +1531,36 @@ public class ShapeExporter implements ga1, sb1
 			}
 		}
 
-		((cv1) this.context).x.d(csProtection.b2(), shapeId, true);
-		((j.ce) this.map).k(csProtection.m, shapeId, true);
+		((cv1) this.context).x.d(csProtection.getLastParagraph(), shapeId, true);
+		((IntHashMap) this.map).put(csProtection.width, shapeId);
 		return shapeId;
 	}
 
-	public void writeCommentExtensible(k0_2 comment)
+	public void writeCommentExtensible(Annotation comment)
 	{
 		if (this.drawable != null) {
-			j.kp0 date = comment.r;
-			j.kp0 emptyDate = j.kp0.d;
+			DateValue date = comment.fillColor;
+			DateValue emptyDate = DateValue.minValue;
 			// The element is written only when the comment has a date or the k flag. Otherwise
 			// nothing is written for that comment.
-			if (!j.kp0.t(date, emptyDate) || comment.k) {
+			if (!Objects.equals(date, emptyDate) || comment.intelligentPlaceholder) {
 				((tv1) this.drawable).t("w16cex:commentExtensible");
 				vy0 writer = (tv1) this.drawable;
-				int durableId = comment.j_3;
+				int durableId = comment.durableId;
 				char[] chars = ty0.a;
 				writer.M("w16cex:durableId", j.ti.s(durableId));
-				if (!j.kp0.t(comment.r, emptyDate)) {
-					((tv1) this.drawable).Z("w16cex:dateUtc", comment.r);
+				if (!Objects.equals(comment.fillColor, emptyDate)) {
+					((tv1) this.drawable).Z("w16cex:dateUtc", comment.fillColor);
 				}
-				if (comment.k) {
-					((tv1) this.drawable).Z("w16cex:intelligentPlaceholder", comment.r);
+				if (comment.intelligentPlaceholder) {
+					((tv1) this.drawable).Z("w16cex:intelligentPlaceholder", comment.fillColor);
 				}
 				((tv1) this.drawable).l(false);
 			}
 		}
 	}
 
-	public void writeCommentId(k0_2 comment, int paraId)
+	public void writeCommentId(Annotation comment, int paraId)
 	{
 		j.bl writer = (tv1) this.styles;
 		if (writer == null) {
@@ -1562,14 +1572,14 @@ public class ShapeExporter implements ga1, sb1
 		idWriter.M("w16cid:paraId", j.ti.s(paraId));
 		// A missing durable id is generated here and written back into the comment. Call this
 		// before writeCommentExtensible so both parts carry the same non-zero durableId.
-		if (comment.j_3 == 0) {
-			comment.j_3 = this.generateUniqueId();
+		if (comment.durableId == 0) {
+			comment.durableId = this.generateUniqueId();
 		}
-		((tv1) this.styles).M("w16cid:durableId", j.ti.s(comment.j_3));
+		((tv1) this.styles).M("w16cid:durableId", j.ti.s(comment.durableId));
 		((tv1) this.styles).l(false);
 	}
 
-	public void writeCommentEx(k0_2 comment, int paraId)
+	public void writeCommentEx(Annotation comment, int paraId)
 	{
 		j.bl writer = (tv1) this.text;
 		if (writer == null) {
@@ -1579,14 +1589,14 @@ public class ShapeExporter implements ga1, sb1
 		vy0 exWriter = (tv1) this.text;
 		char[] chars = ty0.a;
 		exWriter.M("w15:paraId", j.ti.s(paraId));
-		int parentIndex = comment.n;
+		int parentIndex = comment.sortOrder;
 		// A parentIndex of -1 means the comment has no parent. A parent is written only if
 		// assignCommentId has already mapped it, so parents must be assigned before their replies
 		// are written.
-		if (parentIndex != -1 && ((j.ce) this.map).i(parentIndex)) {
-			((tv1) this.text).M("w15:paraIdParent", j.ti.s(((j.ce) this.map).c(comment.n)));
+		if (parentIndex != -1 && ((IntHashMap) this.map).containsKey(parentIndex)) {
+			((tv1) this.text).M("w15:paraIdParent", j.ti.s(((IntHashMap) this.map).get(comment.sortOrder)));
 		}
-		((tv1) this.text).r("w15:done", comment.l ? "1" : "0");
+		((tv1) this.text).r("w15:done", comment.done ? "1" : "0");
 		((tv1) this.text).l(false);
 	}
 
@@ -1621,9 +1631,9 @@ public class ShapeExporter implements ga1, sb1
 			this.getTextBuffer().append(text.k());
 			f5_2 styleWriter = this.getOrCreateStyleWriter();
 			char character = text.k();
-			y6_2 node = text.a();
-			i6_2 run = (g8_2) (node instanceof g8_2 ? node : null);
-			styleWriter.x(character, run != null ? run.d : new sj0());
+			Node3 node = text.a();
+			RunElement run = (g8_2) (node instanceof g8_2 ? node : null);
+			styleWriter.x(character, run != null ? run.runProperties : new ConfigValues());
 		}
 	}
 
@@ -1666,7 +1676,7 @@ public class ShapeExporter implements ga1, sb1
 		for (int i = 0; i < other.getTextStyle().a.length; ++i) {
 			f5_2 styleWriter = this.getOrCreateStyleWriter();
 			eo0 ruleDonor = other.getTextStyle().e(i);
-			j.mp0.T(styleWriter.b, ruleDonor);
+			ListUtils.addItem(styleWriter.b, ruleDonor);
 		}
 
 		other.resetState();
@@ -1675,24 +1685,24 @@ public class ShapeExporter implements ga1, sb1
 	public void writeTextLines(Shape shape)
 	{
 		PictureShape ps = (PictureShape) (shape instanceof PictureShape ? shape : null);
-		if (!(ps != null && isCustomShape(shape) && ((Boolean) ps.W4().e(241)).booleanValue() && j.p2_2.n(ps.W4().c()))) {
+		if (!(ps != null && isCustomShape(shape) && ((Boolean) ps.W4().e(241)).booleanValue() && PatternUtils.isNotEmpty(ps.W4().c()))) {
 			return;
 		}
 		// Only custom shapes with flag 241 set and non-empty text reach this point. Each line
 		// split on '\n' becomes its own paragraph node.
-		String[] lines = j.ol0.f(((PictureShape) shape).W4().c(), '\n');
+		String[] lines = ((PictureShape) shape).W4().c().split("\n", -1);
 
 		for (String line : lines) {
 			SiblingNode lineNode = new SiblingNode(((at0) this.context).g.a);
-			lineNode.a = shape != null ? shape : lineNode.I0().h;
-			lineNode.h2().c(new g8_2(((at0) this.context).g.a, line));
-			lineNode.w1((at0) this.context);
+			lineNode.pendingParent = shape != null ? shape : lineNode.getDocument().getLastSection();
+			lineNode.appendChild(new g8_2(((at0) this.context).g.a, line));
+			lineNode.accept((at0) this.context);
 		}
 	}
 
 	public void writeStyleName(String name)
 	{
-		u50.I((b6_2) this.map, 16777216, 10, name);
+		u50.I((AttributeStore) this.map, 16777216, 10, name);
 	}
 
 	/**
@@ -1708,7 +1718,7 @@ public class ShapeExporter implements ga1, sb1
 			xw.E0("text:script");
 			xw.H0("script:language", "JavaScript");
 			xw.E(">", false);
-			xw.e((String) ((PictureShape) shape).b2(910));
+			xw.e((String) ((PictureShape) shape).getAttribute(910));
 			xw.D0("text:script");
 			return true;
 		}
@@ -1730,9 +1740,9 @@ public class ShapeExporter implements ga1, sb1
 	{
 		// Shapes registered with first set to false go to the state list. Those with attribute
 		// 4156 are also added to styles.
-		j.mp0.T((ArrayList) (first ? this.text : this.state), shape);
-		if (shape.g.a(4156) != null) {
-			j.mp0.T((ArrayList) this.styles, shape);
+		ListUtils.addItem((ArrayList) (first ? this.text : this.state), shape);
+		if (shape.attributes.get(4156) != null) {
+			ListUtils.addItem((ArrayList) this.styles, shape);
 		}
 
 		if (shape.B4()) {

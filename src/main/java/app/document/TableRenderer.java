@@ -14,21 +14,21 @@ import java.util.HashMap;
  * Renders tokenized text into a new Document2 in 10.5 pt Courier New. List items become list
  * paragraphs, and the page size is chosen by locale.
  */
-public final class TableRenderer implements Renderable {
+public final class TableRenderer implements RenderTask {
     public Document2 document;
     public Run previousRun;
     public HashMap<Run, TextRun> runMap;
     public ByteSource context;
     public HostWindow host;
-    public DefaultSource fontSource;
+    public TextLoadOptions fontSource;
     public Encoding resources;
     public double _widthCharRatio;
 
     public TableRenderer(ByteSource node, ElementSource linkContext, ParseOptions options, HostWindow window) {
         this.context = node;
         this.host = window;
-        // Any other ElementSource is wrapped, so fontSource is always a DefaultSource.
-        this.fontSource = DefaultSource.class.isInstance(linkContext) ? (DefaultSource)linkContext : new DefaultSource(linkContext);
+        // Any other ElementSource is wrapped, so fontSource is always a TextLoadOptions.
+        this.fontSource = TextLoadOptions.class.isInstance(linkContext) ? (TextLoadOptions)linkContext : new TextLoadOptions(linkContext);
         if (options == null) {
             ResourceFactory pf = new ResourceFactory();
             options = pf.createOptions(this.context, null);
@@ -100,7 +100,7 @@ public final class TableRenderer implements Renderable {
 
                 TextRun item;
                 if (source == null) {
-                    item = this.document.document.listTable.createList(((SpanData) flags.format).ordered ? 1 : 0);
+                    item = this.document.part.listTable.createList(((SpanData) flags.format).ordered ? 1 : 0);
                 } else {
                     // The source run must have been handled earlier in this loop, or no list is
                     // found for it.
@@ -147,7 +147,7 @@ public final class TableRenderer implements Renderable {
             this.host.getDocument().getBody().getContent().complete();
         }
 
-        this.document.document.append(new PageBreak(0));
+        this.document.part.append(new PageBreak(0));
         AttributeStore2 asx = this.host.getDocument().pageSetup;
         int nfl = Platform.getLocaleId();
         // Page size in twips: Letter, or A4 for the listed locales.
@@ -178,7 +178,7 @@ public final class TableRenderer implements Renderable {
         }
 
         if (encoding == null) {
-            encoding = Encoding.getDefaultEncoding();
+            encoding = Encoding.getInstance();
         }
 
         return encoding;
@@ -215,6 +215,6 @@ public final class TableRenderer implements Renderable {
         }
 
         FontSettings rh = df.getRevisionHelper();
-        return df.document.getFontCache().getFont(rh.getName(), (float) rh.getSize(), rh.getStyle()).measure(s);
+        return df.part.getFontCache().getFontMetrics(rh.getName(), (float) rh.getSize(), rh.getStyle()).measureText(s);
     }
 }

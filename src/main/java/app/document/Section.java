@@ -1,0 +1,55 @@
+package app.document;
+
+/**
+ * A section of a document (node type 2): its page setup and the document it is part of.
+ */
+public class Section extends ContainerNode<Node3> {
+    /** The section's page, also given by getPageSetup. */
+    public final PageSetup pageProperties;
+    /** The document the section belongs to. */
+    public Document mainDocument;
+
+    public Section(Document mainDocument) {
+        this.mainDocument = mainDocument;
+        this.pageProperties = new PageSetup(this);
+        setKind(2);
+    }
+
+    public PageSetup getPageSetup() {
+        return pageProperties;
+    }
+
+    /** The section's text, which the section holds directly. */
+    public Section getContent() {
+        return this;
+    }
+
+    /** Whether the text ends with a paragraph, as a finished body does. */
+    public boolean isCompleted() {
+        Node3 last = getLastChild();
+        return last != null && last.getNodeType() == 8;
+    }
+
+    /** Ends the text with an empty paragraph when it does not end with one. */
+    public void complete() {
+        if (!isCompleted()) {
+            appendChild(new ParagraphNode(part));
+        }
+    }
+
+    public Document getMainDocument() {
+        return mainDocument;
+    }
+
+    /** Visitors have no callback for sections, so a walk always goes on into the section. */
+    @Override
+    public int acceptFirstPass(NodeVisitor visitor) {
+        return Node3.CONTINUE;
+    }
+
+    /** Visitors have no callback for sections, so a walk always goes on after the section. */
+    @Override
+    public int acceptSecondPass(NodeVisitor visitor) {
+        return Node3.CONTINUE;
+    }
+}
