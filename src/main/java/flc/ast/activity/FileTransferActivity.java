@@ -63,7 +63,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         mDataBinding.d.setOnClickListener(this);
 
         // Fragment order must match tab order (picture, video, audio, app, contacts), giving the
-        // indexes 0 to 4 used by showFragment.
+        // indexes 0 to 4 used by showHide.
         mFragmentList = new ArrayList<>();
         mFragmentList.add(new PictureFragment());
         mFragmentList.add(new VideoFragment());
