@@ -3,6 +3,8 @@ package app.document;
 import app.core.ByteSink;
 import app.core.Encoding;
 
+import j.bl;
+
 import java.util.ArrayDeque;
 
 /**
@@ -72,12 +74,12 @@ public abstract class XmlOutput {
         if (!startTagOpen) {
             throw new IllegalStateException("An attribute can only follow a start tag.");
         }
-        raw(" " + name + "=\"" + escape(value, true) + "\"");
+        raw(" " + name + "=\"" + bl.escape(value, true) + "\"");
     }
 
     public void writeString(String text) {
         closeStartTag();
-        raw(escape(text, false));
+        raw(bl.escape(text, false));
     }
 
     /**
@@ -98,32 +100,5 @@ public abstract class XmlOutput {
             raw("</" + name + ">");
         }
         hasChildElements = true;
-    }
-
-    private static String escape(String s, boolean attribute) {
-        if (s == null) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '<':
-                    sb.append("&lt;");
-                    break;
-                case '>':
-                    sb.append("&gt;");
-                    break;
-                case '&':
-                    sb.append("&amp;");
-                    break;
-                case '"':
-                    sb.append(attribute ? "&quot;" : "\"");
-                    break;
-                default:
-                    sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }
