@@ -22,7 +22,7 @@ public final class BreakKind extends BaseBreakKind {
 
     @Override
     public final boolean isSimpleTypeInContext(Node3 node) {
-        return BaseBreakKind.isSimpleType(node);
+        return DefaultPropertyTable.isSimpleType(node);
     }
 
     @Override
