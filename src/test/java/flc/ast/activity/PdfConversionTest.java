@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -109,8 +112,10 @@ public class PdfConversionTest {
         PdfResultActivity result = Robolectric.buildActivity(PdfResultActivity.class, shown).setup().get();
         PDFView viewer = result.findViewById(R.id.pdfView);
         waitFor(() -> viewer.getAdapter() != null && viewer.getChildCount() > 0
-                && ((ImageView) viewer.getChildAt(0)).getDrawable() != null);
+                && drawn((ImageView) viewer.getChildAt(0)) != null);
         assertEquals(2, viewer.getAdapter().getItemCount());
+        Bitmap tallPage = drawn((ImageView) viewer.getChildAt(0));
+        assertEquals(4f, (float) tallPage.getHeight() / tallPage.getWidth(), 0.01f);
 
         EditText name = openNameDialog(result);
         assertEquals(new File(pdf).getName().replace(".pdf", ""), name.getText().toString());
@@ -146,6 +151,10 @@ public class PdfConversionTest {
         assertEquals(Math.round(PDRectangle.A5.getHeight() * 2), page.getHeight(), 1);
 
         PicResultActivity result = Robolectric.buildActivity(PicResultActivity.class, shown).setup().get();
+        waitFor(() -> drawn(result.findViewById(R.id.ivConvImg)) != null);
+        Bitmap shownPage = drawn(result.findViewById(R.id.ivConvImg));
+        assertEquals((float) page.getHeight() / page.getWidth(), (float) shownPage.getHeight() / shownPage.getWidth(),
+                0.02f);
         EditText name = openNameDialog(result);
         assertEquals("report_1", name.getText().toString());
         name.setText("cover");
@@ -232,6 +241,14 @@ public class PdfConversionTest {
             document.save(file);
         }
         return file;
+    }
+
+    /**
+     * The bitmap that {@code view} shows, or null while it shows none.
+     */
+    private static Bitmap drawn(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     private static float heightToWidth(PDPage page) {
