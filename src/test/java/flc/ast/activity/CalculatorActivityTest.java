@@ -128,6 +128,11 @@ public class CalculatorActivityTest {
         // an operator last
         tap(page, "A5+3D=");
         assertEquals("", text(page, R.id.tvEqualExpression));
+        // the check goes on past a non-zero divisor
+        tap(page, "A1÷0.5÷0=");
+        assertEquals("", text(page, R.id.tvEqualExpression));
+        tap(page, "A9÷0.5+=");
+        assertEquals("", text(page, R.id.tvEqualExpression));
         // a second point in a number is not typed
         tap(page, "A1.5.+2=");
         assertEquals("=3.5", text(page, R.id.tvEqualExpression));

@@ -118,8 +118,8 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 } while (end != '+' && end != '-' && end != '\u00d7' && end != '\u00f7' && end != '!');
                 if (Double.parseDouble(checked.substring(next, index)) == 0.0) {
                     valid = false;
+                    break;
                 }
-                break;
             }
             if (valid) {
                 StringStack postfix = (StringStack) state.pendingMnemonics;
