@@ -52,7 +52,7 @@ public class HardwareInfoTest {
         assertFalse(((TextView) info.findViewById(R.id.tvCpu)).getText().toString().isEmpty());
         assertEquals("4.00 GB", ((TextView) info.findViewById(R.id.tvMemory)).getText().toString());
         assertEquals("64GB", ((TextView) info.findViewById(R.id.tvStorage)).getText().toString());
-        assertEquals("640*360" + info.getString(R.string.pixel_text),
+        assertEquals("640*360 pixels",
                 ((TextView) info.findViewById(R.id.tvResolution)).getText().toString());
     }
 }

@@ -113,9 +113,15 @@ public class FileTransferTest {
         send.performClick();
         Dialog qrDialog = ShadowDialog.getLatestDialog();
         assertTrue(qrDialog instanceof FileSendShowQrDialog);
-        assertEquals(sender.getString(R.string.my_device_hint) + Build.MODEL.replaceAll("\\s", ""),
+        assertEquals("My device: " + Build.MODEL.replaceAll("\\s", ""),
                 ((TextView) qrDialog.findViewById(R.id.tvDeviceName)).getText().toString());
-        Bitmap qr = ((BitmapDrawable) ((ImageView) qrDialog.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        ShadowLooper.idleMainLooper();
+        ImageView qrView = qrDialog.findViewById(R.id.iv_qr_code);
+        View card = (View) qrView.getParent();
+        // the whole code shows on the 320dp-wide screen
+        assertTrue(qrView.getWidth() > 0 && qrView.getLeft() >= card.getPaddingLeft()
+                && qrView.getRight() <= card.getWidth() - card.getPaddingRight());
+        Bitmap qr = ((BitmapDrawable) qrView.getDrawable()).getBitmap();
         assertTrue(InetAddress.getByName(CodeUtils.parseCode(qr)).isLoopbackAddress());
 
         FileScanQrActivity scanner = openFromHome(home, R.id.tvReceive, FileScanQrActivity.class);
