@@ -68,7 +68,7 @@ public final class SortKeyEntry implements Comparable {
      */
     public SortKeyEntry(SortField field,
                         int index, int rowIndex, int adjustment) {
-        this.alignment = TextRange.DEFAULT;
+        this.alignment = TextRange.defaultValue;
 
         this.width = index;
         this.order = rowIndex;
@@ -85,10 +85,10 @@ public final class SortKeyEntry implements Comparable {
             this.offsetX = listTable.leftIndent / 2 / 25;
             this.offsetY = listTable.firstLineIndent / 2 / 25;
             // This branch reads tab stops 1 and 2, so the list level needs at least three stops.
-            this.centerX = listTable.getTabs().stops[1]
-                    .getPosition() / 2 / 25;
-            this.centerY = listTable.getTabs().stops[2]
-                    .getPosition() / 2 / 25;
+            this.centerX = listTable.getTabs().positions[1]
+                    / 2 / 25;
+            this.centerY = listTable.getTabs().positions[2]
+                    / 2 / 25;
         } else {
             // A negative adjustment keys on the start of the change span and keeps only tab stop
             // 1, as centerY. A positive one keys on the end and keeps only tab stop 2, as centerX.
@@ -96,12 +96,12 @@ public final class SortKeyEntry implements Comparable {
                 TextSpan changes = (TextSpan) field.changes;
 
                 this.position = changes.start;
-                this.alignment = TextRange.DEFAULT;
+                this.alignment = TextRange.defaultValue;
                 this.offsetX = 0;
                 this.offsetY = 0;
                 this.centerX = 0;
-                this.centerY = listTable.getTabs().stops[1]
-                        .getPosition() / 2 / 25;
+                this.centerY = listTable.getTabs().positions[1]
+                        / 2 / 25;
 
             } else {
                 // field.first must be non-null here, or NullPointerException is thrown.
@@ -109,11 +109,11 @@ public final class SortKeyEntry implements Comparable {
                 TextSpan changes = (TextSpan) field.changes;
 
                 this.position = changes.end;
-                this.alignment = TextRange.DEFAULT;
+                this.alignment = TextRange.defaultValue;
                 this.offsetX = 0;
                 this.offsetY = 0;
-                this.centerX = listTable.getTabs().stops[2]
-                        .getPosition() / 2 / 25;
+                this.centerX = listTable.getTabs().positions[2]
+                        / 2 / 25;
                 this.centerY = 0;
             }
         }
@@ -136,11 +136,11 @@ public final class SortKeyEntry implements Comparable {
         // argument).
         if (position == other.position) {
             if (order == other.order) {
-                return PrintUtils.compare(width, other.width);
+                return PrintUtils.compareInts(width, other.width);
             }
-            return PrintUtils.compare(order, other.order);
+            return PrintUtils.compareInts(order, other.order);
         }
-        return PrintUtils.compare(position, other.position);
+        return PrintUtils.compareInts(position, other.position);
     }
 
     //-------------------------------------------------------------------------
