@@ -58,6 +58,13 @@ public final class PatternUtils {
         return false;
     }
 
+    /** Throws IllegalArgumentException when the string is null or empty. */
+    public static void validate(String s) {
+        if (isEmpty(s)) {
+            throw new IllegalArgumentException(s == null ? "Value cannot be null." : "Value cannot be empty.");
+        }
+    }
+
     /** Whether the string is null or empty; the same as isEmpty. */
     public static boolean isNullOrEmpty(String s) {
         return isEmpty(s);

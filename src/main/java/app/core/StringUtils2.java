@@ -107,6 +107,24 @@ public final class StringUtils2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /**
+     * The string between two quote chars; a quote char or backslash inside is escaped with a
+     * backslash. Null counts as empty.
+     */
+    public static String quote(String s, char quote) {
+        StringBuilder sb = new StringBuilder().append(quote);
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                char c = s.charAt(i);
+                if (c == quote || c == '\\') {
+                    sb.append('\\');
+                }
+                sb.append(c);
+            }
+        }
+        return sb.append(quote).toString();
+    }
+
     /** The string in lower case, locale independent. */
     public static String toLowerCase(String s) {
         return s.toLowerCase(java.util.Locale.ROOT);

@@ -15,4 +15,9 @@ public final class Strings {
         if (c != null) sb.append(c);
         return sb.toString();
     }
+
+    /** The five strings joined; a null part counts as empty. */
+    public static String concat(String a, String b, String c, String d, String e) {
+        return concat(concat(a, b, c), d, e);
+    }
 }

@@ -1,8 +1,8 @@
 package app.document;
 
-import app.core.Joiner;
 import app.core.PatternUtils;
-import app.text.Strings;
+import app.core.StringUtils2;
+import app.core.Strings;
 
 public abstract class NamedReference extends ReferenceBase {
   public static Version defaultVersion = new Version(0, 1, 0);
@@ -30,14 +30,14 @@ public abstract class NamedReference extends ReferenceBase {
 
   @Override
   public final String format() {
-    String header = TextUtils.normalize(prefix);
+    String header = StringUtils2.normalize(prefix);
     String name = owner.lookup(header, "");
     if (PatternUtils.isNotEmpty(value)) {
-      String footer = TextUtils.quote(suffix, '"');
+      String footer = StringUtils2.quote(suffix, '"');
 
       return Strings.concat("[" + name, value, "", footer, "");
     } else {
-      return Joiner.concat("[", name, "]");
+      return Strings.concat("[", name, "]");
     }
   }
 
