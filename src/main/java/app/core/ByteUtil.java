@@ -230,4 +230,39 @@ public final class ByteUtil {
     public static <V> V lookup(ListSet<V> set, String key) {
         return set.get(key);
     }
+
+    /**
+     * A number as SVG and CSS write it: no exponent and no trailing zeros (1.0 gives "1"). With
+     * rounded, at most three decimals are kept (12.34567 gives "12.346"); otherwise the float's
+     * own shortest digits are.
+     */
+    public static String formatNumber(float value, boolean rounded) {
+        java.math.BigDecimal number = rounded
+                ? new java.math.BigDecimal(value).setScale(3, java.math.RoundingMode.HALF_UP)
+                : new java.math.BigDecimal(Float.toString(value));
+        String text = number.stripTrailingZeros().toPlainString();
+        return "-0".equals(text) ? "0" : text;
+    }
+
+    /** A transform as an SVG matrix(m11 m12 m21 m22 dx dy) value, with all the digits of each float. */
+    public static String formatMatrix(GradientMapper matrix) {
+        return "matrix(" + formatNumber(matrix.m11, false) + " " + formatNumber(matrix.m12, false) + " "
+                + formatNumber(matrix.m21, false) + " " + formatNumber(matrix.m22, false) + " "
+                + formatNumber(matrix.dx, false) + " " + formatNumber(matrix.dy, false) + ")";
+    }
+
+    /** A color as #rrggbb; its alpha is written apart, as an opacity. */
+    public static String formatColor(Alignment color) {
+        return String.format("#%06x", color.argb & 0xFFFFFF);
+    }
+
+    /** The CSS font-weight of font style bits (1 bold, 2 italic). */
+    public static String fontWeight(int style) {
+        return (style & 1) != 0 ? "bold" : "normal";
+    }
+
+    /** The CSS font-style of font style bits (1 bold, 2 italic). */
+    public static String fontStyle(int style) {
+        return (style & 2) != 0 ? "italic" : "normal";
+    }
 }

@@ -20,7 +20,7 @@ public final class FrameEncoder
    
    public final void loadFrame(final byte[] array, final Decoder decoder, final long timestamp) {
       this.timestamp = timestamp;
-      final ImageInfo detectFormatInfo = ImageFormat.parseInfo(array);
+      final ImageInfo detectFormatInfo = ImageFormat.readInfo(array);
       // Width and height come from the parsed info first. They are replaced by the decoded image's
       // size whenever the frame is re-encoded.
       final int detectFormat = ImageFormat.detectFormat(array);
@@ -96,7 +96,7 @@ public final class FrameEncoder
       // loadFrame must run first. With no frame loaded, frameData is null and the length call
       // throws NullPointerException.
       final byte[] frameData = this.frameData;
-      ((DataBuffer)writer.out).writeByte((byte)-6);
+      ((ByteSource)writer.out).writeByte((byte)-6);
       // The length goes before the raw bytes so a reader knows how many bytes follow the marker.
       writer.writeLength(frameData.length);
       for (int i = 0; i < frameData.length; ++i) {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import core.PixelSize;
 
 /**
- * Reads facts about encoded images (PNG, JPEG, GIF, BMP, WebP) without decoding their pixels.
+ * Reads facts about encoded images (PNG, JPEG, GIF, BMP, WebP, EMF, WMF) without decoding their pixels.
  */
 public final class ImageFormat {
     /** The resolution assumed for images, since their headers are not read for it. */
@@ -23,5 +23,57 @@ public final class ImageFormat {
             return null;
         }
         return new PixelSize(options.outWidth, options.outHeight, DEFAULT_DPI, DEFAULT_DPI);
+    }
+
+    /** The pixel size of the encoded image; 0 by 0 when it is not a readable image. */
+    public static ImageInfo readInfo(byte[] bytes) {
+        PixelSize size = readSize(bytes);
+        return size == null ? new ImageInfo(0, 0) : new ImageInfo(size.width, size.height);
+    }
+
+    /**
+     * The format code of the encoded image, from its first bytes: 0 no data, 1 unknown, 2 EMF, 3 WMF,
+     * 5 JPEG, 6 PNG, 7 BMP, 9 WebP, 10 GIF.
+     */
+    public static int detectFormat(byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
+            return 0;
+        }
+        if (startsWith(bytes, 0, 0xFF, 0xD8, 0xFF)) {
+            return 5;
+        }
+        if (startsWith(bytes, 0, 0x89, 'P', 'N', 'G')) {
+            return 6;
+        }
+        if (startsWith(bytes, 0, 'G', 'I', 'F', '8')) {
+            return 10;
+        }
+        if (startsWith(bytes, 0, 'B', 'M')) {
+            return 7;
+        }
+        if (startsWith(bytes, 0, 'R', 'I', 'F', 'F') && startsWith(bytes, 8, 'W', 'E', 'B', 'P')) {
+            return 9;
+        }
+        if (startsWith(bytes, 0, 0x01, 0x00, 0x00, 0x00) && startsWith(bytes, 40, ' ', 'E', 'M', 'F')) {
+            return 2;
+        }
+        // A placeable WMF header, or a plain one (type 1 or 2, header size 9 words).
+        if (startsWith(bytes, 0, 0xD7, 0xCD, 0xC6, 0x9A) || startsWith(bytes, 0, 0x01, 0x00, 0x09, 0x00)
+                || startsWith(bytes, 0, 0x02, 0x00, 0x09, 0x00)) {
+            return 3;
+        }
+        return 1;
+    }
+
+    private static boolean startsWith(byte[] bytes, int offset, int... magic) {
+        if (bytes.length < offset + magic.length) {
+            return false;
+        }
+        for (int i = 0; i < magic.length; i++) {
+            if ((bytes[offset + i] & 0xFF) != magic[i]) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -2134,4 +2134,19 @@ public class PrintUtils {
 	public static <K, V> void removeEntry(java.util.Map<K, V> map, K key) {
 		map.remove(key);
 	}
+
+	/** The nearest int, halves away from zero (2.5 gives 3, -2.5 gives -3); MathUtil.roundToInt. */
+	public static int roundToInt(double value) {
+		return MathUtil.roundToInt(value);
+	}
+
+	/** Points in PCL XL user units of 1/600 inch: 72 points give 600. */
+	public static float scaleToUnits(float points) {
+		return points * 600.0f / 72.0f;
+	}
+
+	/** Rounds to six decimals, halves away from zero, so float noise (0.49999997) drops out. */
+	public static double round(float value) {
+		return MathUtil.round(value, 6, 1);
+	}
 }

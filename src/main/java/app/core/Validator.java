@@ -19,4 +19,19 @@ public final class Validator {
             throw new IllegalArgumentException("Value cannot be null.\r\nParameter name: " + name);
         }
     }
+
+    /** The float in the high 32 bits of a packed pair: the height of a size, the y of a point. */
+    public static float highFloat(long packed) {
+        return PointPacker.getY(packed);
+    }
+
+    /** The height of a size packed by pack. */
+    public static float unpackHeight(long size) {
+        return highFloat(size);
+    }
+
+    /** The y of a packed point. */
+    public static float unpackY(long point) {
+        return highFloat(point);
+    }
 }
