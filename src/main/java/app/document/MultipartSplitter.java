@@ -1,8 +1,8 @@
 package app.document;
 
-import app.core.Match;
 import app.core.MatchCollection;
 import app.core.Regex;
+import app.core.RegexMatch;
 import app.core.StringUtils2;
 
 public final class MultipartSplitter
@@ -30,12 +30,12 @@ public final class MultipartSplitter
 
 		for (int p = 0; p < partDelims.getCount(); p++)
 		{
-			Match partDelim = partDelims.get(p);
+			RegexMatch partDelim = partDelims.get(p);
 
-			if (!partDelim.success)
+			if (!partDelim.matched)
 				continue;
 			// A delimiter followed by "--" closes the part list.
-			if (partDelim.groups().item(2).success)
+			if (partDelim.getGroups().getGroup(2).success)
 				break;
 
 			// Offset and length of current part.
