@@ -13,6 +13,8 @@ public class Alignment {
     public static final Alignment auto = new Alignment(0x00FFFFFF);
     /** No color: the empty color, as a fill without a target resolves to. */
     public static final Alignment NONE = defaultValue;
+    /** The empty color, under the name renderers use for "no stroke color". */
+    public static final Alignment EMPTY = defaultValue;
     /** The same automatic color, under the name paragraph formats use. */
     public static final Alignment AUTO = auto;
     /** Opaque black, the color glyph masks are drawn in. */

@@ -18,4 +18,9 @@ public class GlyphMetrics {
         this.advanceHeight = advanceHeight;
         this.topSideBearing = topSideBearing;
     }
+
+    /** An advance in the font's units scaled to the 20480 units per em that SVG glyphs use. */
+    public static double scaledAdvance(float advance, RateState font) {
+        return advance * 20480.0 / font.unitsPerEm;
+    }
 }

@@ -59,6 +59,11 @@ public final class GradientMapper {
         dy = ndy;
     }
 
+    /** Combines other with this transform, other applying before this one (order 0). */
+    public void multiply(GradientMapper other) {
+        multiply(other, 0);
+    }
+
     public void translate(float offsetX, float offsetY, int order) {
         multiply(new GradientMapper(1f, 0f, 0f, 1f, offsetX, offsetY), order);
     }

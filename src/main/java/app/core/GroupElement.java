@@ -5,7 +5,9 @@ package app.core;
  */
 public class GroupElement extends ContainerElement {
     /** The clip path of the group, or null when it is not clipped. */
-    public PathGeometry clip;
+    public PathIterable clip;
     /** The transform applied to the group's elements, or null for none. */
-    public TransformMatrix transform;
+    public GradientMapper transform;
+    /** The state a renderer pushes while it draws the group's elements (PageRenderer.pushState). */
+    public Object state;
 }

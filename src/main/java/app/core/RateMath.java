@@ -38,4 +38,13 @@ public final class RateMath {
         }
         return true;
     }
+
+    /** Whether value is zero within float rounding error (DoubleUtils.equal). */
+    public static boolean isZero(float value) {
+        return DoubleUtils.equal(value, 0.0);
+    }
+
+    public static boolean isOdd(int value) {
+        return (value & 1) != 0;
+    }
 }

@@ -152,14 +152,14 @@ public final class SvgPainter extends PageRenderer {
 
             tran.translate(Float.intBitsToFloat((int)sh.position), Validator.unpackY(sh.position), 1);
 
-            if (sh.font.isSyntheticItalic())
+            if (sh.font.needsSyntheticItalic())
                 tran.multiply(sh.skewMatrix());
 
             if (!tran.isIdentity())
                 this.writer.writeAttributeText("transform", ByteUtil.formatMatrix(tran));
 
             // Synthetic bold is drawn as a stroke in the fill color.
-            if (sh.font.isSyntheticBold()) {
+            if (sh.font.needsSyntheticBold()) {
                 this.writer.writeAttributeText("stroke", ByteUtil.formatColor(sh.color));
 
                 this.writer.writeAttributeText("stroke-width", ByteUtil.formatNumber(819.19995F, true));
@@ -211,7 +211,7 @@ public final class SvgPainter extends PageRenderer {
 
                     this.writer.endElement(false);
 
-                    double advance = GlyphMetrics.scaledAdvance(sh.font.trueTypeFont.cmap.glyphFor(glyphCode).advance, sh.font.trueTypeFont);
+                    double advance = GlyphMetrics.scaledAdvance(sh.font.trueTypeFont.glyphSource.getGlyph(glyphCode).advance, sh.font.trueTypeFont);
 
                     x += (float)advance;
 
@@ -256,9 +256,9 @@ public final class SvgPainter extends PageRenderer {
 
             this.writer.writeAttributeText("font-family", sh.font.trueTypeFont.familyName);
 
-            this.writer.writeAttributeText("font-weight", ByteUtil.fontWeight(sh.font.style));
+            this.writer.writeAttributeText("font-weight", ByteUtil.fontWeight(sh.font.styleFlags));
 
-            this.writer.writeAttributeText("font-style", ByteUtil.fontStyle(sh.font.style));
+            this.writer.writeAttributeText("font-style", ByteUtil.fontStyle(sh.font.styleFlags));
 
             this.writer.writeAttributeText("font-size", ByteUtil.formatNumber(sh.font.size, true));
 
@@ -297,7 +297,7 @@ public final class SvgPainter extends PageRenderer {
 
         this.writer.startElement("path");
 
-        this.writer.writeAttributeText("d", this.pathEncoder.encode(fp.path));
+        this.writer.writeAttributeText("d", this.pathEncoder.encode(fp.geometry));
 
         if (fp.transform != null && !fp.transform.isIdentity())
             this.writer.writeAttributeText("transform", ByteUtil.formatMatrix(fp.transform));
@@ -310,7 +310,7 @@ public final class SvgPainter extends PageRenderer {
         if (fp.stroke != null) {
             StrokeStyle border = fp.stroke.copy();
 
-            float[] dashArray = fp.stroke.dashes;
+            float[] dashArray = fp.stroke.dashPattern;
 
             // The clone keeps these changes out of the stroke's own dash array. For example, [3,
             // 2] becomes [2, 3].
@@ -406,12 +406,12 @@ public final class SvgPainter extends PageRenderer {
 
                 this.writer.writeAttributeIfChanged("stroke-opacity", ByteUtil.formatNumber(alpha, false), "1");
             }
-            if (border.dashStyle != 0 && border.dashes != null && border.dashes.length > 0) {
+            if (border.dashStyle != 0 && border.dashPattern != null && border.dashPattern.length > 0) {
                 // Dash lengths and offset are stored in units of stroke width, so width 2 with [3,
                 // 1] writes "6 2".
                 this.writer.writeAttributeText("stroke-dashoffset", ByteUtil.formatNumber(border.dashOffset * border.width, true));
 
-                float[] dashes = border.dashes;
+                float[] dashes = border.dashPattern;
 
                 float width = border.width;
 
@@ -433,7 +433,7 @@ public final class SvgPainter extends PageRenderer {
         this.writer.writeAttributeIfChanged("fill-opacity", ByteUtil.formatNumber(opacity, false), "1");
 
         // Rule 0 maps to evenodd and any other value maps to nonzero.
-        String fillRule = (fp.path.fillRule == 0) ? "evenodd" : "nonzero";
+        String fillRule = (fp.geometry.fillRule == 0) ? "evenodd" : "nonzero";
 
         this.writer.writeAttributeText("fill-rule", fillRule);
 

@@ -565,7 +565,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
                         context.states.pop();
                     }
                     context.pushGroup(new GroupElement());
-                    context.currentGroup().clip = PathGeometry.fromRectangle(clip);
+                    context.currentGroup().clip = PathIterable.fromRectangle(clip);
                     break;
                 }
                 case 2:
@@ -635,8 +635,8 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
                         context.states.pop();
                     }
                     context.pushGroup(new GroupElement());
-                    context.currentGroup().transform = new TransformMatrix();
-                    context.currentGroup().transform.translate(-Float.intBitsToFloat((int) origin), -PointPacker.getY(origin));
+                    context.currentGroup().transform = new GradientMapper();
+                    context.currentGroup().transform.translate(-Float.intBitsToFloat((int) origin), -PointPacker.getY(origin), 0);
                     break;
                 }
                 case 13:
@@ -1412,7 +1412,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     }
 
     public DrawingElement createPathShape(int pathId, int penId, BrushSource brushSource) {
-        PathGeometry path = (PathGeometry) ((IndexedMap) ((ObjectTable) ((EmfPlusContext) value).objectTable).paths).get(pathId);
+        PathIterable path = (PathIterable) ((IndexedMap) ((ObjectTable) ((EmfPlusContext) value).objectTable).paths).get(pathId);
         if (path == null) {
             return null;
         }
@@ -1437,12 +1437,12 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     }
 
     public DrawingElement createChordShape(RectangleF bounds, float startAngle, float sweepAngle, int penId, BrushSource brushSource) {
-        PathGeometry geometry = new PathGeometry();
-        PathFigure figure = new PathFigure();
+        PathIterable geometry = new PathIterable();
+        PathCommand figure = new PathCommand();
         CollectionUtils.add(geometry.figures, figure);
         ArcSegment arc = new ArcSegment(bounds, startAngle, sweepAngle);
         figure.addSegment(arc);
-        PolyLineSegment line = new PolyLineSegment();
+        PointEntry line = new PointEntry();
         line.points.add(arc.getStartPoint());
         line.points.add(arc.getEndPoint());
         CollectionUtils.add(figure.segments, line);
@@ -1463,7 +1463,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         wrapped[0] = points[points.length - 1];
         wrapped[points.length + 1] = wrapped[1];
         wrapped[points.length + 2] = wrapped[2];
-        PathGeometry geometry = GeometryOps.createCardinalSpline(wrapped, 1, length, tension);
+        PathIterable geometry = GeometryOps.createCardinalSpline(wrapped, 1, length, tension);
         return createShape(new PathShape(geometry), penId, brushSource);
     }
 
@@ -1494,7 +1494,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     public DrawingElement createRectanglesShape(RectangleF[] rectangles, int penId, BrushSource brushSource) {
         PathShape shape = new PathShape();
         for (RectangleF rectangle : rectangles) {
-            CollectionUtils.add(shape.geometry.figures, PathFigure.fromRectangle(rectangle));
+            CollectionUtils.add(shape.geometry.figures, PathCommand.fromRectangle(rectangle));
         }
         return createShape(shape, penId, brushSource);
     }

@@ -1,0 +1,39 @@
+package app.core;
+
+/**
+ * A run of text drawn on a page in one font and color, at a position packed as two floats (x in
+ * the low, y in the high 32 bits).
+ */
+public final class TextRun {
+    /** The slant of synthetic italic, in degrees. */
+    public static final double SYNTHETIC_ITALIC_ANGLE = 12.0;
+
+    public String text;
+    public FontLayout font;
+    public Alignment color;
+    /** The outline color, or Alignment.EMPTY for no outline. */
+    public Alignment strokeColor = Alignment.EMPTY;
+    /** Extra space between characters, in points. */
+    public float letterSpacing;
+    /** The baseline start of the run. */
+    public long position;
+    /** The transform of the run, or null for none. */
+    public GradientMapper transform;
+    /** The path the run is clipped to, or null. */
+    public PathIterable clip;
+    /** Whether the run is drawn on its own instead of joining the text before it. */
+    public boolean standalone;
+    /** The state a renderer pushes while it draws the run (PageRenderer.pushState). */
+    public Object state;
+
+    /** The text to write: the run's text, or "" for none. */
+    public String textContent() {
+        return text != null ? text : "";
+    }
+
+    /** The skew that slants upright glyphs by SYNTHETIC_ITALIC_ANGLE (y grows downwards). */
+    public GradientMapper skewMatrix() {
+        float shear = (float) -Math.tan(Math.toRadians(SYNTHETIC_ITALIC_ANGLE));
+        return new GradientMapper(1f, 0f, shear, 1f, 0f, 0f);
+    }
+}
