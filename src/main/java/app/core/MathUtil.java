@@ -37,6 +37,11 @@ public final class MathUtil {
         return a < b || DoubleUtils.equal(a, b);
     }
 
+    /** -1, 0 or 1 by the sign of value; NaN gives 0. */
+    public static int sign(double value) {
+        return value > 0 ? 1 : value < 0 ? -1 : 0;
+    }
+
     /** The nearest int to value; halves round away from zero (2.5 gives 3, -2.5 gives -3). */
     public static int roundToInt(double value) {
         return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));

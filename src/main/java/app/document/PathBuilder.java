@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.BitPacker;
 import app.common.Contour;
-import app.core.DoubleList;
+import app.core.LongList;
 import app.common.Figure;
 import app.common.Geometry;
 import app.core.ListUtils;
@@ -120,17 +120,17 @@ public abstract class PathBuilder {
     /**
      * Adds a contour made of the packed points to the current path.
      */
-    public final void addSegments(DoubleList points, boolean closed) {
+    public final void addSegments(LongList points, boolean closed) {
         Contour path = new Contour(points.size, closed);
 
         for (int i = 0; i < points.size; i++) {
             // The low 32 bits hold the float bits of X. The high half is read by
-            // BitPacker.unpackHigh, and every point gets the current scale.
+            // BitPacker.highFloat, and every point gets the current scale.
             long p = points.get(i);
 
             path.add(new PathPoint(
                     Float.intBitsToFloat((int) p),
-                    BitPacker.unpackHigh(p), scale));
+                    BitPacker.highFloat(p), scale));
         }
         // Segments added before any beginPath open a path with scale 0 and no style or output.
         if (currentPath == null) {
