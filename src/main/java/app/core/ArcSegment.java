@@ -32,4 +32,33 @@ public class ArcSegment {
     public long getEndPoint() {
         return pointAt(startAngle + sweepAngle);
     }
+
+    /**
+     * The arc as cubic curves of at most 90 degrees each, in drawing order; each control point
+     * lies along the tangent at 4/3 tan(sweep/4) of the radius.
+     */
+    public Points4[] toCurves() {
+        int count = Math.max(1, (int) Math.ceil(Math.abs(sweepAngle) / 90f));
+        double step = Math.toRadians(sweepAngle) / count;
+        double k = 4.0 / 3.0 * Math.tan(step / 4);
+        double rx = bounds.width / 2.0;
+        double ry = bounds.height / 2.0;
+        double cx = bounds.x + rx;
+        double cy = bounds.y + ry;
+        Points4[] curves = new Points4[count];
+        double a = Math.toRadians(startAngle);
+        for (int i = 0; i < count; i++) {
+            double b = a + step;
+            double ax = cx + rx * Math.cos(a);
+            double ay = cy + ry * Math.sin(a);
+            double bx = cx + rx * Math.cos(b);
+            double by = cy + ry * Math.sin(b);
+            curves[i] = new Points4(PointPacker.pack((float) ax, (float) ay),
+                    PointPacker.pack((float) (ax - k * rx * Math.sin(a)), (float) (ay + k * ry * Math.cos(a))),
+                    PointPacker.pack((float) (bx + k * rx * Math.sin(b)), (float) (by - k * ry * Math.cos(b))),
+                    PointPacker.pack((float) bx, (float) by));
+            a = b;
+        }
+        return curves;
+    }
 }

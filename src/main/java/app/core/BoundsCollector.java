@@ -51,9 +51,9 @@ public final class BoundsCollector
 	public boolean
 		visitBlock(
 			final PathCommand geometryBlock)	{
-		if (geometryBlock.enabled && geometryBlock.points.size() > 0) {
-			// Only the start and end points of an enabled, non-empty block count.
-			this.mergeBounds(CharUtil.fromPoints(new long[] { geometryBlock.startPoint(), geometryBlock.endPoint(true) }));
+		if (geometryBlock.closed && geometryBlock.segments.size() > 0) {
+			// Only the start and end points of a closed, non-empty block count.
+			this.mergeBounds(CharUtil.boundsOf(new long[] { geometryBlock.startPoint(), geometryBlock.endPoint(true) }));
 		}
 
 		return true;
@@ -83,8 +83,8 @@ public final class BoundsCollector
 			this.bounds = block;
 			this.hasBounds = true;
 		}
-		else if (!Rect2.areEqual(this.bounds, Rect2.empty)) {
-            if (!Rect2.areEqual(block, Rect2.empty)) {
+		else if (!Rect2.equalsRect(this.bounds, Rect2.empty)) {
+            if (!Rect2.equalsRect(block, Rect2.empty)) {
                 this.bounds = Rect2.union(this.bounds, block);
             }
 		}
@@ -115,7 +115,7 @@ public final class BoundsCollector
 
 			// When all four control points coincide, the curve is a single point and gives a
 			// zero-size rectangle there.
-			if (PackedPoints.equalPoints(p0, p1) && PackedPoints.equalPoints(p0, p2) && PackedPoints.equalPoints(p0, p3)) {
+			if (PointPacker.equalPoints(p0, p1) && PointPacker.equalPoints(p0, p2) && PointPacker.equalPoints(p0, p3)) {
 				points2 = new Rect2(p0, 0L);
 			}
 			else {
@@ -127,10 +127,10 @@ public final class BoundsCollector
 				final float x1 = Float.intBitsToFloat((int) p1);
 				final float x2 = Float.intBitsToFloat((int) p2);
 				final float x3 = Float.intBitsToFloat((int) p3);
-				final float y0 = PackedPoints.getY(p0);
-				final float y1 = PackedPoints.getY(p1);
-				final float y2 = PackedPoints.getY(p2);
-				final float y3 = PackedPoints.getY(p3);
+				final float y0 = PointPacker.getY(p0);
+				final float y1 = PointPacker.getY(p1);
+				final float y2 = PointPacker.getY(p2);
+				final float y3 = PointPacker.getY(p3);
 
 				// The roots of the derivative are the parameters of the curve's extrema on each axis.
 				solver.solveQuadratic(x1 * 9.0 + (x3 * 3.0 - x2 * 9.0) - x0 * 3.0, x0 * 6.0 + (x2 * 6.0 - x1 * 12.0), x1 * 3.0 - x0 * 3.0);
@@ -144,7 +144,7 @@ public final class BoundsCollector
 				// well.
 				for (int k = 0; k < solver.count; k++) {
 					final double t = solver.roots[k];
-					candidates.add(PackedPoints.pack((float) CubicSolver2.evaluate(x0, x1, x2, x3, t),
+					candidates.add(PointPacker.pack((float) CubicSolver2.evaluate(x0, x1, x2, x3, t),
 						(float) CubicSolver2.evaluate(y0, y1, y2, y3, t)));
 				}
 
@@ -158,9 +158,9 @@ public final class BoundsCollector
 					final long point = candidates.get(k);
 					final float x = Float.intBitsToFloat((int) point);
 					minX = Math.min(x, minX);
-					minY = Math.min(PackedPoints.getY(point), minY);
+					minY = Math.min(PointPacker.getY(point), minY);
 					maxX = Math.max(x, maxX);
-					maxY = Math.max(PackedPoints.getY(point), maxY);
+					maxY = Math.max(PointPacker.getY(point), maxY);
 				}
 
 				points2 = new Rect2(minX, minY, maxX - minX, maxY - minY);

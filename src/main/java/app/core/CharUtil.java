@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Character helpers: UTF-16 surrogates, code points as strings, and paper size matching.
+ * Character helpers: UTF-16 surrogates, code points as strings, and paper size matching; also
+ * point, curve and path shape helpers for packed points (x low, y high).
  */
 public final class CharUtil {
     private CharUtil() {
@@ -76,5 +77,170 @@ public final class CharUtil {
         float centerX = rect.x + rect.width / 2;
         float centerY = rect.y + rect.height / 2;
         return new Rect2(centerX - width / 2, centerY - height / 2, width, height);
+    }
+
+    /** The bounds of the points, each first mapped by transform when it is not null. */
+    public static Rect2 fromPointEntry(LongList points, GradientMapper transform) {
+        long[] mapped = new long[points.size];
+        for (int i = 0; i < points.size; i++) {
+            mapped[i] = transform == null ? points.get(i) : transform.transformPoint(points.get(i));
+        }
+        return boundsOf(mapped);
+    }
+
+    private static double distance(long a, long b) {
+        return Math.hypot(Float.intBitsToFloat((int) b) - Float.intBitsToFloat((int) a),
+                PointPacker.getY(b) - PointPacker.getY(a));
+    }
+
+    /**
+     * The length of the cubic curve from start to end with control points control1 and control2,
+     * measured along 32 chords.
+     */
+    public static double segmentLength(long start, long end, long control1, long control2) {
+        Points4 curve = new Points4(start, control1, control2, end);
+        double length = 0;
+        long previous = start;
+        for (int i = 1; i <= 32; i++) {
+            long point = curve.pointAt(i / 32.0);
+            length += distance(previous, point);
+            previous = point;
+        }
+        return length;
+    }
+
+    /**
+     * The point of a cubic curve (points in the order of segmentLength) at a fraction (0 to 1) of
+     * its length, found along the same 32 chords.
+     */
+    public static long pointAt(long start, long end, long control1, long control2, float fraction) {
+        Points4 curve = new Points4(start, control1, control2, end);
+        double target = segmentLength(start, end, control1, control2) * fraction;
+        double done = 0;
+        long previous = start;
+        for (int i = 1; i <= 32; i++) {
+            long point = curve.pointAt(i / 32.0);
+            double chord = distance(previous, point);
+            if (done + chord >= target) {
+                double t = (i - 1 + (chord == 0 ? 0 : (target - done) / chord)) / 32.0;
+                return curve.pointAt(t);
+            }
+            done += chord;
+            previous = point;
+        }
+        return end;
+    }
+
+    /** The point at distance along the line from start towards end; start for a zero-length line. */
+    public static long pointAlong(long start, long end, float distance) {
+        double length = distance(start, end);
+        if (length == 0) {
+            return start;
+        }
+        double f = distance / length;
+        float x = Float.intBitsToFloat((int) start);
+        float y = PointPacker.getY(start);
+        return PointPacker.pack((float) (x + (Float.intBitsToFloat((int) end) - x) * f),
+                (float) (y + (PointPacker.getY(end) - y) * f));
+    }
+
+    private static RectangleF toRectangleF(Rect2 r) {
+        return new RectangleF(r.x, r.y, r.width, r.height);
+    }
+
+    private static PathIterable single(PathCommand figure) {
+        PathIterable path = new PathIterable();
+        ListUtils.add(path.figures, figure);
+        return path;
+    }
+
+    /** The angle in degrees of a point seen from the ellipse center, as ArcSegment measures it. */
+    private static float angleOf(Rect2 frame, long point) {
+        double rx = frame.width / 2.0;
+        double ry = frame.height / 2.0;
+        double dx = Float.intBitsToFloat((int) point) - (frame.x + rx);
+        double dy = PointPacker.getY(point) - (frame.y + ry);
+        return (float) Math.toDegrees(Math.atan2(rx == 0 ? 0 : dy / ry, ry == 0 ? 0 : dx / rx));
+    }
+
+    /**
+     * The arc of the ellipse in frame from the ray through start to the ray through end. Direction
+     * 1 runs counterclockwise on screen (a negative sweep), any other value clockwise; equal rays
+     * give the whole ellipse.
+     */
+    public static ArcSegment arcSegment(Rect2 frame, long start, long end, int direction) {
+        float from = angleOf(frame, start);
+        float sweep = angleOf(frame, end) - from;
+        if (direction == 1) {
+            while (sweep >= 0) {
+                sweep -= 360f;
+            }
+        } else {
+            while (sweep <= 0) {
+                sweep += 360f;
+            }
+        }
+        return new ArcSegment(toRectangleF(frame), from, sweep);
+    }
+
+    /** A closed rectangle whose corners are quarter ellipses of cornerSize (width x, height y). */
+    public static PathIterable roundRect(Rect2 rect, long cornerSize) {
+        float w = Math.min(Float.intBitsToFloat((int) cornerSize), rect.width);
+        float h = Math.min(PointPacker.getY(cornerSize), rect.height);
+        PathCommand figure = new PathCommand();
+        figure.addSegment(new ArcSegment(new RectangleF(rect.x + rect.width - w, rect.y, w, h), 270f, 90f));
+        figure.addSegment(new ArcSegment(new RectangleF(rect.x + rect.width - w, rect.y + rect.height - h, w, h), 0f, 90f));
+        figure.addSegment(new ArcSegment(new RectangleF(rect.x, rect.y + rect.height - h, w, h), 90f, 90f));
+        figure.addSegment(new ArcSegment(new RectangleF(rect.x, rect.y, w, h), 180f, 90f));
+        figure.closed = true;
+        return single(figure);
+    }
+
+    /** The closed ellipse inside rect. */
+    public static PathIterable ellipse(Rect2 rect) {
+        PathCommand figure = new PathCommand();
+        figure.addSegment(new ArcSegment(toRectangleF(rect), 0f, 360f));
+        figure.closed = true;
+        return single(figure);
+    }
+
+    /** A wedge: the counterclockwise arc from start to end (see arcSegment), closed through the center. */
+    public static PathIterable pie(Rect2 rect, long start, long end) {
+        PathCommand figure = new PathCommand();
+        figure.addSegment(arcSegment(rect, start, end, 1));
+        PointEntry center = new PointEntry();
+        center.points.add(PointPacker.pack(rect.x + rect.width / 2f, rect.y + rect.height / 2f));
+        figure.addSegment(center);
+        figure.closed = true;
+        return single(figure);
+    }
+
+    /** The counterclockwise arc from start to end (see arcSegment), closed by a straight line. */
+    public static PathIterable chord(Rect2 rect, long start, long end) {
+        PathCommand figure = new PathCommand();
+        figure.addSegment(arcSegment(rect, start, end, 1));
+        figure.closed = true;
+        return single(figure);
+    }
+
+    /** One figure of straight lines through the points, closed when closed is true. */
+    public static PathIterable polyline(long[] points, boolean closed) {
+        return polyPolygon(new long[][] {points}, closed);
+    }
+
+    /** One figure of straight lines per point list, each closed when closed is true. */
+    public static PathIterable polyPolygon(long[][] polygons, boolean closed) {
+        PathIterable path = new PathIterable();
+        for (long[] points : polygons) {
+            PathCommand figure = new PathCommand();
+            PointEntry line = new PointEntry();
+            for (long point : points) {
+                line.points.add(point);
+            }
+            figure.addSegment(line);
+            figure.closed = closed;
+            ListUtils.add(path.figures, figure);
+        }
+        return path;
     }
 }

@@ -11,6 +11,10 @@ public class CubicSolver2 {
     public double[] values;
     public int size;
 
+    /** Roots gathered by solveQuadratic, the first count of them in use. */
+    public double[] roots = new double[4];
+    public int count;
+
     public CubicSolver2(int newtonSteps) {
         this.newtonSteps = newtonSteps;
     }
@@ -19,7 +23,7 @@ public class CubicSolver2 {
     public double[] solve(double a, double b, double c, double d) {
         double[] roots;
         if (a == 0) {
-            roots = solveQuadratic(b, c, d);
+            roots = quadraticRoots(b, c, d);
         } else {
             double p = (3 * a * c - b * b) / (3 * a * a);
             double q = (2 * b * b * b - 9 * a * b * c + 27 * a * a * d) / (27 * a * a * a);
@@ -55,7 +59,7 @@ public class CubicSolver2 {
         return roots;
     }
 
-    private static double[] solveQuadratic(double a, double b, double c) {
+    private static double[] quadraticRoots(double a, double b, double c) {
         if (a == 0) {
             return b == 0 ? new double[0] : new double[] {-c / b};
         }
@@ -68,5 +72,26 @@ public class CubicSolver2 {
         }
         double s = Math.sqrt(disc);
         return new double[] {(-b - s) / (2 * a), (-b + s) / (2 * a)};
+    }
+
+    /**
+     * Appends to roots the roots of a*t^2 + b*t + c = 0 that lie strictly between 0 and 1, the
+     * parameters inside a curve; count is not reset, so several calls gather into one list.
+     */
+    public void solveQuadratic(double a, double b, double c) {
+        for (double t : quadraticRoots(a, b, c)) {
+            if (t > 0 && t < 1) {
+                if (count == roots.length) {
+                    roots = java.util.Arrays.copyOf(roots, count * 2);
+                }
+                roots[count++] = t;
+            }
+        }
+    }
+
+    /** The value at t of the cubic Bezier polynomial with coefficients p0 to p3 (one axis). */
+    public static double evaluate(double p0, double p1, double p2, double p3, double t) {
+        double u = 1 - t;
+        return u * u * u * p0 + 3 * u * u * t * p1 + 3 * u * t * t * p2 + t * t * t * p3;
     }
 }

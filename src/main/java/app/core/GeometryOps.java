@@ -41,8 +41,8 @@ public final class GeometryOps {
             parts.add(fill);
         }
         Pen solid = new Pen(pen.width, pen.color);
-        for (PathFigure figure : shape.geometry.figures) {
-            PathFigure f = figure;
+        for (PathCommand figure : shape.geometry.figures) {
+            PathCommand f = figure;
             if (options.closeFigures && !figure.closed) {
                 f = figure.copy();
                 f.closed = true;
@@ -58,8 +58,8 @@ public final class GeometryOps {
     }
 
     private static PathShape stroke(LongList points, int from, int to, Pen pen) {
-        PathFigure figure = new PathFigure();
-        PolyLineSegment line = new PolyLineSegment();
+        PathCommand figure = new PathCommand();
+        PointEntry line = new PointEntry();
         for (int i = from; i < to; i++) {
             line.points.add(points.get(i));
         }
@@ -85,7 +85,7 @@ public final class GeometryOps {
                 left = pattern[index] * unit;
             }
         }
-        PolyLineSegment dash = null;
+        PointEntry dash = null;
         for (int i = 1; i < points.size; i++) {
             float x0 = Float.intBitsToFloat((int) points.get(i - 1));
             float y0 = PointPacker.getY(points.get(i - 1));
@@ -100,7 +100,7 @@ public final class GeometryOps {
                 float t1 = (done + step) / length;
                 if (on) {
                     if (dash == null) {
-                        dash = new PolyLineSegment();
+                        dash = new PointEntry();
                         dash.points.add(PointPacker.pack(x0 + (x1 - x0) * t0, y0 + (y1 - y0) * t0));
                     }
                     dash.points.add(PointPacker.pack(x0 + (x1 - x0) * t1, y0 + (y1 - y0) * t1));
@@ -128,10 +128,10 @@ public final class GeometryOps {
      * cubic Bezier with control points tension / 3 along the neighbours' direction, followed in
      * 16 straight steps.
      */
-    public static PathGeometry createCardinalSpline(long[] points, int offset, int count, float tension) {
-        PathGeometry geometry = new PathGeometry();
-        PathFigure figure = new PathFigure();
-        PolyLineSegment line = new PolyLineSegment();
+    public static PathIterable createCardinalSpline(long[] points, int offset, int count, float tension) {
+        PathIterable geometry = new PathIterable();
+        PathCommand figure = new PathCommand();
+        PointEntry line = new PointEntry();
         float k = tension / 3f;
         line.points.add(points[offset]);
         for (int i = 0; i < count; i++) {

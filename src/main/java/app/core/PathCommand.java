@@ -3,10 +3,10 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * One connected part of a path: its segments (PolyLineSegment or ArcSegment) in drawing order,
- * each starting where the one before ends, and whether it is closed.
+ * One connected part of a path: its segments (PointEntry, ArcSegment or Points4) in drawing
+ * order, each starting where the one before ends, and whether it is closed.
  */
-public class PathFigure {
+public class PathCommand {
     public final ArrayList<Object> segments = new ArrayList<>();
     public boolean closed;
 
@@ -15,9 +15,9 @@ public class PathFigure {
     }
 
     /** A closed figure along the edges of a rectangle. */
-    public static PathFigure fromRectangle(RectangleF r) {
-        PathFigure figure = new PathFigure();
-        PolyLineSegment line = new PolyLineSegment();
+    public static PathCommand fromRectangle(RectangleF r) {
+        PathCommand figure = new PathCommand();
+        PointEntry line = new PointEntry();
         line.points.add(PointPacker.pack(r.x, r.y));
         line.points.add(PointPacker.pack(r.x + r.width, r.y));
         line.points.add(PointPacker.pack(r.x + r.width, r.y + r.height));
@@ -27,11 +27,11 @@ public class PathFigure {
         return figure;
     }
 
-    public PathFigure copy() {
-        PathFigure c = new PathFigure();
+    public PathCommand copy() {
+        PathCommand c = new PathCommand();
         c.closed = closed;
         for (Object segment : segments) {
-            c.segments.add(segment instanceof PolyLineSegment ? ((PolyLineSegment) segment).copy() : segment);
+            c.segments.add(segment instanceof PointEntry ? ((PointEntry) segment).copy() : segment);
         }
         return c;
     }
@@ -40,10 +40,15 @@ public class PathFigure {
     public LongList flatten() {
         LongList points = new LongList();
         for (Object segment : segments) {
-            if (segment instanceof PolyLineSegment) {
-                LongList p = ((PolyLineSegment) segment).points;
+            if (segment instanceof PointEntry) {
+                LongList p = ((PointEntry) segment).points;
                 for (int i = 0; i < p.size; i++) {
                     points.add(p.get(i));
+                }
+            } else if (segment instanceof Points4) {
+                Points4 curve = (Points4) segment;
+                for (int i = 0; i <= 16; i++) {
+                    points.add(curve.pointAt(i / 16.0));
                 }
             } else {
                 ArcSegment arc = (ArcSegment) segment;
@@ -57,5 +62,63 @@ public class PathFigure {
             points.add(points.get(0));
         }
         return points;
+    }
+
+    /**
+     * Hands the figure to a visitor: visitList first, then each segment (lines to visitText,
+     * curves and arcs as cubic curves to visitTable), then visitBlock. A visit that returns false
+     * stops the walk, and walk then returns false.
+     */
+    public boolean walk(Visitor visitor) {
+        if (!visitor.visitList(this)) {
+            return false;
+        }
+        for (Object segment : segments) {
+            if (segment instanceof PointEntry) {
+                if (!visitor.visitText((PointEntry) segment)) {
+                    return false;
+                }
+            } else if (segment instanceof Points4) {
+                if (!visitor.visitTable((Points4) segment)) {
+                    return false;
+                }
+            } else {
+                for (Points4 curve : ((ArcSegment) segment).toCurves()) {
+                    if (!visitor.visitTable(curve)) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return visitor.visitBlock(this);
+    }
+
+    /** The first point of the first segment, or 0 (the origin) for a figure without segments. */
+    public long startPoint() {
+        if (segments.isEmpty()) {
+            return 0L;
+        }
+        Object first = segments.get(0);
+        if (first instanceof PointEntry) {
+            LongList p = ((PointEntry) first).points;
+            return p.size > 0 ? p.get(0) : 0L;
+        }
+        return first instanceof Points4 ? ((Points4) first).p0 : ((ArcSegment) first).getStartPoint();
+    }
+
+    /**
+     * The last point of the last segment. With lastDrawn false a closed figure ends where it
+     * starts, so its start point is returned.
+     */
+    public long endPoint(boolean lastDrawn) {
+        if (segments.isEmpty() || (!lastDrawn && closed)) {
+            return startPoint();
+        }
+        Object last = segments.get(segments.size() - 1);
+        if (last instanceof PointEntry) {
+            LongList p = ((PointEntry) last).points;
+            return p.size > 0 ? p.get(p.size - 1) : 0L;
+        }
+        return last instanceof Points4 ? ((Points4) last).p3 : ((ArcSegment) last).getEndPoint();
     }
 }

@@ -3,24 +3,37 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * The outline of a shape: a list of path figures.
+ * The outline of a shape: a list of path figures, which a Visitor can walk.
  */
-public class PathGeometry {
-    public final ArrayList<PathFigure> figures = new ArrayList<>();
+public class PathIterable {
+    public final ArrayList<PathCommand> figures = new ArrayList<>();
+    /** How the inside is found: 0 even-odd (alternate), any other value nonzero (winding). */
+    public int fillRule;
 
     /** A geometry of one closed rectangle. */
-    public static PathGeometry fromRectangle(RectangleF r) {
-        PathGeometry geometry = new PathGeometry();
-        CollectionUtils.add(geometry.figures, PathFigure.fromRectangle(r));
+    public static PathIterable fromRectangle(RectangleF r) {
+        PathIterable geometry = new PathIterable();
+        CollectionUtils.add(geometry.figures, PathCommand.fromRectangle(r));
         return geometry;
     }
 
     /** A copy whose figures can be changed without changing this one. */
-    public PathGeometry copy() {
-        PathGeometry c = new PathGeometry();
-        for (PathFigure figure : figures) {
+    public PathIterable copy() {
+        PathIterable c = new PathIterable();
+        c.fillRule = fillRule;
+        for (PathCommand figure : figures) {
             c.figures.add(figure.copy());
         }
         return c;
+    }
+
+    /** Walks each figure in turn (see PathCommand.walk); false when a visit stopped the walk. */
+    public boolean accept(Visitor visitor) {
+        for (PathCommand figure : figures) {
+            if (!figure.walk(visitor)) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -56,7 +56,7 @@ public class PictContext {
     }
 
     /** Adds a shape drawn by verb: framed with the pen, or filled with a color; invert is skipped. */
-    private void add(PathGeometry geometry, int verb) {
+    private void add(PathIterable geometry, int verb) {
         PathShape shape = new PathShape(geometry);
         switch (verb) {
             case 0:
@@ -75,10 +75,10 @@ public class PictContext {
         currentGroup().add(shape);
     }
 
-    private static PathGeometry line(long... points) {
-        PathGeometry geometry = new PathGeometry();
-        PathFigure figure = new PathFigure();
-        PolyLineSegment segment = new PolyLineSegment();
+    private static PathIterable line(long... points) {
+        PathIterable geometry = new PathIterable();
+        PathCommand figure = new PathCommand();
+        PointEntry segment = new PointEntry();
         for (long p : points) {
             segment.points.add(p);
         }
@@ -100,7 +100,7 @@ public class PictContext {
 
     public void drawRect(RectangleF rect, int verb) {
         lastRect = orLast(rect, lastRect);
-        add(PathGeometry.fromRectangle(lastRect), verb);
+        add(PathIterable.fromRectangle(lastRect), verb);
     }
 
     /** A rectangle with corners rounded by quarter ellipses of ovalSize. */
@@ -108,23 +108,23 @@ public class PictContext {
         RectangleF r = lastRoundRect = orLast(rect, lastRoundRect);
         float w = Math.min(Float.intBitsToFloat((int) ovalSize), r.width);
         float h = Math.min(PointPacker.getY(ovalSize), r.height);
-        PathFigure figure = new PathFigure();
+        PathCommand figure = new PathCommand();
         figure.addSegment(new ArcSegment(new RectangleF(r.x + r.width - w, r.y, w, h), 270f, 90f));
         figure.addSegment(new ArcSegment(new RectangleF(r.x + r.width - w, r.y + r.height - h, w, h), 0f, 90f));
         figure.addSegment(new ArcSegment(new RectangleF(r.x, r.y + r.height - h, w, h), 90f, 90f));
         figure.addSegment(new ArcSegment(new RectangleF(r.x, r.y, w, h), 180f, 90f));
         figure.closed = true;
-        PathGeometry geometry = new PathGeometry();
+        PathIterable geometry = new PathIterable();
         CollectionUtils.add(geometry.figures, figure);
         add(geometry, verb);
     }
 
     public void drawOval(RectangleF rect, int verb) {
         lastOval = orLast(rect, lastOval);
-        PathFigure figure = new PathFigure();
+        PathCommand figure = new PathCommand();
         figure.addSegment(new ArcSegment(lastOval, 0f, 360f));
         figure.closed = true;
-        PathGeometry geometry = new PathGeometry();
+        PathIterable geometry = new PathIterable();
         CollectionUtils.add(geometry.figures, figure);
         add(geometry, verb);
     }
@@ -135,15 +135,15 @@ public class PictContext {
      */
     public void drawArc(RectangleF rect, float startAngle, float sweepAngle, int verb) {
         RectangleF r = lastArc = orLast(rect, lastArc);
-        PathFigure figure = new PathFigure();
+        PathCommand figure = new PathCommand();
         figure.addSegment(new ArcSegment(r, startAngle - 90f, sweepAngle));
         if (verb != 0) {
-            PolyLineSegment center = new PolyLineSegment();
+            PointEntry center = new PointEntry();
             center.points.add(PointPacker.pack(r.x + r.width / 2f, r.y + r.height / 2f));
             figure.addSegment(center);
             figure.closed = true;
         }
-        PathGeometry geometry = new PathGeometry();
+        PathIterable geometry = new PathIterable();
         CollectionUtils.add(geometry.figures, figure);
         add(geometry, verb);
     }
@@ -152,7 +152,7 @@ public class PictContext {
         if (points.length == 0) {
             return;
         }
-        PathGeometry geometry = line(points);
+        PathIterable geometry = line(points);
         geometry.figures.get(0).closed = verb != 0;
         add(geometry, verb);
     }

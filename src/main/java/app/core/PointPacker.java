@@ -16,4 +16,9 @@ public final class PointPacker {
     public static float getY(long packed) {
         return Float.intBitsToFloat((int) (packed >>> 32));
     }
+
+    /** Whether two packed points have equal x and equal y. */
+    public static boolean equalPoints(long a, long b) {
+        return Float.intBitsToFloat((int) a) == Float.intBitsToFloat((int) b) && getY(a) == getY(b);
+    }
 }

@@ -290,7 +290,7 @@ public final class WmfReader extends StyleSourceBase {
                 long end106 = readPackedPoint();
 
                 PathIterable arc106 = new PathIterable();
-                PathFigure figure106 = new PathFigure();
+                PathCommand figure106 = new PathCommand();
                 ListUtils.add(arc106.figures, figure106);
                 figure106.addSegment(MathUtil2.arcSegment(frameRect106, start106, end106, 1));
                 DrawCommand arc = new DrawCommand(arc106);
