@@ -8,20 +8,20 @@ public final class SizeTable extends SizeTableBase {
      */
     public SizeTable(Context context) {
         super(context);
-        value = sizeTable.lookup(context.format.sizeCode);
+        value = sizeTable.resolve(context.format.sizeCode);
     }
 
     static {
         sizeTable = new Anchor(20, (androidx.core.widget.b_2) null);
-        sizeTable.put(1, new Tokenizer((ListStyle) null, (TabStop) null, (TabLeader) null));
-        sizeTable.put(33, new Tokenizer(new TabStop(0, 0, Units.toTwips(20d))));
+        sizeTable.register(1, new Tokenizer((ListStyle) null, (TabStop) null, (TabLeader) null));
+        sizeTable.register(33, new Tokenizer(new TabStop(0, 0, Units.toTwips(20d))));
 
         // Keys from 35 upward, one per tab position, in array order.
         for (int i = 0; i < Units.TAB_POSITIONS.length; i++)
-            sizeTable.put(35 + i,
+            sizeTable.register(35 + i,
                 new Tokenizer(new TabStop(0, Units.TAB_POSITIONS[i],
                     Units.toTwips(20d))));
 
-        sizeTable.put(41, new Tokenizer(new TabStop(0, 0, Units.toTwips(95d))));
+        sizeTable.register(41, new Tokenizer(new TabStop(0, 0, Units.toTwips(95d))));
     }
 }
