@@ -58,6 +58,13 @@ public final class PatternUtils {
         return false;
     }
 
+    /** Whether c is a right-to-left char, such as a Hebrew or Arabic letter. */
+    public static boolean isRightToLeft(char c) {
+        byte direction = Character.getDirectionality(c);
+        return direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+                || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
+    }
+
     /** Throws IllegalArgumentException when the string is null or empty. */
     public static void validate(String s) {
         if (isEmpty(s)) {

@@ -26,17 +26,17 @@ public class LazyText implements Resettable, Valued {
 
 	/**
 	 * Drops the cached text and format. A primary range that starts on a merged
-	 * run is moved past it.
+	 * run (the end of a field without a separator) is moved past it.
 	 */
 	@Override
 	public final void reset() {
 		text = null;
 		format = null;
-		if (primary.owner.contains(primary.position)
-				&& primary.position.element.kind() == 24) {
-			FieldRun run = (FieldRun) primary.position.element;
-			if (run.merged)
-				primary = run.range().offset(1);
+		if (primary.start.inclusive
+				&& primary.start.node.getNodeType() == 24) {
+			FieldEnd run = (FieldEnd) primary.start.node;
+			if (!run.hasSeparator)
+				primary = FieldRanges.create(run).offset(1);
 		}
 	}
 
@@ -87,6 +87,6 @@ public class LazyText implements Resettable, Valued {
 
 	@Override
 	public final ParseResult toNode() {
-		return new TextResult(getText(true));
+		return new StringResult(getText(true));
 	}
 }

@@ -34,6 +34,23 @@ public class RangeSpec {
         return firstColumn >= 0;
     }
 
+    /**
+     * The range with both boundaries moved count nodes on in document order; a boundary that runs
+     * past the end of the tree gets no node.
+     */
+    public RangeSpec offset(int count) {
+        Node3 first = start.node;
+        Node3 last = end.node;
+        for (int i = 0; i < count; i++) {
+            first = first != null ? first.getNextNode() : null;
+            last = last != null ? last.getNextNode() : null;
+        }
+        RangeSpec moved = new RangeSpec(first, start.inclusive, last, end.inclusive);
+        moved.firstColumn = firstColumn;
+        moved.lastColumn = lastColumn;
+        return moved;
+    }
+
     /** One boundary of a range. */
     public static final class Position {
         public final Node3 node;
