@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * String joining.
+ * String joining and comparison.
  */
 public final class Strings {
     private Strings() {
@@ -19,5 +19,10 @@ public final class Strings {
     /** The five strings joined; a null part counts as empty. */
     public static String concat(String a, String b, String c, String d, String e) {
         return concat(concat(a, b, c), d, e);
+    }
+
+    /** Whether the two strings are equal; two nulls are equal. The same as StringUtils2.areEqual. */
+    public static boolean areEqual(String a, String b) {
+        return StringUtils2.areEqual(a, b);
     }
 }

@@ -14,6 +14,16 @@ public class BaseField {
     public FieldCode fieldCode = new FieldCode("");
     /** The node that holds the field's content (its result), or null. */
     public Node3 content;
+    /** The field type code (a Word field type number, such as 55 IMPORT or 67 INCLUDEPICTURE). */
+    public int type;
+    /** The field's end node, or null. */
+    public Node3 end;
+    /** Where the field's code starts: just after its start node. Set by refresh. */
+    public RangeSpec.Position code;
+    /** Where the field's result starts: its content node. Set by refresh. */
+    public RangeSpec.Position result;
+    /** The state the field is laid out in, made when it is initialized for a layout. */
+    public RegionStack regions;
 
     public DocumentPart getDocument() {
         return document;
@@ -33,6 +43,23 @@ public class BaseField {
 
     public Node3 getContent() {
         return content;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    /**
+     * Brings code and result up to date with the field's start and content nodes; without force
+     * only when they are not known yet.
+     */
+    public void refresh(boolean force) {
+        if (force || code == null) {
+            code = new RangeSpec.Position(fieldStart, false);
+        }
+        if (force || result == null) {
+            result = new RangeSpec.Position(content, true);
+        }
     }
 
     /** The document a field is evaluated in. */

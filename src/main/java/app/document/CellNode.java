@@ -7,6 +7,8 @@ import java.util.Iterator;
  * A table cell node of the document tree: a container of the cell's content nodes.
  */
 public abstract class CellNode extends ContainerNode<Node3> {
+    /** The laid-out content of the cell in its grid, or null. */
+    public ContentNode content;
 
     public CellNode() {
     }

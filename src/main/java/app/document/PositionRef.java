@@ -7,15 +7,8 @@ import java.util.List;
  * extend this with their own switches and results.
  */
 public abstract class PositionRef extends BaseField {
-    /** The field type code. */
-    public int type;
-    /** The field's start node and end node. */
+    /** The field's start node; its type and end node are kept by BaseField. */
     public Node3 start;
-    public Node3 end;
-
-    public int getType() {
-        return type;
-    }
 
     public Node3 getStart() {
         return start;

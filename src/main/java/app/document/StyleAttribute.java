@@ -11,4 +11,8 @@ public final class StyleAttribute {
         this.name = name;
         this.value = value;
     }
+
+    public String getValue() {
+        return value;
+    }
 }
