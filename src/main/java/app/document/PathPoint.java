@@ -17,6 +17,11 @@ public final class PathPoint {
         this.y = new Coordinate(y);
     }
 
+    /** A vertex at the same coordinates. */
+    public PathPoint copy() {
+        return new PathPoint(x.value, y.value);
+    }
+
     /** One coordinate of a path vertex. */
     public static final class Coordinate {
         public final int value;

@@ -52,7 +52,7 @@ public final class QuadBezier implements PathSegment, Cloneable {
         final long encoded1 = cursor.encode(controlPoint1);
         final long encoded2 = cursor.encode(controlPoint2);
         final Points4 points = new Points4(cursor.current, encoded1, encoded2);
-        ListUtils.add(command.points, points);
+        ListUtils.add(command.segments, points);
         cursor.current = encoded2;
     }
 
