@@ -36,6 +36,11 @@ public class IntMap<V> {
         return get(key);
     }
 
+    /** The value for key, or null; the same as get. */
+    public V find(int key) {
+        return get(key);
+    }
+
     public boolean containsKey(int key) {
         return indexOfKey(key) >= 0;
     }

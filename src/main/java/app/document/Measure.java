@@ -27,6 +27,16 @@ public final class Measure {
         this.unit = unit;
     }
 
+    /** A measure of value points. */
+    public static Measure of(double value) {
+        return new Measure(value, PT);
+    }
+
+    /** A measure with the same value and unit. */
+    public Measure copy() {
+        return new Measure(value, unit);
+    }
+
     /** Whether measure is given, with a unit. */
     public static boolean isSpecified(Measure measure) {
         return measure != null && measure.unit != NONE;
