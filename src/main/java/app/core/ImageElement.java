@@ -8,7 +8,7 @@ public final class ImageElement {
     /** The encoded image (PNG, JPEG, ...). */
     public byte[] image;
     /** The part of the image shown, or null for all of it. */
-    public Crop crop;
+    public ImageOptions crop;
     /** The top-left corner of the drawn image. */
     public long position;
     /** The drawn width and height. */

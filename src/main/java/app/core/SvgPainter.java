@@ -11,7 +11,7 @@ public final class SvgPainter extends PageRenderer {
 
     public long lastOffset = 0L;
 
-    public SvgPathEncoder pathEncoder = new SvgPathEncoder((byte)0);
+    public PathDataWriter pathEncoder = new PathDataWriter((byte)0);
 
     public SvgPainter(SvgFontWriter document) {
         super(document);
@@ -40,7 +40,7 @@ public final class SvgPainter extends PageRenderer {
 
         Bounds bbox = new Bounds(0, 0, image.width, image.height);
 
-        Crop clip = graphic.crop;
+        ImageOptions clip = graphic.crop;
 
         if (clip != null) {
             bbox = clip.apply(bbox);
@@ -81,7 +81,7 @@ public final class SvgPainter extends PageRenderer {
     public final void beginPage(PageInfo background) {
         this.lastOffset = background.offset;
 
-        boolean drawBorder = ((SvgWriter)this.owner).options.drawPageBorder;
+        boolean drawBorder = ((SvgWriter)this.owner).settings.showPageBorders;
 
         if (!drawBorder)
             return;
@@ -134,7 +134,7 @@ public final class SvgPainter extends PageRenderer {
         if (isUnicode) {
             float fontSizeToSVGFontSize = sh.font.size / 20480.0F;
 
-            ((SvgWriter)this.owner).registerText(sh.text, sh.font.trueTypeFont, sh.standalone);
+            ((SvgWriter)this.owner).addGlyph(sh.text, sh.font.trueTypeFont, sh.standalone);
 
             this.writer.startElement("g");
 
@@ -165,7 +165,7 @@ public final class SvgPainter extends PageRenderer {
                 this.writer.writeAttributeText("stroke-width", ByteUtil.formatNumber(819.19995F, true));
             }
 
-            String embedId = ((SvgWriter)this.owner).fontId(sh.font.trueTypeFont);
+            String embedId = ((SvgWriter)this.owner).glyphId(sh.font.trueTypeFont);
 
             float x = 0.0F;
 
@@ -221,7 +221,7 @@ public final class SvgPainter extends PageRenderer {
             }
             this.writer.endElement(false);
         } else {
-            ((SvgWriter)this.owner).registerText(sh.text, sh.font.trueTypeFont, sh.standalone);
+            ((SvgWriter)this.owner).addGlyph(sh.text, sh.font.trueTypeFont, sh.standalone);
 
             boolean hasMatrix = (sh.transform != null);
 
@@ -297,7 +297,7 @@ public final class SvgPainter extends PageRenderer {
 
         this.writer.startElement("path");
 
-        this.writer.writeAttributeText("d", this.pathEncoder.encode(fp.geometry));
+        this.writer.writeAttributeText("d", this.pathEncoder.toPathData(fp.geometry));
 
         if (fp.transform != null && !fp.transform.isIdentity())
             this.writer.writeAttributeText("transform", ByteUtil.formatMatrix(fp.transform));
@@ -453,6 +453,6 @@ public final class SvgPainter extends PageRenderer {
         // Bookmarks produce only a message and no output.
         SvgWriter svgWriter = (SvgWriter)this.owner;
 
-        svgWriter.messages.add(0, svgWriter.context, "Bookmarks are not supported by SVG renderer yet.");
+        app.document.WarningSink.report(0, svgWriter.origin, "Bookmarks are not supported by SVG renderer yet.", svgWriter.warnings);
     }
 }
