@@ -23,6 +23,11 @@ public final class MathUtils {
         return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));
     }
 
+    /** The logarithm of value in the given base (app.core.MathUtil.log). */
+    public static double log(double value, double base) {
+        return app.core.MathUtil.log(value, base);
+    }
+
     /** The angle in degrees brought into [0, 360); -90 gives 270 and 450 gives 90. */
     public static double normalizeAngle(double angle) {
         double result = angle % 360.0;

@@ -18,6 +18,11 @@ public final class DoubleUtils {
         return Math.abs(a - b) <= EPSILON * Math.max(1.0, Math.max(Math.abs(a), Math.abs(b)));
     }
 
+    /** Whether a is below b or equal to it within EPSILON. */
+    public static boolean lessOrEqual(double a, double b) {
+        return a < b || equal(a, b);
+    }
+
     /** Bit-exact equality, where NaN equals NaN and 0.0 differs from -0.0. */
     public static boolean equalsExact(double a, double b) {
         return Double.doubleToLongBits(a) == Double.doubleToLongBits(b);

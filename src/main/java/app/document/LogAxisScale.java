@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.DoubleUtils;
-import app.core.MathUtils;
+import core.MathUtils;
 import java.util.ArrayList;
 
 public final class LogAxisScale extends AxisScale
@@ -15,7 +15,7 @@ public final class LogAxisScale extends AxisScale
     
     @Override
     public final double getLogRange() {
-        return Math.abs(MathUtils.log(this.getMaximum(), this.getBase()) - MathUtils.log(this.getMinimum(), this.getBase()));
+        return Math.abs(MathUtils.log(this.maximum, this.getBase()) - MathUtils.log(this.minimum, this.getBase()));
     }
     
     public final double getBase() {
@@ -24,29 +24,29 @@ public final class LogAxisScale extends AxisScale
     
     @Override
     public final double getLowestScale() {
-        if (this.getMaximum() < 1.0) {
-            return this.getMaximum();
+        if (this.maximum < 1.0) {
+            return this.maximum;
         }
-        if (this.getMinimum() > 1.0) {
-            return this.getMinimum();
+        if (this.minimum > 1.0) {
+            return this.minimum;
         }
         return 1.0;
     }
     
-    public LogAxisScale(final HheaTable hheaTable) {
+    public LogAxisScale(final ChartAxis hheaTable) {
         super(hheaTable);
     }
     
     @Override
-    public final AxisTick[] createLogTicks(final AxisTick[] array) {
+    public final Cell[] createLogTicks(final Cell[] array) {
         // autoMinimum and autoMaximum are true when the configured bound is not automatic, and
         // then its value is used. Otherwise the first or last given tick is used, so the array
         // must not be empty in that case.
         this.autoMinimum = !axis.getScaling().getMinimumBound().automatic;
         this.autoMaximum = !axis.getScaling().getMaximumBound().automatic;
         this.autoIntervals = !axis.isMajorUnitAuto();
-        this.minimum = (this.autoMinimum ? axis.getScaling().getMinimumBound().value : array[0].getValue());
-        this.maximum = (this.autoMaximum ? axis.getScaling().getMaximumBound().value : array[array.length - 1].getValue());
+        this.minimum = (this.autoMinimum ? axis.getScaling().getMinimumBound().value : array[0].getNumber());
+        this.maximum = (this.autoMaximum ? axis.getScaling().getMaximumBound().value : array[array.length - 1].getNumber());
         // The interval is never below the base.
         this.interval = (this.autoIntervals ? axis.getMajorUnit() : this.getBase());
         if (this.interval < this.getBase()) {
@@ -56,7 +56,7 @@ public final class LogAxisScale extends AxisScale
         if (!this.autoMaximum) {
             // Base 10: a maximum of 350 has a log of about 2.54, which rounds to 3 and gives 1000.
             final double maximum = this.maximum;
-            double exponent = MathUtils.round(MathUtils.log(maximum, this.getBase()));
+            double exponent = MathUtils.roundToInt(MathUtils.log(maximum, this.getBase()));
             while (Math.pow(this.getBase(), exponent) < maximum) {
                 ++exponent;
             }
@@ -67,8 +67,8 @@ public final class LogAxisScale extends AxisScale
             final double minimum = this.minimum;
             // Base 10: a minimum of 35 rounds to exponent 2, steps down to 1 and gives 10. Zero,
             // negative values and 1 all become 1.
-            if (!DoubleUtils.lessOrEqual(minimum, 0.0) && !DoubleUtils.isEqual(minimum, 1.0)) {
-                double exponent = MathUtils.round(MathUtils.log(minimum, this.getBase()));
+            if (!DoubleUtils.lessOrEqual(minimum, 0.0) && !DoubleUtils.equal(minimum, 1.0)) {
+                double exponent = MathUtils.roundToInt(MathUtils.log(minimum, this.getBase()));
                 while (Math.pow(this.getBase(), exponent) > minimum) {
                     --exponent;
                 }
@@ -79,17 +79,17 @@ public final class LogAxisScale extends AxisScale
             }
         }
         double exponent = MathUtils.log(this.minimum, this.interval);
-        final ArrayList<AxisTick> list = new ArrayList<AxisTick>();
+        final ArrayList<Cell> list = new ArrayList<Cell>();
         // Starting below every value makes the loop run at least once.
         double pow = -1.7976931348623157E308;
         int n = 0;
         while (pow < this.maximum) {
             pow = Math.pow(this.interval, exponent);
-            AxisTick tick;
+            Cell tick;
             // A power past the maximum, unless nearly equal to it, becomes a tick at the maximum
             // itself and is the last tick. Minimum 1, maximum 1000 and interval 10 give 1, 10,
             // 100, 1000.
-            if (pow > this.maximum && !DoubleUtils.nearlyEqual(pow, this.maximum)) {
+            if (pow > this.maximum && !DoubleUtils.equal(pow, this.maximum)) {
                 tick = new NumberCell(n, this.maximum, false);
             }
             else {
@@ -100,11 +100,11 @@ public final class LogAxisScale extends AxisScale
             ++n;
             ++exponent;
         }
-        return list.toArray(new AxisTick[0]);
+        return list.toArray(new Cell[0]);
     }
     
     @Override
-    public final AxisTick[] createMinorTicks() {
+    public final Cell[] createMinorTicks() {
         final ArrayList<ValueTick> list = new ArrayList<ValueTick>();
         final double unit = axis.isMinorUnitAuto() ? this.interval : axis.getMinorUnit();
         // The cast truncates toward zero. Base 10 and unit 10 give exponent 1, step 10, and a
@@ -134,6 +134,6 @@ public final class LogAxisScale extends AxisScale
                 break;
             }
         }
-        return list.toArray(new AxisTick[0]);
+        return list.toArray(new Cell[0]);
     }
 }
