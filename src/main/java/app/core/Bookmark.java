@@ -14,7 +14,7 @@ public final class Bookmark {
 	/**
 	 * 子书签
 	 */
-	public ArrayList<LayoutNode2> children = new ArrayList<>();
+	public ArrayList<Bookmark> children = new ArrayList<>();
 	public int count = 0;
 
 	// 为已编号的对象创建大纲项并登记到写入器
@@ -24,7 +24,7 @@ public final class Bookmark {
 			int nDest = outlineObject.objectNumber;
 			if (nDest != 0) {
 				OutlineItem c = new OutlineItem(this.title, parent, nDest);
-				IntObjectMap ht = (IntObjectMap) this.writer.objectTable;
+				IntMap ht = (IntMap) this.writer.objectTable;
 				ht.put(nDest, c, true);
 				PdfIndirectObject direct = c.reference;
 				// Each registered item takes the writer's current index, which then advances, so

@@ -16,8 +16,8 @@ public final class ElementFactory implements HashProviders.EngineFactory<HashCor
         AlgorithmKey key = this.source;
 
         HashCoreImpl engine = new HashCoreImpl();
-        HashProviders.ExpectedResult expected = new HashProviders.ExpectedResult(HexStrings.decode("c14a12199c66e4ba84636b0f69144c77"));
-        SelfTest.selfTest(key, engine, expected);
+        HashProviders.ExpectedResult expected = new HashProviders.ExpectedResult(Hex.fromHexString("c14a12199c66e4ba84636b0f69144c77"));
+        SelfTest.verify(key, engine, expected);
         return engine;
     }
 

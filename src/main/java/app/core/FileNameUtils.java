@@ -15,4 +15,20 @@ public final class FileNameUtils {
         int cut = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
         return path.substring(cut + 1);
     }
+
+    /**
+     * The name with each character a file name cannot hold (\ / : * ? " < > | and control
+     * characters) replaced by '_': "a:b?.htm" gives "a_b_.htm".
+     */
+    public static String sanitize(String name) {
+        if (name == null) {
+            return null;
+        }
+        StringBuilder result = new StringBuilder(name.length());
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            result.append(c < 0x20 || "\\/:*?\"<>|".indexOf(c) >= 0 ? '_' : c);
+        }
+        return result.toString();
+    }
 }

@@ -2149,4 +2149,9 @@ public class PrintUtils {
 	public static double round(float value) {
 		return MathUtil.round(value, 6, 1);
 	}
+
+	/** A binary writer over stream; closing the writer closes the stream. */
+	public static StreamWriter openWriter(ByteSource stream) {
+		return new StreamWriter(stream);
+	}
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-public final class RecordCopier implements HashEngines.EngineFactory<HashEngine> {
+public final class RecordCopier implements HashProviders.EngineFactory<HashCore> {
     @Override
-    public final HashEngine createEngine(HashEngine chain) {
+    public final HashCore createEngine(HashCore chain) {
         if (chain != null) {
             HashEngineImpl existing = (HashEngineImpl)chain;
 

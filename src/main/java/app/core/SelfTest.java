@@ -8,17 +8,21 @@ public final class SelfTest {
    public static <T> T verify(AlgorithmSpec algorithm, T engine, TestCase<T> test) {
       try {
          if (!((SelfTests.KnownAnswerTest) test).hasPassed(engine)) {
-            throw new SelfTestFailedException("Self test failed: " + ((NamedAlgorithm) algorithm).name);
+            throw new SelfTestError("Self test failed: " + ((AlgorithmSpec) algorithm).name);
          }
          return engine;
       } catch (Exception e) {
-         throw new SelfTestFailedException("Exception on self test: " + ((NamedAlgorithm) algorithm).name, e);
+         throw new SelfTestError("Exception on self test: " + ((AlgorithmSpec) algorithm).name, e);
       }
    }
 
    public static final class SelfTestError extends RuntimeException {
       public SelfTestError(String message) {
          super(message);
+      }
+
+      public SelfTestError(String message, Throwable cause) {
+         super(message, cause);
       }
    }
 }
