@@ -237,6 +237,9 @@ public final class ByteUtil {
      * own shortest digits are.
      */
     public static String formatNumber(float value, boolean rounded) {
+        if (Float.isNaN(value) || Float.isInfinite(value)) {
+            return Float.toString(value);
+        }
         java.math.BigDecimal number = rounded
                 ? new java.math.BigDecimal(value).setScale(3, java.math.RoundingMode.HALF_UP)
                 : new java.math.BigDecimal(Float.toString(value));
