@@ -24,6 +24,8 @@ public class BaseField {
     public RangeSpec.Position result;
     /** The state the field is laid out in, made when it is initialized for a layout. */
     public RegionStack regions;
+    /** The code as read by getInstruction, kept while the code stays the same. */
+    public FieldInstruction instruction;
 
     public DocumentPart getDocument() {
         return document;
@@ -43,6 +45,15 @@ public class BaseField {
 
     public Node3 getContent() {
         return content;
+    }
+
+    /** The field's code read into arguments and switches; read again when the code changes. */
+    public FieldInstruction getInstruction() {
+        FieldCode code = getFieldCode();
+        if (instruction == null || instruction.code != code) {
+            instruction = new FieldInstruction(this, code);
+        }
+        return instruction;
     }
 
     public int getType() {

@@ -5,8 +5,9 @@ package app.document;
  * node itself belongs to the range.
  */
 public class RangeSpec {
-    public final Position start;
-    public final Position end;
+    /** The boundaries; normalize may replace them. */
+    public Position start;
+    public Position end;
     /** The first and last table column a column range covers; -1 when it covers whole rows. */
     public int firstColumn = -1;
     public int lastColumn = -1;
@@ -51,6 +52,20 @@ public class RangeSpec {
         return moved;
     }
 
+    /**
+     * Makes the boundaries inclusive where it can, in place: an excluded start moves on to its
+     * next sibling, an excluded end back to its previous sibling. A boundary without that sibling
+     * stays as it is.
+     */
+    public void normalize() {
+        if (!start.inclusive && start.node != null && start.node.nextSibling != null) {
+            start = new Position(start.node.nextSibling, true);
+        }
+        if (!end.inclusive && end.node != null && end.node.previousSibling != null) {
+            end = new Position(end.node.previousSibling, true);
+        }
+    }
+
     /** One boundary of a range. */
     public static final class Position {
         public final Node3 node;
@@ -60,6 +75,16 @@ public class RangeSpec {
         public Position(Node3 node, boolean inclusive) {
             this.node = node;
             this.inclusive = inclusive;
+        }
+
+        /** As a start: whether the boundary lies after its node, which the range then excludes. */
+        public boolean isAfter() {
+            return !inclusive;
+        }
+
+        /** As an end: whether the boundary lies before its node, which the range then excludes. */
+        public boolean isBefore() {
+            return !inclusive;
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * An area of a page layout that content is laid out in.
+ */
+public final class LayoutArea {
+}
