@@ -17,22 +17,22 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
     }
 
     @Override
-    public final void writeHead() {
+    public final void writeDocument() {
         String text;
         this.writer.startElement("head");
         this.writer.startElement("meta");
-        this.writer.attribute("http-equiv", "Content-Type");
-        this.writer.attribute("content", StringUtils2.format("text/html; charset={0}", this.options.encoding.charset.name));
+        this.writer.writeAttribute("http-equiv", "Content-Type");
+        this.writer.writeAttribute("content", StringUtils2.format("text/html; charset={0}", this.options.encoding.charset.name()));
         this.writer.endElement(false);
         if (PatternUtils.hasText(this.settings.generator)) {
             this.writer.startElement("meta");
-            this.writer.attribute("name", "generator");
+            this.writer.writeAttribute("name", "generator");
             String str = this.options.generator;
-            this.writer.attribute("content", str);
+            this.writer.writeAttribute("content", str);
             this.writer.endElement(false);
         }
         this.writer.startElement("title");
-        this.writer.text(this.options.title);
+        this.writer.writeText(this.options.title);
         this.writer.endElement(true);
         // With embedded fonts off, no @font-face rules are written and spans get font-kerning
         // none.
@@ -50,17 +50,17 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
             } else {
                 fontFormat = new AlternateFontFormat();
             }
-            for (FontEntry entry : fonts()) {
+            for (FontUsage entry : getFonts()) {
                 baseStyles.beginRule("@font-face");
                 RateState fs = entry.font;
-                FontFace rule = createFontFace(fs.family, fs.style);
+                FontFace rule = createFontFace(fs.familyName, fs.flags);
                 baseStyles.property("font-family", rule.family);
                 baseStyles.property("font-style", rule.style);
                 baseStyles.property("font-weight", rule.weight);
                 byte[] data = fontFormat.encode(entry);
                 // The local() source comes before the url. The url is a base64 data URI when
                 // inlineFonts is set, otherwise the name of a written font file.
-                baseStyles.property("src", StringUtils2.format("local('☺'), url('{0}') format('{1}')", this.options.inlineFonts ? StringUtils2.format("data:application/{0};base64,{1}", fontFormat.mimeSubtype(), PrintUtils.toBase64(data)) : writeFontFaces(StringUtils2.format("{0}.{1}", resourceName(1), fontFormat.extension()), data, !this.options.inlineStyles), fontFormat.formatName()));
+                baseStyles.property("src", StringUtils2.format("local('☺'), url('{0}') format('{1}')", this.options.inlineFonts ? StringUtils2.format("data:application/{0};base64,{1}", fontFormat.mimeSubtype(), PrintUtils.encodeBase64(data)) : saveResource(StringUtils2.format("{0}.{1}", nameOf(1), fontFormat.extension()), data, !this.options.inlineStyles), fontFormat.formatName()));
                 baseStyles.endRule();
             }
             text = baseStyles.toString();
@@ -140,7 +140,7 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
         ((StringBuilder) baseStyles2.out).append("}");
         // fontFaces maps face to class name. It is inverted here so one rule is emitted per class
         // name.
-        MutableAttributes fontFamilies = new TableDirectory<>(true);
+        MutableAttributes fontFamilies = new ListSet<>(true);
         for (Map.Entry<FontFace, String> e : this.fontFaces.entrySet()) {
             fontFamilies.put(e.getValue(), e.getKey());
         }
@@ -160,44 +160,44 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
         // the two parts when not pretty-printing.
         if (this.options.inlineStyles) {
             this.writer.startElement("style");
-            this.writer.attribute("type", "text/css");
+            this.writer.writeAttribute("type", "text/css");
             if (PatternUtils.hasText(text)) {
-                this.writer.rawText(text, true);
+                this.writer.writeMarkup(text, true);
                 if (!this.options.prettyPrint) {
-                    this.writer.rawText(" ", false);
+                    this.writer.writeMarkup(" ", false);
                 }
             }
-            this.writer.rawText(baseCss, true);
+            this.writer.writeMarkup(baseCss, true);
             this.writer.endElement(false);
         } else {
             if (PatternUtils.hasText(text)) {
                 // Linked mode writes fontFaces.css and/or styles.css, linked in that order, each
                 // wrapped by wrapWithComment.
                 if (this.options.separateFontFaces) {
-                    writeLink(writeFontFaces("fontFaces.css", Encoding.utf8().encode(wrapWithComment(text)), false));
+                    writeLink(saveResource("fontFaces.css", Encoding.getInstance().getBytes(wrapWithComment(text)), false));
                 } else {
                     baseCss = android.support.v4.media.h_2.a(text, this.options.prettyPrint ? "\r\n" : " ", baseCss);
                 }
             }
-            writeLink(writeFontFaces("styles.css", Encoding.utf8().encode(wrapWithComment(baseCss)), false));
+            writeLink(saveResource("styles.css", Encoding.getInstance().getBytes(wrapWithComment(baseCss)), false));
         }
         // Closes the head element opened at the start.
         this.writer.endElement(false);
     }
 
     @Override
-    public final String resolveFontUrl(byte[] font, ImageSpec id) {
+    public final String imageRef(byte[] font, ImageOptions id) {
         ShaderState shaderState = this.fontCache;
-        String url = (String) ((CacheMap) shaderState.store).get(shaderState.keyFor(font, id));
+        String url = (String) ((TableDirectory) shaderState.table).get(shaderState.keyOf(font, id));
         if (!PatternUtils.hasText(url)) {
-            byte[] fontData = imageConverter().convert(font, id);
+            byte[] fontData = getImageEncoder().convert(font, id);
             if (this.settings.embedImages) {
-                url = StringUtils2.format("data:{0};base64,{1}", MimeTypes.mimeType(ImageFormat.detect(fontData)), PrintUtils.toBase64(fontData));
+                url = StringUtils2.format("data:{0};base64,{1}", ImageFormats.mimeType(ImageFormat.detectFormat(fontData)), PrintUtils.encodeBase64(fontData));
             } else {
-                url = writeFontFaces(StringUtils2.format("{0}.{1}", resourceName(0), MimeTypes.extension(ImageFormat.detect(fontData))), fontData, false);
+                url = saveResource(StringUtils2.format("{0}.{1}", nameOf(0), ImageFormats.extension(ImageFormat.detectFormat(fontData))), fontData, false);
             }
             ShaderState cache = this.fontCache;
-            ((CacheMap) cache.store).put(cache.keyFor(font, id), url);
+            ((TableDirectory) cache.table).put(cache.keyOf(font, id), url);
         }
         return url;
     }
@@ -213,8 +213,8 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
     }
 
     @Override
-    public final String getFamilyName(RateState fontId) {
-        return fontId.familyName();
+    public final String glyphId(RateState fontId) {
+        return fontId.familyName;
     }
 
     public final String pageClass() {
@@ -234,10 +234,10 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
 
     public final void writeLink(String href) {
         this.writer.startElement("link");
-        this.writer.attribute("rel", "stylesheet");
-        this.writer.attribute("type", "text/css");
-        this.writer.attribute("href", href);
-        this.writer.attribute("media", "all");
+        this.writer.writeAttribute("rel", "stylesheet");
+        this.writer.writeAttribute("type", "text/css");
+        this.writer.writeAttribute("href", href);
+        this.writer.writeAttribute("media", "all");
         this.writer.endElement(false);
     }
 
@@ -251,9 +251,9 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
      * from the same int.
      */
     public static FontFace createFontFace(String family, int weight) {
-        String family2 = TextConcat.concat("'", family, "'");
-        String style = ByteUtil.styleName(weight);
-        String weightStr = ByteUtil.weightName(weight);
+        String family2 = android.support.v4.media.h_2.a("'", family, "'");
+        String style = ByteUtil.fontStyle(weight);
+        String weightStr = ByteUtil.fontWeight(weight);
         return new FontFace(family2, style, weightStr);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Iterator;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -19,5 +21,10 @@ public class MutableAttributes<K, V> {
     /** The value for key, or null. */
     public V get(K key) {
         return map.get(key);
+    }
+
+    /** The entries in key order. */
+    public Iterator<Map.Entry<K, V>> iterator() {
+        return map.entrySet().iterator();
     }
 }

@@ -50,6 +50,10 @@ public class RateState {
     public VerticalMetrics metrics;
     public float caretAngle;
     public int xHeight;
+    /** The height of capital letters, in font units. */
+    public int capHeight;
+    /** The widest advance of the glyphs, in font units: the advance of a glyph that gives none. */
+    public int advanceWidth;
     public int typoLineGap;
     /** Style bits: 1 bold, 2 italic, 4 underline. */
     public int flags;

@@ -24,6 +24,11 @@ public final class RectangleF {
         return new RectangleF(left, top, right - left, bottom - top);
     }
 
+    /** The x of the right edge. */
+    public float getRight() {
+        return x + width;
+    }
+
     public float getWidth() {
         return width;
     }

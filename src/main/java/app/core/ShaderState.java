@@ -6,7 +6,8 @@ import java.util.HashMap;
 
 /**
  * Shared state passed between writers and shaders: a name-to-code table, the text of a PDF object
- * being written, and the gradient stops a shader takes over.
+ * being written, the gradient stops a shader takes over, and a cache of values by key (the images
+ * an SVG or HTML writer has written).
  */
 public final class ShaderState {
     /** Codes by name, for the name tables built with put and add. */
@@ -16,6 +17,8 @@ public final class ShaderState {
     /** Gradient stop positions (float[]) and colours (int[]), read by PathShader.applyState. */
     public Object stops;
     public Object colors;
+    /** Values cached by key in the order added, such as the images of a writer by keyOf. */
+    public final TableDirectory<Object> table = new TableDirectory<>(false);
 
     public ShaderState(int capacity) {
         this.codes = new HashMap<>(Math.max(capacity, 4));
@@ -32,6 +35,33 @@ public final class ShaderState {
             throw new IllegalArgumentException("An item with the same key has already been added.");
         }
         codes.put(name, code);
+    }
+
+    /**
+     * The cache key of an image and its crop: the SHA-1 of the data, with the crop sides when
+     * there is a crop.
+     */
+    public String keyOf(byte[] data, ImageOptions options) {
+        String key;
+        try {
+            key = Hex.toHexString(java.security.MessageDigest.getInstance("SHA-1").digest(data));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        if (options == null || options.isEmpty()) {
+            return key;
+        }
+        return key + ":" + options.cropLeft + "," + options.cropTop + "," + options.cropRight + "," + options.cropBottom;
+    }
+
+    /** The number of values in table. */
+    public int size() {
+        return table.order.size();
+    }
+
+    /** The value added index-th to table. */
+    public Object get(int index) {
+        return table.get(table.order.get(index));
     }
 
     public void write(String s) {

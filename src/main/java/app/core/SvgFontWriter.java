@@ -16,7 +16,7 @@ public final class SvgFontWriter extends SvgWriter {
    public ResourceMap<PathIterable> clipPaths;
 
    @Override
-   public final RenderContext createContext() {
+   public final app.document.RenderContext createContext() {
       return new SvgRenderContext(settings.options, warnings, 0);
    }
 
@@ -30,7 +30,7 @@ public final class SvgFontWriter extends SvgWriter {
       if (fontTable != null) {
          return fontTable.nameOf(index);
       }
-      return names.next(index);
+      return names.nextName(index);
    }
 
    /**
@@ -45,7 +45,7 @@ public final class SvgFontWriter extends SvgWriter {
          return;
       }
 
-      int mode = this.painter.fontMode;
+      int mode = this.painter.textMode;
       if (mode == 0 || mode == 2) {
          super.addGlyph(name, font, flag);
       }
@@ -54,13 +54,13 @@ public final class SvgFontWriter extends SvgWriter {
    @Override
    public final void writeDocument() {
       this.writer.startElement("defs");
-      int mode = this.painter.fontMode;
+      int mode = this.painter.textMode;
       // Mode 0 writes an SVG font element with font-face data, and mode 2 writes only the text
       // form. Other modes emit no fonts.
       if (mode == 0 || mode == 2) {
          FontWriter fontWriter = new FontWriter(this);
          for (FontUsage usage : this.getFonts()) {
-            int currentMode = this.painter.fontMode;
+            int currentMode = this.painter.textMode;
             if (currentMode != 0) {
                if (currentMode == 2) {
                   fontWriter.writeText(usage, true);
@@ -73,12 +73,12 @@ public final class SvgFontWriter extends SvgWriter {
                fontWriter.writer.writeAttribute("horiz-adv-x", Integer.toString(FontWriter.scale(font.advanceWidth, font)));
                fontWriter.writer.startElement("font-face");
                fontWriter.writer.writeAttribute("font-family", font.familyName);
-               fontWriter.writer.writeAttribute("font-weight", ByteUtil.fontWeight(font.style));
-               fontWriter.writer.writeAttribute("font-style", ByteUtil.fontStyle(font.style));
+               fontWriter.writer.writeAttribute("font-weight", ByteUtil.fontWeight(font.flags));
+               fontWriter.writer.writeAttribute("font-style", ByteUtil.fontStyle(font.flags));
                fontWriter.writer.writeAttribute("units-per-em", "20480");
                fontWriter.writer.writeAttribute("cap-height", Integer.toString(FontWriter.scale(font.capHeight, font)));
                IndentingXmlWriter faceWriter = fontWriter.writer;
-               FontMetrics metrics = font.metrics;
+               VerticalMetrics metrics = font.metrics;
                faceWriter.writeAttribute("x-height", Integer.toString(FontWriter.scale(metrics.ascent + metrics.descent, font)));
                fontWriter.writer.writeAttribute("ascent", Integer.toString(FontWriter.scale(font.metrics.ascent, font)));
                fontWriter.writer.writeAttribute("descent", Integer.toString(FontWriter.scale(font.metrics.descent, font)));
@@ -116,7 +116,7 @@ public final class SvgFontWriter extends SvgWriter {
          resources.writer.writeAttribute("y2", ByteUtil.formatNumber(gradient.bounds.y, true));
          // A null or identity transform is left out.
          if (gradient.getTransform() != null && !gradient.getTransform().isIdentity()) {
-            resources.writer.writeAttribute("gradientTransform", ByteUtil.formatTransform(gradient.getTransform()));
+            resources.writer.writeAttribute("gradientTransform", ByteUtil.formatMatrix(gradient.getTransform()));
          }
 
          GradientStop[] stops = gradient.stops;
@@ -166,7 +166,7 @@ public final class SvgFontWriter extends SvgWriter {
          } catch (Exception e) {
             data = ImageDefaults.placeholder();
             SvgWriter owner = (SvgWriter) resources.owner;
-            owner.warnings.report(2, owner.origin, "Image can not be processed. Possibly unsupported image format.");
+            app.document.WarningSink.report(2, owner.origin, "Image can not be processed. Possibly unsupported image format.", owner.warnings);
          }
 
          resources.writeImagePattern(data, fill.getImage().getFormatName(), key);
@@ -182,7 +182,7 @@ public final class SvgFontWriter extends SvgWriter {
                String fileName = StringUtils2.format("{0}.{1}", image.id, ImageFormats.extension(image.format));
                href = ((SvgWriter) image.owner).saveResource(fileName, image.data, false);
             } else {
-               href = StringUtils2.format("data:{0};base64,{1}", ImageFormats.mimeType(image.format), CommonUtils.encodeBase64(image.data));
+               href = StringUtils2.format("data:{0};base64,{1}", ImageFormats.mimeType(image.format), PrintUtils.encodeBase64(image.data));
             }
 
             image.writer().startElement("image");
@@ -190,7 +190,7 @@ public final class SvgFontWriter extends SvgWriter {
             image.writer().writeAttribute("xlink:href", href);
             IndentingXmlWriter imageWriter = image.writer();
             int width = image.size.width;
-            ThreadLocal<FormatState> formats = Formatting.cache;
+            ThreadLocal<FormatProvider> formats = DateFormatter.formatProvider;
             imageWriter.writeAttribute("width", Integer.toString(width));
             image.writer().writeAttribute("height", Integer.toString(image.size.height));
             image.writer().endElement(false);
@@ -222,12 +222,12 @@ public final class SvgFontWriter extends SvgWriter {
    @Override
    public final String imageRef(byte[] data, ImageOptions options) {
       ShaderState images = this.images;
-      ImageEntry entry = (ImageEntry) ((KeyedTable) images.table).get(images.keyOf(data, options));
+      ImageEntry entry = (ImageEntry) ((TableDirectory) images.table).get(images.keyOf(data, options));
       if (entry == null) {
          byte[] converted = this.getImageEncoder().convert(data, options);
          entry = new ImageEntry(this.nameOf(0), converted, this);
          ShaderState current = this.images;
-         ((KeyedTable) current.table).put(current.keyOf(data, options), entry);
+         ((TableDirectory) current.table).put(current.keyOf(data, options), entry);
       }
 
       return entry.id;

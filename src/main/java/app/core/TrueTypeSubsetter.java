@@ -247,6 +247,8 @@ public final class TrueTypeSubsetter {
         f.metrics = PrintUtils.shortsShareBit(this.os2.fsSelection, (short) 128) && !f.isCff ? f.typoMetrics : f.winMetrics;
         f.caretAngle = (float) -((double) Math.atan2((double) this.hhea.caretSlopeRise, (double) this.hhea.caretSlopeRun) * 180.0 / 3.141592653589793);
         f.xHeight = this.os2.xHeight;
+        f.capHeight = this.os2.capHeight;
+        f.advanceWidth = this.hhea.advanceWidthMax;
         f.typoLineGap = this.os2.sTypoLineGap;
         f.flags = this.computeFlags();
         f.codePageHigh = this.os2.codePageHigh;

@@ -34,4 +34,17 @@ public final class Validator {
     public static float unpackY(long point) {
         return highFloat(point);
     }
+
+    /** Whether path has a figure with at least one segment, so that it encloses something. */
+    public static boolean isValid(PathIterable path) {
+        if (path == null) {
+            return false;
+        }
+        for (PathCommand figure : path.figures) {
+            if (!figure.segments.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -38,4 +38,9 @@ public class ImageData {
     public String getSourcePath() {
         return sourcePath;
     }
+
+    /** The subtype of the image bytes' format, such as png or jpeg. */
+    public String getFormatName() {
+        return app.core.ImageFormats.extension(app.core.ImageFormat.detectFormat(imageBytes));
+    }
 }
