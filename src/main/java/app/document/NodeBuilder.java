@@ -1,7 +1,7 @@
 package app.document;
 
 public abstract class NodeBuilder extends LinkedNodeList {
-    public RegionStack regions;
+    public BuildScope regions;
     public ParseContext context;
     public PendingQueue pending;
     /**
@@ -12,12 +12,12 @@ public abstract class NodeBuilder extends LinkedNodeList {
     public abstract int createNode();
 
     public boolean allowsSplit() {
-        return !(this instanceof CellNode);
+        return !(this instanceof CellBuilder);
     }
 
-    public final RegionStack ensureScope() {
+    public final BuildScope ensureScope() {
         if (this.regions == null) {
-            this.regions = new RegionStack(2);
+            this.regions = new BuildScope(2);
         }
         return this.regions;
     }
@@ -26,7 +26,7 @@ public abstract class NodeBuilder extends LinkedNodeList {
      * Sets every mark index to -1. A node of type 32 is treated as a Fragment and not descended
      * into.
      */
-    public static void clearMarks(Node node) {
+    public static void clearMarks(TreeNode node) {
         if (node.nodeType() == 32) {
             for (Mark mark = ((Fragment) node).marks; mark != null; mark = (Mark) mark.next) {
                 mark.index = -1;
@@ -34,7 +34,7 @@ public abstract class NodeBuilder extends LinkedNodeList {
             return;
         }
         if (node instanceof LinkedNodeList) {
-            for (Node child = ((LinkedNodeList) node).firstChild; child != null; child = child.next) {
+            for (TreeNode child = ((LinkedNodeList) node).firstChild; child != null; child = child.next) {
                 clearMarks(child);
             }
         }
@@ -65,8 +65,8 @@ public abstract class NodeBuilder extends LinkedNodeList {
             factory.insertBetween(null, null, fragment);
         } else {
             ensureScope();
-            RegionStack scope = ensureScope();
-            RegionStack scope2 = new RegionStack(scope);
+            BuildScope scope = ensureScope();
+            BuildScope scope2 = new BuildScope(scope);
             scope2.enter();
             ((BuildRequest) scope2.getOwner()).bindTo(request);
             factory = (NodeFactory) this.lastChild;
@@ -97,7 +97,7 @@ public abstract class NodeBuilder extends LinkedNodeList {
      * Drains queued jobs in FIFO order, then advances the traversal by one pass, and repeats while
      * jobs keep being queued.
      */
-    public final boolean run(Visitor target) {
+    public final boolean run(TreeNode target) {
         boolean dirty;
         try {
             reserve(2);
@@ -118,9 +118,9 @@ public abstract class NodeBuilder extends LinkedNodeList {
                         throw new IllegalStateException("Infinite loop detected.");
                     }
                     boolean stop = false;
-                    NodeLayout layout = new NodeLayout(4);
+                    java.util.ArrayList<TreeNode> layout = new java.util.ArrayList<TreeNode>(4);
                     int depth = 0;
-                    Visitor node = nextNode();
+                    TreeNode node = nextNode();
                     while (node != null && !stop) {
                         stop = target != null && node.parent == target;
                         layout.add(node);
@@ -156,7 +156,7 @@ public abstract class NodeBuilder extends LinkedNodeList {
     public final void refreshChildren() {}
 
     @Override
-    public final void clearFrom(Node node) {
+    public final void clearFrom(TreeNode node) {
         throw new UnsupportedOperationException();
     }
 
