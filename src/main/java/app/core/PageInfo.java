@@ -10,11 +10,6 @@ public final class PageInfo {
     /** The page's width in the low and height in the high 32 bits. */
     public long size;
 
-    public PageInfo(long offset, long size) {
-        this.offset = offset;
-        this.size = size;
-    }
-
     public float width() {
         return Float.intBitsToFloat((int) size);
     }

@@ -6,7 +6,7 @@ package app.core;
  */
 public final class TextRun {
     /** The slant of synthetic italic, in degrees. */
-    public static final double SYNTHETIC_ITALIC_ANGLE = 12.0;
+    private static final double SYNTHETIC_ITALIC_ANGLE = 12.0;
 
     public String text;
     public FontLayout font;
