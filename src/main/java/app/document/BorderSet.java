@@ -18,6 +18,16 @@ public abstract class BorderSet {
 
     public abstract Object createCopy();
 
+    /** A border set of its own with the sides of source. */
+    public static BorderSet create(BorderSet source) {
+        return (BorderSet) source.createCopy();
+    }
+
+    /** Whether any side is set. */
+    public final boolean hasBorders() {
+        return hasLeft || hasTop || hasRight || hasBottom;
+    }
+
     public BorderSet(String prefix) {
         this.namePrefix = prefix;
     }

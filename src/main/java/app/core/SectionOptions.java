@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The options a document section is laid out with.
+ */
+public final class SectionOptions {
+}
