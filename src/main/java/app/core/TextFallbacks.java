@@ -20,6 +20,21 @@ public final class TextFallbacks {
         "C:\\Windows\\Fonts\\arial.ttf",
     };
 
+    /**
+     * The char plain text shows for c: a non-breaking hyphen (0x1E) as a hyphen and a
+     * non-breaking space as a space; any other char as it is.
+     */
+    public static char normalizeChar(char c) {
+        switch (c) {
+            case '\u001E':
+                return '-';
+            case '\u00A0':
+                return ' ';
+            default:
+                return c;
+        }
+    }
+
     /** The first face of the first system font that can be read, or null when there is none. */
     public static FontInfo defaultFont() {
         for (String path : SYSTEM_FONTS) {

@@ -9,6 +9,9 @@ public abstract class SectionNode extends ContainerNode<Node3> {
     public AttributeStore properties;
     public AttributeStore extraProperties;
 
+    /** The label written before the paragraph's text, such as its list number, or null. */
+    public LabelSource label;
+
     public SectionNode() {
     }
 
@@ -22,6 +25,29 @@ public abstract class SectionNode extends ContainerNode<Node3> {
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitFrameO(this);
+    }
+
+    /**
+     * Whether the paragraph ends a section that another section follows: it is the last child of
+     * a body (3) whose section has a next sibling. A section break is written after it.
+     */
+    public boolean isTypeQ() {
+        ContainerNode<Node3> body = getParentNode();
+        if (body == null || body.getNodeType() != 3 || body.lastChild != this) {
+            return false;
+        }
+        ContainerNode<Node3> section = body.getParentNode();
+        return section != null && section.nextSibling != null;
+    }
+
+    /** Whether the paragraph has a label written before its text. */
+    public boolean hasNamedTitle() {
+        return label != null;
+    }
+
+    /** The paragraph's label, or null. */
+    public LabelSource getStyleCache() {
+        return label;
     }
 
     /** A copy of the node, with its children when deep is set. */

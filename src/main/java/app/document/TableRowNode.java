@@ -8,6 +8,8 @@ public abstract class TableRowNode extends ContainerNode<Node3> {
     public AttributeStore attributes = new AttributeStore();
     /** Whether the row is marked, such as a header row repeated on each page. */
     public boolean marked;
+    /** Whether the row is hidden, so a text export skips its cells. */
+    public boolean hidden;
 
     public TableRowNode() {
     }
@@ -61,6 +63,10 @@ public abstract class TableRowNode extends ContainerNode<Node3> {
 
     public boolean isMarked() {
         return marked;
+    }
+
+    public boolean isHidden() {
+        return hidden;
     }
 
     /** The row's cells, found afresh on each walk. */

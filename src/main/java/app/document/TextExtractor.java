@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.MatchList;
+import app.core.MatchCollection;
 import app.core.ObjectStack;
 import app.core.PatternUtils;
 import app.core.Regex;
@@ -66,7 +66,7 @@ public final class TextExtractor extends TextVisitorBase {
 	public final int visitCellStart(TableCell node) {
 		Objects.requireNonNull((TextExportOptions) options);
 		// Only cells in hidden rows return 1; every other visit here returns 0.
-		if ((node.parentRow.isHidden()))
+		if ((node.getOwner().isHidden()))
 			return 1;
 		return 0;
 	}
@@ -114,7 +114,7 @@ public final class TextExtractor extends TextVisitorBase {
 	public final int visitFieldChar(FieldCharNode node) {
 		// Only field chars of type 51 emit their field code text.
 		if (node.type == 51) {
-			String text = ((FieldWrapper) node.getField()).getCodeInfo().getText(1);
+			String text = ((FieldWrapper) node.getField()).getFieldCode().getArgument(1);
 			processText(text);
 		}
 		updateSkipState();
@@ -207,30 +207,30 @@ public final class TextExtractor extends TextVisitorBase {
 		if ((StringUtils2.isNullOrEmpty(s)))
 			return;
 
-		for (RegexMatch m : (MatchList<RegexMatch>) breakPattern.matches(s)) {
+		for (RegexMatch m : (MatchCollection) breakPattern.matches(s)) {
 			TypedWrapper match = m.getGroups();
 
 			String value;
 			if (match != null)
-				match.groupCount();
+				match.getCount();
 
 			int num = 0;
 			// Group 0 is the whole match. The last successful group wins, and when none succeeds
 			// the match counts as plain text.
-			for (int i = 1; i < match.groupCount(); i++)
-				if (match.groupAt(i).success)
+			for (int i = 1; i < match.getCount(); i++)
+				if (match.getGroup(i).success)
 					num = i;
 
 			if (num <= 0)
-				num = match.groupCount() - 1;
+				num = match.getCount() - 1;
 
 			// just append miscellaneous text to the end of the buffer
-			if (num == match.groupCount() - 1) {
-				appendSafe(match.groupAt(match.groupCount() - 1).value);
+			if (num == match.getCount() - 1) {
+				appendSafe(match.getGroup(match.getCount() - 1).text);
 				continue;
 			}
 
-			value = match.groupAt(num).value;
+			value = match.getGroup(num).text;
 			// Empty matches are skipped.
 			if (!(PatternUtils.hasText(value)))
 				continue;
@@ -248,7 +248,7 @@ public final class TextExtractor extends TextVisitorBase {
 				Objects.requireNonNull((TextExportOptions) options);
 				break;
 			default:
-				WarningLog.warn(document.warningCallback, 0x1000000, (0x5 + 6), "Unexpected break, ignored.");
+				WarningSink.report(0x1000000, (0x5 + 6), "Unexpected break, ignored.", document.warningCallback);
 				break;
 			}
 		}
