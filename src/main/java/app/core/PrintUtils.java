@@ -1814,6 +1814,21 @@ public class PrintUtils {
 	}
 
 	/**
+	 * The opaque color of a hex RGB text such as "F2F2F2" or "#f2f2f2" (DateFormatter.parseHexColor);
+	 * text that is not a hex color gives black.
+	 */
+	public static Alignment parse(String text) {
+		return new Alignment(0xFF000000 | DateFormatter.parseHexColor(text));
+	}
+
+	/** The brightness (HSL lightness, 0 to 1) of a color: the mean of its largest and smallest channel. */
+	public static float brightness(Alignment color) {
+		int max = Math.max(color.red(), Math.max(color.green(), color.blue()));
+		int min = Math.min(color.red(), Math.min(color.green(), color.blue()));
+		return (max + min) / 510f;
+	}
+
+	/**
 	 * Only a lowercase "0x" prefix triggers stripping, which then removes every "0x". Parsing is
 	 * signed, so "FFFFFFFF" throws NumberFormatException while "-1F" gives -31.
 	 */

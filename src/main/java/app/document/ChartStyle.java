@@ -6,4 +6,6 @@ package app.document;
  */
 public class ChartStyle {
     public Object data;
+    /** The chart's style number, 1 to 48, which picks its palette (see ShapeTables). */
+    public int styleIndex;
 }

@@ -1,5 +1,6 @@
 package app.document;
 
+import app.core.Alignment;
 import app.core.PrintUtils;
 
 public final class PaletteScale extends PaletteBase {
@@ -16,7 +17,7 @@ public final class PaletteScale extends PaletteBase {
 
 		int[] points = ShapeTables
 				.points(resultsResult);
-		ColorStop[] tints = ShapeTables.tints(resultsResult);
+		Alignment[] tints = ShapeTables.tints(resultsResult);
 
 		// The brightness of the row's base colour goes into the gradient stops.
 		double sel = (float) (double) PrintUtils.brightness(PrintUtils.parse(ShapeTables.baseColors[shapeId]));
@@ -26,26 +27,26 @@ public final class PaletteScale extends PaletteBase {
 	}
 
 	@Override
-	public ColorStop color(int resultIndex) {
+	public Alignment color(int resultIndex) {
 		// Mode 1 interpolates over the swatch colours. Other modes pick by index modulo the colour
 		// count, so index 8 of 6 colours gives 2.
 		switch (mode) {
 		case 1:
 			return interpolate(resultIndex,
-					((ColorSpec) tables.second).colors);
+					((ColorSpec) tables.context).colors);
 		default:
-			ColorStop[] colors = ((ColorSpec) tables.second).colors;
+			Alignment[] colors = ((ColorSpec) tables.context).colors;
 			return colors[resultIndex % colors.length];
 		}
 	}
 
 	@Override
-	public ColorStop selectedColor(int i) {
+	public Alignment selectedColor(int i) {
 		// Mode 0 interpolates over the gradient stops. Other modes use the base class.
 		switch (mode) {
 		case 0:
 			return interpolate(i,
-					((GradientStops) tables.first).stops);
+					((GradientStops) tables.value).stops);
 		default:
 			return super.selectedColor(i);
 		}
