@@ -1,6 +1,6 @@
 package app.document;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 public interface TableAccessor {
     String getTableName();
