@@ -11,7 +11,7 @@ import app.core.ObjectStack;
 public abstract class TextVisitorBase extends NodeVisitor {
     public TextExportOptions options = new TextExportOptions();
     public StringBuilder output = new StringBuilder();
-    /** The document being written; null when warnings are dropped. */
+    /** The document being written; its warning callback receives the warnings. */
     public HostWindow document;
 
     /** For each field whose start was visited and whose end was not: whether its code is read. */
