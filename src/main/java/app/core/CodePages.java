@@ -82,6 +82,33 @@ public final class CodePages extends CodePageBase {
         }
     }
 
+    /**
+     * The Windows code page of a font character set (0 ANSI, 128 Shift-JIS, 204 Russian, ...), or
+     * fallback for the default, symbol and unknown sets.
+     */
+    public static int charsetFor(int charSet, int fallback) {
+        switch (charSet) {
+            case 0: return 1252;
+            case 77: return 10000;
+            case 128: return 932;
+            case 129: return 949;
+            case 130: return 1361;
+            case 134: return 936;
+            case 136: return 950;
+            case 161: return 1253;
+            case 162: return 1254;
+            case 163: return 1258;
+            case 177: return 1255;
+            case 178: return 1256;
+            case 186: return 1257;
+            case 204: return 1251;
+            case 222: return 874;
+            case 238: return 1250;
+            case 255: return 437;
+            default: return fallback;
+        }
+    }
+
     @Override
     public final Map<Integer, Encoding> getEncodings() {
         Map<Integer, Encoding> result = new HashMap();

@@ -11,6 +11,10 @@ public class Encoding {
     public final Charset charset;
     /** Whether writers start the text with the byte order mark from getPreamble. */
     public final boolean emitPreamble;
+    /** Whether each character takes two bytes or more (UTF-16 and UTF-32). */
+    public final boolean wide;
+    /** The decoder of decode, made on first use; reset starts it afresh. */
+    private java.nio.charset.CharsetDecoder decoder;
 
     private static Encoding instance;
     /** The known code pages by number, built on first use from CodePages. */
@@ -23,6 +27,7 @@ public class Encoding {
         this.info = info;
         this.charset = charset;
         this.emitPreamble = emitPreamble;
+        this.wide = charset != null && (charset.name().startsWith("UTF-16") || charset.name().startsWith("UTF-32"));
     }
 
     /** Prepares the shared instance; calling it again does nothing. */
@@ -42,11 +47,32 @@ public class Encoding {
     }
 
     /**
-     * The encoding of a Windows code page number, such as 1252; null for an unknown number.
+     * The encoding of a Windows code page number, such as 1252; null for an unknown number. Code
+     * pages the CodePages table lacks (the Unicode forms, the windows-125x pages) come from the
+     * Java charset of that number.
      */
     public static Encoding getEncoding(int codePage) {
         initialize();
-        return encodings.get(codePage);
+        Encoding encoding = encodings.get(codePage);
+        if (encoding != null) {
+            return encoding;
+        }
+        String name;
+        switch (codePage) {
+            case 1200: name = "UTF-16LE"; break;
+            case 1201: name = "UTF-16BE"; break;
+            case 12000: name = "UTF-32LE"; break;
+            case 12001: name = "UTF-32BE"; break;
+            case 65001: name = "UTF-8"; break;
+            default:
+                name = Charset.isSupported("windows-" + codePage) ? "windows-" + codePage
+                        : Charset.isSupported("cp" + codePage) ? "cp" + codePage : null;
+                break;
+        }
+        if (name == null) {
+            return null;
+        }
+        return new Encoding(new CodePageInfo(codePage, name, name, name, name, codePage, name), Charset.forName(name), false);
     }
 
     /** The shared UTF-8 encoding, without preamble. */
@@ -78,6 +104,35 @@ public class Encoding {
     /** Decodes count bytes from offset into characters. */
     public char[] decode(byte[] bytes, int offset, int count) {
         return new String(bytes, offset, count, charset).toCharArray();
+    }
+
+    /** Clears what decode carried over, such as half of a character, before new text. */
+    public void reset() {
+        if (decoder != null) {
+            decoder.reset();
+        }
+    }
+
+    /** The most bytes count characters can take in this encoding. */
+    public int byteCount(int count) {
+        return (int) Math.ceil(count * (double) charset.newEncoder().maxBytesPerChar());
+    }
+
+    /**
+     * Decodes bytes from offset, at most count of them, into output from outputOffset until output
+     * is full or the bytes run out. Malformed and unmappable bytes become the replacement
+     * character. Returns the number of bytes used, so a caller that read more can step back.
+     */
+    public int decode(byte[] bytes, int offset, int count, char[] output, int outputOffset) {
+        if (decoder == null) {
+            decoder = charset.newDecoder()
+                    .onMalformedInput(java.nio.charset.CodingErrorAction.REPLACE)
+                    .onUnmappableCharacter(java.nio.charset.CodingErrorAction.REPLACE);
+        }
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(bytes, offset, count);
+        java.nio.CharBuffer out = java.nio.CharBuffer.wrap(output, outputOffset, output.length - outputOffset);
+        decoder.decode(in, out, false);
+        return in.position() - offset;
     }
 
     public String getString(byte[] bytes) {

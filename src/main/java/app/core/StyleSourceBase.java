@@ -60,4 +60,9 @@ public class StyleSourceBase {
     public final int readInt32() {
         return readInt();
     }
+
+    /** Reads one byte as a flag: any value but 0 is true. */
+    public final boolean readFlag() {
+        return readByte() != 0;
+    }
 }

@@ -1588,7 +1588,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     public TypedWrapper(int par, androidx.core.widget.b_2 format) {
         this.kind = par;
         switch (par) {
-            case 1: value = new ObjectRegistry(); break;
+            case 1: value = new ActionHeader(); break;
             case 2: value = new LongList(); break;
             case 5: {
                 value = new RangeMap<>();

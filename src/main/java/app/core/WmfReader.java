@@ -13,7 +13,7 @@ public final class WmfReader extends StyleSourceBase {
     public MetaHeader header;
     public TypedWrapper currentRecord;
     public ColorSpec lineColor;
-    public BrushSpec fillColor;
+    public Paint fillColor;
     public ColorSpec textColor;
     public FontLayout font;
     public short fontCharSet;
@@ -22,7 +22,7 @@ public final class WmfReader extends StyleSourceBase {
     public byte[] signature = new byte[] { 0x53, 0x44, 0x00, 0x01 };
 
     public final void readBitmap(boolean stretchBlt) {
-        int imageSize = (int) Integer.toUnsignedLong(((RecordHeader) currentRecord.value).size);
+        int imageSize = (int) Integer.toUnsignedLong(((ActionHeader) currentRecord.value).size);
 
         if (imageSize < 66) {
             return;
@@ -80,7 +80,7 @@ public final class WmfReader extends StyleSourceBase {
             lenght = (int) Integer.toUnsignedLong(header.height);
         }
 
-        Bitmap imageAW = new Bitmap(MathUtil2.combine(x, y), MathUtil2.makePoint(higth, lenght),
+        ImageElement imageAW = new ImageElement(BitPacker.pack(x, y), BitPacker.pack(higth, lenght),
                 bitmapData);
 
         metaFile.add(imageAW);
@@ -95,7 +95,7 @@ public final class WmfReader extends StyleSourceBase {
     }
 
     public final String readString() {
-        Encoding encoding = Encoding.of(CodePages.charsetFor(Short.toUnsignedInt(fontCharSet), 1252));
+        Encoding encoding = Encoding.getEncoding(CodePages.charsetFor(Short.toUnsignedInt(fontCharSet), 1252));
         int count;
 
         if (encoding.wide) {
@@ -107,7 +107,7 @@ public final class WmfReader extends StyleSourceBase {
         ByteSource source = this.source;
         char[] output;
 
-        Encoding.reset();
+        encoding.reset();
 
         if (count < 0) {
             throw new IllegalArgumentException("count");
@@ -130,7 +130,7 @@ public final class WmfReader extends StyleSourceBase {
             int outputRead = encoding.decode(input, 0, input.length, output, 0);
 
             if (outputRead != inputRead) {
-                source.skip(outputRead - inputRead, 1);
+                source.seek(outputRead - inputRead, 1);
             }
         }
 
@@ -175,7 +175,7 @@ public final class WmfReader extends StyleSourceBase {
         for (int i = 0; i < Integer.toUnsignedLong(header.recordCount); i++) {
 
             currentRecord = new TypedWrapper(1, null);
-            RecordHeader recordBinary = (RecordHeader) currentRecord.value;
+            ActionHeader recordBinary = (ActionHeader) currentRecord.value;
             int recFunction = readShort() & 0xffff;
             recordBinary.read(this);
 
@@ -190,7 +190,7 @@ public final class WmfReader extends StyleSourceBase {
                 ColorSpec pixelColor = lineColor;
 
                 float pixelForWidth100 = Float.intBitsToFloat((int) point100) - 1.0f;
-                float pixelForHeight100 = MathUtil2.highFloat(point100) - 1.0f;
+                float pixelForHeight100 = BitPacker.highFloat(point100) - 1.0f;
 
                 DrawCommand pixel100 = DrawCommand.ofRect(new Rect2(pixelForWidth100, pixelForHeight100, 2.0f, 2.0f));
 
@@ -205,7 +205,7 @@ public final class WmfReader extends StyleSourceBase {
                 ColorSpec pointColor = lineColor;
 
                 float pointForWidth101 = Float.intBitsToFloat((int) point101) - 1.0f;
-                float pointForHeight101 = MathUtil2.highFloat(point101) - 1.0f;
+                float pointForHeight101 = BitPacker.highFloat(point101) - 1.0f;
 
                 DrawCommand point101AW = DrawCommand
                         .ofRect(new Rect2(pointForWidth101, pointForHeight101, 2.0f, 2.0f));
@@ -232,9 +232,9 @@ public final class WmfReader extends StyleSourceBase {
                 long endPont = readPackedPoint();
 
                 float x = Float.intBitsToFloat((int) startPoint);
-                float y = MathUtil2.highFloat(startPoint);
+                float y = BitPacker.highFloat(startPoint);
                 float width = Float.intBitsToFloat((int) endPont) - Float.intBitsToFloat((int) startPoint);
-                float height = MathUtil2.highFloat(endPont) - MathUtil2.highFloat(startPoint);
+                float height = BitPacker.highFloat(endPont) - BitPacker.highFloat(startPoint);
 
                 DrawCommand point103 = DrawCommand.ofRect(new Rect2(x, y, width, height));
 
@@ -254,7 +254,7 @@ public final class WmfReader extends StyleSourceBase {
                 int pointY104 = readInt();
 
                 PathIterable round = CharUtil.roundRect(new Rect2(x104, y104, width104, height104),
-                        MathUtil2.makePoint(pointX104, pointY104));
+                        BitPacker.pack(pointX104, pointY104));
 
                 DrawCommand point104 = new DrawCommand(round);
 
@@ -269,10 +269,10 @@ public final class WmfReader extends StyleSourceBase {
                 long point2 = readPackedPoint();
 
                 float leftTopX105 = Float.intBitsToFloat((int) center105);
-                float leftTopY105 = MathUtil2.highFloat(center105);
+                float leftTopY105 = BitPacker.highFloat(center105);
 
                 float top = Float.intBitsToFloat((int) point2) - Float.intBitsToFloat((int) center105);
-                float right = MathUtil2.highFloat(point2) - MathUtil2.highFloat(center105);
+                float right = BitPacker.highFloat(point2) - BitPacker.highFloat(center105);
 
                 PathIterable ellipse = CharUtil.ellipse(new Rect2(leftTopX105, leftTopY105, top, right));
 
@@ -292,7 +292,7 @@ public final class WmfReader extends StyleSourceBase {
                 PathIterable arc106 = new PathIterable();
                 PathCommand figure106 = new PathCommand();
                 ListUtils.add(arc106.figures, figure106);
-                figure106.addSegment(MathUtil2.arcSegment(frameRect106, start106, end106, 1));
+                figure106.addSegment(CharUtil.arcSegment(frameRect106, start106, end106, 1));
                 DrawCommand arc = new DrawCommand(arc106);
 
                 arc.pen = lineColor;
@@ -333,7 +333,7 @@ public final class WmfReader extends StyleSourceBase {
                 polyline109.pen = lineColor;
                 polyline109.brush = fillColor;
 
-                int actionParamCount = Short.toUnsignedInt(((RecordHeader) currentRecord.value).count);
+                int actionParamCount = Short.toUnsignedInt(((ActionHeader) currentRecord.value).count);
 
                 if (actionParamCount > 1) {
                     short function109 = readShort();
@@ -357,7 +357,7 @@ public final class WmfReader extends StyleSourceBase {
                     skipToPosition((int) Integer.toUnsignedLong(functionSize109), gdiStartPosition109);
                 }
 
-                actionParamCount = Short.toUnsignedInt(((RecordHeader) currentRecord.value).count);
+                actionParamCount = Short.toUnsignedInt(((ActionHeader) currentRecord.value).count);
 
                 if (actionParamCount > 2 && readFlag()) {
                     readShort();
@@ -402,9 +402,9 @@ public final class WmfReader extends StyleSourceBase {
 
                 if (font != null) {
                     float advance112 = Float.intBitsToFloat((int) alignPoint112);
-                    float height112 = MathUtil2.highFloat(alignPoint112) + font.advance;
+                    float height112 = BitPacker.highFloat(alignPoint112) + font.getAscent();
 
-                    alignPoint112 = MathUtil2.combine(advance112, height112);
+                    alignPoint112 = BitPacker.pack(advance112, height112);
                 }
 
                 String firstString112 = readString();
@@ -459,9 +459,9 @@ public final class WmfReader extends StyleSourceBase {
             case 133: // fill color
                 Color fillColor133 = readColor();
 
-                SolidBrush brush = new SolidBrush(fillColor133);
+                SolidPaint brush = new SolidPaint(fillColor133);
 
-                brush = !readFlag() ? new SolidBrush(Color.BLACK) : brush;
+                brush = !readFlag() ? new SolidPaint(Color.BLACK) : brush;
 
                 fillColor = brush;
                 break;
@@ -780,7 +780,7 @@ public final class WmfReader extends StyleSourceBase {
         int x = readInt();
         int y = readInt();
 
-        return MathUtil2.combine(x, y);
+        return BitPacker.pack(x, y);
     }
 
     public final Rect2 readRect() {
@@ -789,7 +789,7 @@ public final class WmfReader extends StyleSourceBase {
         int rightBottomX = readInt();
         int rightBottomY = readInt();
 
-        return new Rect2(leftTopX, leftTopY, rightBottomX, rightBottomY);
+        return Rect2.fromLTRB(leftTopX, leftTopY, rightBottomX, rightBottomY);
     }
 
     public final long[] readLongArray() {

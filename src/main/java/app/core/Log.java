@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Receives the warnings a metafile reader raises, such as records it does not support.
+ */
+public interface Log {
+    /**
+     * @param type        the warning's kind
+     * @param source      where it came from (11 for metafiles)
+     * @param description readable text of the warning
+     */
+    void log(int type, int source, String description);
+}
