@@ -40,7 +40,8 @@ public final class MediaTypeParser {
         if (header == null) {
             return defaultText ? new MediaType("text", "plain", null) : new MediaType("", "", null);
         }
-        String[] items = header.split(";");
+        // Splits at semicolons outside quoted values, so a quoted boundary may hold one.
+        String[] items = header.split(";(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         String fullType = items[0].trim().toLowerCase(Locale.ROOT);
         int slash = fullType.indexOf('/');
         String type = slash < 0 ? fullType : fullType.substring(0, slash).trim();
