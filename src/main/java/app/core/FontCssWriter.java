@@ -46,7 +46,7 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
             if (i == 0) {
                 fontFormat = new PrimaryFontFormat();
             } else if (i != 1) {
-                StringUtils2.format("Unknown font format: {0}", i);
+                throw new IllegalArgumentException(StringUtils2.format("Unknown font format: {0}", i));
             } else {
                 fontFormat = new AlternateFontFormat();
             }

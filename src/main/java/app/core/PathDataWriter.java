@@ -21,10 +21,12 @@ public final class PathDataWriter {
                 continue;
             }
             command('M', figure.startPoint());
+            boolean first = true;
             for (Object segment : figure.segments) {
                 if (segment instanceof PointEntry) {
                     LongList points = ((PointEntry) segment).points;
-                    for (int i = 0; i < points.size; i++) {
+                    // The first point of a figure that starts with lines is the one moved to.
+                    for (int i = first ? 1 : 0; i < points.size; i++) {
                         command('L', points.get(i));
                     }
                 } else if (segment instanceof Points4) {
@@ -34,6 +36,7 @@ public final class PathDataWriter {
                         curve(curve);
                     }
                 }
+                first = false;
             }
             if (figure.closed) {
                 data.append('Z');
