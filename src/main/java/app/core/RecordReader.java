@@ -2,7 +2,7 @@ package app.core;
 
 public abstract class RecordReader extends FormatReader {
     public RecordHeader records;
-    public BinaryStream stream;
+    public StyleSourceBase stream;
 
     public abstract void onRecordEnd();
 
@@ -21,7 +21,7 @@ public abstract class RecordReader extends FormatReader {
         InputInfo in = this.input;
         ByteSource reader = in.source;
         reader.seek(in.offset);
-        BinaryStream dataStream = new BinaryStream(reader);
+        StyleSourceBase dataStream = new StyleSourceBase(reader);
         this.stream = dataStream;
         this.records = new RecordHeader(dataStream);
         begin();
