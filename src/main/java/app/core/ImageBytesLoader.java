@@ -10,13 +10,13 @@ public final class ImageBytesLoader extends BytesLoader {
         // The bytes are decoded only to read the width and height. The returned image keeps the
         // original bytes.
         byte[] data = this.data;
-        ImageDecoder imageDecoder = new ByteImageDecoder(data);
+        DecodedImage imageDecoder = new DecodedImage(data);
         long size;
         try {
-            size = Validator.packSize(imageDecoder.getWidth(), imageDecoder.getHeight());
+            size = Validator.pack(imageDecoder.getWidth(), imageDecoder.getHeight());
         } finally {
             // Releases the decoder even when reading the dimensions throws.
-            imageDecoder.dispose();
+            imageDecoder.recycle();
         }
         return new ByteImage(0L, size, this.data);
     }
