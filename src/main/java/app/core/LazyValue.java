@@ -27,4 +27,9 @@ public final class LazyValue<T> {
         }
         return result;
     }
+
+    /** Makes the value now, if it is not made yet. */
+    public void resolve() {
+        get();
+    }
 }

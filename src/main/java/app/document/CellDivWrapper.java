@@ -18,20 +18,20 @@ public class CellDivWrapper extends DivWrapperBase {
         DivElement targetCell = findCell();
         DivElement targetDiv = new DivElement("div", 0);
         StyleDeclarations declarations = new StyleDeclarations();
-        declarations.add(new StyleProperty("display", new StringValue("inline-block"), (byte) 0));
-        declarations.add(new StyleProperty("overflow", new StringValue("visible"), (byte) 0));
-        declarations.add(new StyleProperty("height", new NumberValue(100.0d), (byte) 0));
-        declarations.add(new StyleProperty("width", new NumberValue(100.0d), (byte) 0));
+        declarations.add(new StyleDeclaration("display", new StringValue("inline-block"), (byte) 0));
+        declarations.add(new StyleDeclaration("overflow", new StringValue("visible"), (byte) 0));
+        declarations.add(new StyleDeclaration("height", new NumberValue(100.0d), (byte) 0));
+        declarations.add(new StyleDeclaration("width", new NumberValue(100.0d), (byte) 0));
 
         // Height is read from the cell's parent, not the cell.
-        StyleEntry heightEntry = targetCell.parent.getStyle().properties.get("height");
+        StyleDeclaration heightEntry = targetCell.parent.getStyle().properties.get("height");
         if (heightEntry != null) {
             heightEntry.value.resolve();
             Objects.requireNonNull(heightEntry.value.get());
             SizeValue size = (SizeValue) heightEntry.value.get();
             double amount = size.amount;
             int unit = size.unit;
-            declarations.add(new StyleProperty("height", new SizeValue(amount, unit), (byte) 0));
+            declarations.add(new StyleDeclaration("height", new SizeValue(amount, unit), (byte) 0));
         }
 
         targetDiv.body.set(new StyleBlockWrapper(declarations.build()));

@@ -9,6 +9,10 @@ public final class NumberValue extends Property implements Cloneable {
     public NumberValue() {
     }
 
+    public NumberValue(double value) {
+        this.value = value;
+    }
+
     @Override
     public final int kind() {
         // The kind 3 is also mixed into hashCode.
