@@ -86,4 +86,10 @@ public class IndexTable<T> {
         mapping.put(key, value);
         count = mapping.size();
     }
+
+    /** The int value put under key, or Integer.MIN_VALUE when the key is not mapped. */
+    public int lookup(int key) {
+        T value = mapping.get(key);
+        return value == null ? Integer.MIN_VALUE : ((Number) value).intValue();
+    }
 }

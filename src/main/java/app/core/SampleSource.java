@@ -2,6 +2,9 @@ package app.core;
 
 import android.content.Context;
 
+import app.document.ConfigSource;
+import app.document.NativeResource;
+
 import java.util.ArrayList;
 
 import app.info.InfoCreator;
@@ -18,8 +21,8 @@ public abstract class SampleSource {
     public abstract SampleSource withConfig(ConfigSource config);
 
     public int toRate(int frequency) {
-        // For example, frequency 3 at rate 4 gives 750.0 before RateMath.round.
-        return RateMath.round(1000.0 * frequency / ((RateState) state).rate);
+        // For example, frequency 3 at 4 units per em gives 750.0 before RateMath.round.
+        return RateMath.round(1000.0 * frequency / ((RateState) state).unitsPerEm);
     }
 
     public int getIndex(int index) {
@@ -32,7 +35,7 @@ public abstract class SampleSource {
                 indexValue = 63;
             }
             if (isSupported(indexValue)) {
-                return ((RateState) state).entries.entryAt(indexValue).position;
+                return ((RateState) state).glyphs.lookup(indexValue).advanceWidth;
             } else {
                 return 0;
             }
@@ -56,8 +59,8 @@ public abstract class SampleSource {
 
     public void releaseAll() {
         // Works only when state is the list made by the int constructor with a kind other than 3.
-        final ArrayList<Releasable> all = (ArrayList<Releasable>) state;
-        for (Releasable r : all) {
+        final ArrayList<NativeResource> all = (ArrayList<NativeResource>) state;
+        for (NativeResource r : all) {
             r.release();
         }
     }
@@ -92,7 +95,7 @@ public abstract class SampleSource {
     public SampleSource(int kind) {
         // Kind 3 leaves state null.
         if (kind != 3) {
-            state = new ArrayList<Releasable>();
+            state = new ArrayList<NativeResource>();
         }
     }
 

@@ -12,6 +12,8 @@ public class SessionHolder {
     public final IntMap<Integer> codePoints = new IntMap<>();
     public GlyphMetrics defaultGlyph;
     public ArrayList<Object> features = new ArrayList<>();
+    /** The payload settings SampleSource.getPayload hands out; null until set. */
+    public PayloadConfig payload;
 
     /** Kind 1 starts with an empty GlyphMap; kind 0 leaves glyphTable for the caller to set. */
     public SessionHolder(int kind) {
