@@ -11,6 +11,8 @@ public class DocumentModel {
     public ListTable listTable = new ListTable();
     /** The document's styles; the host window shares this collection. */
     public final StyleCollection styles = new StyleCollection();
+    /** The people (authors of comments and revisions) of the document's people part. */
+    public final PeopleList people = new PeopleList();
 
     /** Style indexes below this are left to built-in styles, whose index is their identifier. */
     public static final int FIRST_USER_ID = StyleCollection.FIRST_USER_ID;

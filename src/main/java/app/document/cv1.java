@@ -82,7 +82,7 @@ public class cv1 {
         }
     }
 
-    /** Relationship types by part kind: 14 comments, 15 extended, 16 ids, 17 extensible. */
+    /** Relationship types by part kind: 14 comments, 15 extended, 16 ids, 17 extensible, 54 people. */
     public static final class RelationshipTypes {
         public String b(int kind) {
             switch (kind) {
@@ -94,6 +94,8 @@ public class cv1 {
                     return "http://schemas.microsoft.com/office/2016/09/relationships/commentsIds";
                 case 17:
                     return "http://schemas.microsoft.com/office/2018/08/relationships/commentsExtensible";
+                case 54:
+                    return "http://schemas.microsoft.com/office/2011/relationships/people";
                 default:
                     throw new IllegalArgumentException("Unknown part kind " + kind);
             }

@@ -1,0 +1,22 @@
+package EnumNames;
+
+/**
+ * The identity providers of a person's presence info (w15:presenceInfo providerId), by index:
+ * 0 None, 1 AD (Active Directory, also Office 365), 2 Windows Live.
+ */
+public final class providerIds {
+    private static final String[] NAMES = {"None", "AD", "Windows Live"};
+
+    private providerIds() {
+    }
+
+    /** The index of the provider name, or defaultValue when it is not one of them. */
+    public static int parse(String name, int defaultValue) {
+        for (int i = 0; i < NAMES.length; i++) {
+            if (NAMES[i].equals(name)) {
+                return i;
+            }
+        }
+        return defaultValue;
+    }
+}
