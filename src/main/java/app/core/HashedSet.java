@@ -12,4 +12,8 @@ public class HashedSet<T> {
     public boolean add(T item) {
         return map.put(item, Boolean.TRUE) == null;
     }
+
+    public boolean contains(T item) {
+        return map.containsKey(item);
+    }
 }

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.GrowableList;
-import app.core.IdList;
+import app.core.HashedSet;
 import app.core.UuidGenerator;
 import java.util.HashMap;
 
@@ -12,10 +12,10 @@ import java.util.HashMap;
 public final class IdRegistry
 {
 	/** Registered fidcl ids */
-	public IdList<Integer> fidclIds = new IdList<Integer>();
+	public HashedSet<Integer> fidclIds = new HashedSet<Integer>();
 
 	/** Every spid *must* be unique */
-	public IdList<Integer> spids = new IdList<Integer>();
+	public HashedSet<Integer> spids = new HashedSet<Integer>();
 
 	/**
 	 * Create a new id that is not yet in the given register.
@@ -26,7 +26,7 @@ public final class IdRegistry
 	 * @param register The ids already in use
 	 * @param name The name the id is generated from
 	 */
-	public static int allocateUniqueId( IdList<Integer> register, String name )
+	public static int allocateUniqueId( HashedSet<Integer> register, String name )
 	{
 		int result = 0;
 
