@@ -11,4 +11,6 @@ public class DocumentSettings {
     public int fontFallback;
     /** How deeply the document is nested in another's layout: 0 for a document of its own. */
     public int level;
+    /** Whether the document's content runs right to left; new nodes then take right-to-left defaults. */
+    public boolean rightToLeft;
 }

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.NameMap;
-import app.core.OpenHashMap;
+import app.common.IntMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -29,7 +29,7 @@ public final class PropertyBag2 implements Cloneable
         PropertyBag2.rtlDefaults = bag;
     }
 
-    public PropertyTable properties = new PropertyTableImpl();
+    public PropertyTable properties = new PropertyStore();
 
     public PropertyBag2() {
         this(null);
@@ -38,12 +38,12 @@ public final class PropertyBag2 implements Cloneable
     public PropertyBag2(final DocumentPart documentPart) {
         // The chosen default bag is shared by every instance; only a reference to it is stored.
         final PropertyBag2 propertyBag2 = DocumentUtils.isLeftToRight(documentPart) ? PropertyBag2.defaults : PropertyBag2.rtlDefaults;
-        ((PropertyTableImpl) this.properties).owner = new PropertyBagRef(propertyBag2);
-        ((PropertyTableImpl) this.properties).put(13, new ArrayList<>());
-        ((PropertyTableImpl) this.properties).put(4, new ValueWrapper());
-        ((PropertyTableImpl) this.properties).put(6, new ValueWrapper());
-        ((PropertyTableImpl) this.properties).put(8, new ValueWrapper());
-        ((PropertyTableImpl) this.properties).put(34, new DictionaryWrapper());
+        ((PropertyStore) this.properties).parent = new PropertyBagRef(propertyBag2);
+        ((PropertyStore) this.properties).put(13, new ArrayList<>());
+        ((PropertyStore) this.properties).put(4, new ValueWrapper());
+        ((PropertyStore) this.properties).put(6, new ValueWrapper());
+        ((PropertyStore) this.properties).put(8, new ValueWrapper());
+        ((PropertyStore) this.properties).put(34, new DictionaryWrapper());
     }
 
     public static PropertyBag2 createDefaults() {
@@ -87,15 +87,15 @@ public final class PropertyBag2 implements Cloneable
      * Reads only this bag's own table; getPropertyValue goes through resolve instead.
      */
     public final Object getProperty(final int n) {
-        return ((PropertyTableImpl) this.properties).values.get(n);
+        return ((PropertyStore) this.properties).entries.get(n);
     }
 
     public final void setProperty(final int n, final Object o) {
-        ((PropertyTableImpl) this.properties).put(n, o);
+        ((PropertyStore) this.properties).put(n, o);
     }
 
     public final Object getPropertyValue(final int n) {
-        return ((PropertyTableImpl) this.properties).resolve(n);
+        return ((PropertyStore) this.properties).resolve(n);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class PropertyBag2 implements Cloneable
             throw new IllegalStateException(ex);
         }
         final PropertyBag2 propertyBag2 = (PropertyBag2) clone;
-        propertyBag2.properties = ((PropertyTableImpl) this.properties).copy();
+        propertyBag2.properties = ((PropertyStore) this.properties).duplicate();
         // The list is read from this bag; the copied table still points at this same list object
         // until it is replaced below.
         final ArrayList list = (ArrayList)this.getProperty(13);
@@ -161,7 +161,7 @@ public final class PropertyBag2 implements Cloneable
         final DictionaryWrapper dictionaryWrapper = (DictionaryWrapper)this.getProperty(34);
         if (dictionaryWrapper != null) {
             final DictionaryWrapper dictionaryWrapper2 = new DictionaryWrapper();
-            final OpenHashMap<DictItem> source = dictionaryWrapper.map;
+            final IntMap<DictItem> source = dictionaryWrapper.map;
             Objects.requireNonNull(source);
             // Walks the raw slots directly; a slot with a negative hash code is empty and is
             // skipped.
@@ -186,11 +186,11 @@ public final class PropertyBag2 implements Cloneable
                     throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
                 }
                 final DictItem dictItem = (DictItem)source.values.get(index);
-                final OpenHashMap<DictItem> target = dictionaryWrapper2.map;
+                final IntMap<DictItem> target = dictionaryWrapper2.map;
                 if (index == -1) {
                     throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
                 }
-                target.insert(source.keys[index], dictItem.copy(), false);
+                target.put(source.keys[index], dictItem.copy(), false);
             }
             propertyBag2.setProperty(34, dictionaryWrapper2);
         }
@@ -201,7 +201,7 @@ public final class PropertyBag2 implements Cloneable
         return propertyBag2;
     }
 
-    public static final class PropertyBagRef implements PropertyHolder, Cloneable
+    public static final class PropertyBagRef implements PropertyParent, Cloneable
     {
         public PropertyBag2 bag;
 
@@ -210,14 +210,14 @@ public final class PropertyBag2 implements Cloneable
         }
 
         @Override
-        public final PropertyTable getProperties() {
+        public final PropertyTable getTable() {
             final PropertyBag2 bag = this.bag;
             // A reference without a bag yields no table at all, not an empty one.
             return (bag != null) ? bag.properties : null;
         }
 
         @Override
-        public final PropertyHolder copy() {
+        public final PropertyParent copy() {
             final Object clone;
             try {
                 clone = this.clone();

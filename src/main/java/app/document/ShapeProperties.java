@@ -191,4 +191,14 @@ public class ShapeProperties {
     public void setSelectable(boolean selectable) {
         set(SELECTABLE, selectable);
     }
+
+    /**
+     * A copy of map with the same keys, case rule and values; the values themselves are shared,
+     * so a change to the copy's entries leaves map as it is.
+     */
+    public static <V> app.core.NameMap<V> copyNameMap(app.core.NameMap<V> map) {
+        app.core.NameMap<V> copy = new app.core.NameMap<>(map.ignoreCase);
+        copy.map.putAll(map.map);
+        return copy;
+    }
 }
