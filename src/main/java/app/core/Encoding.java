@@ -75,6 +75,11 @@ public class Encoding {
         return new Encoding(new CodePageInfo(codePage, name, name, name, name, codePage, name), Charset.forName(name), false);
     }
 
+    /** The encoding the strings of named records (RecordBase) are written in: UTF-16LE. */
+    public static Encoding getRecordEncoding() {
+        return getEncoding(1200);
+    }
+
     /** The shared UTF-8 encoding, without preamble. */
     public static Encoding getInstance() {
         init();

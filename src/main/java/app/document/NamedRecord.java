@@ -1,8 +1,10 @@
 package app.document;
 
 import app.core.Encoding;
-import app.core.RecordReader;
+import app.core.NodeLayout;
+import app.core.RecordBase;
 import app.core.RecordWriter;
+import app.core.StyleSourceBase;
 
 /**
  * readFields and writeFields must keep the same field order: two strings, an int, then a short.
@@ -22,7 +24,7 @@ public final class NamedRecord extends RecordBase {
         layout.readHeader();
         this.firstText = layout.readString();
         this.secondText = layout.readString();
-        this.number = ((RecordReader) layout.stream).readInt();
+        this.number = ((StyleSourceBase) layout.stream).readInt();
         this.flags = layout.readShort();
     }
 
@@ -31,8 +33,8 @@ public final class NamedRecord extends RecordBase {
         layout.writeRecordHeader((short) 22, this.name);
         layout.writeEncodedRecord((short) 62, Encoding.getRecordEncoding(), this.name);
         layout.writeShort((short) 14);
-        byte[] firstBytes = layout.getEncoder().encode(this.firstText);
-        byte[] secondBytes = layout.getEncoder().encode(this.secondText);
+        byte[] firstBytes = layout.getEncoder().getBytes(this.firstText);
+        byte[] secondBytes = layout.getEncoder().getBytes(this.secondText);
         // Both strings are encoded first so the length can be written ahead of them. The length is
         // 14 plus both encoded sizes, e.g. 14 + 3 + 5 = 22.
         layout.writeLength(14 + firstBytes.length + secondBytes.length);
