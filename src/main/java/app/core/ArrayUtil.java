@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Array copying for long arrays.
+ * Array copying (and reversing) for primitive and reference arrays.
  */
 public final class ArrayUtil {
     private ArrayUtil() {
@@ -29,5 +29,29 @@ public final class ArrayUtil {
     /** Copies length ints from src at srcPos to dst at dstPos. */
     public static void copy(int[] src, int srcPos, int[] dst, int dstPos, int length) {
         System.arraycopy(src, srcPos, dst, dstPos, length);
+    }
+
+    /** Copies length bytes of src from srcPos into dst at dstPos. */
+    public static void copy(byte[] src, int srcPos, byte[] dst, int dstPos, int length) {
+        System.arraycopy(src, srcPos, dst, dstPos, length);
+    }
+
+    /** Copies length chars of src from srcPos into dst at dstPos. */
+    public static void copy(char[] src, int srcPos, char[] dst, int dstPos, int length) {
+        System.arraycopy(src, srcPos, dst, dstPos, length);
+    }
+
+    /** Copies length references of src from srcPos into dst at dstPos. */
+    public static void copy(Object[] src, int srcPos, Object[] dst, int dstPos, int length) {
+        System.arraycopy(src, srcPos, dst, dstPos, length);
+    }
+
+    /** Reverses the order of length entries from start. */
+    public static void reverse(long[] array, int start, int length) {
+        for (int i = start, j = start + length - 1; i < j; i++, j--) {
+            long value = array[i];
+            array[i] = array[j];
+            array[j] = value;
+        }
     }
 }

@@ -5,6 +5,7 @@ package app.core;
  */
 public final class ArrayUtils {
     private static final byte[] EMPTY_BYTES = new byte[0];
+    private static final int[] EMPTY_INTS = new int[0];
 
     private ArrayUtils() {
     }
@@ -22,5 +23,10 @@ public final class ArrayUtils {
     /** The shared empty byte array. */
     public static byte[] emptyBytes() {
         return EMPTY_BYTES;
+    }
+
+    /** The shared empty int array; stacks that grow from it start empty. */
+    public static int[] emptyInts() {
+        return EMPTY_INTS;
     }
 }

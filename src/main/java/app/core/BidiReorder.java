@@ -171,7 +171,7 @@ public final class BidiReorder {
         chars = new CharInfo[text.length()];
 
         int stackTop = 0;
-        int[] overrideStack = StackDefaults.initial;
+        int[] overrideStack = ArrayUtils.emptyInts();
         int newLevel = level;
         int lastType = 0;
 
@@ -244,7 +244,7 @@ public final class BidiReorder {
                     int index = byteStack.size - 1;
                     // index is always the last slot, so the copy below never runs and only the
                     // slot is cleared.
-                    BitPacker.checkIndex(index, 0, index, "index");
+                    BitPacker.checkRange(index, 0, index, "index");
 
                     int newSize = byteStack.size - 1;
                     byteStack.size = newSize;

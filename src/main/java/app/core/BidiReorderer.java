@@ -81,7 +81,7 @@ public final class BidiReorderer {
 	 * Two passes: the first only counts chars plus control chars so data is sized once, and the
 	 * second fills it.
 	 */
-	public BidiReorderer(TextSpan[] spans, boolean rightToLeft, boolean mirrorChars, boolean resolveNeutrals) {
+	public BidiReorderer(BidiParagraph[] spans, boolean rightToLeft, boolean mirrorChars, boolean resolveNeutrals) {
 
 		this.mirrorChars = mirrorChars;
 		this.resolveNeutrals = resolveNeutrals;
@@ -175,7 +175,7 @@ public final class BidiReorderer {
 			if (runLength == 1)
 				runs[offset] = sequence[runStart];
 			else if (runLength > 1)
-				ArrayUtils.copy(sequence, runStart, runs, offset, runLength);
+				ArrayUtil.copy(sequence, runStart, runs, offset, runLength);
 
 			runStart = start + i;
 
@@ -187,7 +187,7 @@ public final class BidiReorderer {
 			runLength = 1;
 		}
 
-		ArrayUtils.copy(runs, 0, sequence, start, length);
+		ArrayUtil.copy(runs, 0, sequence, start, length);
 	}
 
 	public static final class LevelRun {
@@ -305,7 +305,7 @@ public final class BidiReorderer {
 		return chars;
 	}
 
-	public static BidiRun[] resolveRuns(TextSpan[] spans, boolean rightToLeft, boolean mirrorChars, boolean resolveNeutrals) {
+	public static BidiRun[] resolveRuns(BidiParagraph[] spans, boolean rightToLeft, boolean mirrorChars, boolean resolveNeutrals) {
 
 		var s = new BidiReorderer(spans, rightToLeft, mirrorChars, resolveNeutrals);
 
@@ -315,7 +315,7 @@ public final class BidiReorderer {
 			int lastCharLevel = s.baseLevel;
 			// Grows alongside stack: it holds the override status saved on each push and restored
 			// on the matching pop.
-			int[] overrideStatuses = EmptyArrays.INTS;
+			int[] overrideStatuses = ArrayUtils.emptyInts();
 
 			var stack = new LevelStack();
 
@@ -342,7 +342,7 @@ public final class BidiReorderer {
 
 								// Capacity starts at 4 and doubles.
 								var statusesBigger = new int[overrideStatuses.length == 0 ? 4 : overrideStatuses.length * 2];
-								ArrayUtils.copy(overrideStatuses, 0, statusesBigger, 0, stackDepth);
+								ArrayUtil.copy(overrideStatuses, 0, statusesBigger, 0, stackDepth);
 								overrideStatuses = statusesBigger;
 							}
 
@@ -369,7 +369,7 @@ public final class BidiReorderer {
 							if (stackDepth == overrideStatuses.length) {
 
 								var statusesBigger = new int[overrideStatuses.length == 0 ? 4 : overrideStatuses.length * 2];
-								ArrayUtils.copy(overrideStatuses, 0, statusesBigger, 0, stackDepth);
+								ArrayUtil.copy(overrideStatuses, 0, statusesBigger, 0, stackDepth);
 								overrideStatuses = statusesBigger;
 							}
 
@@ -425,7 +425,7 @@ public final class BidiReorderer {
 					s.setLevel(i, s.baseLevel);
 					currentLevel = s.baseLevel;
 					stack.clear();
-					ArrayUtils.clear(overrideStatuses, 0, stackDepth);
+					ArrayUtil.clearRange(overrideStatuses, 0, stackDepth);
 					stackDepth = 0;
 					currentOverrideStatus = 0;
 				}
@@ -716,14 +716,14 @@ public final class BidiReorderer {
 			for (int i = 0; i < s.data.length; i++) {
 
 				// Uses the stored char's own type, not the resolved type.
-				var type = CubicSolver.typeOf(s.charAt(i));
+				var type = BidiCharTypes.bidiType(s.charAt(i));
 
 				if (type == 10 || type == 11) {
 					s.setLevel(i, s.baseLevel);
 
 					for (var j = i - 1; j >= 0; j--) {
 
-						var t = CubicSolver.typeOf(s.charAt(j));
+						var t = BidiCharTypes.bidiType(s.charAt(j));
 						if ((t == 12 || t == 9) || isFormatChar(s.charAt(j)))
 							s.setLevel(j, s.baseLevel);
 						else
@@ -739,7 +739,7 @@ public final class BidiReorderer {
 
 			// Trailing 12, 9 and format chars drop to baseLevel.
 			for (var i = s.data.length - 1; i >= 0; i--) {
-				var type = CubicSolver.typeOf(s.charAt(i));
+				var type = BidiCharTypes.bidiType(s.charAt(i));
 
 				if (type != 12 && type != 9 && !isFormatChar(s.charAt(i)))
 					break;
@@ -772,12 +772,12 @@ public final class BidiReorderer {
 
 							if (b % 2 == 1) {
 
-								ArrayUtils.reverse(s.data, offs, len);
+								ArrayUtil.reverse(s.data, offs, len);
 
 								for (var j = offs; j < offs + len; ++j) {
 
 									var oldChar = s.charAt(j);
-									var newChar = CharacterUtils.mirror(oldChar);
+									var newChar = BidiCharTypes.mirror(oldChar);
 
 									if (newChar != oldChar)
 										s.setField(j, PRECEDING_PROPERTIES, newChar);
@@ -786,7 +786,7 @@ public final class BidiReorderer {
 
 							// Stretches are written in reverse order. With length 5 and stretches
 							// [0,2) and [2,5), the first lands at 3 and the second at 0.
-							ArrayUtils.copy(s.data, offs, data2, s.data.length - i, len);
+							ArrayUtil.copy(s.data, offs, data2, s.data.length - i, len);
 						}
 
 						offs = i;
@@ -868,7 +868,7 @@ public final class BidiReorderer {
 						// never changed.
 						if ((level % 2) == 0) {
 
-							var ct = CubicSolver.typeOf(type);
+							var ct = BidiCharTypes.bidiType(type);
 
 							if (ct == 3 || ct == 6)
 								hasStrong = true;
@@ -1003,7 +1003,7 @@ public final class BidiReorderer {
 
 		setField(offset, PRECEDING_PROPERTIES, c);
 
-		var type = CubicSolver.typeOf(c);
+		var type = BidiCharTypes.bidiType(c);
 
 		// Only visible chars in right-to-left mode turn 5 into 13.
 		if (rightToLeft && type == 5 && visible)

@@ -234,6 +234,14 @@ public final class BitPacker {
         return highFloat(packed);
     }
 
+    /**
+     * Whether c is written with Arabic text: its script extensions name Arabic, as they do for the
+     * Arabic vowel marks of the inherited script.
+     */
+    public static boolean isSpecialChar(char c) {
+        return android.icu.lang.UScript.hasScript(c, android.icu.lang.UScript.ARABIC);
+    }
+
     /** True for white space, the Unicode space separators included. */
     public static boolean isWhitespace(char c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);

@@ -8,7 +8,7 @@ import app.core.ByteUtil;
 import app.core.CharStore;
 
 /**
- * Expands each source char through the mirror table, inserts the results into chars so that a char
+ * Expands each source char into its decomposition, inserts the results into chars so that a char
  * with a nonzero level lands before trailing chars of a higher level, then composes pairs.
  */
 public final class TextReorderer extends StreamProcessor {
@@ -32,7 +32,7 @@ public final class TextReorderer extends StreamProcessor {
                 // the life of the state.
                 state.strong = state.strong || type == 1098015074 || type == 1516858984 && BitPacker.isSpecialChar(c);
                 state.numeric = state.numeric || type == 1214603890;
-                int level = BidiCharTypes.levelOf(c);
+                int level = BidiCharTypes.combiningClass(c);
                 if (level != 0) {
                     needsReorder = true;
                 }
@@ -41,12 +41,12 @@ public final class TextReorderer extends StreamProcessor {
                 // Level-0 chars always append at the end. Example: if the trailing levels are 0,
                 // 5, 9, a level-5 char steps back past the 9 only and lands after the existing 5,
                 // so equal levels keep their input order.
-                while (level != 0 && idx > 0 && BidiCharTypes.levelOf(chars.charAt(idx - 1)) > level) {
+                while (level != 0 && idx > 0 && BidiCharTypes.combiningClass(chars.charAt(idx - 1)) > level) {
                     idx--;
                 }
                 chars.setCursor(i);
                 CharStore store = (CharStore) chars.store;
-                BitPacker.checkIndex(idx, 0, store.size, "index");
+                BitPacker.checkRange(idx, 0, store.size, "index");
                 // Capacity is grown before the shift so that copying to idx + 1 stays inside the
                 // array.
                 store.ensureCapacity(store.size + 1);
@@ -63,7 +63,7 @@ public final class TextReorderer extends StreamProcessor {
         // compose adjacent pairs and compact the remaining chars in place
         if (needsReorder && chars.size() != 0) {
             char prev = chars.charAt(0);
-            int prevDepth = BidiCharTypes.levelOf(prev);
+            int prevDepth = BidiCharTypes.combiningClass(prev);
             // Any nonzero first depth becomes 256, so the first char composes with a follower only
             // when that follower's depth exceeds 256.
             if (prevDepth != 0) {
@@ -76,17 +76,17 @@ public final class TextReorderer extends StreamProcessor {
             int idx = 1;
             for (int i2 = 1; i2 < chars.size(); i2++) {
                 char a = chars.charAt(i2);
-                int depth = BidiCharTypes.levelOf(a);
+                int depth = BidiCharTypes.combiningClass(a);
                 // The lookup key packs prev into the high 16 bits and a into the low 16.
-                char b = BidiCharTypes.pairs.lookup((prev << 16) | a);
-                if (BidiCharCheck.isIgnorable(b)) {
+                char b = BidiCharTypes.compositions.find((prev << 16) | a);
+                if (BidiCharCheck.isExcluded(b)) {
                     // Ignorable results are folded into the 65535 sentinel, which means no
                     // composition.
                     b = 65535;
                 }
                 // On a composition, a is not written back; the composed char replaces the base at
                 // i and becomes the new prev.
-                if (BidiCharTypes.typeOf(b) == 0 && b != 65535 && (prevDepth < depth || prevDepth == 0)) {
+                if (BidiCharTypes.decompositionType(b) == 0 && b != 65535 && (prevDepth < depth || prevDepth == 0)) {
                     emit(b, i, i);
                     prev = b;
                 } else {
@@ -96,23 +96,23 @@ public final class TextReorderer extends StreamProcessor {
                         prev = a;
                     }
                     CharStore store = (CharStore) chars.store;
-                    BitPacker.checkIndex(idx, 0, store.size - 1, "index");
+                    BitPacker.checkRange(idx, 0, store.size - 1, "index");
                     store.data[idx] = a;
                     idx++;
                     prevDepth = depth;
                 }
             }
-            chars.finish();
+            chars.finish(idx);
         }
     }
 
     /**
-     * Replaces c recursively with its mirror string until no mapping remains. When matched is
+     * Replaces c recursively with its decomposition until no mapping remains. When matched is
      * true, chars whose type is nonzero are kept as they are.
      */
     public static void expand(boolean matched, char c, StringBuilder out) {
-        String mirror = ByteUtil.lookupMirror(BidiCharTypes.mirrors, c);
-        if (mirror == null || (matched && BidiCharTypes.typeOf(c) != 0)) {
+        String mirror = ByteUtil.lookup(BidiCharTypes.decompositions, c);
+        if (mirror == null || (matched && BidiCharTypes.decompositionType(c) != 0)) {
             out.append(c);
             return;
         }
