@@ -123,6 +123,16 @@ public class Encoding {
         return (int) Math.ceil(count * (double) charset.newEncoder().maxBytesPerChar());
     }
 
+    /** The most characters count bytes can decode to in this encoding. */
+    public int maxCharsFor(int count) {
+        return (int) Math.ceil(count * (double) charset.newDecoder().maxCharsPerByte());
+    }
+
+    /** The bytes this encoding writes for a character it cannot encode. */
+    public byte[] replacement() {
+        return charset.newEncoder().replacement();
+    }
+
     /**
      * Decodes bytes from offset, at most count of them, into output from outputOffset until output
      * is full or the bytes run out. Malformed and unmappable bytes become the replacement

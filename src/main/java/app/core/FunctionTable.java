@@ -54,7 +54,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
    }
 
    // Skips a block whose length follows a leading short
-   public FunctionTable(final DataReader reader) {
+   public FunctionTable(final StyleSourceBase reader) {
       // Instances built from a reader always get kind 9, which falls to the default branch of both
       // formula methods.
       this.kind = 9;
@@ -62,7 +62,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
       // The mask reads the length as unsigned, so 0xFFFF skips 65535 bytes rather than going back
       // one.
       final int length = reader.readShort() & 0xffff;
-      final DataBuffer buffer = reader.buffer;
+      final ByteSource buffer = reader.source;
       // The seek is relative to the position after both shorts, so the skipped block starts right
       // after the length.
       buffer.seek(buffer.position() + (length & 0xffffffffL));
@@ -72,17 +72,17 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
     * Returns new shapes with every point passed through a translation of -depth along z, and each
     * face normal set to (0, 0, -1). The source shapes are only read.
     */
-   public static Shape[] translateShapes(final Shape[] shapes, final float depth) {
-      final ArrayList<Shape> list = new ArrayList<Shape>(shapes.length);
+   public static Figure[] translateShapes(final Figure[] shapes, final float depth) {
+      final ArrayList<Figure> list = new ArrayList<Figure>(shapes.length);
       final Matrix matrix = new Matrix();
       matrix.translate(0.0, 0.0, (double)(-depth));
       for (int i = 0; i < shapes.length; ++i) {
-         final Shape source = shapes[i];
-         final Shape shape = new Shape(new Vec3(0.0, 0.0, -1.0), source.fill, source.stroke, source.tag, source.contourCount());
+         final Figure source = shapes[i];
+         final Figure shape = new Figure(new Vec3(0.0, 0.0, -1.0), source.fill, source.stroke, source.tag, source.contourCount());
          shape.tag = source.tag;
          for (int j = 0; j < source.contourCount(); ++j) {
             final Contour contour = source.getContour(j);
-            final PointList<Point3> points = new Contour(contour.size(), contour.closed);
+            final PointPath points = new Contour(contour.size(), contour.closed);
             for (int k = 0; k < contour.size(); ++k) {
                points.add(matrix.transform(contour.get(k)));
             }
@@ -90,7 +90,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
          }
          list.add(shape);
       }
-      return list.toArray(new Shape[0]);
+      return list.toArray(new Figure[0]);
    }
 
    public static void checkNotNullState(final Object o, final String s) {
@@ -162,7 +162,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
       // A trailing zero byte is left out of the source, so a zero-terminated buffer parses only
       // the text before it. An empty array throws ArrayIndexOutOfBoundsException here.
       final BufferedByteSource source = new BufferedByteSource(array, 0, (array[array.length - 1] == 0) ? (array.length - 1) : array.length);
-      final TextEncoding encoding = TextEncoding.defaultEncoding();
+      final TextEncoding encoding = TextEncoding.getDefault();
       Objects.requireNonNull(encoding, "encoding");
       encoding.reset();
       final char[] chars = new char[encoding.maxCharsFor(1026)];

@@ -1961,6 +1961,14 @@ public class PrintUtils {
 		return units / 60000.0D * 0.017453292519943295D;
 	}
 
+	public static double toRadians(double degrees) {
+		return degrees * 0.017453292519943295D;
+	}
+
+	public static double toDegrees(double radians) {
+		return radians * 57.29577951308232D;
+	}
+
 	public static boolean anyBitInCommon(int x, int y) {
 		return (y & 0xFFFFFFFFL & (x & 0xFFFFFFFFL)) != 0L;
 	}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A camera (viewpoint) node of a scene graph.
+ */
+public class CameraNode {
+}

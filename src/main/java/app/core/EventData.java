@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An event a FunctionTable document listener is told of (onEvent).
+ */
+public class EventData {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A light node of a scene graph.
+ */
+public class LightNode {
+}

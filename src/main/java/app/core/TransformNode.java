@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A transform node of a scene graph: its children are drawn through its transform.
+ */
+public class TransformNode {
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A page header node of a document tree.
+ */
+public class HeaderNode {
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A hyperlink node of a document tree.
+ */
+public class LinkNode {
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * Where a document writer's output goes (FunctionTable.renderHtml's request target).
+ */
+public class OutputTarget {
+}
