@@ -12,4 +12,9 @@ public final class IndexResult extends ParseResult {
     public IndexResult(SourceLocation location) {
         this.location = location;
     }
+
+    @Override
+    public int getType() {
+        return TYPE_LOCATION;
+    }
 }

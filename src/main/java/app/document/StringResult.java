@@ -9,4 +9,10 @@ public final class StringResult extends ParseResult {
     public StringResult(String value) {
         this.value = value;
     }
+
+    /** An empty (or missing) text is an empty value. */
+    @Override
+    public int getType() {
+        return value == null || value.isEmpty() ? TYPE_EMPTY : TYPE_TEXT;
+    }
 }
