@@ -1,5 +1,6 @@
 package app.document;
 
+import app.core.LayoutInfo;
 import app.core.ListUtils;
 
 import java.util.ArrayList;
