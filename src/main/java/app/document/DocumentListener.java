@@ -16,4 +16,12 @@ public interface DocumentListener {
     void onEvent(EventData event);
 
     void flush();
+
+    /**
+     * Handed a record message. A listener that takes record messages (SequenceRecord) overrides
+     * this; any other fails when one reaches it.
+     */
+    default void failOnUse(RecordMessage message) {
+        throw new IllegalStateException("This listener takes no record messages.");
+    }
 }
