@@ -21,6 +21,16 @@ public final class CharUtil {
         return Character.toCodePoint(high, low);
     }
 
+    /** Whether the code point lies outside the BMP, where the char-based mirroring cannot reach it. */
+    public static boolean skipsMirroring(int codePoint) {
+        return Character.isSupplementaryCodePoint(codePoint);
+    }
+
+    /** Whether the font maps no glyph to the code point, so another font has to show it. */
+    public static boolean needsFallback(int codePoint, RateState font) {
+        return font.glyphSource.findGlyph(codePoint) == null;
+    }
+
     /** The code point as a string of one or two chars. */
     public static String codePointToString(int codePoint) {
         return new String(Character.toChars(codePoint));

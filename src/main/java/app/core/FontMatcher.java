@@ -46,6 +46,8 @@ public final class FontMatcher {
      */
     public NameMap<NodeVisitor> cache;
     public HashMap<FontSignature, String> nameCache;
+    /** The search for faces that show code points a face lacks. */
+    public final FontFallbacks fallbacks = new FontFallbacks(this);
 
     /**
      * 用字体源初始化对象。

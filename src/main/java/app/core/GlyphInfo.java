@@ -6,6 +6,8 @@ package app.core;
 public class GlyphInfo {
     public final int glyphIndex;
     public final float advance;
+    /** The code point that maps to the glyph, when it was looked up by index; 0 for none. */
+    public int codePoint;
 
     public GlyphInfo(int glyphIndex, float advance) {
         this.glyphIndex = glyphIndex;

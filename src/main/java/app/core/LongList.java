@@ -15,6 +15,44 @@ public class LongList {
       this.elements = EMPTY;
    }
 
+   /** An empty list with room for capacity values. */
+   public LongList(int capacity) {
+      this.elements = capacity == 0 ? EMPTY : new long[capacity];
+   }
+
+   /** A copy of the values of other. */
+   public LongList(LongList other) {
+      this(other.size);
+      ArrayUtil.copy(other.elements, 0, this.elements, 0, other.size);
+      this.size = other.size;
+   }
+
+   /** Empties the list; the capacity is kept. */
+   public final void clear() {
+      java.util.Arrays.fill(this.elements, 0, this.size, 0L);
+      this.size = 0;
+   }
+
+   /** Inserts value at index (0..size), moving the values from index on up by one. */
+   public final void insert(int index, long value) {
+      BitPacker.checkRange(index, 0, this.size, "index");
+      this.add(0L);
+      ArrayUtil.copy(this.elements, index, this.elements, index + 1, this.size - 1 - index);
+      this.elements[index] = value;
+   }
+
+   /** Inserts all values of other at index (0..size), keeping their order. */
+   public final void insertAll(int index, LongList other) {
+      BitPacker.checkRange(index, 0, this.size, "index");
+      int count = other.size;
+      if (this.elements.length < this.size + count) {
+         this.ensureCapacity(Math.max(this.size + count, this.elements.length * 2));
+      }
+      ArrayUtil.copy(this.elements, index, this.elements, index + count, this.size - index);
+      ArrayUtil.copy(other.elements, 0, this.elements, index, count);
+      this.size += count;
+   }
+
    public final void add(long value) {
       int required = this.size + 1;
       if (this.elements.length < required) {

@@ -65,6 +65,12 @@ public final class PatternUtils {
                 || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
     }
 
+    /** Whether the text needs bidi reordering: it holds right-to-left chars or bidi controls. */
+    public static boolean hasBidiText(String s) {
+        char[] chars = s.toCharArray();
+        return java.text.Bidi.requiresBidi(chars, 0, chars.length);
+    }
+
     /** Throws IllegalArgumentException when the string is null or empty. */
     public static void validate(String s) {
         if (isEmpty(s)) {

@@ -44,6 +44,11 @@ public final class RateMath {
         return DoubleUtils.equal(value, 0.0);
     }
 
+    /** Whether a and b are equal within float rounding error (DoubleUtils.equal). */
+    public static boolean nearlyEqual(float a, float b) {
+        return DoubleUtils.equal(a, b);
+    }
+
     public static boolean isOdd(int value) {
         return (value & 1) != 0;
     }

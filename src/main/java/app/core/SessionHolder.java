@@ -27,6 +27,22 @@ public class SessionHolder {
         return ((GlyphMap) glyphTable).get(index);
     }
 
+    /**
+     * The glyph with the given index (advance 0 when the table has none), with the first code
+     * point mapped to it, or 0 when no code point is.
+     */
+    public GlyphInfo forGlyphId(int glyphId) {
+        GlyphMetrics metrics = getGlyph(glyphId);
+        GlyphInfo info = new GlyphInfo(glyphId, metrics == null ? 0 : metrics.advanceWidth & 0xffff);
+        for (int i = 0; i < codePoints.size; i++) {
+            if (codePoints.valueAt(i) == glyphId) {
+                info.codePoint = codePoints.keyAt(i);
+                break;
+            }
+        }
+        return info;
+    }
+
     /** Maps a code point to a glyph index. */
     public void put(int codePoint, int glyph) {
         codePoints.put(codePoint, glyph);

@@ -1,7 +1,8 @@
 package app.core;
 
 import app.document.CodePointWeights;
-import app.document.GlyphEntry;
+import app.document.RenderContext;
+import app.document.WeightFunction;
 import java.util.ArrayList;
 
 /**
@@ -18,7 +19,7 @@ public final class TextLayoutFactory {
     * are running maxima, a later negative offset never lowers the result. Example: advances 3 and
     * 4 with y offsets 0 and 2 give width 7 and height 2. With no entries the result is (0, 0).
     */
-   public static long computeBounds(ShapedText text, DoubleList positions) {
+   public static long computeBounds(ShapedText text, LongList positions) {
       float maxHeight = 0.0F;
       float maxWidth = 0.0F;
       float runWidth = 0.0F;
@@ -33,8 +34,8 @@ public final class TextLayoutFactory {
          height = 0.0F;
 
          for(index = 0; index < positions.size; ++index) {
-            width += Float.intBitsToFloat((int)positions.itemAt(index));
-            height += BitPacker.unpackY(positions.itemAt(index));
+            width += Float.intBitsToFloat((int)positions.get(index));
+            height += BitPacker.unpackY(positions.get(index));
             maxWidth = Math.max(maxWidth, width);
             maxHeight = Math.max(maxHeight, height);
          }
@@ -61,7 +62,7 @@ public final class TextLayoutFactory {
     * runs, then measure. When bidi text is present, positions is rewritten in place into visual
     * order. It needs one entry per code point.
     */
-   public static TextLayoutFactory layoutText(String text, boolean rightToLeft, DoubleList positions, RenderContext context) {
+   public static TextLayoutFactory layoutText(String text, boolean rightToLeft, LongList positions, RenderContext context) {
       String source = text;
       TextLayoutFactory result = new TextLayoutFactory();
       FontLayout baseFont = context.textState.getFont();
@@ -102,29 +103,29 @@ public final class TextLayoutFactory {
          // C0 controls (0–31) and DEL plus C1 controls (127–159) each become one space. This keeps
          // one character per code point, so position indexes stay aligned.
          boolean isControl = codePoint >= 0 && codePoint <= 31 || codePoint >= 127 && codePoint <= 159;
-         sanitized.append(isControl ? " " : CharUtil.fromCodePoint(codePoint));
+         sanitized.append(isControl ? " " : CharUtil.codePointToString(codePoint));
       }
 
       String shapedText = sanitized.toString();
       if (PatternUtils.hasBidiText(shapedText)) {
-         DoubleList originalPositions = null;
+         LongList originalPositions = null;
          // The original positions are copied before clearing, because they are read back in
          // logical order while the list is refilled in visual order.
          if (positions != null) {
-            originalPositions = new DoubleList(positions);
+            originalPositions = new LongList(positions);
             positions.clear();
          }
 
          StringBuilder reordered = new StringBuilder(shapedText.length());
-         long[] levels = BidiReorderer.levels;
-         BidiRun[] bidiRuns = BidiReorderer.reorder(new BidiParagraph[]{new BidiParagraph(shapedText)}, rightToLeft, false, false);
+         long[] levels = BidiReorderer.masks;
+         BidiRun[] bidiRuns = BidiReorderer.resolveRuns(new BidiParagraph[]{new BidiParagraph(shapedText)}, rightToLeft, false, false);
          int positionIndex = 0;
          BidiRun[] runsToVisit = bidiRuns;
          int runCount = bidiRuns.length;
 
          for(int runIndex = 0; runIndex < runCount; ++runIndex) {
             BidiRun run = runsToVisit[runIndex];
-            DoubleList runPositions = new DoubleList(run.text.length());
+            LongList runPositions = new LongList(run.text.length());
             StringBuilder runText = new StringBuilder(run.text.length());
             String runSource = run.text;
             if (runSource == null) {
@@ -163,16 +164,16 @@ public final class TextLayoutFactory {
                // the same way.
                if (run.isRightToLeft()) {
                   if (!CharUtil.skipsMirroring(current)) {
-                     current = CubicSolver.mirror((char)current);
+                     current = BidiCharTypes.mirror((char)current);
                   }
 
-                  runText.insert(0, CharUtil.fromCodePoint(current));
+                  runText.insert(0, CharUtil.codePointToString(current));
                } else {
-                  runText.append(CharUtil.fromCodePoint(current));
+                  runText.append(CharUtil.codePointToString(current));
                }
 
                if (positions != null) {
-                  long position = originalPositions.itemAt(positionIndex++);
+                  long position = originalPositions.get(positionIndex++);
                   if (run.isRightToLeft()) {
                      runPositions.insert(0, position);
                   } else {
@@ -251,11 +252,11 @@ public final class TextLayoutFactory {
             }
          }
 
-         GlyphInfo glyph = glyphFont.trueTypeFont.glyphTable.forCodePoint(glyphCodePoint);
-         float advance = glyphFont.toPixels(glyph.advanceWidth);
+         GlyphInfo glyph = glyphFont.trueTypeFont.glyphSource.getGlyph(glyphCodePoint);
+         float advance = glyphFont.toPixels((int) glyph.advance);
          float yOffset;
          if (positions != null) {
-            long position = positions.itemAt(glyphPositionIndex++);
+            long position = positions.get(glyphPositionIndex++);
             // A supplied advance replaces the font's advance only when it differs beyond
             // tolerance. Only then does defaultPositions become false.
             if (!RateMath.nearlyEqual(advance, Float.intBitsToFloat((int)position))) {
@@ -284,7 +285,7 @@ public final class TextLayoutFactory {
             runOffset = 0.0F;
          }
 
-         glyphs.add(new CodePointWeights(new int[]{glyphCodePoint}, new GlyphEntry[]{new PositionedGlyph(glyph.glyphId, advance, (short)glyphFont.toFontUnits(advance))}));
+         glyphs.add(new CodePointWeights(new int[]{glyphCodePoint}, new WeightFunction[]{new PositionedGlyph(glyph.glyphIndex, advance, (short)glyphFont.toFontUnits(advance))}));
          glyphs.size();
          // A vertical offset closes the current run
          if (!RateMath.isZero(yOffset)) {
@@ -318,10 +319,10 @@ public final class TextLayoutFactory {
     * One font, no bidi handling and no fallback. Positions are read by glyph index, so they need
     * at least glyphIds.length entries.
     */
-   public static TextLayoutFactory layoutGlyphs(int[] glyphIds, DoubleList positions, RenderContext context) {
+   public static TextLayoutFactory layoutGlyphs(int[] glyphIds, LongList positions, RenderContext context) {
       TextLayoutFactory result = new TextLayoutFactory();
       FontLayout font = context.textState.getFont();
-      SessionHolder glyphTable = font.trueTypeFont.glyphTable;
+      SessionHolder glyphTable = font.trueTypeFont.glyphs;
       ArrayList runs = new ArrayList();
       ArrayList glyphs = new ArrayList();
       StringBuilder text = new StringBuilder();
@@ -338,21 +339,21 @@ public final class TextLayoutFactory {
             allMapped = false;
          }
 
-         text.append(CharUtil.fromCodePoint(codePoint));
-         float advance = font.toPixels(glyph.advanceWidth);
+         text.append(CharUtil.codePointToString(codePoint));
+         float advance = font.toPixels((int) glyph.advance);
          float yOffset;
          if (positions != null) {
-            if (!RateMath.nearlyEqual(advance, Float.intBitsToFloat((int)positions.itemAt(index)))) {
-               advance = Float.intBitsToFloat((int)positions.itemAt(index));
+            if (!RateMath.nearlyEqual(advance, Float.intBitsToFloat((int)positions.get(index)))) {
+               advance = Float.intBitsToFloat((int)positions.get(index));
                defaultPositions = false;
             }
 
-            yOffset = BitPacker.unpackY(positions.itemAt(index));
+            yOffset = BitPacker.unpackY(positions.get(index));
          } else {
             yOffset = 0.0F;
          }
 
-         glyphs.add(new CodePointWeights(new int[]{codePoint}, new GlyphEntry[]{new PositionedGlyph(glyph.glyphId, advance, (short)font.toFontUnits(advance))}));
+         glyphs.add(new CodePointWeights(new int[]{codePoint}, new WeightFunction[]{new PositionedGlyph(glyph.glyphIndex, advance, (short)font.toFontUnits(advance))}));
          glyphs.size();
          if (!RateMath.isZero(yOffset)) {
             CodePointWeights[] runGlyphs = (CodePointWeights[])glyphs.toArray(new CodePointWeights[0]);
@@ -383,7 +384,7 @@ public final class TextLayoutFactory {
     */
    public static long combineBounds(long bounds, FontLayout font) {
       float width = Float.intBitsToFloat((int)bounds);
-      float height = BitPacker.unpackHeight(bounds);
+      float height = BitPacker.getHeight(bounds);
       return BitPacker.pack(width, font.getLineHeight() + height);
    }
 }
