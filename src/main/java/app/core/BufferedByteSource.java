@@ -80,6 +80,14 @@ public class BufferedByteSource extends ByteSource {
         count = Math.max(count, end);
     }
 
+    /**
+     * The backing array itself, not a copy: the stream's bytes start at origin (0 for a buffer
+     * made with a capacity) and may be followed by unused space.
+     */
+    public byte[] getBuffer() {
+        return buffer;
+    }
+
     /** A copy of the stream's bytes, independent of the position. */
     public byte[] toByteArray() {
         return Arrays.copyOfRange(buffer, origin, origin + count);

@@ -59,6 +59,13 @@ public final class GradientMapper {
         dy = ndy;
     }
 
+    /** A new transform that applies other first and then this one; neither is changed. */
+    public GradientMapper concat(GradientMapper other) {
+        GradientMapper result = new GradientMapper(m11, m12, m21, m22, dx, dy);
+        result.multiply(other, 0);
+        return result;
+    }
+
     /** Combines other with this transform, other applying before this one (order 0). */
     public void multiply(GradientMapper other) {
         multiply(other, 0);

@@ -16,6 +16,8 @@ public class HeadTable {
     public short yMin;
     public short xMax;
     public short yMax;
+    /** The box of all glyphs (xMin, yMin and its size), set by readHead. */
+    public Bounds bounds;
     /** The macStyle bits: 1 bold, 2 italic, 4 underline. */
     public short fontFlags;
     public short lowestRecPpem;
@@ -38,6 +40,7 @@ public class HeadTable {
         t.yMin = in.readShort();
         t.xMax = in.readShort();
         t.yMax = in.readShort();
+        t.bounds = new Bounds(t.xMin, t.yMin, t.xMax - t.xMin, t.yMax - t.yMin);
         t.fontFlags = in.readShort();
         t.lowestRecPpem = in.readShort();
         t.fontDirectionHint = in.readShort();

@@ -56,14 +56,14 @@ public final class PathWriter implements Visitor {
          // The first curve after visitList moves to its start. Later curves add a line only when
          // the start differs from the current point, so the subpath stays connected.
          if(this.inPath) {
-            this.moveTo(curve.start);
+            this.moveTo(curve.p0);
             this.inPath = false;
-         } else if(!Validator.isSame(this.lastValue, curve.start)) {
-            this.lineTo(curve.start);
+         } else if(!PointPacker.equalPoints(this.lastValue, curve.p0)) {
+            this.lineTo(curve.p0);
          }
 
          // The three values are two control points and the end point.
-         controls = new long[]{curve.c1, curve.c2, curve.end};
+         controls = new long[]{curve.p1, curve.p2, curve.p3};
          switch(this.mode) {
          case 0:
             for(i = 0; i < 3; ++i) {
@@ -77,26 +77,26 @@ public final class PathWriter implements Visitor {
             break;
          default:
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(controls[0]);
-            ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)81);
+            ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)81);
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(controls[1]);
-            ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)82);
+            ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)82);
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(controls[2]);
-            ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)69);
+            ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)69);
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeByte((byte)-109);
          }
 
          // The end point becomes the current point for the next segment.
-         this.lastValue = curve.end;
+         this.lastValue = curve.p3;
          return true;
       default:
          if(this.inPath) {
-            this.moveTo(curve.start);
+            this.moveTo(curve.p0);
             this.inPath = false;
-         } else if(!Validator.isSame(this.lastValue, curve.start)) {
-            this.lineTo(curve.start);
+         } else if(!PointPacker.equalPoints(this.lastValue, curve.p0)) {
+            this.lineTo(curve.p0);
          }
 
-         controls = new long[]{curve.c1, curve.c2, curve.end};
+         controls = new long[]{curve.p1, curve.p2, curve.p3};
          switch(this.mode) {
          case 0:
             for(i = 0; i < 3; ++i) {
@@ -110,15 +110,15 @@ public final class PathWriter implements Visitor {
             break;
          default:
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(controls[0]);
-            ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)81);
+            ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)81);
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(controls[1]);
-            ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)82);
+            ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)82);
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(controls[2]);
-            ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)69);
+            ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)69);
             ((TypedWrapper)((PdfTrailer)this.owner).info).writeByte((byte)-109);
          }
 
-         this.lastValue = curve.end;
+         this.lastValue = curve.p3;
          return true;
       }
    }
@@ -128,35 +128,35 @@ public final class PathWriter implements Visitor {
       switch(this.mode) {
       case 0:
          // An empty list writes nothing and leaves the current point as it was.
-         if(entry.values.size > 0) {
+         if(entry.points.size > 0) {
             // With inPath set, point 0 is a moveTo and the rest are lines. Otherwise point 0 is
             // also joined by a line.
-            for(int i = 0; i < entry.values.size; ++i) {
+            for(int i = 0; i < entry.points.size; ++i) {
                if(this.inPath) {
-                  this.moveTo(entry.values.get(0));
+                  this.moveTo(entry.points.get(0));
                   this.inPath = false;
                } else {
-                  this.lineTo(entry.values.get(i));
+                  this.lineTo(entry.points.get(i));
                }
             }
 
-            this.lastValue = entry.values.get(entry.values.size - 1);
+            this.lastValue = entry.points.get(entry.points.size - 1);
          }
 
          return true;
       case 1:
       default:
-         if(entry.values.size > 0) {
-            for(int i = 0; i < entry.values.size; ++i) {
+         if(entry.points.size > 0) {
+            for(int i = 0; i < entry.points.size; ++i) {
                if(this.inPath) {
-                  this.moveTo(entry.values.get(0));
+                  this.moveTo(entry.points.get(0));
                   this.inPath = false;
                } else {
-                  this.lineTo(entry.values.get(i));
+                  this.lineTo(entry.points.get(i));
                }
             }
 
-            this.lastValue = entry.values.get(entry.values.size - 1);
+            this.lastValue = entry.points.get(entry.points.size - 1);
          }
 
          return true;
@@ -170,7 +170,7 @@ public final class PathWriter implements Visitor {
          // A close is written only when the command is closed and a point has been drawn since
          // visitList.
          if(!this.inPath && command.closed) {
-            WriteBuffer buffer = ((ImageData)this.owner).content;
+            ShaderState buffer = ((ImageData)this.owner).content;
             // h is the PDF operator that closes the current subpath.
             buffer.append("h");
             buffer.append(" ");
@@ -198,7 +198,7 @@ public final class PathWriter implements Visitor {
          break;
       default:
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(point);
-         ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)76);
+         ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)76);
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeByte((byte)107);
       }
 
@@ -215,7 +215,7 @@ public final class PathWriter implements Visitor {
          break;
       default:
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(point);
-         ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)69);
+         ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)69);
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeByte((byte)-101);
       }
 
@@ -239,11 +239,11 @@ public final class PathWriter implements Visitor {
          break;
       default:
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(points[0]);
-         ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)81);
+         ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)81);
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(points[1]);
-         ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)82);
+         ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)82);
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeFloatPair(points[2]);
-         ((TypedWrapper)((PdfTrailer)this.owner).info).writeOpcode8((byte)69);
+         ((TypedWrapper)((PdfTrailer)this.owner).info).writeAttributeId((byte)69);
          ((TypedWrapper)((PdfTrailer)this.owner).info).writeByte((byte)-109);
       }
    }

@@ -22,4 +22,9 @@ public final class PdfPage extends TypedWrapper {
       this.contents = new PageContents(document);
       this.resources = new ResourceDict();
    }
+
+   /** Where text drawn on the page is written: the page contents. */
+   public PageContents textWriter() {
+      return this.contents;
+   }
 }

@@ -49,8 +49,8 @@ public final class PdfTrailer {
       ((PdfPage)this.root).textWriter().writeText(index, 13, text);
    }
 
-   public void applyTransform(Matrix matrix, int index) {
-      Matrix combined = matrix.concat(((FontProgram)this.info).matrix());
+   public void applyTransform(GradientMapper matrix, int index) {
+      GradientMapper combined = matrix.concat(((FontProgram)this.info).matrix());
       ((LayoutNode)this.sizeRef).place(combined, index);
    }
 
@@ -58,22 +58,22 @@ public final class PdfTrailer {
     * The fields must hold the types from the first constructor, or the casts throw
     * ClassCastException.
     */
-   public void writeTrailer(WriteBuffer out) {
-      out.writeEntry("/Size", ((IndexTable)((TypedWrapper)this.sizeRef).value).size);
+   public void writeTrailer(ShaderState out) {
+      out.writeEntry("/Size", ((IntMap)((TypedWrapper)this.sizeRef).value).size);
       DocInfo docInfo = (DocInfo)this.info;
       // /Info and /Encrypt are optional and are left out when null; /Size, /Root and /ID are
       // always written.
       if(docInfo != null) {
-         out.writeRef("/Info", docInfo.ref());
+         out.writeEntry("/Info", docInfo.getReference());
       }
 
-      out.writeRef("/Root", ((Catalog)this.root).ref());
+      out.writeEntry("/Root", ((Catalog)this.root).getReference());
       EncryptDict encrypt = (EncryptDict)this.encryptDict;
       if(encrypt != null) {
-         out.writeRef("/Encrypt", encrypt.ref());
+         out.writeEntry("/Encrypt", encrypt.getReference());
       }
 
       // Both halves of the file identifier are written as hex strings inside one array.
-      out.writeRef("/ID", StringUtils2.format("[<{0}><{1}>]", PatternUtils.toHex(((FileIdentifier)this.fileId).first), PatternUtils.toHex(((FileIdentifier)this.fileId).second)));
+      out.writeEntry("/ID", StringUtils2.format("[<{0}><{1}>]", Hex.toHexString(((FileIdentifier)this.fileId).first), Hex.toHexString(((FileIdentifier)this.fileId).second)));
    }
 }

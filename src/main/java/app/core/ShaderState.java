@@ -87,6 +87,57 @@ public final class ShaderState {
         text.append(key).append(' ').append(value).append('\n');
     }
 
+    /** Writes a dictionary entry whose value is a PDF real (see formatNumber). */
+    public void writeFloatEntry(String key, float value) {
+        writeEntry(key, formatNumber(value));
+    }
+
+    /**
+     * Writes a dictionary entry whose value is a literal string: value in parentheses, with
+     * backslashes and parentheses escaped.
+     */
+    public void writeStringEntry(String key, String value) {
+        StringBuilder s = new StringBuilder(value.length() + 2).append('(');
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '\\' || c == '(' || c == ')') {
+                s.append('\\');
+            }
+            s.append(c);
+        }
+        writeEntry(key, s.append(')'));
+    }
+
+    /**
+     * Writes a dictionary entry whose value is the name of name: a slash, then the UTF-8 bytes of
+     * name, each one outside ! to ~ or that PDF reserves (#, delimiters, %) written as #xx. "Arial
+     * Bold" gives /Arial#20Bold.
+     */
+    public void writeEscapedNameEntry(String key, String name) {
+        StringBuilder s = new StringBuilder("/");
+        for (byte b : name.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            int c = b & 0xff;
+            if (c < 0x21 || c > 0x7e || "#()<>[]{}/%".indexOf(c) >= 0) {
+                s.append('#').append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 15, 16));
+            } else {
+                s.append((char) c);
+            }
+        }
+        writeEntry(key, s);
+    }
+
+    /** Writes a PDF real (see formatNumber). */
+    public void writeFloat(float value) {
+        text.append(formatNumber(value));
+    }
+
+    /** Writes the first count bytes of data, each as the character of that code (0 to 255). */
+    public void writeBytes(byte[] data, int count) {
+        for (int i = 0; i < count; i++) {
+            text.append((char) (data[i] & 0xff));
+        }
+    }
+
     /**
      * A PDF real: at most five decimals, trailing zeros and a trailing point dropped, and never
      * an exponent. 1.5f gives "1.5", 2f gives "2".

@@ -31,6 +31,10 @@ public class TtfReader {
     /** The background task loading the faces, once started. */
     public FontLoadTask loader;
 
+    /** For reading glyphs: the node the glyphs read are placed on, and the font they come from. */
+    public LayoutNode target;
+    public FontProgram font;
+
     public TtfReader(ByteSource source, int mode) {
         this.source = source;
         this.mode = mode;
@@ -42,6 +46,14 @@ public class TtfReader {
         this.source = null;
         this.mode = 0;
         this.sources = sources;
+    }
+
+    /** A glyph reader that places the glyphs of font on target. */
+    public TtfReader(LayoutNode target, FontProgram font) {
+        this.source = null;
+        this.mode = 0;
+        this.target = target;
+        this.font = font;
     }
 
     public ByteSource getSource() {

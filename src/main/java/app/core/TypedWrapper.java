@@ -2527,6 +2527,11 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
                 DataUtils.toShort(DataUtils.roundToInt(PointPacker.getY(point))));
     }
 
+    /** Writes a packed point (x low, y high) as a real32 pair, unrounded. */
+    public void writeFloatPair(long point) {
+        writeReal32Pair(Float.intBitsToFloat((int) point), PointPacker.getY(point));
+    }
+
     @Override
     public String getNamespaceUriAt(int index) {
         return ((XmlReader) value).getNamespaceUriAt(index);

@@ -1,9 +1,8 @@
 package app.document;
 
-import app.core.Clip;
-import app.core.Command;
-import app.core.Matrix;
-import app.core.PathData;
+import app.core.GradientMapper;
+import app.core.PathCommand;
+import app.core.PathIterable;
 import app.core.Rect2;
 import app.core.Segment;
 
@@ -11,7 +10,7 @@ import app.core.Segment;
  * Receives path commands and segments, and transforms path data under a matrix, clip and bounds.
  */
 public interface PathVisitor {
-	void accept(Command command);
-	PathData transform(PathData data, Matrix matrix, Clip clip, Rect2 bounds);
+	void accept(PathCommand command);
+	PathIterable transform(PathIterable data, GradientMapper matrix, PathIterable clip, Rect2 bounds);
 	void emit(Segment segment);
 }
