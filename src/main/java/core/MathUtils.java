@@ -28,6 +28,14 @@ public final class MathUtils {
         return app.core.MathUtil.log(value, base);
     }
 
+    /**
+     * Whether a and b differ by no more than float rounding: at most 1e-5 of the larger (or of 1
+     * for values under 1).
+     */
+    public static boolean isClose(double a, double b) {
+        return Math.abs(a - b) <= 1e-5 * Math.max(1.0, Math.max(Math.abs(a), Math.abs(b)));
+    }
+
     /** The angle in degrees brought into [0, 360); -90 gives 270 and 450 gives 90. */
     public static double normalizeAngle(double angle) {
         double result = angle % 360.0;

@@ -5,7 +5,7 @@ package app.core;
  * (x*m11 + y*m21 + dx, x*m12 + y*m22 + dy). Operations take an order: 1 appends the new
  * transform (it applies after this one), 0 prepends it.
  */
-public final class GradientMapper {
+public final class GradientMapper implements PointTransform {
     public float m11;
     public float m12;
     public float m21;
@@ -79,6 +79,16 @@ public final class GradientMapper {
         multiply(new GradientMapper(scaleX, 0f, 0f, scaleY, 0f, 0f), order);
     }
 
+    /** Translates with order 0: the translation applies before this transform. */
+    public void translate(float offsetX, float offsetY) {
+        translate(offsetX, offsetY, 0);
+    }
+
+    /** Scales with order 0: the scaling applies before this transform. */
+    public void scale(float scaleX, float scaleY) {
+        scale(scaleX, scaleY, 0);
+    }
+
     /** Rotates by angle degrees, clockwise in y-down coordinates. */
     public void rotate(float angle, int order) {
         double radians = Math.toRadians(angle);
@@ -88,6 +98,7 @@ public final class GradientMapper {
     }
 
     /** Maps a point packed with x in the low and y in the high 32 bits; the result is packed alike. */
+    @Override
     public long transformPoint(long point) {
         float x = Float.intBitsToFloat((int) point);
         float y = BitPacker.highFloat(point);

@@ -1,13 +1,13 @@
 package app.document;
 
 import app.core.BoundsCalculator;
-import app.core.FillStyle;
+import app.core.SolidPaint;
 import app.core.GlyphData;
 import app.core.GlyphFactory;
 import app.core.GlyphNode;
 import app.core.GradientMapper;
 import app.core.IntMap;
-import app.core.MathUtils;
+import core.MathUtils;
 import app.core.Rect2;
 
 /**
@@ -61,7 +61,7 @@ public final class CombiningAccent extends GlyphShape {
 
 		final GlyphNode context =
 			new GlyphNode(GlyphFactory.create(arg0.get(glyph), getFontInfo().size));
-		context.fill = new FillStyle(getColor());
+		context.fill = new SolidPaint(getColor());
 		target.addNode(context);
 		
 		// All sizing effects must be attached before the renderer bounds are read below, so that

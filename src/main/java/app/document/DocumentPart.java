@@ -264,6 +264,8 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public DocumentLookup context = new DocumentLookup();
 	/** The identifier of the document this part belongs to. */
 	public int documentId;
+	/** The key the part's glyph outlines are requested under (FontRequest). */
+	public int fontKey;
 	/** The last shape id handed out by nextShapeId. */
 	public int lastShapeId;
 	/** How many suspendUpdates calls are not yet matched by resumeUpdates. */
