@@ -47,6 +47,28 @@ public final class StringUtils2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /**
+     * The parts of s between the separator characters, empty parts included ("a  b" gives "a",
+     * "" and "b"); null or no separators split at white space (WHITESPACE).
+     */
+    public static String[] split(String s, char[] separators) {
+        char[] at = separators == null || separators.length == 0 ? WHITESPACE : separators;
+        java.util.ArrayList<String> parts = new java.util.ArrayList<>();
+        int start = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            for (char separator : at) {
+                if (c == separator) {
+                    parts.add(s.substring(start, i));
+                    start = i + 1;
+                    break;
+                }
+            }
+        }
+        parts.add(s.substring(start));
+        return parts.toArray(new String[0]);
+    }
+
     /** Whether the string is null or empty. */
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.length() == 0;

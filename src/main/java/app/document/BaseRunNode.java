@@ -7,6 +7,8 @@ public abstract class BaseRunNode extends Node3 {
     public DocumentPart document;
     public int id;
     public int type;
+    /** The id of the node this run refers to, such as a column bookmark; 0 until one is set. */
+    public int targetId;
 
     public BaseRunNode(DocumentPart document, int id, int type) {
         this.document = document;

@@ -3,6 +3,7 @@ package app.document;
 import app.core.ArgumentReader;
 import app.core.DateValue;
 import app.core.PatternList;
+import app.core.PrintUtils;
 import app.core.StringUtils2;
 
 public final class ColumnBookmarkHandler extends BookmarkHandler {
@@ -17,7 +18,7 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
      */
     public static final PatternList COLUMN_KEYWORDS = new PatternList("\\bkmkcolf", "\\bkmkcoll");
 
-    public ColumnBookmarkHandler(HandlerContext handlerContext) {
+    public ColumnBookmarkHandler(RtfTokenProcessor handlerContext) {
         super(handlerContext);
     }
 
@@ -31,8 +32,8 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
             bookmark.name = parts[0];
             ArgumentReader reader = new ArgumentReader(parts[1], 6);
             short code = reader.readShort();
-            bookmark.fieldType = context.fieldTypes.fromCode(code);
-            bookmark.color = ColorParser.parse(reader.readString());
+            bookmark.fieldType = processor.fieldTypes.fromCode(code);
+            bookmark.color = PrintUtils.parse(reader.readString());
         }
 
     }
@@ -41,7 +42,7 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
      * Any failure of the query is rethrown unchecked. A null result leaves targetId unchanged.
      */
     public final void parseColumnNode(String argText, BaseRunNode node, int checkMode) {
-        HostWindow document = context.document;
+        HostWindow document = processor.document;
         ColumnBookmark bookmark;
         try {
             FieldQuery query = new FieldQuery(argText, checkMode);
@@ -60,17 +61,17 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
      * Bit 15 is set whenever either column is stored. Example: first 3 and last 5 give 0x8503.
      * Values are masked to 7 bits, so 130 stores as 2.
      */
-    public static void applyColumnIndex(FieldContext field, ColumnBookmark bookmark) {
+    public static void applyColumnIndex(RtfToken field, ColumnBookmark bookmark) {
         int index = COLUMN_KEYWORDS.indexOf(field.getKeyword());
         switch (index) {
             case 0:
                 // first column in the low 7 bits
-                int first = field.getIntValue() & 0x7F;
+                int first = field.getParameter() & 0x7F;
                 bookmark.flags = bookmark.flags & ~0x7F | first | 0x8000;
                 break;
             case 1:
                 // last column in bits 8..14
-                int last = (field.getIntValue() - 1 + 1) & 0x7F;
+                int last = (field.getParameter() - 1 + 1) & 0x7F;
                 bookmark.flags = bookmark.flags & ~0x7F00 | last << 8 | 0x8000;
                 break;
         }
@@ -78,10 +79,10 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
     }
 
     @Override
-    public final void readFieldBegin(FieldContext field) {
+    public final void applyListProperty(RtfToken field) {
         ColumnBookmark bookmark;
-        // Codes 55 and 57 use bookmarks made by createNode, so that must run first.
-        switch (currentField().code) {
+        // Codes 55 and 57 use bookmarks made by startList, so that must run first.
+        switch (getGroup().kind) {
             case 55:
                 bookmark = firstColumn;
                 break;
@@ -89,7 +90,7 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
                 bookmark = lastColumn;
                 break;
             default:
-                super.readFieldBegin(field);
+                super.applyListProperty(field);
                 return;
         }
 
@@ -98,22 +99,22 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
     }
 
     @Override
-    public final void processFieldNode(FieldContext field) {
-        switch (currentField().code) {
+    public final void applyListText(RtfToken field) {
+        switch (getGroup().kind) {
             case 55:
-                parseColumnRange(field.getArgument(), firstColumn);
+                parseColumnRange(field.getText(), firstColumn);
                 break;
             case 56:
-                parseColumnNode(field.getArgument(), firstColumnRef, 1);
+                parseColumnNode(field.getText(), firstColumnRef, 1);
                 break;
             case 57:
-                parseColumnRange(field.getArgument(), lastColumn);
+                parseColumnRange(field.getText(), lastColumn);
                 break;
             case 58:
-                parseColumnNode(field.getArgument(), lastColumnRef, 0);
+                parseColumnNode(field.getText(), lastColumnRef, 0);
                 break;
             default:
-                super.processFieldNode(field);
+                super.applyListText(field);
         }
 
     }
@@ -122,25 +123,25 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
      * This handler claims codes 55 to 58 and leaves the rest to the base class.
      */
     @Override
-    public final FieldHandler getHandler(FieldToken token) {
-        switch (token.code) {
+    public final RtfDestination chooseDestination(RtfGroup token) {
+        switch (token.kind) {
             case 55:
             case 56:
             case 57:
             case 58:
                 return this;
             default: {
-                return super.getHandler(token);
+                return super.chooseDestination(token);
             }
         }
     }
 
     @Override
-    public final void createNode(FieldContext field) {
-        switch (currentField().code) {
+    public final void startList(RtfToken field) {
+        switch (getGroup().kind) {
             case 55: {
-                HandlerContext handlerContext = context;
-                ColumnBookmark bookmark = new ColumnStartField(handlerContext.document, 0, "", "", DateValue.EMPTY, 2);
+                RtfTokenProcessor handlerContext = processor;
+                ColumnBookmark bookmark = new ColumnStartField(handlerContext.document, 0, "", "", DateValue.DEFAULT, 2);
                 firstColumn = bookmark;
                 NodeChain nodes = handlerContext.nodes;
                 // The bookmark takes the current nextId, which then moves on: nextId 7 gives id 7
@@ -150,15 +151,15 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
                 break;
             }
             case 56: {
-                HandlerContext handlerContext = context;
+                RtfTokenProcessor handlerContext = processor;
                 ColumnNode node = new ColumnNode(handlerContext.document, 0, 2);
                 firstColumnRef = node;
                 handlerContext.nodes.add(node);
                 break;
             }
             case 57: {
-                HandlerContext handlerContext = context;
-                ColumnBookmark bookmark = new ColumnEndField(handlerContext.document, 0, "", "", DateValue.EMPTY, 2);
+                RtfTokenProcessor handlerContext = processor;
+                ColumnBookmark bookmark = new ColumnEndField(handlerContext.document, 0, "", "", DateValue.DEFAULT, 2);
                 lastColumn = bookmark;
                 NodeChain nodes = handlerContext.nodes;
                 nodes.nextId = (bookmark.id = nodes.nextId) + 1;
@@ -166,14 +167,14 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
                 break;
             }
             case 58: {
-                HandlerContext handlerContext = context;
+                RtfTokenProcessor handlerContext = processor;
                 TextRun run = new TextRun(handlerContext.document, 0, 2);
                 lastColumnRef = run;
                 handlerContext.nodes.add(run);
                 break;
             }
             default:
-                super.createNode(field);
+                super.startList(field);
         }
     }
 }

@@ -80,4 +80,13 @@ public abstract class HostWindow extends DocumentPart {
     public BarCodeSource getBarCodeGenerator() {
         return barCodeSource;
     }
+
+    /** Runs query over the document's nodes in document order, until it finds what it searches. */
+    public void execute(FieldQuery query) {
+        for (Node3 node = firstNode; node != null; node = node.getNextNode()) {
+            if (query.visit(node)) {
+                return;
+            }
+        }
+    }
 }

@@ -38,6 +38,10 @@ public class RtfTokenProcessor {
     public final StringBuilder skippedText = new StringBuilder();
     /** The nesting depth of groups inside destinations. */
     public int depth;
+    /** Where the nodes read go, and the id the next numbered node takes. */
+    public final NodeChain nodes = new NodeChain();
+    /** The field types the document defines, by code. */
+    public final FieldTypeTable fieldTypes = new FieldTypeTable();
 
     public RtfTokenProcessor(HostWindow document) {
         this.document = document;

@@ -1,0 +1,16 @@
+package app.document;
+
+/**
+ * Where an RTF reader puts the nodes it reads: appended to the container being read, with the
+ * id the next numbered node (such as a bookmark) takes.
+ */
+public final class NodeChain {
+    /** The container new nodes are appended to. */
+    public ContainerNode<Node3> container;
+    /** The id the next numbered node takes; the taker moves it on. */
+    public int nextId;
+
+    public void add(Node3 node) {
+        container.appendChild(node);
+    }
+}
