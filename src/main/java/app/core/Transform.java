@@ -5,7 +5,7 @@ package app.core;
  * box it is attached to.
  */
 public final class Transform {
-    public Matrix matrix;
+    public GradientMapper matrix;
     /** The transform of the enclosing box, which applies after this one; null at the top. */
     public Transform parent;
 

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.Matrix;
+import app.core.GradientMapper;
 import app.core.Rect2;
 import app.core.Transform;
 
@@ -97,7 +97,7 @@ public class ColumnLayout extends LayoutBox
 			Transform cellTransform = cell.transform;
 			if (cellTransform.matrix == null)
 			{
-				cellTransform.matrix = new Matrix();
+				cellTransform.matrix = new GradientMapper();
 			}
 			cell.transform.matrix.translate(cellX, cellY, 1);
 
