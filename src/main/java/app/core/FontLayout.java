@@ -22,6 +22,8 @@ public final class FontLayout {
     public RateState trueTypeFont;
     public float lineGap;
     public float spaceWidth;
+    /** The number of glyphs the font's glyph table holds. */
+    public int glyphCount;
     public int ascentPixels = -1;
     public int descentPixels = -1;
     public int topPixels = -1;
@@ -51,6 +53,8 @@ public final class FontLayout {
         this.simpleEngine = simpleEngine;
         this.fractionalMetrics = fractionalMetrics;
         this.kerningEnabled = kerningEnabled;
+        Object glyphTable = rateStateNullable.glyphs != null ? rateStateNullable.glyphs.glyphTable : null;
+        this.glyphCount = glyphTable instanceof GlyphMap ? ((GlyphMap) glyphTable).size : 0;
         // Both values below come from the font's own sizeConstraint, not from the requested size.
         // For example, 1000 with unitsPerEm 1000 gives a lineGap of 2.
         float fontSize = rateStateNullable.sizeConstraint;

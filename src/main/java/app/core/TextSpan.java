@@ -15,7 +15,7 @@ public final class TextSpan implements TextChunkSource, InlineItem {
     /**
      * 运行字体。
      */
-    public FontInfo font;
+    public FontLayout font;
 
     /**
      * 绘画属性。
@@ -45,7 +45,7 @@ public final class TextSpan implements TextChunkSource, InlineItem {
      * @param layout 布局
      * @param visible 是否可见
      */
-    public TextSpan(String text, FontInfo sourceFont, PaintProperties paint, RunLayout layout, boolean visible) {
+    public TextSpan(String text, FontLayout sourceFont, PaintProperties paint, RunLayout layout, boolean visible) {
         this.name = text;
         this.font = sourceFont;
         this.paint = paint;
