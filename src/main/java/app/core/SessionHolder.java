@@ -29,12 +29,13 @@ public class SessionHolder {
 
     /**
      * The glyph with the given index (advance 0 when the table has none), with the first code
-     * point mapped to it, or 0 when no code point is.
+     * point mapped to it, or 0 when no code point is. Glyph 0 is the missing glyph: code points
+     * that map to it count as unmapped.
      */
     public GlyphInfo forGlyphId(int glyphId) {
         GlyphMetrics metrics = getGlyph(glyphId);
         GlyphInfo info = new GlyphInfo(glyphId, metrics == null ? 0 : metrics.advanceWidth & 0xffff);
-        for (int i = 0; i < codePoints.size; i++) {
+        for (int i = 0; glyphId != 0 && i < codePoints.size; i++) {
             if (codePoints.valueAt(i) == glyphId) {
                 info.codePoint = codePoints.keyAt(i);
                 break;
