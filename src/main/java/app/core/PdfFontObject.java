@@ -38,14 +38,14 @@ public class PdfFontObject extends PdfObject {
                         StreamFilter compressor = this.createFilter(xrefData.length());
                         compressor.encode(xrefData, compressedXref, null);
                         writer.write("<<");
-                        writer.writeNameEntry("/Type", "/XRef");
+                        writer.writeEntry("/Type", "/XRef");
                         // These widths must match the 1 + 4 + 2 = 7 bytes per entry that
                         // buildXrefStream writes.
-                        writer.writeNameEntry("/W", "[1 4 2]");
+                        writer.writeEntry("/W", "[1 4 2]");
                         ((PdfTrailer) this.detail).writeTrailer(writer);
                         compressor.writeParameters(writer);
                         // The length is that of the compressed bytes, not the raw entries.
-                        writer.writeIntEntry("/Length", (int) compressedXref.length());
+                        writer.writeEntry("/Length", (int) compressedXref.length());
                         writer.write(">>");
                         writer.write("stream");
                         writer.write("\r\n");
@@ -63,19 +63,19 @@ public class PdfFontObject extends PdfObject {
             }
             default:
                 writer.write("<<");
-                writer.writeNameEntry("/Type", "/Font");
-                writer.writeNameEntry("/Subtype", this.getSubtype());
+                writer.writeEntry("/Type", "/Font");
+                writer.writeEntry("/Subtype", this.getSubtype());
                 CidFont t = (CidFont) this.source;
-                writer.writeEscapedNameEntry("/BaseFont", t.baseFontName);
-                writer.writeNameEntry("/CIDToGIDMap", "/Identity");
-                writer.writeNameEntry("/FontDescriptor", ((PdfFontObject) this.detail).getReference());
+                writer.writeEscapedNameEntry("/BaseFont", t.fontName);
+                writer.writeEntry("/CIDToGIDMap", "/Identity");
+                writer.writeEntry("/FontDescriptor", ((PdfFontObject) this.detail).getReference());
                 // Glyphs of width 1000 are left out of /W and fall back to this default.
-                writer.writeIntEntry("/DW", 1000);
+                writer.writeEntry("/DW", 1000);
 
                 // widths that differ from the default width of 1000
                 StringBuilder widths = new StringBuilder();
                 widths.append("[");
-                IntSortedMap usedGlyphs = t.subset.getUsedGlyphs();
+                IntMap usedGlyphs = t.subset.getUsedGlyphs();
                 IntList run = new IntList();
                 // consecutive codes are grouped into one run only for large fonts
                 boolean groupRuns = usedGlyphs.size > 4000;
@@ -100,13 +100,13 @@ public class PdfFontObject extends PdfObject {
                 }
                 // Flushes the run still open after the loop.
                 CidFont.appendWidths(run, runStart, widths);
-                writer.writeNameEntry("/W", widths.append("]").toString());
+                writer.writeEntry("/W", widths.append("]").toString());
 
                 writer.write("/CIDSystemInfo ");
                 writer.write("<<");
                 writer.writeStringEntry("/Ordering", "Identity");
                 writer.writeStringEntry("/Registry", "Adobe");
-                writer.writeIntEntry("/Supplement", 0);
+                writer.writeEntry("/Supplement", 0);
                 writer.write(">>");
                 writer.write(">>");
                 return;
@@ -127,22 +127,22 @@ public class PdfFontObject extends PdfObject {
 
     public String getSubtype() {
         // CFF outlines need CIDFontType0, and all other outlines are written as CIDFontType2.
-        return (((RateState)(((CidFont) this.source).fontSource.metrics)).cffOutlines ? "/CIDFontType0" : "/CIDFontType2");
+        return (((RateState)(((CidFont) this.source).fontSource.metrics)).isCff ? "/CIDFontType0" : "/CIDFontType2");
     }
 
     public void writeFontDescriptor(ShaderState o) {
-        o.writeNameEntry("/Type", "/FontDescriptor");
+        o.writeEntry("/Type", "/FontDescriptor");
         o.writeEscapedNameEntry("/FontName", ((TextRange) this.source).fontName);
-        o.writeIntEntry("/StemV", 80);
+        o.writeEntry("/StemV", 80);
         TextRange font = ((TextRange) this.source);
-        o.writeIntEntry("/Descent", -font.scale(((RateState) font.fontSource.metrics).lineMetrics.descent));
+        o.writeEntry("/Descent", -font.scale(((RateState) font.fontSource.metrics).metrics.descent));
         font = ((TextRange) this.source);
-        o.writeIntEntry("/Ascent", font.scale(((RateState) font.fontSource.metrics).lineMetrics.ascent));
+        o.writeEntry("/Ascent", font.scale(((RateState) font.fontSource.metrics).metrics.ascent));
         font = ((TextRange) this.source);
-        o.writeIntEntry("/CapHeight", font.scale(((RateState) font.fontSource.metrics).capHeight));
+        o.writeEntry("/CapHeight", font.scale(((RateState) font.fontSource.metrics).capHeight));
         int flags = ((RateState) ((TextRange) this.source).fontSource.metrics).flags;
         // 32 = nonsymbolic, 64 = italic, 262144 = force bold
-        o.writeIntEntry("/Flags", 32 | ((flags & 2) != 0 ? 64 : 0) | ((flags & 1) != 0 ? 262144 : 0));
+        o.writeEntry("/Flags", 32 | ((flags & 2) != 0 ? 64 : 0) | ((flags & 1) != 0 ? 262144 : 0));
         o.writeFloatEntry("/ItalicAngle", ((RateState) ((TextRange) this.source).fontSource.metrics).italicAngle);
         TextRange font2 = ((TextRange) this.source);
         float x7 = font2.scale(((RateState) font2.fontSource.metrics).xMin);
@@ -180,13 +180,13 @@ public class PdfFontObject extends PdfObject {
     // each entry: 1 byte type, 4 bytes offset, 2 bytes generation
     public BufferedByteSource buildXrefStream() {
         BufferedByteSource mem = new BufferedByteSource(0);
-        Encoding.ensureInitialized();
+        Encoding.init();
         // One scratch buffer is reused for every field, and only its first four bytes are used.
         byte[] buf = new byte[16];
 
         // Entries follow the map's index order, and an empty map gives an empty stream.
-        for (int il = 0; il < ((IntSortedMap) ((TypedWrapper) this.source).value).size; ++il) {
-            XrefEntry entryx = (XrefEntry) ((IntSortedMap) ((TypedWrapper) this.source).value).valueAt(il);
+        for (int il = 0; il < ((IntMap) ((TypedWrapper) this.source).value).size; ++il) {
+            XrefEntry entryx = (XrefEntry) ((IntMap) ((TypedWrapper) this.source).value).valueAt(il);
             buf[0] = (byte) entryx.type;
             ((ByteSource) mem).write(buf, 0, 1);
             // The swapped value is emitted lowest byte first, so byteSwapInt decides the byte
