@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Builds glyph outlines of a font program into the glyphs placed on a LayoutNode, within the
- * font's glyph box.
+ * The glyph outlines of a font trailer (its root): the font's glyph box, the node its glyphs are
+ * placed on and the font program they come from.
  */
 public final class GlyphPath {
     public final Rect2 glyphBox;

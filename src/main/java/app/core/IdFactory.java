@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Makes the ids of the resources added to a page's resource dictionary.
+ * The id source of a page trailer (its fileId), over the page's resource dictionary.
  */
 public final class IdFactory {
     public final ResourceDict resources;

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * A value of a trailer made only when it is first asked for; kind tells which value.
+ * A reference to one of a trailer's values, chosen by kind; a page trailer makes one of kind 1
+ * for its encryption slot.
  */
 public final class LazyRef {
     public final PdfTrailer owner;

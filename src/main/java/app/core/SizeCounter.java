@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Counts the size of what a trailer's page writes.
+ * The size reference of a page trailer (its sizeRef), which refers back to the trailer.
  */
 public final class SizeCounter {
     public final PdfTrailer owner;

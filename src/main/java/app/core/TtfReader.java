@@ -48,7 +48,7 @@ public class TtfReader {
         this.sources = sources;
     }
 
-    /** A glyph reader that places the glyphs of font on target. */
+    /** A reader of the glyphs of font for target, the node they are placed on. */
     public TtfReader(LayoutNode target, FontProgram font) {
         this.source = null;
         this.mode = 0;
