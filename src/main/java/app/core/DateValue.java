@@ -18,11 +18,25 @@ public final class DateValue {
     public final int year;
     public final int month;
     public final int day;
+    /** The Java time the date was read from, in milliseconds since 1970; NO_INSTANT for a plain date. */
+    private final long instant;
+    private static final long NO_INSTANT = Long.MIN_VALUE;
 
     public DateValue(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
+        this.instant = NO_INSTANT;
+    }
+
+    /** Today's date in UTC, keeping the current time so that toLocal can read it in the local zone. */
+    public static DateValue now() {
+        return new DateValue(System.currentTimeMillis(), 1L);
+    }
+
+    /** The date of the same time in the local zone; a plain date, read from no time, stays as it is. */
+    public DateValue toLocal() {
+        return instant == NO_INSTANT ? this : new DateValue(instant, 2L);
     }
 
     /**
@@ -35,6 +49,7 @@ public final class DateValue {
         this.year = cal.get(GregorianCalendar.YEAR);
         this.month = cal.get(GregorianCalendar.MONTH) + 1;
         this.day = cal.get(GregorianCalendar.DAY_OF_MONTH);
+        this.instant = millis;
     }
 
     public int getYear() {

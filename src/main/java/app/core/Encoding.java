@@ -75,6 +75,21 @@ public class Encoding {
         return new Encoding(new CodePageInfo(codePage, name, name, name, name, codePage, name), Charset.forName(name), false);
     }
 
+    /** UTF-8, the first of the encodings an ePub may use. */
+    public static Encoding presetOne() {
+        return getInstance();
+    }
+
+    /** UTF-16 little-endian, the second of the encodings an ePub may use. */
+    public static Encoding presetTwo() {
+        return getEncoding(1200);
+    }
+
+    /** UTF-16 big-endian, the third of the encodings an ePub may use. */
+    public static Encoding presetThree() {
+        return getEncoding(1201);
+    }
+
     /** The encoding the strings of named records (RecordBase) are written in: UTF-16LE. */
     public static Encoding getRecordEncoding() {
         return getEncoding(1200);

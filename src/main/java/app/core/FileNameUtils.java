@@ -17,6 +17,19 @@ public final class FileNameUtils {
     }
 
     /**
+     * The file name of path without its extension: "C:\\t\\Normal.dotm" gives "Normal", "a.b.htm"
+     * gives "a.b".
+     */
+    public static String baseName(String path) {
+        String name = getFileName(path);
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /**
      * The name with each character a file name cannot hold (\ / : * ? " < > | and control
      * characters) replaced by '_': "a:b?.htm" gives "a_b_.htm".
      */

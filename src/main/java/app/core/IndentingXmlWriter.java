@@ -410,7 +410,7 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 	 * Writes the XML declaration without a standalone attribute.
 	 */
 	public void
-			writeNull() {
+			writeDeclaration() {
 		((XmlTextWriter) this.xwriter).writeStartDocument(null);
 	}
 

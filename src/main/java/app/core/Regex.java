@@ -42,4 +42,9 @@ public class Regex {
     public MatchCollection matches(String input) {
         return matches(this, input, 0);
     }
+
+    /** The input with every match replaced by replacement, taken literally (no group references). */
+    public String replaceAll(String input, String replacement) {
+        return pattern.matcher(input).replaceAll(java.util.regex.Matcher.quoteReplacement(replacement));
+    }
 }

@@ -69,6 +69,16 @@ public final class StringUtils2 {
         return parts.toArray(new String[0]);
     }
 
+    /** The parts of s between the separator character, empty parts included (see split). */
+    public static String[] split(String s, char separator) {
+        return split(s, new char[] {separator});
+    }
+
+    /** The text without the white space (WHITESPACE) around it; null gives "". */
+    public static String sanitize(String s) {
+        return s == null ? "" : trim(s, WHITESPACE);
+    }
+
     /** Whether the string is null or empty. */
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.length() == 0;

@@ -5,16 +5,17 @@ import app.core.DateValue;
 import app.core.DefaultOptions;
 import app.core.Encoding;
 import app.core.EntryMap;
+import app.core.FieldContext;
 import app.core.FileNameUtils;
 import app.core.ImageDetector;
 import app.core.ImageFormat;
 import app.core.IndentingXmlWriter;
 import app.core.ListSet;
 import app.core.ListUtils;
-import app.core.MimeTypes;
+import app.core.ImageFormats;
 import app.core.PatternUtils;
 import app.core.Regex;
-import app.core.StringList;
+import app.core.NameCollection;
 import app.core.StringUtils2;
 import app.core.UuidGenerator;
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ public final class EpubBuilder implements DocumentSaver {
         // "Q3: Plan?" becomes "Q3 Plan".
         String docName = NAME_FILTER.
                 replaceAll(StringUtils2.sanitize(context.document.properties.getTitle()), "");
-        docName = PatternUtils.isBlank(docName) ? docName :
-                  (PatternUtils.isBlank(context.sourcePath) ? FileNameUtils.baseName(context.sourcePath) : "document");
+        docName = PatternUtils.hasText(docName) ? docName :
+                  (PatternUtils.hasText(context.sourcePath) ? FileNameUtils.baseName(context.sourcePath) : "document");
         documentName = docName;
 
 
@@ -63,8 +64,8 @@ public final class EpubBuilder implements DocumentSaver {
         options.exportPages = false;
 
         // Any encoding other than the three presets is replaced by a default one.
-        if (options.encoding.info.code != Encoding.presetOne().info.code && options.encoding.info.code != Encoding.presetTwo().info.code &&
-                options.encoding.info.code != Encoding.presetThree().info.code) {
+        if (options.encoding.info.codePage != Encoding.presetOne().info.codePage && options.encoding.info.codePage != Encoding.presetTwo().info.codePage &&
+                options.encoding.info.codePage != Encoding.presetThree().info.codePage) {
             options.encoding = new DefaultOptions(false);
         }
 
@@ -89,8 +90,8 @@ public final class EpubBuilder implements DocumentSaver {
         // A cover is written only when the Thumbnail property holds recognizable image data.
         hasCover = ImageDetector.isImage(cover);
         if (hasCover) {
-            int format = ImageFormat.detect(cover);
-            // Format 0 means the image format was not recognized.
+            int format = ImageFormat.detectFormat(cover);
+            // Format 0 means there is no image data.
             if (format == 0) {
                 throw new IllegalStateException("Thumbnail data is in unknown format.");
             }
@@ -98,7 +99,7 @@ public final class EpubBuilder implements DocumentSaver {
             // Any other recognized format is rejected with an exception rather than skipped.
             switch (format) {
                 case 6:
-                case 9:
+                case 10:
                 case 5:
                     break;
                 default:
@@ -106,7 +107,7 @@ public final class EpubBuilder implements DocumentSaver {
             }
 
             // Save cover image and create a xhtml page that displays it.
-            String ext = MimeTypes.forType(format);
+            String ext = ImageFormats.extension(format);
             // The page is stored as cover/cover-page.html, so the plain file name in the img src
             // resolves to the image in the same cover/ directory.
             String coverName = PathUtils.combine("cover-image.", ext);
@@ -114,7 +115,7 @@ public final class EpubBuilder implements DocumentSaver {
             String mediaType = PathUtils.combine("image/", ext);
 
             // The image is put in the manifest and also keyed by its path in resources.
-            ResourceItem resource = new ResourceItem(null, mediaType, coverPath, cover, 0, (long) cover.length);
+            SavedResource resource = new SavedResource(null, mediaType, coverPath, cover, 0, (long) cover.length);
             ListUtils.add(manifestItems, resource);
             resources.put(coverPath, resource);
             BufferedByteSource coverXhtml = new BufferedByteSource(0);
@@ -148,7 +149,7 @@ public final class EpubBuilder implements DocumentSaver {
 
                 // The cover page goes to the spine before any registry item, so it always comes
                 // first.
-                ResourceItem page = new ResourceItem(options.encoding, options.mediaType, "cover/cover-page.html", coverXhtml);
+                SavedResource page = new SavedResource(options.encoding, options.mediaType, "cover/cover-page.html", coverXhtml);
                 ListUtils.add(manifestItems, page);
                 ListUtils.add(spineItems, page);
             } finally {
@@ -158,7 +159,7 @@ public final class EpubBuilder implements DocumentSaver {
         }
 
         // Registry items keep their order, which becomes the order of pages after the cover.
-        for (ManifestItem item : (ArrayList<ManifestItem>) (ArrayList) registry.items) {
+        for (ManifestItem item : (ArrayList<ManifestItem>) (ArrayList) registry.resources) {
             // XHTML pages go to the spine, everything else is a resource.
             ListUtils.add(manifestItems, item);
             if ("application/xhtml+xml".equals(item.mediaType)) {
@@ -170,7 +171,7 @@ public final class EpubBuilder implements DocumentSaver {
 
         if (controlledStream != null) {
             // If export to one page is allowed add that page as well.
-            ResourceItem page = new ResourceItem(options.encoding, options.mediaType, StringUtils2.format("{0}.html", documentName), controlledStream);
+            SavedResource page = new SavedResource(options.encoding, options.mediaType, StringUtils2.format("{0}.html", documentName), controlledStream);
             ListUtils.add(manifestItems, page);
             ListUtils.add(spineItems, page);
         }
@@ -217,7 +218,7 @@ public final class EpubBuilder implements DocumentSaver {
         contentsXmlMgr.writeAttributeText("xmlns:dc", "http://purl.org/dc/elements/1.1/");
         String title = contentsXmlMgr.context.document.properties.getTitle();
         contentsXmlMgr.writeElement("dc:title",
-                                    !PatternUtils.isBlank(title) ? "Untitled" : title);
+                                    !PatternUtils.hasText(title) ? "Untitled" : title);
         // Authors are split on ';', giving one dc:creator with role "aut" for each name.
         for (String a : StringUtils2.split(
                 contentsXmlMgr.context.document.properties.getAuthor(), ';')) {
@@ -255,7 +256,7 @@ public final class EpubBuilder implements DocumentSaver {
         {
             // All ids come from one list, so the manifest, the spine and the ncx reference get the
             // same id for a name through mapId.
-            StringList names = new StringList();
+            NameCollection<String> names = new NameCollection<String>();
             names.add("ncx");
             for (ManifestItem r : contentsXmlMgr.manifestItems) {
                 names.add((r.name));
@@ -333,7 +334,7 @@ public final class EpubBuilder implements DocumentSaver {
         tocXmlMgr.endElement(false);
         String docTitle = tocXmlMgr.context.document.properties.getTitle();
         tocXmlMgr.writeTitledElement("docTitle",
-                                     PatternUtils.isBlank(docTitle) ? docTitle : "Untitled");
+                                     PatternUtils.hasText(docTitle) ? docTitle : "Untitled");
         tocXmlMgr.writeTitledElement("docAuthor",
                                      tocXmlMgr.context.document.properties.getAuthor());
         // Entries without an href point at the single-page file.

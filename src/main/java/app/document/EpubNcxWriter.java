@@ -2,47 +2,47 @@ package app.document;
 
 import java.util.Objects;
 
-public abstract class EpubNcxWriter extends XmlOutput
+public abstract class EpubNcxWriter extends app.core.IndentingXmlWriter
 {
-    public FileOutput ncxDocument;
+    public FileOutput entry;
 
-    public final EpubDocument getDocument()
+    public final HostWindow getDocument()
     {
-        return (EpubDocument) this.book.document;
+        return this.context.document;
     }
 
-    public String documentTitle;
+    public String documentName;
 
-    public ExportContext book;
+    public ExportContext context;
 
     public static app.core.Encoding defaultOptions = new app.core.DefaultOptions(false);
 
-    public final void writeIdentifierEntry(final String rootTag, final String idAttr, final String scheme, final String value)
+    public final void writeDcElement(final String rootTag, final String idAttr, final String scheme, final String value)
     {
         // An entry with no text writes nothing at all, not even an empty element.
         if (!app.core.PatternUtils.hasText(value)) 
         {
             return;
         };
-        this.writeStartElement(rootTag);
+        this.startElement(rootTag);
         this.writeAttribute(idAttr, scheme);
-        this.writeString(value);
-        this.writeEndElement(false);
+        this.writeText(value);
+        this.endElement(false);
     }
 
     public final void writeMetaElement(final String name, final String content)
     {
-        this.writeStartElement("meta");
+        this.startElement("meta");
         this.writeAttribute("name", name);
         this.writeAttribute("content", content);
-        this.writeEndElement(false);
+        this.endElement(false);
     }
 
     public final String getLanguage()
     {
         // Only the first extension decides the language. "en-US" applies when it is absent or its
         // locale maps to no tag.
-        final Extension field0 = this.book.source.extensions.get(0);
+        final Extension field0 = this.context.source.extensions.get(0);
         if (field0 != null) 
         {
             final String lang = LanguageTags.fromLocaleId(field0.getFormat().getLocaleId());
@@ -63,10 +63,10 @@ public abstract class EpubNcxWriter extends XmlOutput
 
     private EpubNcxWriter(final FileOutput ncxDocument, final String title, final ExportContext book)
     {
-        super(ncxDocument.stream, EpubNcxWriter.defaultOptions, false, true);
-        this.ncxDocument = ncxDocument;
-        this.documentTitle = title;
-        this.book = book;
+        super(ncxDocument.stream, EpubNcxWriter.defaultOptions, false);
+        this.entry = ncxDocument;
+        this.documentName = title;
+        this.context = book;
     }
 
     // The context must already carry its document before the writer is set up.

@@ -63,6 +63,8 @@ public abstract class HostWindow extends DocumentPart {
     public SourceLocation location;
     /** The document's built-in properties (title, author, template name ...). */
     public DocumentProperties properties;
+    /** Whether an ePub of the document gets a publication date, the time it is saved. */
+    public boolean hasPublicationDate;
     /** The name of the template attached to the document, or null when none is attached. */
     public String attachedTemplate;
     /** The bar code image maker for bar code fields, or null when none is set. */

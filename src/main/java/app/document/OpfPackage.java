@@ -5,7 +5,7 @@ import app.core.StringUtils2;
 
 public final class OpfPackage extends EpubNcxWriter
 {
-	public OpfPackage( String guid, OutputContainer streams, Iterable<ManifestEntry> manifest, Iterable<ManifestEntry> spine, boolean includeNav, String language )
+	public OpfPackage( String guid, OutputContainer streams, Iterable<ManifestItem> manifest, Iterable<ManifestItem> spine, boolean includeNav, String language )
 	{
 		// The file is named by the guid: guid "abc" gives OEBPS/abc.opf.
 		super( StringUtils2.format( "OEBPS/{0}.opf", guid ), guid, streams );
@@ -18,19 +18,49 @@ public final class OpfPackage extends EpubNcxWriter
 	public NameMap<String> idRemap;
 	public String language;
 	
-	public Iterable<ManifestEntry> manifestItems;
-	public Iterable<ManifestEntry> spineItems;
+	public Iterable<ManifestItem> manifestItems;
+	public Iterable<ManifestItem> spineItems;
 	
 	public boolean includeNav;
 
 	public final void writeItem(String id, String href, String mime)
 	{
-		writeStartElement( "item" );
+		startElement( "item" );
 		// The written id is the remapped one, not the id passed in.
 		writeAttribute( "id", mapId(id) );
 		writeAttribute( "href", href );
 		writeAttribute( "media-type", mime );
-		writeEndElement( false );
+		endElement( false );
+	}
+
+	/**
+	 * Starts a guide element (such as a reference) pointing at href, with its three attributes,
+	 * when href names a file of the manifest or the spine; false, writing nothing, otherwise.
+	 * The caller ends the element.
+	 */
+	public final boolean writeGuideEntry(String element, String hrefAttr, String href, String typeAttr, String type, String titleAttr, String title)
+	{
+		if (!containsItem(manifestItems, href) && !containsItem(spineItems, href))
+		{
+			return false;
+		}
+		startElement( element );
+		writeAttribute( hrefAttr, href );
+		writeAttribute( typeAttr, type );
+		writeAttribute( titleAttr, title );
+		return true;
+	}
+
+	private static boolean containsItem(Iterable<ManifestItem> items, String name)
+	{
+		for (ManifestItem item : items)
+		{
+			if (item.name.equals(name))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

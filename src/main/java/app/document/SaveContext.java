@@ -1,0 +1,29 @@
+package app.document;
+
+import java.util.Objects;
+
+/**
+ * The state of one save of a document: the document, its save options, the path it was loaded
+ * from and the path the output goes to (null when it goes to a stream).
+ */
+public class SaveContext extends OutputContainer {
+    /** The save options; a saver casts them to its own options type, such as SaveOptions. */
+    public Object options;
+    /** The file the document was loaded from, or null. */
+    public String sourcePath;
+    /** The file the output is written to, or null when it goes to a stream. */
+    public String outputPath;
+
+    public SaveContext(RelationLookup source, HostWindow document, Object options, String sourcePath, String outputPath) {
+        super(source, document);
+        this.options = options;
+        this.sourcePath = sourcePath;
+        this.outputPath = outputPath;
+    }
+
+    /** Starts the save: the document and its options must be set. */
+    public void begin() {
+        Objects.requireNonNull(document, "document");
+        Objects.requireNonNull(options, "options");
+    }
+}
