@@ -42,7 +42,7 @@ public abstract class EpubNcxWriter extends app.core.IndentingXmlWriter
     {
         // Only the first extension decides the language. "en-US" applies when it is absent or its
         // locale maps to no tag.
-        final Extension field0 = this.context.source.extensions.get(0);
+        final Extension field0 = this.context.source.extensions.isEmpty() ? null : this.context.source.extensions.get(0);
         if (field0 != null) 
         {
             final String lang = LanguageTags.fromLocaleId(field0.getFormat().getLocaleId());

@@ -62,7 +62,7 @@ public abstract class HostWindow extends DocumentPart {
     /** Where the document was loaded from, or null for a new document. */
     public SourceLocation location;
     /** The document's built-in properties (title, author, template name ...). */
-    public DocumentProperties properties;
+    public DocumentProperties properties = new DocumentProperties();
     /** Whether an ePub of the document gets a publication date, the time it is saved. */
     public boolean hasPublicationDate;
     /** The name of the template attached to the document, or null when none is attached. */

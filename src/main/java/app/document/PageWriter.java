@@ -41,7 +41,7 @@ public final class PageWriter {
             return;
         }
         String[] paragraphs = extractParagraphs();
-        String title = document.properties != null ? document.properties.getTitle() : "";
+        String title = document.properties.getTitle();
         if (stream != null) {
             pageName = null;
             writePage(stream, title, paragraphs);
