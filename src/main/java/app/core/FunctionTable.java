@@ -2,8 +2,8 @@ package app.core;
 
 import app.document.BasicStyleSource;
 import app.document.CellNode;
-import app.document.ContentRenderer;
-import app.document.ContentResult;
+import app.document.DocumentSaver;
+import app.document.SaveResult;
 import app.document.DocumentContext;
 import app.document.DocumentHandler;
 import app.document.DocumentListener;
@@ -13,18 +13,18 @@ import app.document.FieldNode;
 import app.document.FooterNode;
 import app.document.FunctionEvaluator;
 import app.document.HeaderNode;
-import app.document.HtmlWriter;
+import app.document.PageWriter;
 import app.document.ImageNode;
 import app.document.LinkNode;
 import app.document.ListNode;
 import app.document.NoteNode;
-import app.document.OutputTarget;
+import app.document.SaveOptions;
 import app.document.ParagraphNode;
 import app.document.ParseHandler;
 import app.document.ParseOptions;
 import app.document.ParserDefaults;
 import app.document.ParserFeature;
-import app.document.RenderRequest;
+import app.document.SaveContext;
 import app.document.RowNode;
 import app.document.RunNode;
 import app.document.SectionNode;
@@ -45,7 +45,7 @@ import java.util.Objects;
  * One object implements all these interfaces. Most callbacks do nothing, and kind picks the
  * formula used by applyBinary and applyTernary.
  */
-public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, ContentRenderer, StyleFactory, HostCallback
+public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, DocumentSaver, StyleFactory, HostCallback
 {
    public final int kind;
    
@@ -350,11 +350,11 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
    }
 
    @Override
-   public ContentResult renderHtml(final RenderRequest request) {
-      // The request is prepared before the writer reads its source, destination and settings.
-      request.prepare();
-      new HtmlWriter(request.source, request.destination, request.settings, (OutputTarget)request.target, request, null, null).write();
-      return new ContentResult("text/html", 1);
+   public SaveResult save(final SaveContext request) {
+      // The request is begun before the writer reads its document, output, output path and options.
+      request.begin();
+      new PageWriter(request.document, request.output, request.outputPath, (SaveOptions)request.options, request, null, null).run();
+      return new SaveResult("text/html", 1);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package app.document;
 
+import app.core.BufferedByteSource;
+
 import java.util.Objects;
 
 /**
@@ -13,6 +15,8 @@ public class SaveContext extends OutputContainer {
     public String sourcePath;
     /** The file the output is written to, or null when it goes to a stream. */
     public String outputPath;
+    /** The stream the output is written to, or null when it goes to outputPath. */
+    public BufferedByteSource output;
 
     public SaveContext(RelationLookup source, HostWindow document, Object options, String sourcePath, String outputPath) {
         super(source, document);
