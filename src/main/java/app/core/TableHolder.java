@@ -11,7 +11,7 @@ import java.nio.charset.CodingErrorAction;
  * Windows code page 1252 (WinAnsi) characters. Codes the code page leaves undefined are not mapped.
  */
 public final class TableHolder {
-    /** Byte code (0 to 255) to code point; IndexTable.lookup gives Integer.MIN_VALUE for unmapped codes. */
+    /** Byte code (0 to 255) to code point; lookup gives Integer.MIN_VALUE for unmapped codes. */
     public static final IndexTable<Integer> table = build();
 
     private TableHolder() {
