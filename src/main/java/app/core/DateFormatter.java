@@ -23,6 +23,20 @@ public final class DateFormatter {
         return Integer.toString(value);
     }
 
+    /** A whole number written in invariant digits, such as a count in a field switch; fails on other text. */
+    public static int parseInt(String text) {
+        return Integer.parseInt(text.trim());
+    }
+
+    /**
+     * The list separator of the current thread's format settings: ';' where the decimal separator
+     * is a comma, otherwise ','.
+     */
+    public static char listSeparator() {
+        Locale locale = formatProvider.get().locale;
+        return java.text.DecimalFormatSymbols.getInstance(locale).getDecimalSeparator() == ',' ? ';' : ',';
+    }
+
     /**
      * The RGB value (0xRRGGBB) of a hex color such as "FF8000" or "#ff8000"; a short "#f80" form
      * doubles each digit. Text that is not a hex color gives 0 (black).

@@ -38,6 +38,11 @@ public class Regex {
         return new MatchCollection(found);
     }
 
+    /** The first match in input; its matched flag says whether there is one. */
+    public RegexMatch match(String input) {
+        return new RegexMatch(pattern, input);
+    }
+
     /** Every match in input, from its start. */
     public MatchCollection matches(String input) {
         return matches(this, input, 0);

@@ -104,6 +104,15 @@ public class BaseField {
     }
 
     /**
+     * The nodes of the field's result as they stand: the node holding its content, with what
+     * it holds; null while the field has no content node. Kinds that build their result
+     * themselves override this.
+     */
+    public RangeSpec getResult() {
+        return content == null ? null : new RangeSpec(content, true, content, true);
+    }
+
+    /**
      * The result the field produces when it is updated; null for a field kind that computes none
      * of its own, which then keeps the result it shows.
      */

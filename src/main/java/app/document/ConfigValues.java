@@ -131,6 +131,11 @@ public class ConfigValues implements ConfigSource, Cloneable {
         values.set(key, value);
     }
 
+    /** Sets an on/off property, such as BOLD (60). */
+    public void setFlag(int key, boolean value) {
+        set(key, value);
+    }
+
     @Override
     public boolean has(int key) {
         return values.contains(key);

@@ -5,7 +5,7 @@ package app.document;
  * defaults shared by every table. Subclasses say how deep the object nests and which child
  * nodes count as simple.
  */
-public abstract class DefaultPropertyTable implements AttributeStore2
+public abstract class DefaultPropertyTable extends BaseBreakKind implements AttributeStore2
 {
     /** The values set on this object, by key. */
     public final AttributeStore values = new AttributeStore();

@@ -5,12 +5,12 @@ import java.util.Collection;
 import app.core.DateFormatter;
 import app.core.Disposable;
 import app.core.ListUtils;
-import app.core.Match;
+import app.core.RegexMatch;
 import app.core.PatternUtils;
 import app.core.Regex;
-import app.core.StringLookup;
+import app.core.PatternList;
 import app.core.StringUtils2;
-import app.core.Units;
+import app.document.Units;
 
 public class FormulaParser extends BaseField
 {
@@ -21,20 +21,20 @@ public class FormulaParser extends BaseField
 	public static Regex commandPattern = new Regex("(\\\\[^\\d]+)(\\d+)?", 0);
 
 	// Equation field switches; the index of a switch selects how it is handled
-	public static final StringLookup commandNames = new StringLookup("\\a", "\\b", "\\d", "\\f", "\\i", "\\l", "\\o", "\\r", "\\s", "\\x", "\\al",
+	public static final PatternList commandNames = new PatternList("\\a", "\\b", "\\d", "\\f", "\\i", "\\l", "\\o", "\\r", "\\s", "\\x", "\\al",
 		"\\ac", "\\ar", "\\co", "\\vs", "\\hs", "\\rc", "\\lc", "\\bc", "\\su", "\\pr", "\\in", "\\fc", "\\vc", "\\up",
 		"\\do", "\\ai", "\\di", "\\to", "\\bo", "\\le", "\\ri");
 
-	public TextStyle currentStyle;
+	public ConfigValues currentStyle;
 
 	/**
-	 * Uses the style of the first descendant of node type 21, cast as a TextNode, and falls back
+	 * Uses the style of the first descendant of node type 21, cast as a TextRun, and falls back
 	 * to the node's own style when there is none.
 	 */
-	public static TextStyle styleOf(ElementNode target)
+	public static ConfigValues styleOf(ElementNode target)
 	{
-		StyledNode text = (TextNode)target.findDescendant(21, 0, true);
-		return(null == text ? target.style : text.style);
+		TextRun text = (TextRun)target.findChild(21, 0, true);
+		return(null == text ? target.style : text.runFormat);
 	}
 
 	/**
@@ -42,12 +42,12 @@ public class FormulaParser extends BaseField
 	 * GroupProperties.uniformAlignment, which ColumnLayout reads to stack cells over the widest
 	 * column instead of laying them side by side.
 	 */
-	public static ElementNode newGroup(ElementNode parent, TextStyle properties, boolean useIsOnOperators)
+	public static ElementNode newGroup(ElementNode parent, ConfigValues properties, boolean useIsOnOperators)
 	{
 		GroupProperties groupProperties = new GroupProperties();
 		groupProperties.uniformAlignment = useIsOnOperators;
 		ElementNode newNode = new ElementNode(parent.getDocument(), groupProperties, properties);
-		parent.insertChild(newNode, parent.lastChild, true);
+		parent.insert(newNode, parent.lastChild, false);
 
 		return newNode;
 	}
@@ -58,9 +58,9 @@ public class FormulaParser extends BaseField
 	 * separators are structural; nested text is kept whole per argument and parsed recursively.
 	 * Unknown switches and missing arguments throw.
 	 */
-	public final ArrayList<LayoutNode2> parseList(StyledString input)
+	public final ArrayList<Node3> parseList(StyledString input)
 	{
-		ArrayList<LayoutNode2> output = new ArrayList<>();
+		ArrayList<Node3> output = new ArrayList<>();
 		if (null == input || input.chars.length == 0)
 			return output;
 
@@ -150,14 +150,14 @@ public class FormulaParser extends BaseField
 
 									for (String argument : commands)
 									{
-										Match m = commandPattern.match(argument);
+										RegexMatch m = commandPattern.match(argument);
 
-										String currentProperty = StringUtils2.normalize(m.getGroups().get(1).value);
+										String currentProperty = StringUtils2.normalize(m.getGroups().getGroup(1).text);
 
 										int count;
-										if (PatternUtils.isNotEmpty(m.getGroups().get(2).value))
+										if (PatternUtils.isNotEmpty(m.getGroups().getGroup(2).text))
 										{
-											count = DateFormatter.parseInt(m.getGroups().get(2).value);
+											count = DateFormatter.parseInt(m.getGroups().getGroup(2).text);
 										}
 										else
 										{
@@ -189,13 +189,13 @@ public class FormulaParser extends BaseField
 											case 14:
 											{
 												container.setRowSpacingRule(3);
-												container.setRowSpacing(Units.fromPoints(count));
+												container.setRowSpacing(Units.toTwips(count));
 												break;
 											}
 											case 15:
 											{
 												container.setColumnSpacingRule(3);
-												container.setColumnSpacing(Units.fromPoints(count));
+												container.setColumnSpacing(Units.toTwips(count));
 												break;
 											}
 										}
@@ -208,7 +208,7 @@ public class FormulaParser extends BaseField
 
 									container.setBaseJustification(25);
 
-									CellNode parentGroup = newGroup(component, currentStyle, false);
+									ContainerNode<Node3> parentGroup = newGroup(component, currentStyle, false);
 									int columnIndex = 0;
 
 									// Fills rows left to right, e.g. "\co2" with three arguments
@@ -221,7 +221,7 @@ public class FormulaParser extends BaseField
 											columnIndex = 0;
 										}
 
-										ElementNode cellBracket = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+										ElementNode cellBracket = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 										appendChildren(cellBracket, parseList(data));
 										parentGroup.appendChild(cellBracket);
 
@@ -301,7 +301,7 @@ public class FormulaParser extends BaseField
 									}
 
 									component = new ElementNode(getOwner().getDocument(), container, currentStyle);
-									ElementNode cellBracket = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+									ElementNode cellBracket = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 									// Only the first argument is used.
 									appendChildren(cellBracket, parseList(argumentBuffer.get(0)));
 									component.appendChild(cellBracket);
@@ -314,10 +314,10 @@ public class FormulaParser extends BaseField
 								}
 								case 3:
 								{
-									component = new ElementNode(getOwner().getDocument(), new FractionProperties(), currentStyle);
+									component = new ElementNode(getOwner().getDocument(), new CompoundOperand(), currentStyle);
 
-									ElementNode command = new ElementNode(getOwner().getDocument(), new SlotProperties(12), currentStyle);
-									ElementNode element = new ElementNode(getOwner().getDocument(), new SlotProperties(11), currentStyle);
+									ElementNode command = new ElementNode(getOwner().getDocument(), new BreakKind(12), currentStyle);
+									ElementNode element = new ElementNode(getOwner().getDocument(), new BreakKind(11), currentStyle);
 
 									component.appendChild(command);
 									component.appendChild(element);
@@ -374,9 +374,9 @@ public class FormulaParser extends BaseField
 
 									component = new ElementNode(getOwner().getDocument(), container, currentStyle);
 
-									ElementNode argument = new ElementNode(getOwner().getDocument(), new SlotProperties(24), currentStyle);
-									ElementNode commandSuperscript = new ElementNode(getOwner().getDocument(), new SlotProperties(25), currentStyle);
-									ElementNode command = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+									ElementNode argument = new ElementNode(getOwner().getDocument(), new BreakKind(24), currentStyle);
+									ElementNode commandSuperscript = new ElementNode(getOwner().getDocument(), new BreakKind(25), currentStyle);
+									ElementNode command = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 
 									component.appendChild(argument);
 									component.appendChild(commandSuperscript);
@@ -401,7 +401,7 @@ public class FormulaParser extends BaseField
 
 									for (StyledString data : argumentBuffer)
 									{
-										ElementNode container = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+										ElementNode container = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 										component.appendChild(container);
 										appendChildren(container, parseList(data));
 									}
@@ -415,7 +415,7 @@ public class FormulaParser extends BaseField
 
 									// A single group with uniform alignment, so every argument is
 									// drawn over the same span.
-									CellNode parentGroup = newGroup(component, currentStyle, true);
+									ContainerNode<Node3> parentGroup = newGroup(component, currentStyle, true);
 
 									ColumnFormat argument = new ColumnFormat();
 
@@ -437,7 +437,7 @@ public class FormulaParser extends BaseField
 
 									for (StyledString data : argumentBuffer)
 									{
-										ElementNode upperCellBracket = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+										ElementNode upperCellBracket = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 										parentGroup.appendChild(upperCellBracket);
 										container.columns.add(argument.build(), 1);
 										appendChildren(upperCellBracket, parseList(data));
@@ -456,9 +456,9 @@ public class FormulaParser extends BaseField
 									// the radicand.
 									if (argumentBuffer.size() == 1)
 									{
-										component.appendChild(new ElementNode(getOwner().getDocument(), new SlotProperties(7), currentStyle));
+										component.appendChild(new ElementNode(getOwner().getDocument(), new BreakKind(7), currentStyle));
 
-										ElementNode upperCellBracket = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+										ElementNode upperCellBracket = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 										appendChildren(upperCellBracket, parseList(argumentBuffer.get(0)));
 										component.appendChild(upperCellBracket);
 
@@ -466,11 +466,11 @@ public class FormulaParser extends BaseField
 									}
 									else
 									{
-										ElementNode assistant = new ElementNode(getOwner().getDocument(), new SlotProperties(7), currentStyle);
+										ElementNode assistant = new ElementNode(getOwner().getDocument(), new BreakKind(7), currentStyle);
 										appendChildren(assistant, parseList(argumentBuffer.get(0)));
 										component.appendChild(assistant);
 
-										ElementNode lowerCellBracket = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+										ElementNode lowerCellBracket = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 										appendChildren(lowerCellBracket, parseList(argumentBuffer.get(1)));
 										component.appendChild(lowerCellBracket);
 									}
@@ -484,21 +484,21 @@ public class FormulaParser extends BaseField
 									rangeFormatting.columns.add(new ColumnFormat(), 1);
 									component = new ElementNode(getOwner().getDocument(), rangeFormatting, currentStyle);
 
-									CellNode parentGroup = newGroup(component, currentStyle, false);
-									ElementNode alignGroup = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+									ContainerNode<Node3> parentGroup = newGroup(component, currentStyle, false);
+									ElementNode alignGroup = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 									parentGroup.appendChild(alignGroup);
 
-									CellNode secondColumnGroup = newGroup(component, currentStyle, false);
-									ElementNode column2Group = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+									ContainerNode<Node3> secondColumnGroup = newGroup(component, currentStyle, false);
+									ElementNode column2Group = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 									secondColumnGroup.appendChild(column2Group);
 
 									for (String command : commands)
 									{
-										Match m = commandPattern.match(command);
+										RegexMatch m = commandPattern.match(command);
 
-										String currentProperty = StringUtils2.normalize(m.getGroups().get(1).value);
+										String currentProperty = StringUtils2.normalize(m.getGroups().getGroup(1).text);
 
-										int count = PatternUtils.isNotEmpty(m.getGroups().get(2).value) ? DateFormatter.parseInt(m.getGroups().get(2).value) : 0;
+										int count = PatternUtils.isNotEmpty(m.getGroups().getGroup(2).text) ? DateFormatter.parseInt(m.getGroups().getGroup(2).text) : 0;
 
 										switch (commandNames.indexOf(currentProperty))
 										{
@@ -515,7 +515,7 @@ public class FormulaParser extends BaseField
 												continue;
 										}
 
-										rangeFormatting.setRowSpacing(Units.fromPoints(count));
+										rangeFormatting.setRowSpacing(Units.toTwips(count));
 									}
 
 									break;
@@ -548,7 +548,7 @@ public class FormulaParser extends BaseField
 									}
 
 									component = new ElementNode(getOwner().getDocument(), argument, currentStyle);
-									ElementNode commandAlign = new ElementNode(getOwner().getDocument(), new SlotProperties(8), currentStyle);
+									ElementNode commandAlign = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 
 									appendChildren(commandAlign, parseList(argumentBuffer.get(0)));
 
@@ -629,10 +629,10 @@ public class FormulaParser extends BaseField
 		return output;
 	}
 
-	public final void addCharNode(StyledChar value, Collection<LayoutNode2> target)
+	public final void addCharNode(StyledChar value, Collection<Node3> target)
 	{
-		StyledNode textNode = new TextNode(getOwner().getDocument(), Character.toString(value.value));
-		textNode.style = value.style;
+		TextRun textNode = new TextRun(getOwner().getDocument(), Character.toString(value.value));
+		textNode.runFormat = value.style;
 		target.add(textNode);
 	}
 
@@ -641,19 +641,19 @@ public class FormulaParser extends BaseField
 	{
 		StyledString topNodes = TokenReader.parseArgument(this);
 
-		LayoutNode2 node;
+		Node3 node;
 
 		try
 		{
 			StyledString nodes = topNodes.copy();
 			if (nodes.chars.length <= 0)
 			{
-				node = new TextNode(getOwner().getDocument(), "");
+				node = new TextRun(getOwner().getDocument(), "");
 			}
 			else
 			{
 				// Must be set before parseList, which styles every node it builds with it.
-				currentStyle = (TextStyle)getOwner().defaultStyle.get();
+				currentStyle = (ConfigValues)getOwner().defaultStyle.deepCopy();
 
 				ElementNode bracketNode = new ElementNode(getOwner().getDocument(), new EquationProperties(), currentStyle);
 				ElementNode bracketGroup = new ElementNode(getOwner().getDocument(), new ArgumentProperties(2), currentStyle);
@@ -667,21 +667,21 @@ public class FormulaParser extends BaseField
 		}
 		catch (Exception ex)
 		{
-			TextNode text = new TextNode(getOwner().getDocument(), "Error!");
+			TextRun text = new TextRun(getOwner().getDocument(), "Error!");
 			node = text;
-			text.style = (TextStyle)getOwner().defaultStyle.get();
+			text.runFormat = (ConfigValues)getOwner().defaultStyle.deepCopy();
 			text.getRunProperties().setFlag(60, true);
 		}
 
 		// Gives the result node a parent built from the paragraph's format.
-		new SiblingNode(getOwner().getDocument(), (ParagraphFormat)getOwner().getParagraph().format.get(), new TextStyle()).appendChild(node);
+		new SiblingNode(getOwner().getDocument(), (StyleAttributes)getOwner().getParagraph().styleSheet.deepCopy(), new ConfigValues()).appendChild(node);
 
 		return new RangeSpec(node, true, node, true);
 	}
 
-	public static void appendChildren(CellNode parent, ArrayList<LayoutNode2> children)
+	public static void appendChildren(ContainerNode<Node3> parent, ArrayList<Node3> children)
 	{
-		for (LayoutNode2 child : children)
+		for (Node3 child : children)
 		{
 			parent.appendChild(child);
 		}
@@ -698,13 +698,13 @@ public class FormulaParser extends BaseField
 		 */
 		public static StyledString parseArgument(BaseField ref)
 		{
-			FieldArgument field = ref.getArguments().get(0);
+			LazyText field = ref.getInstruction().getArgument(0);
 			if (null == field)
 			{
 				return StyledString.EMPTY;
 			}
 
-			TokenReader argumentReader = new TokenReader(field.content);
+			TokenReader argumentReader = new TokenReader(field.primary);
 			return argumentReader.readTokens();
 		}
 
@@ -726,13 +726,13 @@ public class FormulaParser extends BaseField
 							break;
 						}
 
-						TextNode text = (TextNode)iterator.current();
-						list.appendChar(text.text.charAt(iterator.cursor.offset), text.style);
+						TextRun text = (TextRun)iterator.current();
+						list.appendChar(text.text.charAt(iterator.cursor.offset), text.runFormat);
 						break;
 					}
 					case 22:
 					{
-						FieldNode field = (FieldStartNode)iterator.current();
+						FieldCharNode field = (FieldCharNode)iterator.current();
 						// Only fields directly in this argument are read; the stack depth skips
 						// deeper nesting.
 						if (stack.depth != 1)
@@ -740,7 +740,7 @@ public class FormulaParser extends BaseField
 							break;
 						}
 
-						switch (field.fieldType)
+						switch (field.type)
 						{
 							case 49:
 							{
@@ -766,14 +766,14 @@ public class FormulaParser extends BaseField
 
 								for (RangeIterator enumerator = new RangeIterator(ref); enumerator.hasNext();)
 								{
-									LayoutNode2 current = enumerator.current();
-									TextNode prependValue = current instanceof TextNode ? (TextNode)(current) : null;
+									Node3 current = enumerator.current();
+									TextRun prependValue = current instanceof TextRun ? (TextRun)(current) : null;
 									if (null == prependValue)
 									{
 										continue;
 									}
 
-									list.appendString(prependValue.text, prependValue.style);
+									list.appendString(prependValue.text, prependValue.runFormat);
 								}
 
 								break;

@@ -8,10 +8,16 @@ public class TextRun extends BaseRunNode {
         super(document, id, type);
     }
 
+    /** A text run (type 21) of the given text, with no formatting of its own yet. */
+    public TextRun(DocumentPart document, String text) {
+        this(document, 0, 21);
+        this.text = text;
+    }
+
     @Override
     public int getNodeType() {
-        // Type 14 is how type checks elsewhere recognise a text run.
-        return 14;
+        // Type 21 is how type checks elsewhere recognise a text run (findChild(21), kind 21).
+        return 21;
     }
 
     @Override
@@ -38,7 +44,12 @@ public class TextRun extends BaseRunNode {
     /** The run's text. */
     public String text = "";
     /** The run's own character formatting (font name, size, bold, italic ...). */
-    public final ConfigValues runFormat = new ConfigValues();
+    public ConfigValues runFormat = new ConfigValues();
+
+    /** The run's own character formatting (the same as runFormat). */
+    public ConfigValues getRunProperties() {
+        return runFormat;
+    }
 
     /** The run's font: a view of its character formatting in its document. */
     public FontSettings getFont() {
