@@ -17,6 +17,11 @@ public final class PixelSize {
         this.dpiY = dpiY > 0 ? dpiY : 96.0;
     }
 
+    /** The size packed in a long: the height in the low and the width in the high 32 bits, as floats. */
+    public long packed() {
+        return (Float.floatToRawIntBits(height) & 0xFFFFFFFFL) | ((long) Float.floatToRawIntBits(width) << 32);
+    }
+
     /** The width in points (1/72 inch). */
     public double getWidthPoints() {
         return width * 72.0 / dpiX;

@@ -39,6 +39,14 @@ public final class BidiCharTypes {
     }
 
     /**
+     * The bidi type of c as bidiType gives it, or undefinedType for a character of undefined
+     * directionality (which bidiType reports as 0, left to right).
+     */
+    public static int getType(char c, int undefinedType) {
+        return Character.getDirectionality(c) == Character.DIRECTIONALITY_UNDEFINED ? undefinedType : bidiType(c);
+    }
+
+    /**
      * The bidi type of c: 0 L, 1 R, 2 AL, 3 EN, 4 ES, 5 ET, 6 AN, 7 CS, 8 NSM, 9 BN, 10 B, 11 S,
      * 12 WS, 13 ON, 14 PDF, 15 LRE, 16 LRO, 17 RLE, 18 RLO. Isolate controls count as ON and
      * unassigned chars as L.

@@ -3,6 +3,8 @@ package app.document;
 import app.core.Alignment;
 import app.core.BidiCharTypes;
 import app.core.BitPacker;
+import app.core.Box;
+import app.core.BoxStyle;
 import app.core.FontFace;
 import app.core.GlyphCoverage;
 import app.core.LanguageChecks;
@@ -125,7 +127,7 @@ public class FlowBox extends BoxBase {
                                         false, true, null).alignment;
 
                         // The style is copied only when the list alignment differs.
-                        if (!Alignment.areEqual(textFrame.style.alignment, listAlign)) {
+                        if (!Alignment.same(textFrame.style.alignment, listAlign)) {
                             BoxStyle listPf = BoxStyle.copyOf(textFrame.style);
                             listPf.ensureWritable();
                             listPf.alignment = listAlign;
@@ -235,7 +237,7 @@ public class FlowBox extends BoxBase {
             object = pf.getObject();
         }
         if (object != null) {
-            ShapeNode ps = (PictureShape) object.cloneNode(true);
+            Shape ps = (PictureShape) object.cloneNode(true);
             Box picFrame = new PictureBox(ps);
 
             picFrame.markGenerated();
@@ -255,12 +257,12 @@ public class FlowBox extends BoxBase {
 
             FormatSettings format = new FormatSettings(getEngine().getDefaultFormat());
             // Wrap mode is forced to 0, and the base is cleared before the frame is written.
-            if (format.getFrame().wrapMode != 0) {
-                format.ensureWritable();
-                format.base = null;
-                format.getFrame();
-                FrameSettings frame = format.getFrame();
-                frame.ensureWritable();
+            if (format.getFormat().wrapMode != 0) {
+                format.checkWritable();
+                format.format = null;
+                format.getFormat();
+                MarkFormat frame = format.getFormat();
+                frame.checkModifiable();
                 frame.wrapMode = 0;
             }
 
@@ -361,7 +363,7 @@ public class FlowBox extends BoxBase {
                         .findFallback(face, GlyphCoverage.codePointAt(text, 0), true);
 
                 if (foundry != null) {
-                    fallbackKey = foundry.name;
+                    fallbackKey = foundry.family;
                 } else {
                     fallbackKey = null;
                 }

@@ -1,7 +1,9 @@
 package app.document;
 
+import app.core.FontFace;
 import app.core.FontInfo;
 import app.core.FontLayout;
+import app.core.GlyphCoverage;
 import java.util.HashMap;
 
 /**
@@ -14,6 +16,30 @@ public final class FontCache {
 
     public FontCache(HostWindow window) {
         this.resolver = new FontResolver(window);
+    }
+
+    /**
+     * A face of another family this cache has fonts of that has a glyph for the code point, or
+     * null. With sameStyle the face keeps face's style and weight, otherwise it is regular.
+     */
+    public FontFace findFallback(FontFace face, int codePoint, boolean sameStyle) {
+        java.util.LinkedHashSet<String> families = new java.util.LinkedHashSet<>();
+        synchronized (layouts) {
+            for (String key : layouts.keySet()) {
+                families.add(key.substring(0, key.indexOf('\u0000')));
+            }
+        }
+        for (String family : families) {
+            if (family.equals(face.family)) {
+                continue;
+            }
+            FontFace candidate = sameStyle ? new FontFace(family, face.style, face.weight)
+                    : new FontFace(family, "normal", "normal");
+            if (GlyphCoverage.covers(candidate, codePoint)) {
+                return candidate;
+            }
+        }
+        return null;
     }
 
     /**

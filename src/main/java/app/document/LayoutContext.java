@@ -6,6 +6,8 @@ package app.document;
 public final class LayoutContext {
     public final HostWindow host;
     public final TextLoadOptions fontSource;
+    /** How the layout is made (collapsed, compact). */
+    public final LayoutFlags flags = new LayoutFlags();
 
     public LayoutContext(HostWindow host, TextLoadOptions fontSource) {
         this.host = host;

@@ -98,6 +98,11 @@ public abstract class Node3 implements Cloneable {
         }
     }
 
+    /** A copy of the node, with its children when deep is set (see copy). */
+    public Node3 cloneNode(boolean deep) {
+        return copy(deep, null);
+    }
+
     /** The container holding the node, or null. */
     public ContainerNode<Node3> getParent() {
         return parentNode;

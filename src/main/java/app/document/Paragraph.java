@@ -1,5 +1,8 @@
 package app.document;
 
+import app.core.Box;
+import java.util.ArrayList;
+
 /**
  * Renders one paragraph: the node, the store its formatting is read from and the registry of
  * lists and levels its numbering comes from. A paragraph of an imported (HTML) document also
@@ -22,6 +25,44 @@ public class Paragraph {
     public int listLevel;
     /** The list level format, looked up on first use; null after the list or level changes. */
     public ListLevel level;
+
+    /** The layout boxes of the paragraph's flow, in flow order. */
+    public final ArrayList<Box> boxes = new ArrayList<>();
+
+    /**
+     * Places box in the flow right after the box after (first when after is not in the flow),
+     * laid out in container. The flow's links are mended by commit.
+     */
+    public void insertAfter(Box container, Box after, Box box) {
+        boxes.add(boxes.indexOf(after) + 1, box);
+        box.parent = container;
+        box.flow = this;
+    }
+
+    /** Takes box out of the flow. */
+    public void remove(Box box) {
+        boxes.remove(box);
+        box.flow = null;
+        box.preceding = null;
+    }
+
+    /**
+     * Links each box of the flow to the one before it, makes the last box the last of its root
+     * and lays out the boxes that wait for layout.
+     */
+    public void commit() {
+        Box previous = null;
+        for (Box box : boxes) {
+            box.preceding = previous;
+            previous = box;
+        }
+        if (previous != null) {
+            previous.getRoot().lastBox = previous;
+        }
+        for (Box box : new ArrayList<>(boxes)) {
+            box.refresh();
+        }
+    }
 
     /** The paragraph format of a document builder, not yet tied to a node. */
     public Paragraph() {

@@ -12,7 +12,41 @@ public abstract class SectionNode extends ContainerNode<Node3> {
     /** The label written before the paragraph's text, such as its list number, or null. */
     public LabelSource label;
 
+    /** The section's first and second parts, or null where the section has none of its own. */
+    public PropertyHolder firstPart;
+    public PropertyHolder secondPart;
+    /** The texts the section's parts generate, created on first use. */
+    private TextParts texts;
+
     public SectionNode() {
+    }
+
+    /** The second part when second holds, else the first; null when the section has none. */
+    public PropertyHolder getPart(boolean second) {
+        return second ? secondPart : firstPart;
+    }
+
+    /** The texts of the section's parts. */
+    public TextParts getTexts() {
+        if (texts == null) {
+            texts = new TextParts();
+        }
+        return texts;
+    }
+
+    /** Whether the section keeps the first part of the section before it: it has none of its own. */
+    public boolean keepsFirst() {
+        return firstPart == null && getTexts().count(false) == 0;
+    }
+
+    /** Whether the section keeps the second part of the section before it: it has none of its own. */
+    public boolean keepsSecond() {
+        return secondPart == null && getTexts().count(true) == 0;
+    }
+
+    /** Whether the section is not in a document tree. */
+    public boolean isDetached() {
+        return getParentNode() == null;
     }
 
     public SectionNode(DocumentPart part) {
