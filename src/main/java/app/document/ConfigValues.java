@@ -131,9 +131,9 @@ public class ConfigValues implements ConfigSource, Cloneable {
         values.set(key, value);
     }
 
-    /** Sets an on/off property, such as BOLD (60). */
+    /** Sets an on/off property, such as BOLD (60), as FontSettings.setFlag stores it (a BoolEx). */
     public void setFlag(int key, boolean value) {
-        set(key, value);
+        set(key, BoolEx.valueOf(value));
     }
 
     @Override

@@ -13,9 +13,14 @@ public abstract class FieldNode extends Node3 {
         return part;
     }
 
-    /** The paragraph (node kind 8) the field char is in, or null outside one. */
+    /** The paragraph the field char is in (the nearest SiblingNode above it), or null outside one. */
     public SiblingNode getParagraph() {
-        return (SiblingNode) getAncestor(8);
+        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+            if (node instanceof SiblingNode) {
+                return (SiblingNode) node;
+            }
+        }
+        return null;
     }
 
     /** Reports entering this node to the visitor. */
