@@ -1,5 +1,6 @@
 package app.document;
 
+import app.core.BoxStyle;
 import app.core.CacheEntry;
 import app.core.LayoutCache;
 import app.core.PathIterable;
@@ -268,7 +269,7 @@ public class InlineLayout extends BaseLayout {
         // is cleared.
         if (layoutCache == null) {
             CacheEntry entry = LayoutUtils.createCache(this, false);
-            entry.path = PathIterable.of(PrintUtils.toRectFromThousandths(LayoutUtils.resolveAt(this, lastOffset)));
+            entry.path = PathIterable.fromRectangle(PrintUtils.toRectFromThousandths(LayoutUtils.resolveAt(this, lastOffset)));
             layoutCache = entry;
         }
         return layoutCache;

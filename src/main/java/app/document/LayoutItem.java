@@ -12,6 +12,13 @@ public abstract class LayoutItem {
     public boolean widensBounds = true;
     /** The node the item is attached to, or null. */
     public Node3 owner;
+    /** The items before and after this one in its layout, or null. */
+    public LayoutItem previous;
+    public LayoutItem next;
+    /** The node type of the item (8: a marker item). */
+    public int nodeType;
+    /** The marked range this item starts, or null. */
+    public RangeMarker marker;
 
     public abstract float getWidth();
 
@@ -25,6 +32,38 @@ public abstract class LayoutItem {
     /** Whether placing the item widens its group's bounds. */
     public boolean extendsBounds() {
         return widensBounds;
+    }
+
+    public LayoutItem getNext() {
+        return next;
+    }
+
+    public LayoutItem getPrevious() {
+        return previous;
+    }
+
+    /** Where the item starts along its line: the x of its position. */
+    public int getOffset() {
+        return (int) Float.intBitsToFloat((int) position);
+    }
+
+    public int getNodeType() {
+        return nodeType;
+    }
+
+    /** Links the item's neighbours back to it, so that walks either way pass through it. */
+    public void prepare() {
+        if (next != null) {
+            next.previous = this;
+        }
+        if (previous != null) {
+            previous.next = this;
+        }
+    }
+
+    /** The item after this marker item. */
+    public LayoutItem skipMarker() {
+        return next;
     }
 
     /** Takes the item from the node it is attached to and attaches it to owner (null: none). */

@@ -15,6 +15,8 @@ public abstract class SectionNode extends ContainerNode<Node3> {
     /** The section's first and second parts, or null where the section has none of its own. */
     public PropertyHolder firstPart;
     public PropertyHolder secondPart;
+    /** The measures of the section as last laid out, or null. */
+    public LayoutMetrics metrics;
     /** The texts the section's parts generate, created on first use. */
     private TextParts texts;
 

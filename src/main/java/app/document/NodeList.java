@@ -1,0 +1,38 @@
+package app.document;
+
+import java.util.ArrayList;
+
+/**
+ * The markers of a line on one side of its content, and the entries made for their nodes at
+ * positions of the line.
+ */
+public final class NodeList {
+    public final ArrayList<RangeMarker> items = new ArrayList<>();
+    public final ArrayList<RangeMarker> entries = new ArrayList<>();
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public RangeMarker get(int index) {
+        return items.get(index);
+    }
+
+    /** Adds an entry for node at position; closing tells whether it ends the node's range. */
+    public RangeMarker addEntry(Object node, PositionInfo position, boolean closing) {
+        RangeMarker entry = new RangeMarker(node, null, null, 0);
+        entry.position = position;
+        entry.closing = closing;
+        entries.add(entry);
+        return entry;
+    }
+
+    /** Removes the released markers. */
+    public void dropReleased() {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).released) {
+                items.remove(i);
+            }
+        }
+    }
+}
