@@ -21,6 +21,14 @@ public class Alignment {
     public static final Alignment LEFT = new Alignment(0xFF000000);
     /** The text color imported HTML headings get: automatic, as body text. */
     public static final Alignment HEADING_DEFAULT = auto;
+    /** The empty color, which a pen without a color and a cleared layer start from. */
+    public static final Alignment BASE_COLOR = defaultValue;
+    /** Opaque white. */
+    public static final Alignment WHITE = new Alignment(0xFFFFFFFF);
+    /** Opaque black. */
+    public static final Alignment BLACK = LEFT;
+    /** Fully transparent: the empty color, so text given it as outline color gets no outline. */
+    public static final Alignment TRANSPARENT = defaultValue;
 
     public final int argb;
 

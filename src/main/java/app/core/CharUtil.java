@@ -253,4 +253,49 @@ public final class CharUtil {
         }
         return path;
     }
+
+    /**
+     * One open figure of cubic Bezier curves: the first point, then three points (two control
+     * points and an end point) per curve; a short tail of fewer than three points is dropped.
+     */
+    public static PathIterable bezierPath(long[] points) {
+        PathCommand figure = new PathCommand();
+        for (int i = 0; i + 3 < points.length; i += 3) {
+            figure.addSegment(new Points4(points[i], points[i + 1], points[i + 2], points[i + 3]));
+        }
+        return single(figure);
+    }
+
+    /** The names of the binary raster operations 1 to 16, as GDI numbers them. */
+    private static final String[] ROP2_NAMES = {"R2_BLACK", "R2_NOTMERGEPEN", "R2_MASKNOTPEN", "R2_NOTCOPYPEN",
+            "R2_MASKPENNOT", "R2_NOT", "R2_XORPEN", "R2_NOTMASKPEN", "R2_MASKPEN", "R2_NOTXORPEN", "R2_NOP",
+            "R2_MERGENOTPEN", "R2_COPYPEN", "R2_MERGEPENNOT", "R2_MERGEPEN", "R2_WHITE"};
+
+    /** The GDI name of a binary raster operation (7 is R2_XORPEN), or the number for an unknown one. */
+    public static String ropName(int rop) {
+        return rop >= 1 && rop <= ROP2_NAMES.length ? ROP2_NAMES[rop - 1] : Integer.toString(rop);
+    }
+
+    /** The code point at index; a surrogate pair gives one code point. */
+    public static int codePointAt(String text, int index) {
+        return text.codePointAt(index);
+    }
+
+    /** The sum of two packed points (or a point and a packed size): x plus x, y plus y. */
+    public static long addPoints(long a, long b) {
+        return PointPacker.pack(Float.intBitsToFloat((int) a) + Float.intBitsToFloat((int) b),
+                PointPacker.getY(a) + PointPacker.getY(b));
+    }
+
+    /**
+     * The text in reverse order, as a right-to-left run is shown left to right: surrogate pairs
+     * stay whole and paired brackets are mirrored, so "(ab)" gives "(ba)".
+     */
+    public static String reverseText(String text) {
+        StringBuilder sb = new StringBuilder(text).reverse();
+        for (int i = 0; i < sb.length(); i++) {
+            sb.setCharAt(i, BidiCharTypes.mirror(sb.charAt(i)));
+        }
+        return sb.toString();
+    }
 }

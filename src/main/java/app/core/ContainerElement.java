@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * A drawing element that holds other elements, drawn in order.
@@ -13,7 +12,7 @@ public abstract class ContainerElement extends DrawingElement {
         children.add(element);
     }
 
-    public void addAll(Collection<?> elements) {
+    public void addAll(Iterable<?> elements) {
         for (Object e : elements) {
             children.add((DrawingElement) e);
         }

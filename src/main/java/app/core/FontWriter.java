@@ -73,7 +73,7 @@ public final class FontWriter {
      * Adds the contours of a glyph, moved by dx and dy, as lists of {x, y, on-curve} points. The
      * components of a composite glyph are added in turn; depth stops loops of bad fonts.
      */
-    private static void readContours(ParseOptions outlines, int glyphIndex, int dx, int dy,
+    static void readContours(ParseOptions outlines, int glyphIndex, int dx, int dy,
                                      ArrayList<ArrayList<float[]>> contours, int depth) {
         byte[] data = outlines.readGlyph(glyphIndex);
         if (data.length < 10 || depth > 8) {

@@ -132,4 +132,22 @@ public final class GradientMapper implements PointTransform {
         }
         return new Rect2(left, top, right - left, bottom - top);
     }
+
+    /** A copy that can be changed without changing this transform. */
+    public GradientMapper copy() {
+        return new GradientMapper(m11, m12, m21, m22, dx, dy);
+    }
+
+    /**
+     * The inverse transform, which maps points back; a transform that cannot be inverted (its
+     * determinant is 0) gives the identity.
+     */
+    public GradientMapper inverted() {
+        float det = m11 * m22 - m12 * m21;
+        if (det == 0f) {
+            return new GradientMapper();
+        }
+        return new GradientMapper(m22 / det, -m12 / det, -m21 / det, m11 / det,
+                (m21 * dy - m22 * dx) / det, (m12 * dx - m11 * dy) / det);
+    }
 }

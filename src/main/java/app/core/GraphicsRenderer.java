@@ -1,7 +1,8 @@
 package app.core;
 
 import app.document.CodePointWeights;
-import app.document.GlyphWeight;
+import app.document.RenderContext;
+import app.document.WeightFunction;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -18,8 +19,8 @@ public final class GraphicsRenderer extends MetafileRenderer {
         // a later fill, stroke or clip call.
         PathRecorder recorder = renderContext.state.pathRecorder;
         if (recorder.recording) {
-            for (int i = 0; i < list.size(); i++) {
-                recorder.addSegment(list.segments.get(i), true);
+            for (int i = 0; i < list.figures.size(); i++) {
+                recorder.addSegment(list.figures.get(i), true);
             }
             return;
         }
@@ -33,17 +34,17 @@ public final class GraphicsRenderer extends MetafileRenderer {
      *
      * @return The stroke, or {@code null} to draw no stroke.
      */
-    public final PenStroke resolveRasterOp() {
+    public final StrokeStyle resolveRasterOp() {
         GraphicsState state = renderContext.state;
         switch (state.drawMode) {
             // Mode 7 keeps the pen, or a width-1 stroke when there is none, and tags it with the
             // mode; drawing goes on after a warning.
             case 7:
-                PenStroke paint;
+                StrokeStyle paint;
                 if (state.penStroke() != null) {
                     paint = renderContext.state.penStroke().copy();
                 } else {
-                    paint = new PenStroke(Alignment.BASE_COLOR, 1);
+                    paint = new StrokeStyle(Alignment.BASE_COLOR, 1);
                 }
                 paint.rasterOp = 7;
                 diagnostics.logger.log(2, 3, "'{0}' binary raster operation is partly supported.", CharUtil.ropName(renderContext.state.drawMode));
@@ -52,9 +53,9 @@ public final class GraphicsRenderer extends MetafileRenderer {
                 return paint;
             // Modes 16 and 1 ignore the pen color but keep its width.
             case 16:
-                return new PenStroke(Alignment.WHITE, state.pen.width);
+                return new StrokeStyle(Alignment.WHITE, state.pen.width);
             case 1:
-                return new PenStroke(Alignment.BLACK, state.pen.width);
+                return new StrokeStyle(Alignment.BLACK, state.pen.width);
             // Mode 11 draws no stroke, so callers emit only the fill or nothing at all.
             case 11:
                 return null;
@@ -91,7 +92,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
      * @param destDimensions The size of the new bitmap as packed ints.
      * @return The new bitmap.
      */
-    public final RasterImage createBitmapCopy(Rect2 surfaceBounds, long destDimensions) {
+    public final ImageCodec createBitmapCopy(Rect2 surfaceBounds, long destDimensions) {
         // The first call builds the background layer from the viewport, paints the page's existing
         // content into it and registers it; later calls reuse that layer.
         RenderContext transposition = renderContext;
@@ -102,8 +103,8 @@ public final class GraphicsRenderer extends MetafileRenderer {
                     state.clip, state.transform, transposition.options.imageOptions);
             transposition.background = bitmapData;
 
-            ElementGroup basicState = transposition.page.rootGroup;
-            ElementGroup updatedState = new ElementGroup();
+            GroupElement basicState = transposition.page.rootGroup;
+            GroupElement updatedState = new GroupElement();
             updatedState.transform = bitmapData.deviceTransform;
             updatedState.add(basicState);
             bitmapData.painter.render(updatedState, bitmapData.graphics);
@@ -114,8 +115,8 @@ public final class GraphicsRenderer extends MetafileRenderer {
 
         // Paints what the canvas holds into the bitmap, then clears the canvas, so the next call
         // paints only what was added since.
-        ElementGroup basic = bitmapData.canvas.content;
-        ElementGroup updatedState = new ElementGroup();
+        GroupElement basic = bitmapData.canvas.content;
+        GroupElement updatedState = new GroupElement();
         updatedState.transform = bitmapData.deviceTransform;
         updatedState.add(basic);
         bitmapData.painter.render(updatedState, bitmapData.graphics);
@@ -129,7 +130,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
 
         // destDimensions holds the width in the low 32 bits and the height in the high 32 bits. A
         // 300 × 200 bitmap is (200L << 32) | 300, at 72 dpi both ways.
-        RasterImage image = new RasterImage((int) destDimensions, (int) (destDimensions >>> 32), 72, 72);
+        ImageCodec image = new ImageCodec((int) destDimensions, (int) (destDimensions >>> 32), 72, 72);
         bitmapData.bitmap.drawTo(finalBounds, image, new Rect2(0, 0, image.getWidth(), image.getHeight()), false, false);
         return image;
     }
@@ -155,27 +156,27 @@ public final class GraphicsRenderer extends MetafileRenderer {
      * Consumes the recorded path. The path is cleared afterwards, and the callers check for null,
      * so it is emitted once at most.
      */
-    public final void emitCurrentPath(PenStroke paint, Fill fill) {
+    public final void emitCurrentPath(StrokeStyle paint, Paint fill) {
         GraphicsState state = renderContext.state;
         // The recorded path is mapped back through the inverse of the current transform.
         ((PathIterable) state.pathRecorder.path).transform(state.transform.copy().inverted());
         GraphicsState current = renderContext.state;
         PathIterable path = (PathIterable) current.pathRecorder.path;
-        ShapeElement shape = new ShapeElement(path);
-        path.windingRule = TableCell.windingRule(current.polyFillMode);
+        PathShape shape = new PathShape(path);
+        path.fillRule = TableCell.windingRule(current.polyFillMode);
         shape.stroke = paint;
         shape.fill = fill;
         renderContext.addElement(shape);
         renderContext.state.pathRecorder.path = null;
     }
 
-    public final void emitState(PathIterable path, PenStroke paint, Fill fill) {
+    public final void emitState(PathIterable path, StrokeStyle paint, Paint fill) {
         // Emits nothing when neither a pen nor a brush applies, for example mode 11 with no brush.
         if (paint == null && fill == null) {
             return;
         }
-        ShapeElement type3 = new ShapeElement(path);
-        path.windingRule = TableCell.windingRule(renderContext.state.polyFillMode);
+        PathShape type3 = new PathShape(path);
+        path.fillRule = TableCell.windingRule(renderContext.state.polyFillMode);
         type3.stroke = paint;
         type3.fill = fill;
         renderContext.addElement(type3);
@@ -187,24 +188,24 @@ public final class GraphicsRenderer extends MetafileRenderer {
      */
     public final void emitWith(PathIterable path, boolean forStroke, boolean uniformAlpha, boolean forText) {
         GraphicsState state = renderContext.state;
-        PenStroke paint = (forStroke) ? resolveRasterOp() : null;
-        Fill fill = (uniformAlpha) ? state.brushFill() : null;
+        StrokeStyle paint = (forStroke) ? resolveRasterOp() : null;
+        Paint fill = (uniformAlpha) ? state.brushFill() : null;
         // Without a brush, a background fill draws nothing.
         if (forText && fill != null) {
             // Replaces the brush with a solid fill of the background color.
-            fill = new SolidFill(state.backgroundColor());
+            fill = new SolidPaint(state.backgroundColor());
         }
         emitState(path, paint, fill);
     }
 
     @Override
     public final void drawEllipse(Rect2 rectangle) {
-        rectangle = RateMath.normalized(rectangle);
+        rectangle = normalizeRect(rectangle);
         if (rectangle.isEmpty()) {
             return;
         }
         // Zero-area boxes are dropped above and draw nothing.
-        PathIterable list = CharUtil.ellipsePath(rectangle);
+        PathIterable list = CharUtil.ellipse(rectangle);
         submitDisplayList(list, true);
     }
 
@@ -228,10 +229,10 @@ public final class GraphicsRenderer extends MetafileRenderer {
 
     @Override
     public final void fillAndStrokePath() {
-        Fill fill = renderContext.state.brushFill();
+        Paint fill = renderContext.state.brushFill();
         // Resolved before the path check, so an unsupported mode is reported even when there is no
         // path.
-        PenStroke paint = resolveRasterOp();
+        StrokeStyle paint = resolveRasterOp();
         PathRecorder recorder = renderContext.state.pathRecorder;
         if ((PathIterable) recorder.path != null && (fill != null || paint != null)) {
             // The last figure is closed before filling; strokePath leaves it open.
@@ -242,7 +243,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
 
     @Override
     public final void strokePath() {
-        PenStroke paint = resolveRasterOp();
+        StrokeStyle paint = resolveRasterOp();
         // When no stroke applies, the recorded path is kept rather than cleared.
         if ((PathIterable) renderContext.state.pathRecorder.path != null && paint != null) {
             emitCurrentPath(paint, null);
@@ -251,7 +252,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
 
     @Override
     public final void fillPath() {
-        Fill fill = renderContext.state.brushFill();
+        Paint fill = renderContext.state.brushFill();
         PathRecorder recorder = renderContext.state.pathRecorder;
         if ((PathIterable) recorder.path != null && fill != null) {
             recorder.closeFigure();
@@ -260,7 +261,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void addGroup(ElementGroup group) {
+    public final void addGroup(GroupElement group) {
         renderContext.addElement(group);
     }
 
@@ -269,7 +270,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (pathSpecifier.length == 0) {
             return;
         }
-        submitDisplayList(CharUtil.polylinePath(pathSpecifier, true), true);
+        submitDisplayList(CharUtil.polyline(pathSpecifier, true), true);
     }
 
     @Override
@@ -291,7 +292,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
             // While recording, a figure must already be open; otherwise this throws
             // NullPointerException.
             Objects.requireNonNull(target);
-            target.appendBezier(new DoubleList(worldSpec, false));
+            target.appendBezier(new LongList(worldSpec, false));
             return;
         }
         if (pathSpecifier.length == 0) {
@@ -332,7 +333,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (pathSpecifier.length == 0) {
             return;
         }
-        submitDisplayList(CharUtil.polylinePath(pathSpecifier, false), false);
+        submitDisplayList(CharUtil.polyline(pathSpecifier, false), false);
     }
 
     @Override
@@ -340,7 +341,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (rectangle.isEmpty()) {
             return;
         }
-        PathIterable list = CharUtil.chordPath(rectangle, imageSize, imagePosition);
+        PathIterable list = CharUtil.chord(rectangle, imageSize, imagePosition);
         submitDisplayList(list, true);
     }
 
@@ -356,7 +357,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         PathIterable p = (PathIterable) state.pathRecorder.path;
         // The path uses the polygon fill mode, while the parameter decides how it combines with
         // the existing clip.
-        p.windingRule = TableCell.windingRule(state.polyFillMode);
+        p.fillRule = TableCell.windingRule(state.polyFillMode);
 
         GraphicsState current = renderContext.state;
         PathRegion contentPath = new PathRegion((PathIterable) current.pathRecorder.path);
@@ -371,7 +372,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (rectangle.isEmpty()) {
             return;
         }
-        PathIterable list = CharUtil.piePath(rectangle, imageSize, imagePosition);
+        PathIterable list = CharUtil.pie(rectangle, imageSize, imagePosition);
         submitDisplayList(list, true);
     }
 
@@ -380,7 +381,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (rectangle.isEmpty()) {
             return;
         }
-        ArcShape ellipse = Validator.arc(rectangle, paragraphSpan, imageSpan, renderContext.state.arcDirection());
+        ArcSegment ellipse = CharUtil.arcSegment(rectangle, paragraphSpan, imageSpan, renderContext.state.arcDirection());
         // When recording, a line from the current position to the arc's start is added first. The
         // arc is then mapped by the recorder owner's transform, and the figure's last point
         // becomes the arc's end.
@@ -389,7 +390,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
             world = new PathCommand();
             world.appendArc(ellipse);
             GraphicsState state = renderContext.state;
-            state.pathRecorder.addLines(new long[]{state.currentPosition, ellipse.startPoint()});
+            state.pathRecorder.addLines(new long[]{state.currentPosition, ellipse.getStartPoint()});
             PathRecorder recorder = renderContext.state.pathRecorder;
             world.transform(((GraphicsState) recorder.owner).transform.copy());
             recorder.setLastPoint(world.endPoint(true));
@@ -397,7 +398,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         } else {
             // When not recording, the connecting line and the arc become two separate stroked
             // elements.
-            lineTo(ellipse.startPoint());
+            lineTo(ellipse.getStartPoint());
             drawArc(rectangle, paragraphSpan, imageSpan);
         }
     }
@@ -407,7 +408,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (rectangle.isEmpty()) {
             return;
         }
-        PathIterable list = CharUtil.roundRectPath(rectangle, span);
+        PathIterable list = CharUtil.roundRect(rectangle, span);
         submitDisplayList(list, true);
     }
 
@@ -421,8 +422,8 @@ public final class GraphicsRenderer extends MetafileRenderer {
         list = new PathIterable();
         PathCommand world = new PathCommand();
         // A single figure holding only the arc, stroked and never filled.
-        ListUtils.add(list.segments, world);
-        world.appendArc(Validator.arc(rectangle, paragraphSpan, imageSpan, windingRule));
+        ListUtils.add(list.figures, world);
+        world.appendArc(CharUtil.arcSegment(rectangle, paragraphSpan, imageSpan, windingRule));
         submitDisplayList(list, false);
     }
 
@@ -431,7 +432,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (pathsSpecifier.length == 0) {
             return;
         }
-        submitDisplayList(CharUtil.polyPolylinePath(pathsSpecifier, true), true);
+        submitDisplayList(CharUtil.polyPolygon(pathsSpecifier, true), true);
     }
 
     @Override
@@ -444,21 +445,21 @@ public final class GraphicsRenderer extends MetafileRenderer {
         float outerDim = 0.02f, dimension = 0.01f,
                 tly = y - dimension, tlx = x - dimension;
         Rect2 bounds = new Rect2(tlx, tly, outerDim, outerDim);
-        ShapeElement dotMark = ShapeElement.rectangle(bounds);
-        dotMark.fill = new SolidFill(color);
+        PathShape dotMark = PathShape.rectangle(bounds);
+        dotMark.fill = new SolidPaint(color);
         // Added as a device element because the point is already transformed.
         renderContext.addDeviceElement(dotMark);
     }
 
     @Override
-    public final void drawString(long position, String text, boolean isRgba, DoubleList transform, int mode, float hScaling, float wordSpacing, PathIterable traversal) {
+    public final void drawString(long position, String text, boolean isRgba, LongList transform, int mode, float hScaling, float wordSpacing, PathIterable traversal) {
         // When a transform is given, isExtra is true and width scaling in drawText is skipped.
-        drawText(position, TextLayoutFactory.fromText(text, isRgba, transform, renderContext), mode, hScaling, wordSpacing, traversal, transform != null);
+        drawText(position, TextLayoutFactory.layoutText(text, isRgba, transform, renderContext), mode, hScaling, wordSpacing, traversal, transform != null);
     }
 
     @Override
-    public final void drawGlyphIndices(long position, int[] codes, DoubleList transform, int mode, float hScaling, float wordSpacing, PathIterable traversal) {
-        drawText(position, TextLayoutFactory.fromGlyphs(codes, transform, renderContext), mode, hScaling, wordSpacing, traversal, transform != null);
+    public final void drawGlyphIndices(long position, int[] codes, LongList transform, int mode, float hScaling, float wordSpacing, PathIterable traversal) {
+        drawText(position, TextLayoutFactory.layoutGlyphs(codes, transform, renderContext), mode, hScaling, wordSpacing, traversal, transform != null);
     }
 
     public final void drawText(long bbox, TextLayoutFactory result, int mode, float hScaling, float wordSpacing, PathIterable traversal, boolean isExtra) {
@@ -476,30 +477,30 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (!isExtra && renderContext.state.logicalFont.isWidthScaled()) {
             float scale = Math.abs(wordSpacing / hScaling);
             if (!RateMath.nearlyEqual(scale, 1, 0.05f)) {
-                ArrayList<TextSpan> glyphDataList = new ArrayList<>(((TextLayout) result.layout).spans.size());
-                for (TextSpan origData : ((TextLayout) result.layout).spans) {
+                ArrayList<GlyphRun> glyphDataList = new ArrayList<>(((ShapedText) result.layout).runs.length);
+                for (GlyphRun origData : ((ShapedText) result.layout).runs) {
                     CodePointWeights[] gliphData = new CodePointWeights[origData.glyphs.length];
                     for (int i = 0; i < origData.glyphs.length; ++i) {
                         CodePointWeights origGlyphData = origData.glyphs[i];
-                        GlyphWeight[] newWeights = new GlyphWeight[origGlyphData.weights.length];
+                        WeightFunction[] newWeights = new WeightFunction[origGlyphData.weights.length];
                         for (int j = 0; j < origGlyphData.weights.length; ++j) {
-                            GlyphWeight origGlyphWeight = origGlyphData.weights[j];
+                            PositionedGlyph origGlyphWeight = (PositionedGlyph) origGlyphData.weights[j];
                             FontLayout font = origData.font;
                             // Each advance is stored both in layout units and in the font's units.
                             float val = origGlyphWeight.advance(font.trueTypeFont.unitsPerEm, font.size) * scale;
-                            newWeights[j] = new ScaledGlyphWeight(origGlyphWeight.code,
+                            newWeights[j] = new PositionedGlyph(origGlyphWeight.glyphId,
                                     val, (short) origData.font.toFontUnits(val));
                         }
                         gliphData[i] = new CodePointWeights(origGlyphData.codePoints, newWeights);
                     }
-                    glyphDataList.add(new TextSpan(
+                    glyphDataList.add(new GlyphRun(
                             origData.font, gliphData, origData.yOffset));
                 }
-                TextLayout layout = (TextLayout) result.layout;
+                ShapedText layout = (ShapedText) result.layout;
                 scaled = new TextLayoutFactory();
-                scaled.layout = new TextLayout(layout.text,
-                        layout.attributes, layout.direction,
-                        layout.indexed, false, glyphDataList);
+                scaled.layout = new ShapedText(layout.text,
+                        layout.font, layout.rightToLeft,
+                        layout.exact, false, glyphDataList);
                 // Only the widths of both bounds scale; the heights stay as they were.
                 scaled.rawBounds = Validator.size(Float.intBitsToFloat((int) result.rawBounds) * scale, Validator.sizeHeight(result.rawBounds));
                 scaled.finalBounds = Validator.size(Float.intBitsToFloat((int) result.finalBounds) * scale, Validator.sizeHeight(result.finalBounds));
@@ -521,39 +522,39 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (state.pathRecorder.recording) {
             // Adds the glyph outlines to the recorded path.
             FontLayout fontState = state.font();
-            String text = ((TextLayout) scaled.layout).text;
+            String text = ((ShapedText) scaled.layout).text;
             OutlineMode outlineMode = OutlineMode.DEFAULT;
-            TrueTypeFont trueTypeFont = fontState.trueTypeFont;
-            if (trueTypeFont.symbolFont || "DFKai-SB".equals(trueTypeFont.familyName)) {
+            RateState trueTypeFont = fontState.trueTypeFont;
+            if (trueTypeFont.symbolic || "DFKai-SB".equals(trueTypeFont.familyName)) {
                 int defaultFlags = FontDefaults.FLAGS;
             }
-            GlyphRequest request = fontState.trueTypeFont.newGlyphRequest(false, false, false);
-            request.addText(text);
+            FontUsage request = new FontUsage(fontState.trueTypeFont);
+            request.add(text);
             // Outlines are loaded for every character of the text in one request.
-            CharSet<ShapeElement> set = OutlineCache.load(fontState, request, false, false, outlineMode);
+            IntMap<PathShape> set = OutlineCache.load(fontState, request, false, false, outlineMode);
 
-            for (PositionedText gliph : buildGlyphs((TextLayout) scaled.layout, mode, hScaling, wordSpacing)) {
+            for (TextRun gliph : buildGlyphs((ShapedText) scaled.layout, mode, hScaling, wordSpacing)) {
                 int code = CharUtil.codePointAt(gliph.text, 0);
-                SessionHolder extractedMapper = fontState.trueTypeFont.glyphs;
+                RateState.GlyphSource extractedMapper = fontState.trueTypeFont.glyphSource;
                 // A character missing from the font uses the font's fallback glyph; a glyph
                 // without an outline adds nothing.
-                GlyphEntry glyphen = extractedMapper.find(code);
+                GlyphInfo glyphen = extractedMapper.findGlyph(code);
                 if (glyphen == null) {
-                    glyphen = (GlyphEntry) extractedMapper.fallback;
+                    glyphen = (GlyphInfo) extractedMapper.fallbackGlyph;
                 }
-                ShapeElement outline = set.get(glyphen.glyphIndex);
+                PathShape outline = set.get(glyphen.glyphIndex);
                 outline = outline == null ? null : outline.copy();
                 if (outline != null) {
                     GradientMapper pm = source.copy();
                     if (gliph.transform != null) {
                         pm.multiply(gliph.transform);
                     }
-                    outline.path.transform(pm);
+                    outline.geometry.transform(pm);
                     PathRecorder recorder = state.pathRecorder;
-                    PathIterable p = outline.path;
+                    PathIterable p = outline.geometry;
                     Objects.requireNonNull(recorder);
-                    for (int i = 0; i < p.size(); i++) {
-                        recorder.addSegment(p.segments.get(i), false);
+                    for (int i = 0; i < p.figures.size(); i++) {
+                        recorder.addSegment(p.figures.get(i), false);
                     }
                 }
             }
@@ -568,62 +569,62 @@ public final class GraphicsRenderer extends MetafileRenderer {
             traversal.transform(state.transform.copy());
         }
 
-        ElementGroup clipInfo = new ElementGroup();
+        GroupElement clipInfo = new GroupElement();
         clipInfo.clip = traversal;
-        ElementGroup paintInfo = new ElementGroup();
+        GroupElement paintInfo = new GroupElement();
         paintInfo.transform = source;
         clipInfo.add(paintInfo);
         long finalBounds = scaled.finalBounds;
         // A background box is drawn only when the background color is not fully transparent. It
         // starts at minus the ascent so it covers the line from its top.
         if (renderContext.state.backgroundColor().alpha() != 0) {
-            ShapeElement background = ShapeElement.rectangle(new Rect2(Validator.point(0.0F, Validator.pointY(0L) - renderContext.state.font().getAscent()), finalBounds));
-            background.fill = new SolidFill(renderContext.state.backgroundColor());
+            PathShape background = PathShape.rectangle(new Rect2(Validator.point(0.0F, Validator.pointY(0L) - renderContext.state.font().getAscent()), finalBounds));
+            background.fill = new SolidPaint(renderContext.state.backgroundColor());
             paintInfo.add(background);
         }
-        paintInfo.addAll(buildGlyphs((TextLayout) scaled.layout, mode, hScaling, wordSpacing));
+        paintInfo.addAll(buildGlyphs((ShapedText) scaled.layout, mode, hScaling, wordSpacing));
         long rawBounds = scaled.rawBounds;
         float fontSize = renderContext.state.font().size;
         // Both lines span the raw width and are 5% of the font size thick (1.0 at size 20). The
         // strike-out sits at y = -0.28 × size, which is -5.6 at size 20.
         if (renderContext.state.logicalFont.underline) {
-            ShapeElement underline = ShapeElement.line(0L, Validator.point(Float.intBitsToFloat((int) rawBounds), 0.0F));
-            underline.stroke = new PenStroke(renderContext.state.textColor, fontSize * 0.05f);
+            PathShape underline = PathShape.line(0L, Validator.point(Float.intBitsToFloat((int) rawBounds), 0.0F));
+            underline.stroke = new StrokeStyle(renderContext.state.textColor, fontSize * 0.05f);
             paintInfo.add(underline);
         }
         if (renderContext.state.logicalFont.strikeOut) {
             float offset = -0.28f * fontSize;
-            ShapeElement strikeOut = ShapeElement.line(Validator.point(0.0F, offset), Validator.point(Float.intBitsToFloat((int) rawBounds), offset));
-            strikeOut.stroke = new PenStroke(renderContext.state.textColor, fontSize * 0.05f);
+            PathShape strikeOut = PathShape.line(Validator.point(0.0F, offset), Validator.point(Float.intBitsToFloat((int) rawBounds), offset));
+            strikeOut.stroke = new StrokeStyle(renderContext.state.textColor, fontSize * 0.05f);
             paintInfo.add(strikeOut);
         }
 
         renderContext.addDeviceElement(clipInfo);
     }
 
-    public final Iterable<PositionedText> buildGlyphs(TextLayout result, int mode, float hScaling, float wordSpacing) {
+    public final Iterable<TextRun> buildGlyphs(ShapedText result, int mode, float hScaling, float wordSpacing) {
         // Text with no visible characters after cleaning yields no glyphs.
-        if (!PatternUtils.hasVisibleText(StringUtils2.clean(result.text))) {
+        if (!PatternUtils.hasVisibleText(StringUtils2.sanitize(result.text))) {
             return new ArrayList<>();
         }
         // When the text transform is not the identity, every glyph gets its own transform.
         boolean kerning = !renderContext.state.textTransform(mode, hScaling, wordSpacing, true).isIdentity();
         long bbox = 0L;
         // Identity transform with joined, indexed text: one entry per span, placed at a running x.
-        if (!kerning && result.joined && result.indexed) {
+        if (!kerning && result.defaultPositions && result.exact) {
             // One entry per span.
             GraphicsState state = renderContext.state;
-            ArrayList<PositionedText> glyphs = new ArrayList<>();
-            for (TextSpan glyphData : result.spans) {
+            ArrayList<TextRun> glyphs = new ArrayList<>();
+            for (GlyphRun glyphData : result.runs) {
                 long position = Validator.point(
                         Float.intBitsToFloat((int) bbox),
                         Validator.pointY(bbox) + glyphData.yOffset);
-                float width = glyphData.width();
-                PositionedText glyph = new PositionedText(glyphData.font,
+                float width = glyphData.getWidth();
+                TextRun glyph = new TextRun(glyphData.font,
                         state.textColor, Alignment.TRANSPARENT, position,
                         CodePointWeights.toString(glyphData.glyphs),
                         Validator.size(width, glyphData.font.getLineHeight()),
-                        0, false, result.indexed ? null : glyphData.glyphs);
+                        0, false, result.exact ? null : glyphData.glyphs);
                 glyphs.add(glyph);
                 bbox = Validator.point(Float.intBitsToFloat((int) position) + width,
                         Validator.pointY(position));
@@ -631,20 +632,20 @@ public final class GraphicsRenderer extends MetafileRenderer {
             return glyphs;
         }
         // One entry per glyph, each with its own transform.
-        ArrayList<PositionedText> glyphs = new ArrayList<>();
+        ArrayList<TextRun> glyphs = new ArrayList<>();
         GraphicsState state = renderContext.state;
-        for (TextSpan glyphData : result.spans) {
+        for (GlyphRun glyphData : result.runs) {
             bbox = Validator.point(
                     Float.intBitsToFloat((int) bbox),
                     Validator.pointY(bbox) + glyphData.yOffset);
             for (CodePointWeights glyphEntry : glyphData.glyphs) {
                 FontLayout font = glyphData.font;
                 float advance = glyphEntry.advance(font.trueTypeFont.unitsPerEm, font.size);
-                PositionedText glyph = new PositionedText(
+                TextRun glyph = new TextRun(
                         glyphData.font, state.textColor, Alignment.TRANSPARENT,
                         0L, CodePointWeights.toString(new CodePointWeights[]{glyphEntry}),
                         Validator.size(advance, glyphData.font.getLineHeight()),
-                        0, false, result.indexed ? null : new CodePointWeights[]{glyphEntry});
+                        0, false, result.exact ? null : new CodePointWeights[]{glyphEntry});
                 // Vertical characters get their own transform, chosen by the glyph's first code
                 // point.
                 GradientMapper transform = glyph.transform = state.textTransform(mode, hScaling, wordSpacing, Validator.isVerticalChar(
@@ -662,12 +663,12 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawPathData(PathData renderInfo, PenStroke paint, Fill fill) {
+    public final void drawPathData(PathData renderInfo, StrokeStyle paint, Paint fill) {
         PathIterable list = new PathIterable();
         // Each figure becomes its own segment. Nothing is emitted when both paint and fill are
         // null.
         for (int i = 0; i < renderInfo.figures.count; ++i) {
-            ListUtils.add(list.segments,
+            ListUtils.add(list.figures,
                     PathCommand.from(renderInfo.figures.get(i)));
         }
         emitState(list, paint, fill);
@@ -677,17 +678,17 @@ public final class GraphicsRenderer extends MetafileRenderer {
     public final void drawTransformedImage(Rect2 surfaceBounds, Rect2 imageBounds, GradientMapper imageCtm, byte[] data) {
         // The image header supplies the image's own origin and size.
         ImageHeader boundsData = ImageFormat.readHeader(data);
-        EmbeddedImage image = new EmbeddedImage(Validator.point(boundsData.left, boundsData.top),
+        ImageElement image = new ImageElement(Validator.point(boundsData.left, boundsData.top),
                 PrintUtils.unpackLongBytes(boundsData.packedSize()), data);
-        ElementGroup setupState = new ElementGroup();
+        GroupElement setupState = new GroupElement();
         setupState.add(image);
         // The inner group undoes imageCtm. The outer group clips to surfaceBounds and carries the
         // mapping built from both rectangles.
         setupState.transform = imageCtm.inverted();
-        ElementGroup combinedState = new ElementGroup();
+        GroupElement combinedState = new GroupElement();
         combinedState.add(setupState);
         combinedState.clip = PathIterable.fromRectangle(surfaceBounds);
-        combinedState.transform = GradientMapper.mapping(surfaceBounds, imageBounds);
+        combinedState.transform = GradientMapper.fromRects(surfaceBounds, imageBounds);
         renderContext.addElement(combinedState);
     }
 
@@ -729,12 +730,12 @@ public final class GraphicsRenderer extends MetafileRenderer {
                      12255782, 15597702 -> true;
                 default -> false;
             };
-            RasterImage source;
+            ImageCodec source;
             if (supported) {
                 try {
-                    RasterImage decoded = new RasterImage(data);
+                    ImageCodec decoded = new ImageCodec(data);
                     try {
-                        source = new RasterImage((int) destDimensions, (int) (destDimensions >>> 32), 72, 72);
+                        source = new ImageCodec((int) destDimensions, (int) (destDimensions >>> 32), 72, 72);
                         // The decoded image is scaled into a bitmap of the capped size and
                         // mirrored per the flip flags.
                         decoded.drawTo(surfaceBounds, source, new Rect2(0L,
@@ -742,7 +743,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
                     } finally {
                         decoded.dispose();
                     }
-                } catch (ImageDecodeException e) {
+                } catch (IllegalArgumentException e) {
                     source = null;
                 }
             } else {
@@ -757,7 +758,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
             try {
                 // Blends the source into a copy of what is already drawn under imageBounds, then
                 // embeds the result at imageBounds.
-                RasterImage target = createBitmapCopy(imageBounds, destDimensions);
+                ImageCodec target = createBitmapCopy(imageBounds, destDimensions);
                 try {
                     TableCell.blend(source, target, mode);
                     BufferedByteSource stream = new BufferedByteSource(0);
@@ -767,7 +768,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
                     } finally {
                         stream.close();
                     }
-                    EmbeddedImage image1 = new EmbeddedImage(imageBounds.getLocation(),
+                    ImageElement image1 = new ImageElement(imageBounds.getLocation(),
                             imageBounds.area(), data);
                     renderContext.addElement(image1);
                 } finally {
@@ -786,7 +787,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         if (pathsSpecifier.length == 0) {
             return;
         }
-        submitDisplayList(CharUtil.polyPolylinePath(pathsSpecifier, false), false);
+        submitDisplayList(CharUtil.polyPolygon(pathsSpecifier, false), false);
     }
 
     @Override

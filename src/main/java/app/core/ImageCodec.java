@@ -2,6 +2,9 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -21,6 +24,37 @@ public final class ImageCodec {
             throw new IllegalArgumentException("The image data is not in a readable format.");
         }
         this.bitmap = decoded.isMutable() ? decoded : decoded.copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    /** A blank (fully transparent) image of the given pixel size and resolution in dots per inch. */
+    public ImageCodec(int width, int height, int dpiX, int dpiY) {
+        this.bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        // Android bitmaps keep one density; the horizontal one stands for both.
+        this.bitmap.setDensity(dpiX);
+    }
+
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    /**
+     * Draws the part source (in this image's pixels) of this image, scaled, into the part dest of
+     * target, mirrored left to right with flipX and top to bottom with flipY.
+     */
+    public void drawTo(Rect2 source, ImageCodec target, Rect2 dest, boolean flipX, boolean flipY) {
+        Canvas canvas = new Canvas(target.bitmap);
+        RectF to = new RectF(dest.x, dest.y, dest.getRight(), dest.getBottom());
+        canvas.save();
+        canvas.scale(flipX ? -1f : 1f, flipY ? -1f : 1f, to.centerX(), to.centerY());
+        Rect from = new Rect(Math.round(source.x), Math.round(source.y), Math.round(source.getRight()),
+                Math.round(source.getBottom()));
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+        canvas.drawBitmap(bitmap, from, to, paint);
+        canvas.restore();
     }
 
     /** The pixels of the image for editing; Raster.commit writes the edits back into it. */

@@ -4,7 +4,7 @@ package app.core;
  * An image drawn on a page: its encoded bytes, the part of it shown and where it goes. Position and
  * size are each packed as two floats (x or width in the low, y or height in the high 32 bits).
  */
-public final class ImageElement {
+public final class ImageElement extends DrawingElement {
     /** The encoded image (PNG, JPEG, ...). */
     public byte[] image;
     /** The part of the image shown, or null for all of it. */

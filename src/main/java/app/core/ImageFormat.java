@@ -76,4 +76,34 @@ public final class ImageFormat {
         }
         return true;
     }
+
+    /**
+     * The origin and pixel size the image declares: an EMF its bounds, a placeable WMF its
+     * bounding box, other images the origin and their pixel size. An image without a readable
+     * header gives 0 by 0 at the origin.
+     */
+    public static ImageHeader readHeader(byte[] bytes) {
+        int format = detectFormat(bytes);
+        if (format == 2) {
+            int left = readInt(bytes, 8);
+            int top = readInt(bytes, 12);
+            return new ImageHeader(left, top, readInt(bytes, 16) - left, readInt(bytes, 20) - top);
+        }
+        if (format == 3 && startsWith(bytes, 0, 0xD7, 0xCD, 0xC6, 0x9A) && bytes.length >= 14) {
+            int left = readShort(bytes, 6);
+            int top = readShort(bytes, 8);
+            return new ImageHeader(left, top, readShort(bytes, 10) - left, readShort(bytes, 12) - top);
+        }
+        ImageInfo info = readInfo(bytes);
+        return new ImageHeader(0, 0, info.width, info.height);
+    }
+
+    private static int readInt(byte[] bytes, int offset) {
+        return (bytes[offset] & 0xFF) | (bytes[offset + 1] & 0xFF) << 8 | (bytes[offset + 2] & 0xFF) << 16
+                | bytes[offset + 3] << 24;
+    }
+
+    private static int readShort(byte[] bytes, int offset) {
+        return (short) ((bytes[offset] & 0xFF) | (bytes[offset + 1] & 0xFF) << 8);
+    }
 }

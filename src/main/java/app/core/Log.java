@@ -10,4 +10,9 @@ public interface Log {
      * @param description readable text of the warning
      */
     void log(int type, int source, String description);
+
+    /** Logs the description with its "{0}" items replaced by the arguments. */
+    default void log(int type, int source, String format, Object... args) {
+        log(type, source, StringUtils2.format(format, args));
+    }
 }

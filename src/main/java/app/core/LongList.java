@@ -20,6 +20,15 @@ public class LongList {
       this.elements = capacity == 0 ? EMPTY : new long[capacity];
    }
 
+   /**
+    * A list of the given values: with copy the array is copied, otherwise the list takes it as
+    * its storage, so that changes show in both.
+    */
+   public LongList(long[] values, boolean copy) {
+      this.elements = copy ? values.clone() : values;
+      this.size = values.length;
+   }
+
    /** A copy of the values of other. */
    public LongList(LongList other) {
       this(other.size);

@@ -9,6 +9,8 @@ public final class PageInfo {
     public long offset;
     /** The page's width in the low and height in the high 32 bits. */
     public long size;
+    /** The elements drawn on the page, in drawing order. */
+    public final GroupElement rootGroup = new GroupElement();
 
     public float width() {
         return Float.intBitsToFloat((int) size);

@@ -121,4 +121,88 @@ public class PathCommand {
         }
         return last instanceof Points4 ? ((Points4) last).p3 : ((ArcSegment) last).getEndPoint();
     }
+
+    /**
+     * Appends cubic curves through points: the first point, then two control points and an end
+     * point per curve; a short tail of fewer than three points is dropped.
+     */
+    public void appendBezier(LongList points) {
+        for (int i = 0; i + 3 < points.size; i += 3) {
+            addSegment(new Points4(points.get(i), points.get(i + 1), points.get(i + 2), points.get(i + 3)));
+        }
+    }
+
+    public void appendArc(ArcSegment arc) {
+        addSegment(arc);
+    }
+
+    /** Appends the segments of other, which go on from this figure's end. */
+    public void append(PathCommand other) {
+        for (Object segment : other.segments) {
+            addSegment(segment instanceof PointEntry ? ((PointEntry) segment).copy() : segment);
+        }
+    }
+
+    /**
+     * Maps the figure's points by the transform, in place. Arcs become cubic curves first, since a
+     * transformed arc may no longer be one of an upright ellipse.
+     */
+    public void transform(GradientMapper transform) {
+        for (int i = 0; i < segments.size(); i++) {
+            Object segment = segments.get(i);
+            if (segment instanceof PointEntry) {
+                LongList points = ((PointEntry) segment).points;
+                for (int j = 0; j < points.size; j++) {
+                    points.elements[j] = transform.transformPoint(points.elements[j]);
+                }
+            } else if (segment instanceof Points4) {
+                segments.set(i, transformCurve((Points4) segment, transform));
+            } else {
+                Points4[] curves = ((ArcSegment) segment).toCurves();
+                segments.remove(i);
+                for (Points4 curve : curves) {
+                    segments.add(i++, transformCurve(curve, transform));
+                }
+                i--;
+            }
+        }
+    }
+
+    private static Points4 transformCurve(Points4 curve, GradientMapper transform) {
+        return new Points4(transform.transformPoint(curve.p0), transform.transformPoint(curve.p1),
+                transform.transformPoint(curve.p2), transform.transformPoint(curve.p3));
+    }
+
+    /**
+     * The figure of a GDI+ path figure: its points joined by lines, or by cubic curves where the
+     * point types say so (type 3), and closed when its last point type has the close flag (0x80).
+     */
+    public static PathCommand from(PathData.Figure source) {
+        PathCommand figure = new PathCommand();
+        long[] points = source.points;
+        PointEntry line = null;
+        int i = 1;
+        if (points.length == 1) {
+            line = new PointEntry();
+            line.points.add(points[0]);
+            figure.addSegment(line);
+        }
+        while (i < points.length) {
+            if ((source.types[i] & 0x7) == 3 && i + 2 < points.length) {
+                figure.addSegment(new Points4(points[i - 1], points[i], points[i + 1], points[i + 2]));
+                line = null;
+                i += 3;
+            } else {
+                if (line == null) {
+                    line = new PointEntry();
+                    line.points.add(points[i - 1]);
+                    figure.addSegment(line);
+                }
+                line.points.add(points[i]);
+                i++;
+            }
+        }
+        figure.closed = points.length > 0 && (source.types[points.length - 1] & 0x80) != 0;
+        return figure;
+    }
 }

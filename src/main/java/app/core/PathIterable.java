@@ -36,4 +36,28 @@ public class PathIterable {
         }
         return true;
     }
+
+    /** A geometry of one closed rectangle. */
+    public static PathIterable fromRectangle(Rect2 r) {
+        return fromRectangle(new RectangleF(r.x, r.y, r.width, r.height));
+    }
+
+    /** A geometry of one open figure: the straight line from start to end. */
+    public static PathIterable line(long start, long end) {
+        PathCommand figure = new PathCommand();
+        PointEntry points = new PointEntry();
+        points.points.add(start);
+        points.points.add(end);
+        figure.addSegment(points);
+        PathIterable geometry = new PathIterable();
+        CollectionUtils.add(geometry.figures, figure);
+        return geometry;
+    }
+
+    /** Maps every figure by the transform, in place (see PathCommand.transform). */
+    public void transform(GradientMapper transform) {
+        for (PathCommand figure : figures) {
+            figure.transform(transform);
+        }
+    }
 }

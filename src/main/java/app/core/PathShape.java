@@ -25,4 +25,26 @@ public class PathShape extends DrawingElement {
     public PathShape(PathIterable geometry) {
         this.geometry = geometry;
     }
+
+    /** A shape of one closed rectangle, with neither pen nor fill yet. */
+    public static PathShape rectangle(Rect2 r) {
+        return new PathShape(PathIterable.fromRectangle(r));
+    }
+
+    /** A shape of the straight line from start to end, with neither pen nor fill yet. */
+    public static PathShape line(long start, long end) {
+        return new PathShape(PathIterable.line(start, end));
+    }
+
+    /** A copy whose geometry can be changed without changing this shape; the rest is shared. */
+    public PathShape copy() {
+        PathShape c = new PathShape(geometry == null ? null : geometry.copy());
+        c.pen = pen;
+        c.brush = brush;
+        c.fill = fill;
+        c.stroke = stroke;
+        c.transform = transform;
+        c.clip = clip;
+        return c;
+    }
 }

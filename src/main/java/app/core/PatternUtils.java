@@ -90,4 +90,19 @@ public final class PatternUtils {
     public static boolean isSymbol(char c) {
         return c >= '\uF000' && c <= '\uF0FF';
     }
+
+    /** Whether the string has a character that shows: one that is not white space or a control or format character. */
+    public static boolean hasVisibleText(String s) {
+        if (s == null) {
+            return false;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            int type = Character.getType(c);
+            if (!Character.isWhitespace(c) && type != Character.CONTROL && type != Character.FORMAT) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -16,6 +16,11 @@ public final class PositionedGlyph implements WeightFunction {
         this.advanceUnits = advanceUnits;
     }
 
+    /** The advance in points at size, for a font of unitsPerEm units per em. */
+    public float advance(int unitsPerEm, float size) {
+        return advanceUnits * size / unitsPerEm;
+    }
+
     /** The advance in font units times scale, as for GlyphPlacement. */
     @Override
     public float evaluate(int index, float scale) {

@@ -52,4 +52,14 @@ public final class RateMath {
     public static boolean isOdd(int value) {
         return (value & 1) != 0;
     }
+
+    /** Whether a scale was left unset: zero or NaN, which callers read as 1. */
+    public static boolean isUnset(float value) {
+        return value == 0f || Float.isNaN(value);
+    }
+
+    /** Whether a and b differ by at most tolerance. */
+    public static boolean nearlyEqual(float a, float b, float tolerance) {
+        return Math.abs(a - b) <= tolerance;
+    }
 }

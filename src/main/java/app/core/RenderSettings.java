@@ -8,4 +8,6 @@ public class RenderSettings {
     public String defaultFontName = "Helvetica";
     /** The text size in points when the picture gives none. */
     public int defaultTextSize = 12;
+    /** How parts of the picture that must be drawn as pixels are rasterized. */
+    public RasterOptions imageOptions = new RasterOptions();
 }

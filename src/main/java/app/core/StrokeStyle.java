@@ -22,6 +22,17 @@ public class StrokeStyle {
     public float miterLimit = 10f;
     /** 0 for a solid line; any other style dashes it by dashPattern. */
     public int dashStyle;
+    /** The binary raster operation the line is drawn with (GDI R2_ codes, 13 copies the pen), or 0 for none given. */
+    public int rasterOp;
+
+    public StrokeStyle() {
+    }
+
+    /** A solid line of the color and width. */
+    public StrokeStyle(Alignment color, float width) {
+        this.paint = new SolidPaint(color);
+        this.width = width;
+    }
 
     public boolean isSolid() {
         return dashPattern == null || dashPattern.length == 0;
@@ -39,6 +50,7 @@ public class StrokeStyle {
         c.lineJoin = lineJoin;
         c.miterLimit = miterLimit;
         c.dashStyle = dashStyle;
+        c.rasterOp = rasterOp;
         return c;
     }
 

@@ -4,7 +4,7 @@ package app.core;
  * A run of text drawn on a page in one font and color, at a position packed as two floats (x in
  * the low, y in the high 32 bits).
  */
-public final class TextRun {
+public final class TextRun extends DrawingElement {
     /** The slant of synthetic italic, in degrees. */
     private static final double SYNTHETIC_ITALIC_ANGLE = 12.0;
 
@@ -25,6 +25,31 @@ public final class TextRun {
     public boolean standalone;
     /** The state a renderer pushes while it draws the run (PageRenderer.pushState). */
     public Object state;
+    /** The width and the height of the run, packed as two floats; 0 when not measured. */
+    public long size;
+    /** The kind of markup the run is written in; 0 for plain text. */
+    public int tag;
+    /** Whether the run reads right to left. */
+    public boolean rtl;
+    /** The laid-out glyphs the run is drawn with, or null to draw its text in its font. */
+    public app.document.CodePointWeights[] glyphs;
+
+    public TextRun() {
+    }
+
+    /** A run of text at position with its measured size, drawn in color with the outline color. */
+    public TextRun(FontLayout font, Alignment color, Alignment strokeColor, long position, String text, long size,
+                   int tag, boolean rtl, app.document.CodePointWeights[] glyphs) {
+        this.font = font;
+        this.color = color;
+        this.strokeColor = strokeColor;
+        this.position = position;
+        this.text = text;
+        this.size = size;
+        this.tag = tag;
+        this.rtl = rtl;
+        this.glyphs = glyphs;
+    }
 
     /** The text to write: the run's text, or "" for none. */
     public String textContent() {

@@ -47,4 +47,39 @@ public final class Validator {
         }
         return false;
     }
+
+    /** A point packed as x in the low and y in the high 32 bits, as pack. */
+    public static long point(float x, float y) {
+        return pack(x, y);
+    }
+
+    /** The y of a packed point, as unpackY. */
+    public static float pointY(long point) {
+        return unpackY(point);
+    }
+
+    /** A size packed as the width in the low and the height in the high 32 bits, as pack. */
+    public static long size(float width, float height) {
+        return pack(width, height);
+    }
+
+    /** The height of a packed size, as unpackHeight. */
+    public static float sizeHeight(long size) {
+        return unpackHeight(size);
+    }
+
+    /**
+     * Whether the character stands upright in vertical text (CJK ideographs, kana, Hangul,
+     * full-width forms and CJK symbols), so that it is turned against the rotated line.
+     */
+    public static boolean isVerticalChar(char c) {
+        return (c >= '\u1100' && c <= '\u11FF')
+                || (c >= '\u2E80' && c <= '\u9FFF')
+                || (c >= '\uA960' && c <= '\uA97F')
+                || (c >= '\uAC00' && c <= '\uD7FF')
+                || (c >= '\uF900' && c <= '\uFAFF')
+                || (c >= '\uFE30' && c <= '\uFE4F')
+                || (c >= '\uFF00' && c <= '\uFF60')
+                || (c >= '\uFFE0' && c <= '\uFFE6');
+    }
 }

@@ -39,4 +39,9 @@ public class CodePointWeights {
         }
         return sb.toString();
     }
+
+    /** The advance of the glyphs in points at size, for a font of unitsPerEm units per em. */
+    public float advance(int unitsPerEm, float size) {
+        return weightAt(0, size / unitsPerEm);
+    }
 }

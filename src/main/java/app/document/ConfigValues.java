@@ -23,6 +23,8 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int ASCII_FONT = 230;
     public static final int EAST_ASIAN_FONT = 270;
     public static final int COMPLEX_SCRIPT_FONT = 280;
+    /** Run key: the run's shading (a Shading). */
+    public static final int SHADING = 380;
     /** Keys of the values that have no formatting meaning of their own. */
     public static final int STYLE_ID = 1000;
     public static final int LOCKED = 1010;

@@ -1,5 +1,6 @@
 package app.document;
 
+import app.core.Alignment;
 import app.core.FontInfo;
 import app.core.FontMatcher;
 import java.util.ArrayList;
@@ -80,6 +81,23 @@ public class FontSettings {
         return (size instanceof Number ? ((Number) size).doubleValue() : DEFAULT_HALF_POINTS) / 2.0;
     }
 
+    /** The background (highlight) color of the text; EMPTY when none is set. */
+    public Alignment getBackground() {
+        Color2 color = source.getBackgroundColor();
+        return color != null ? color : Alignment.EMPTY;
+    }
+
+    /** The shading of the text; a clear shading when none is set. */
+    public Shading getShading() {
+        Object shading = valueOf(ConfigValues.SHADING);
+        return shading instanceof Shading ? (Shading) shading : new Shading();
+    }
+
+    /** The run format the font view reads. */
+    public ConfigSource getAttributes() {
+        return source;
+    }
+
     /** Sets the font size in points, kept in half points. */
     public void setSize(double points) {
         source.set(ConfigValues.FONT_SIZE, (int) Math.round(points * 2.0));
@@ -112,6 +130,12 @@ public class FontSettings {
      */
     public FontSettings(Node3 owner, DocumentPart document) {
         this.owner = owner;
+        // A run's helper is also the font view of the run's format.
+        if (owner instanceof RunElement && ((RunElement) owner).runProperties != null) {
+            this.source = ((RunElement) owner).runProperties;
+            this.document = document;
+            this.properties = new IntMap(source);
+        }
         if (document instanceof HostWindow && ((HostWindow) document).fontSettings != null) {
             this.sources = ((HostWindow) document).fontSettings.sources;
         }

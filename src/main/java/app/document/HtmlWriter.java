@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * and closed in order, and the end of the page. With the XHTML media type the root element gets
  * the XHTML namespace; with writeHeader the page starts with the XML declaration and doctype.
  */
-public class HtmlWriter {
+public class HtmlWriter extends WriterBase {
     public static final String XHTML_MEDIA_TYPE = "application/xhtml+xml";
 
     /** The writer of the markup; text and attributes of the open element are written through it. */
@@ -53,12 +53,15 @@ public class HtmlWriter {
     public void startElement(String name, int kind) {
         xml.startElement(name);
         openKinds.add(kind);
+        handle.element = new ElementInfo(name, kind, (ElementInfo) handle.element);
     }
 
     /** Closes the innermost open element as its kind asks. */
+    @Override
     public void endElement() {
         int kind = openKinds.remove(openKinds.size() - 1);
         xml.endElement(kind == 0);
+        handle.element = ((ElementInfo) handle.element).parent;
     }
 
     /** Closes the elements still open and writes out the page. */

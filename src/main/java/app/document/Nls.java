@@ -13,4 +13,11 @@ public final class Nls {
     public static String format(String pattern, Object[] args) {
         return StringUtils2.format(pattern, args);
     }
+
+    /** Checks that the element at hand is the one expected, such as the span a writer closes. */
+    public static void checkName(String name, String expected) {
+        if (!expected.equals(name)) {
+            throw new IllegalStateException(format("Expected the element {0}, found {1}.", new Object[] {expected, name}));
+        }
+    }
 }

@@ -123,6 +123,24 @@ public abstract class Node3 implements Cloneable {
         return getKind();
     }
 
+    /**
+     * The node type as one bit, 1 << (type - 2), for walks that test several types at once: 8 a
+     * table (5), 16 a row (6), 32 a cell (7), 64 a paragraph (8).
+     */
+    public int getTypeFlag() {
+        return 1 << (getNodeType() - 2);
+    }
+
+    /** The next node under the same parent, or null. */
+    public Node3 getNext() {
+        return nextSibling;
+    }
+
+    /** The node before this one under the same parent, or null. */
+    public Node3 getPrevious() {
+        return previousSibling;
+    }
+
     /** Whether the node can hold children. */
     public boolean isComposite() {
         return this instanceof ContainerNode;

@@ -1,7 +1,16 @@
 package app.document;
 
+import app.core.BackgroundLayer;
+import app.core.DrawingElement;
 import app.core.FontMatcher;
+import app.core.GraphicsState;
+import app.core.GroupElement;
+import app.core.PageInfo;
+import app.core.PathIterable;
+import app.core.RenderSettings;
 import app.core.TextState;
+import app.core.Viewport;
+import java.util.ArrayList;
 
 /**
  * The state a page is rendered with, handed to fills and layouts that draw into it.
@@ -13,4 +22,45 @@ public class RenderContext {
     public TextState textState;
     /** The fonts text is laid out with, and their fallbacks for code points a font lacks. */
     public FontMatcher fonts;
+    /** The drawing state of the metafile being played. */
+    public GraphicsState state;
+    /** The pixel layer raster operations blend into, once one is needed; null before. */
+    public BackgroundLayer background;
+    /** The layers made so far, in order. */
+    public ArrayList<BackgroundLayer> backgrounds;
+    /** The area of the device the metafile is drawn into. */
+    public Viewport viewport;
+    public RenderSettings options;
+    /** The page the elements are drawn on. */
+    public PageInfo page;
+
+    /**
+     * Adds an element in the metafile's logical space: it is drawn through the current transform
+     * and inside the current clip.
+     */
+    public void addElement(DrawingElement element) {
+        GroupElement transformed = new GroupElement();
+        transformed.transform = state.transform.copy();
+        transformed.add(element);
+        addDeviceElement(transformed);
+    }
+
+    /**
+     * Adds an element already in device space, inside the current clip, to the page and to the
+     * canvas of the background layer when there is one.
+     */
+    public void addDeviceElement(DrawingElement element) {
+        PathIterable clip = state.clip.toPath();
+        DrawingElement clipped = element;
+        if (clip != null) {
+            GroupElement group = new GroupElement();
+            group.clip = clip;
+            group.add(element);
+            clipped = group;
+        }
+        page.rootGroup.add(clipped);
+        if (background != null) {
+            background.canvas.content.add(clipped);
+        }
+    }
 }

@@ -11,6 +11,8 @@ public abstract class RowNode extends CellNode implements LayoutNode2 {
     public final AttributeList attributes = new AttributeList();
     public MetricsSource metrics;
     public Table rowHelper;
+    /** The row this one is linked to, or null; RowLinks.resolve follows the links. */
+    public RowNode linkedRow;
 
     public RowNode() {
     }
@@ -48,6 +50,11 @@ public abstract class RowNode extends CellNode implements LayoutNode2 {
 
     public Table getRowHelper() {
         return rowHelper;
+    }
+
+    /** Whether the row is linked to another row. */
+    public boolean isLinked() {
+        return linkedRow != null;
     }
 
     /** The attributes of a section, each known by its key. */

@@ -12,6 +12,9 @@ public class ShapeHandle {
     public LayoutNode node;
     /** The character offset inside a text node; 0 on other nodes. */
     public int offset;
+    /** For a writer's handle: the writer, and the innermost element it has open (an ElementInfo). */
+    public WriterBase writer;
+    public Object element;
 
     public ShapeHandle(Shape shape) {
         this.shape = shape;
@@ -22,6 +25,18 @@ public class ShapeHandle {
     public ShapeHandle(int kind) {
         this.shape = null;
         this.kind = kind;
+    }
+
+    /** The handle of a markup writer, on no element yet. */
+    public ShapeHandle(WriterBase writer) {
+        this.shape = null;
+        this.kind = 0;
+        this.writer = writer;
+    }
+
+    /** Closes the writer's innermost open element. */
+    public void closeElement() {
+        writer.endElement();
     }
 
     public LayoutNode getNode() {

@@ -15,21 +15,21 @@ public class StyleNode
      * first paragraph whose level equals level, or null when the walk runs out, reaches stop, or
      * meets any other node type.
      */
-    public static TextBlock findLeaf(Node node, final boolean forward, final int level, final RowNode stop) {
+    public static TextBlock findLeaf(Node3 node, final boolean forward, final int level, final RowNode stop) {
     outer:
         while (node != null) {
             // set while climbing back up to a parent
             boolean ascending = false;
             while (true) {
                 if (node != null) {
-                    final int type = node.getNodeType();
-                    CompositeNode composite;
+                    final int type = node.getTypeFlag();
+                    ContainerNode<Node3> composite;
                     // A table is entered at its first or last row. When climbing out, the walk
                     // moves to the table's sibling, or further up when there is none.
                     if (type == 8) {
-                        composite = (TableNode)node;
+                        composite = (Table)node;
                         if (!ascending) {
-                            node = (RowNode)(forward ? composite.first : composite.last);
+                            node = (RowNode)(forward ? composite.firstChild : composite.lastChild);
                         }
                         else {
                             node = forward ? node.getNext() : node.getPrevious();
@@ -44,12 +44,12 @@ public class StyleNode
                         // Linked rows are not entered here; they are searched below through
                         // RowLinks.
                         if (!ascending && !current.isLinked()) {
-                            node = forward ? current.first : current.last;
+                            node = forward ? current.firstChild : current.lastChild;
                         }
                         else if (current != stop) {
                             node = forward ? node.getNext() : node.getPrevious();
                             if (node == null) {
-                                node = (TableNode)current.getParent();
+                                node = (Table)current.getParent();
                                 ascending = true;
                                 continue;
                             }
@@ -68,11 +68,11 @@ public class StyleNode
                             }
                         }
                         else {
-                            node = (ParagraphNode)(forward ? composite.first : composite.last);
+                            node = (ParagraphNode)(forward ? composite.firstChild : composite.lastChild);
                         }
                     }
                     else if (type == 64) {
-                        final Node paragraph = (ParagraphNode)node;
+                        final Node3 paragraph = (ParagraphNode)node;
                         node = forward ? node.getNext() : node.getPrevious();
                         if (node == null) {
                             node = (CellNode)paragraph.getParent();
@@ -106,19 +106,19 @@ public class StyleNode
     }
     
     public BorderWriter buildStyle(final RunElement runElement, final RunElement runElement2) {
-        final double size = runElement.getLayoutHelper().getFontSize();
+        final double size = runElement.getLayoutHelper().getSize();
         final NodeRange range = new NodeRange(runElement, true, runElement2, true);
         final NodeRangeIterator iterator = new NodeRangeIterator(range);
         boolean uniform = true;
         double max = size;
         while (iterator.hasNext()) {
-            final RangeItem item = iterator.nextNode();
+            final Node3 item = iterator.nextNode();
             final RunElement runElement3 = RunElement.class.isInstance(item) ? (RunElement)item : null;
             if (runElement3 != null) {
                 // uniform stays true only while every run has the first run's background and
                 // matching shading.
                 uniform = (uniform && runElement3.getLayoutHelper().getBackground().equals(runElement.getLayoutHelper().getBackground()) && runElement3.getLayoutHelper().getShading().matches(runElement.getLayoutHelper().getShading()));
-                max = Math.max(runElement3.getLayoutHelper().getFontSize(), max);
+                max = Math.max(runElement3.getLayoutHelper().getSize(), max);
             }
         }
         if (uniform) {
@@ -129,7 +129,7 @@ public class StyleNode
         StyleConverter.apply(runElement.getLayoutHelper().getAttributes(), list, this.inherited);
         if (uniform) {
             final boolean empty = runElement.getLayoutHelper().getBackground().isEmpty();
-            final LayoutHelper helper = runElement.getLayoutHelper();
+            final FontSettings helper = runElement.getLayoutHelper();
             if (!empty) {
                 list.putColor("background-color", helper.getBackground());
             }
