@@ -4,7 +4,7 @@ package app.document;
  * The measures of a laid out section, in layout units: its extent across and the insets at its
  * leading and trailing edges.
  */
-public final class LayoutMetrics {
+public class LayoutMetrics {
     public int extent;
     public int leadingInset;
     public int trailingInset;
