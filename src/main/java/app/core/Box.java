@@ -34,6 +34,12 @@ public abstract class Box {
     public Box anchor = this;
     /** The flow the box is placed in, or null while it is not attached. */
     public Paragraph flow;
+    /** The box after this one in display order, or null for the last. */
+    public Box next;
+    /** The box's place in its line (the box before it in display order, its direction), or null. */
+    public BoxLayout layout;
+    /** The bidi override of the box's text (5121: the paragraph's direction); 0 for none. */
+    public int bidiOverride;
 
     protected Box(int kind) {
         this.kind = kind;
@@ -67,11 +73,14 @@ public abstract class Box {
         }
     }
 
-    /** Lays the box out when it waits for layout. */
+    /**
+     * Lays the box out when it waits for layout. The flag is cleared first, so that a layout that
+     * looks back at this box does not lay it out again.
+     */
     public void refresh() {
         if (hasFlag(NEEDS_LAYOUT)) {
-            layout();
             setFlag(NEEDS_LAYOUT, false);
+            layout();
         }
     }
 
@@ -153,6 +162,31 @@ public abstract class Box {
     /** The layout engine of the box's tree. */
     public final LayoutEngine getEngine() {
         return getRoot().engine;
+    }
+
+    public final void setNext(Box next) {
+        this.next = next;
+    }
+
+    /** Gives the box a layout record when it has none. */
+    public final void ensureLayout() {
+        if (layout == null) {
+            layout = new BoxLayout();
+        }
+    }
+
+    /** The text the box shows; empty for a box that shows no text. */
+    public String getText() {
+        return "";
+    }
+
+    public final int getBidiOverride() {
+        return bidiOverride;
+    }
+
+    /** Whether the box's text runs right to left, as its style says. */
+    public final boolean isRightToLeft() {
+        return style != null && style.rightToLeft;
     }
 
     /** Copies the box's style, format, flags and depth to target. */
