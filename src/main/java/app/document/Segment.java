@@ -6,6 +6,11 @@ package app.document;
 public final class Segment {
     public float offset;
     public float size;
+    /** Whether the segment has started and ended, as SegmentGroup reads them. */
+    public boolean started;
+    public boolean ended;
+    /** The segment's length in units, Float.POSITIVE_INFINITY while undefined. */
+    public float value = Float.POSITIVE_INFINITY;
 
     public Segment(float offset, float size) {
         this.offset = offset;
