@@ -24,7 +24,13 @@ public class BoxStyle {
     public FontRun fontRun;
     /** The font glyphs missing from fontRun are looked up in, or null to use fontRun. */
     public FontRun fallbackRun;
+    /** The name of the font the text asks for, or null to follow the context. */
+    public String fontName;
+    /** The character set of the text's font (a Windows charset number; 0 ANSI). */
+    public int charset;
     public boolean sealed;
+    /** The styles resolved in this style, by request (see StyleResolver.resolve); null until one is. */
+    public java.util.HashMap<java.util.List<Object>, BoxStyle> resolved;
 
     /** A writable copy of style (a new style in style's context when style is null). */
     public static BoxStyle copyOf(BoxStyle style) {
@@ -41,6 +47,8 @@ public class BoxStyle {
         copy.version = style.version;
         copy.fontRun = style.fontRun;
         copy.fallbackRun = style.fallbackRun;
+        copy.fontName = style.fontName;
+        copy.charset = style.charset;
         return copy;
     }
 
@@ -55,6 +63,17 @@ public class BoxStyle {
         if (sealed) {
             throw new IllegalStateException("The style is sealed; change a copy of it.");
         }
+    }
+
+    public final int getCharset() {
+        return charset;
+    }
+
+    /** Drops the resolved font faces, so that the text's font is found again from fontName. */
+    public final void clearFontFamily() {
+        ensureWritable();
+        fontRun = null;
+        fallbackRun = null;
     }
 
     /** The font of the box's text: its own, the context's, or the default font. */

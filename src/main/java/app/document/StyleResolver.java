@@ -6,17 +6,14 @@ import app.core.FontRun;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Resolves the styles of the boxes a section generates. Resolved styles are sealed and shared:
- * the same request in the same base style gives the same style.
+ * the same request in the same base style gives the same style (kept in the base's resolved).
  */
 public final class StyleResolver {
     /** The family glyphs missing from a run's font are looked up in. */
     public static final String FALLBACK_FAMILY = "sans-serif";
-
-    private static final WeakHashMap<BoxStyle, HashMap<List<Object>, BoxStyle>> resolved = new WeakHashMap<>();
 
     private StyleResolver() {
     }
@@ -36,34 +33,40 @@ public final class StyleResolver {
             String fontFamily) {
         List<Object> key = Arrays.<Object>asList(section, withParagraph, second, context, runIndex, hangMode,
                 leftToRight, useFallback, fontFamily);
-        synchronized (resolved) {
-            HashMap<List<Object>, BoxStyle> styles = resolved.get(base);
-            if (styles == null) {
-                styles = new HashMap<>();
-                resolved.put(base, styles);
-            }
-            BoxStyle style = styles.get(key);
-            if (style == null) {
-                style = BoxStyle.copyOf(base);
-                style.context = base;
-                if (!withParagraph) {
-                    style.alignment = null;
-                    style.indent = 0;
+        if (base != null) {
+            synchronized (base) {
+                if (base.resolved == null) {
+                    base.resolved = new HashMap<>();
                 }
-                style.hangMode = hangMode;
-                style.rightToLeft = !leftToRight;
-                FontRun run = style.getFontRun();
-                if (fontFamily != null) {
-                    style.fontRun = new FontRun(new FontFace(fontFamily, run.face.style, run.face.weight), run.size);
+                BoxStyle style = base.resolved.get(key);
+                if (style == null) {
+                    style = derive(base, withParagraph, hangMode, leftToRight, useFallback, fontFamily);
+                    base.resolved.put(key, style);
                 }
-                style.fallbackRun = useFallback
-                        ? new FontRun(new FontFace(FALLBACK_FAMILY, run.face.style, run.face.weight), run.size)
-                        : null;
-                BoxStyle.seal(style);
-                styles.put(key, style);
+                return style;
             }
-            return style;
         }
+        return derive(null, withParagraph, hangMode, leftToRight, useFallback, fontFamily);
+    }
+
+    private static BoxStyle derive(BoxStyle base, boolean withParagraph, int hangMode, boolean leftToRight,
+            boolean useFallback, String fontFamily) {
+        BoxStyle style = BoxStyle.copyOf(base);
+        style.context = base;
+        if (!withParagraph) {
+            style.alignment = null;
+            style.indent = 0;
+        }
+        style.hangMode = hangMode;
+        style.rightToLeft = !leftToRight;
+        FontRun run = style.getFontRun();
+        if (fontFamily != null) {
+            style.fontRun = new FontRun(new FontFace(fontFamily, run.face.style, run.face.weight), run.size);
+        }
+        style.fallbackRun = useFallback
+                ? new FontRun(new FontFace(FALLBACK_FAMILY, run.face.style, run.face.weight), run.size)
+                : null;
+        return BoxStyle.seal(style);
     }
 
     /** The style of the section's first run for the target version: its hang mode and the version. */
