@@ -19,4 +19,12 @@ public final class BidiParagraph {
         this.original = true;
         this.canOverride = true;
     }
+
+    /** Shown text embedded right to left when rtl, else left to right when ltr, else in no embedding. */
+    public BidiParagraph(String text, boolean rtl, boolean ltr) {
+        this(text);
+        if (rtl || ltr) {
+            this.levels = new ResourceNamer(new int[]{rtl ? 1 : 0});
+        }
+    }
 }

@@ -13,6 +13,11 @@ public final class FontNames {
     private FontNames() {
     }
 
+    /** The shared instance of a font name, trimmed, so that equal names are one string. */
+    public static String lookup(String name) {
+        return name.trim().intern();
+    }
+
     /** True when family (in any case, with surrounding spaces) is a symbol font. */
     public static boolean isSymbolFont(String family) {
         return family != null && SYMBOL_FONTS.indexOf(family.trim().toLowerCase(Locale.ROOT)) >= 0;

@@ -16,6 +16,20 @@ public final class ListUtils {
         return list.size() - 1;
     }
 
+    /** Adds the items in order at the end of list. */
+    public static <T> void addAll(List<T> list, Iterable<? extends T> items) {
+        for (T item : items) {
+            list.add(item);
+        }
+    }
+
+    /** Adds the items in order at the end of list. */
+    public static <T> void addAll(List<T> list, T[] items) {
+        for (T item : items) {
+            list.add(item);
+        }
+    }
+
     /** Adds item at the end of list. */
     public static <T> void append(List<T> list, T item) {
         list.add(item);

@@ -12,6 +12,11 @@ public final class PatternUtils {
         return s != null && s.length() > 0;
     }
 
+    /** Whether c is an ASCII digit, 0 to 9. */
+    public static boolean isDigit(char c) {
+        return c >= '0' && c <= '9';
+    }
+
     /** Whether the string is null or empty. */
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;

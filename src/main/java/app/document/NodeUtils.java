@@ -115,4 +115,23 @@ public final class NodeUtils {
             }
         }
     }
+
+    /** The feature settings kept for each document part. */
+    private static final java.util.Map<DocumentPart, FeatureSettings> SETTINGS = new java.util.WeakHashMap<>();
+
+    /**
+     * The feature settings of node's document part; when it has none, new settings when create,
+     * otherwise null.
+     */
+    public static FeatureSettings getSettings(Positionable node, boolean create) {
+        DocumentPart part = node.getDocumentPart();
+        synchronized (SETTINGS) {
+            FeatureSettings settings = SETTINGS.get(part);
+            if (settings == null && create) {
+                settings = new FeatureSettings();
+                SETTINGS.put(part, settings);
+            }
+            return settings;
+        }
+    }
 }

@@ -1,12 +1,14 @@
 package app.document;
 
 import app.core.BidiCharTypes;
-import app.core.BidiInput;
+import app.core.BidiParagraph;
 import app.core.BidiReorderer;
 import app.core.BidiRun;
-import app.core.CharUtil;
+import app.core.Box;
+import app.core.BoxStyle;
 import app.core.DateFormatter;
 import app.core.FontNames;
+import app.core.GlyphCoverage;
 import app.core.ListUtils;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
@@ -46,17 +48,17 @@ public final class TextSegmenter {
      * @param end last node
      * @return segmenter holding the first and last node in display order
      */
-    public static TextSegmenter create(DocNode start,DocNode end){
+    public static TextSegmenter create(Box start,Box end){
         TextSegmenter textSegmenter=new TextSegmenter();
-        ParagraphNode page=(ParagraphNode)start.getContainer();
+        ParagraphBox page=(ParagraphBox)start.getContextNode();
         Objects.requireNonNull(page.getDocument());
 
         textSegmenter.state=0;
         textSegmenter.rightToLeft=page.isRightToLeft();
 
-        ArrayList<DocNode> work=new ArrayList<DocNode>();
-        ArrayList<DocNode> cards=new ArrayList<DocNode>();
-        ArrayList<DocNode> punc=new ArrayList<DocNode>();
+        ArrayList<Box> work=new ArrayList<Box>();
+        ArrayList<Box> cards=new ArrayList<Box>();
+        ArrayList<Box> punc=new ArrayList<Box>();
 
         FlowBox box=null;
         if(start instanceof FlowBox){
@@ -65,7 +67,7 @@ public final class TextSegmenter {
 
         // The walk stops before end, which is handled below. End must be reachable from start
         // through next, or the walk runs off the chain.
-        for(DocNode t=start;t!=end;t=(DocNode)t.next){
+        for(Box t=start;t!=end;t=(Box)t.next){
             // Only the first FlowBox met is used. Its children go to cards, nodes with flag 2 go
             // to punc, and everything else is reordered as text.
             if(box==null&&t instanceof FlowBox){
@@ -88,32 +90,32 @@ public final class TextSegmenter {
         }
 
         if(work.size()>0||cards.size()>0||punc.size()>0){
-            ArrayList<DocNode> list;
+            ArrayList<Box> list;
 
             list=textSegmenter.reorder(work,cards,punc);
             if(NodeTypes.isParagraphEnd(end.getType())){
                 list.add(end);
             }
 
-            page.firstNode=(DocNode)list.get(0);
-            page.lastNode=(DocNode)androidx.lifecycle.b_2.a(list,-1);
+            page.firstNode=(Box)list.get(0);
+            page.lastNode=(Box)androidx.lifecycle.b_2.a(list,-1);
 
             // The successor of end is hung off the page's last leaf, because the loop below gives
             // the last list node a null next.
-            if((DocNode)end.next!=null){
-                page.getLastLeaf().setNext((DocNode)end.next);
+            if((Box)end.next!=null){
+                page.getLastLeaf().setNext((Box)end.next);
             }
 
-            DocNode next=null;
-            DocNode prev=null;
+            Box next=null;
+            Box prev=null;
 
             // Each node is relinked in display order, and its layout is reset with previous
             // pointing at the node before it. The first node gets a null previous and the last a
             // null next.
             for(int i=0;i<list.size();i++){
-                DocNode t=(DocNode)list.get(i);
-                next=i<list.size()-1?(DocNode)list.get(i+1):null;
-                prev=i>0?(DocNode)list.get(i-1):null;
+                Box t=(Box)list.get(i);
+                next=i<list.size()-1?(Box)list.get(i+1):null;
+                prev=i>0?(Box)list.get(i-1):null;
 
                 t.setNext(next);
                 t.ensureLayout();
@@ -123,7 +125,7 @@ public final class TextSegmenter {
 
             // Continues the leaf chain from the parent's last leaf into this page's first leaf,
             // keeping backward links consistent across the boundary.
-            ParagraphNode parent=(ParagraphNode)page.parent;
+            ParagraphBox parent=(ParagraphBox)page.parent;
             if(parent!=null){
                 parent.getLastLeaf().setNext(page.getFirstLeaf());
 
@@ -134,8 +136,8 @@ public final class TextSegmenter {
                 next.layout.previous=prev;
             }
 
-            textSegmenter.source=(DocNode)list.get(0);
-            textSegmenter.marker=(DocNode)androidx.constraintlayout.core.widgets.analyzer.a.a(list,1);
+            textSegmenter.source=(Box)list.get(0);
+            textSegmenter.marker=(Box)androidx.constraintlayout.core.widgets.analyzer.a.a(list,1);
         }else{
             // Nothing to reorder, so source and marker both fall back to end.
             end.getType();
@@ -189,9 +191,9 @@ public final class TextSegmenter {
      * Left to right gives punctuation, then boxed nodes, then text runs. Right to left builds the
      * reverse order and flips the whole list at the end.
      */
-    public ArrayList<DocNode> reorder(ArrayList<DocNode> work,ArrayList<DocNode> cards,ArrayList<DocNode> punc){
+    public ArrayList<Box> reorder(ArrayList<Box> work,ArrayList<Box> cards,ArrayList<Box> punc){
         int workSize=work.size()+cards.size()+punc.size();
-        ArrayList<DocNode> list=new ArrayList<DocNode>(workSize);
+        ArrayList<Box> list=new ArrayList<Box>(workSize);
 
         /* left to right: punctuation and boxed nodes come first */
         if(!this.rightToLeft){
@@ -199,7 +201,7 @@ public final class TextSegmenter {
             ListUtils.addAll(list,cards);
         }
 
-        RunGroup<RunGroup<TextRun>> all=new RunGroup<RunGroup<TextRun>>(rightToLeft);
+        RunGroup<RunGroup<DirectionalRun>> all=new RunGroup<RunGroup<DirectionalRun>>(rightToLeft);
 
         if(work.size()!=0){
             boolean inWord=false;
@@ -208,7 +210,7 @@ public final class TextSegmenter {
 
             /* split the words into chunks of one direction */
             for(int a=0;a<work.size();a++){
-                DocNode word=(DocNode)work.get(a);
+                Box word=(Box)work.get(a);
 
                 boolean isInline=work.get(a).getType()==25604;
 
@@ -219,7 +221,7 @@ public final class TextSegmenter {
                         // instead of their own.
                         boolean word_is_RTL=word.getBidiOverride()!=5121&&!isInline?word.isRightToLeft():this.rightToLeft;
                         if(inWord&&word_is_RTL!=prevChunkDir){
-                            RunGroup<TextRun> groups=this.groupRuns(work,chunkStart,a-1,prevChunkDir);
+                            RunGroup<DirectionalRun> groups=this.groupRuns(work,chunkStart,a-1,prevChunkDir);
                             ListUtils.add(all.items,groups);
                             prevChunkDir=word_is_RTL;
                             chunkStart=a;
@@ -235,26 +237,26 @@ public final class TextSegmenter {
 
             // The last chunk always reaches the end of the list. If no word is found, the whole
             // list is grouped with direction false.
-            RunGroup<TextRun> itemss=this.groupRuns(work,chunkStart,work.size()-1,prevChunkDir);
+            RunGroup<DirectionalRun> itemss=this.groupRuns(work,chunkStart,work.size()-1,prevChunkDir);
             ListUtils.add(all.items,//
                     itemss);
         }
 
         /* emit the runs in display order, reversing runs that go against their group */
-        ArrayList<TextRun> queue;
-        RunGroup<TextRun> itemss;
-        RunGroup<RunGroup<TextRun>> input=all;
+        ArrayList<DirectionalRun> queue;
+        RunGroup<DirectionalRun> itemss;
+        RunGroup<RunGroup<DirectionalRun>> input=all;
 
         // Runs against their group's direction are queued and emitted in reverse when a matching
         // run or the group end arrives. Example: LTR group A(ltr) B(rtl) C(rtl) D(ltr) gives A C B
         // D; nodes inside a run keep their order.
         for(Iterator localIterator=input.iterator();localIterator.hasNext();){
-            itemss=(RunGroup<TextRun>)localIterator.next();
-            queue=new ArrayList<TextRun>();
+            itemss=(RunGroup<DirectionalRun>)localIterator.next();
+            queue=new ArrayList<DirectionalRun>();
             boolean op=itemss.rightToLeft;
 
             for(Iterator iterator=itemss.iterator();iterator.hasNext();){
-                TextRun chunk=(TextRun)iterator.next();
+                DirectionalRun chunk=(DirectionalRun)iterator.next();
 
                 // Break-type runs take the direction of the run before them. The first one in a
                 // group takes the group's direction.
@@ -286,23 +288,23 @@ public final class TextSegmenter {
                 // final reverse. Nodes before the last colon flip, the rest keep their order. With
                 // no colon the order stays unchanged.
                 for(;!":".equals((punc.get(i)).getText())&&i>0;i--){
-                    list.add((DocNode)punc.get(i));
+                    list.add((Box)punc.get(i));
                 }
 
-                list.add((DocNode)punc.get(i));
+                list.add((Box)punc.get(i));
 
                 for(int a=0;a<i;a++){
-                    list.add((DocNode)punc.get(a));
+                    list.add((Box)punc.get(a));
                 }
             }
 
             if(cards.size()>0){
                 // These lists are empty, so the recursion goes only one level deep. After the
                 // final reverse, the boxed nodes lead in the order this call returns.
-                ArrayList<DocNode> reversed=reorder(cards,new ArrayList<DocNode>(),new ArrayList<DocNode>());
+                ArrayList<Box> reversed=reorder(cards,new ArrayList<Box>(),new ArrayList<Box>());
 
                 for(int i=reversed.size();--i>=0;){
-                    list.add((DocNode)reversed.get(i));
+                    list.add((Box)reversed.get(i));
                 }
             }
         }
@@ -349,7 +351,7 @@ public final class TextSegmenter {
      * @param chunkRTL base direction of the nodes
      * @return the runs found
      */
-    public RunGroup<TextRun> groupRuns(ArrayList<DocNode> source,int start,int end,//
+    public RunGroup<DirectionalRun> groupRuns(ArrayList<Box> source,int start,int end,//
             boolean chunkRTL){
         // chunkSpans maps each bidi input back to its source index. Only word nodes are sent, and
         // type 12803 is sent as a tab.
@@ -360,65 +362,65 @@ public final class TextSegmenter {
         boolean chunkDir=false;
         boolean chunkIsPlaceholder=false;
 
-        BidiInput[] chunksForBidi=new BidiInput[count];
+        BidiParagraph[] chunksForBidi=new BidiParagraph[count];
         int index=0;
 
         for(int a=start;a<=end;++a){
             if(isWordRun(source.get(a))){
-                boolean rtl=NodeChecks.isRtlForced(((DocNode)source.get(a)).flags);
-                boolean ltr=NodeChecks.isLtrForced(((DocNode)source.get(a)).flags);
+                boolean rtl=NodeChecks.isRtlForced(((Box)source.get(a)).flags);
+                boolean ltr=NodeChecks.isLtrForced(((Box)source.get(a)).flags);
 
                 String text;
-                if(((DocNode)source.get(a)).getType()==12803){
+                if(((Box)source.get(a)).getType()==12803){
                     text="\t";
                 }else{
-                    text=((DocNode)source.get(a)).getText();
+                    text=((Box)source.get(a)).getText();
                 }
 
-                chunksForBidi[index]=new BidiInput(text,rtl,ltr);
+                chunksForBidi[index]=new BidiParagraph(text,rtl,ltr);
                 chunkSpans[index]=a;
 
                 ++index;
             }
         }
 
-        Map<DocNode,BidiRun> chunkBidiRuns;
-        chunkBidiRuns=new HashMap<DocNode,BidiRun>();
+        Map<Box,BidiRun> chunkBidiRuns;
+        chunkBidiRuns=new HashMap<Box,BidiRun>();
 
         if(index>0){
             for(BidiRun bd:BidiReorderer.resolveRuns(Arrays.copyOf(chunksForBidi,index),chunkRTL,false,false)){
-                int k=chunkSpans[bd.index];
+                int k=chunkSpans[bd.page];
 
                 // Only the first resolved run for a node is kept.
-                if(!chunkBidiRuns.containsKey((DocNode)source.get(k))){
-                    PrintUtils.putUnique(chunkBidiRuns,(DocNode)source.get(k),bd);
+                if(!chunkBidiRuns.containsKey((Box)source.get(k))){
+                    PrintUtils.putUnique(chunkBidiRuns,(Box)source.get(k),bd);
                 }
             }
         }
 
         /* no run resolved: keep all nodes in one run */
         if(chunkBidiRuns.size()==0){
-            TextRun run=new TextRun(chunkRTL);
+            DirectionalRun run=new DirectionalRun(chunkRTL);
             for(int x=start;x<=end;++x){
                 ListUtils.add(run.items,source.get(x));
             }
 
-            RunGroup<TextRun> runs=new RunGroup<TextRun>(false);
+            RunGroup<DirectionalRun> runs=new RunGroup<DirectionalRun>(false);
             ListUtils.add(runs.items,run);
             return runs;
         }
 
-        RunGroup<TextRun> root=new RunGroup<TextRun>(chunkRTL);
-        DocNode lastChunk=null;
+        RunGroup<DirectionalRun> root=new RunGroup<DirectionalRun>(chunkRTL);
+        Box lastChunk=null;
 
         for(int a=start;a<=end;++a){
-            if(chunkBidiRuns.containsKey((DocNode)source.get(a))){
-                boolean newGlued=((BidiRun)chunkBidiRuns.get((DocNode)source.get(a))).isRightToLeft();
-                int hintType=((BidiRun)chunkBidiRuns.get((DocNode)source.get(a))).bidiClass;
+            if(chunkBidiRuns.containsKey((Box)source.get(a))){
+                boolean newGlued=((BidiRun)chunkBidiRuns.get((Box)source.get(a))).isRightToLeft();
+                int hintType=((BidiRun)chunkBidiRuns.get((Box)source.get(a))).type;
 
                 // single-character text nodes: Arabic comma and separators between numbers
-                TextNode tn=(DocNode)source.get(a) instanceof TextNode?//
-                        (TextNode)source.get(a):null;
+                TextBox tn=(Box)source.get(a) instanceof TextBox?//
+                        (TextBox)source.get(a):null;
                 if(tn!=null&&source.get(a).getText().length()==1){
                     char lastChar=tn.getText().charAt(0);
 
@@ -429,8 +431,8 @@ public final class TextSegmenter {
                     }
 
                     if(lastChunk!=null){
-                        int lastHintType=((BidiRun)chunkBidiRuns.get((DocNode)lastChunk)).bidiClass;
-                        int charFirst=BidiCharTypes.getType(tn.getText().charAt(0));
+                        int lastHintType=((BidiRun)chunkBidiRuns.get((Box)lastChunk)).type;
+                        int charFirst=BidiCharTypes.bidiType(tn.getText().charAt(0));
 
                         // Between two break-type runs, the node takes the previous node's style
                         // when the charsets match. U+060C, U+066B and U+066C are forced to Times
@@ -439,7 +441,7 @@ public final class TextSegmenter {
                                 &&isBreakType(hintType)//
                                 &&(charFirst==7 //
                                         ||charFirst==4)){
-                            TextStyle font2=lastChunk.style;
+                            BoxStyle font2=lastChunk.style;
 
                             tn.getText();
                             char query=tn.getText().charAt(0);
@@ -449,8 +451,8 @@ public final class TextSegmenter {
                             if(font2.getCharset()==tn.style.getCharset()&&//
                                     (!semanticsBecauseComma&&!StringUtils2.areEqual(font2.fontName,tn.style.fontName)||//
                                             semanticsBecauseComma&&!"Times New Roman".equals(tn.style.fontName))){
-                                TextStyle forcedFont;
-                                forcedFont=TextStyle.copyOf(font2);
+                                BoxStyle forcedFont;
+                                forcedFont=BoxStyle.copyOf(font2);
                                 if(semanticsBecauseComma){
                                     forcedFont.clearFontFamily();
                                     forcedFont.fontName=FontNames.lookup("Times New Roman");
@@ -459,13 +461,13 @@ public final class TextSegmenter {
                                 // The style is an interned copy, so the previous node's style
                                 // object is not changed. The width is reset because it belonged to
                                 // the old style.
-                                tn.setStyle(TextStyle.intern(forcedFont));
+                                tn.setStyle(BoxStyle.seal(forcedFont));
                                 tn.measuredWidth=Integer.MIN_VALUE;
                             }
 
                             // Never fires for segmenters built by create, which sets state to 0.
                             if(state==1&&".".equals(tn.displayText)){
-                                tn.displayText=CharUtil.canDisplay("\u066b".charAt(0),tn.style.getFont().coverage)?",":"\u066b";
+                                tn.displayText=GlyphCoverage.covers(tn.style.getFontRun().face,"\u066b".charAt(0))?",":"\u066b";
                             }
                         }
                     }
@@ -484,7 +486,7 @@ public final class TextSegmenter {
                     if(!(chunkIsPlaceholder?deepWork://
                             deepWork&&!chunkDir//
                             ||newGlued==chunkDir)){
-                        TextRun run=new TextRun(source,chunkStart,a-chunkStart,//
+                        DirectionalRun run=new DirectionalRun(source,chunkStart,a-chunkStart,//
                                 chunkDir,chunkIsPlaceholder);
 
                         ListUtils.add(root.items,run);
@@ -495,21 +497,21 @@ public final class TextSegmenter {
                     }
                 }
 
-                ((DocNode)source.get(a)).ensureLayout();
-                ((DocNode)source.get(a)).layout.rightToLeft=newGlued;
+                ((Box)source.get(a)).ensureLayout();
+                ((Box)source.get(a)).layout.rightToLeft=newGlued;
 
-                lastChunk=((DocNode)source.get(a));
+                lastChunk=((Box)source.get(a));
             }
         }
 
         // The final run takes everything from its start through end.
-        TextRun run=new TextRun(source,chunkStart,//
+        DirectionalRun run=new DirectionalRun(source,chunkStart,//
                 end-chunkStart+1,chunkDir,chunkIsPlaceholder);
         ListUtils.add(root.items,run);
         return root;
     }
 
-    public static boolean isWordRun(DocNode node){
+    public static boolean isWordRun(Box node){
         return (TextTypes.isTextType(node.getType())||node.getType()==10754||node.getType()==12803)&&//
                 PatternUtils.hasText(node.getText());
     }

@@ -1,0 +1,30 @@
+package app.document;
+
+/**
+ * Tests TextSegmenter makes on layout boxes: the flags that force a box's bidi direction, and
+ * whether commas are written in Arabic form.
+ */
+public final class NodeChecks {
+    /** Box flag: the box's text is embedded right to left. */
+    public static final short RTL_FORCED = 4;
+    /** Box flag: the box's text is embedded left to right. */
+    public static final short LTR_FORCED = 8;
+
+    /** Whether new segmenters turn ASCII commas outside left-to-right text into Arabic commas. */
+    public static boolean arabicPunctuation;
+
+    private NodeChecks() {
+    }
+
+    public static boolean isArabicPunctuationEnabled() {
+        return arabicPunctuation;
+    }
+
+    public static boolean isRtlForced(short flags) {
+        return (flags & RTL_FORCED) != 0;
+    }
+
+    public static boolean isLtrForced(short flags) {
+        return (flags & LTR_FORCED) != 0;
+    }
+}
