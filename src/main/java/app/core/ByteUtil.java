@@ -180,7 +180,7 @@ public final class ByteUtil {
      * The android typeface of a layout's font: loaded from the font program's bytes, else the
      * system typeface of the family name, else the default one.
      */
-    private static android.graphics.Typeface typefaceOf(FontLayout font) {
+    public static android.graphics.Typeface typefaceOf(FontLayout font) {
         RateState face = font.trueTypeFont;
         if (face == null) {
             return android.graphics.Typeface.DEFAULT;
@@ -267,5 +267,20 @@ public final class ByteUtil {
     /** The CSS font-style of font style bits (1 bold, 2 italic). */
     public static String fontStyle(int style) {
         return (style & 2) != 0 ? "italic" : "normal";
+    }
+
+    /**
+     * A CSS function of numbers with a unit, each with at most decimals decimals: rect, 2, pt and
+     * 20, 110, 71, 10 give "rect(20pt, 110pt, 71pt, 10pt)".
+     */
+    public static String formatFunction(String name, int decimals, String unit, float... values) {
+        StringBuilder sb = new StringBuilder(name).append('(');
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append(NumberText.format(values[i], decimals)).append(unit);
+        }
+        return sb.append(')').toString();
     }
 }

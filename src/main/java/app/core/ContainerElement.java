@@ -12,6 +12,14 @@ public abstract class ContainerElement extends DrawingElement {
         children.add(element);
     }
 
+    public int childCount() {
+        return children.size();
+    }
+
+    public DrawingElement getChild(int index) {
+        return children.get(index);
+    }
+
     public void addAll(Iterable<?> elements) {
         for (Object e : elements) {
             children.add((DrawingElement) e);

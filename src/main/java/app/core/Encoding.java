@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * A text encoding: a code page description and the Java charset that converts its text.
  */
-public class Encoding {
+public class Encoding implements Cloneable {
     public final CodePageInfo info;
     public final Charset charset;
     /** Whether writers start the text with the byte order mark from getPreamble. */
@@ -15,6 +15,11 @@ public class Encoding {
     public final boolean wide;
     /** The decoder of decode, made on first use; reset starts it afresh. */
     private java.nio.charset.CharsetDecoder decoder;
+    /**
+     * Writes the characters the charset cannot encode in another form (such as XML character
+     * references) when text is encoded; null leaves them to the charset's replacement.
+     */
+    public CharacterEscaper escaper;
 
     private static Encoding instance;
     /** The known code pages by number, built on first use from CodePages. */
@@ -110,7 +115,22 @@ public class Encoding {
     }
 
     public byte[] getBytes(String text) {
-        return text.getBytes(charset);
+        return (escaper != null ? escaper.escape(text, charset) : text).getBytes(charset);
+    }
+
+    /**
+     * A copy of this encoding (of the same class and code page) that can be given an escaper of
+     * its own; it starts without one.
+     */
+    public Encoding createEncoding() {
+        try {
+            Encoding copy = (Encoding) super.clone();
+            copy.escaper = null;
+            copy.decoder = null;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public byte[] toBytes(String text) {

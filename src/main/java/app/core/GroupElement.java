@@ -10,4 +10,8 @@ public class GroupElement extends ContainerElement {
     public GradientMapper transform;
     /** The state a renderer pushes while it draws the group's elements (PageRenderer.pushState). */
     public Object state;
+    /** Whether the group's text reads right to left. */
+    public boolean rtl;
+    /** Whether the group is written as one picture instead of element by element. */
+    public boolean flatten;
 }

@@ -30,4 +30,8 @@ public class HtmlOptions extends WriterSettings {
     public FontLookup textSettings;
     /** The text-rendering value of embedded SVG; none when empty. */
     public String textRendering;
+    /** Whether pictures are written into the page as SVG markup instead of .svg files it refers to. */
+    public boolean inlineSvg;
+    /** Whether images are drawn as SVG pictures of their own instead of img elements. */
+    public boolean svgText;
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-public final class HtmlRenderer extends ElementRenderer
+public final class HtmlRenderer extends PageRenderer
 {
 	public FontCssWriter context;
     public BoundsMeasurer layoutEngine;
 
 	// shapes collected until the next flush, then drawn together as one picture
-	public DrawingGroup pendingElement;
+	public GroupElement pendingElement;
 
 	public HtmlRenderer(FontCssWriter context)
 	{
@@ -17,20 +17,20 @@ public final class HtmlRenderer extends ElementRenderer
     /**
      * Groups opened by beginElement and not yet closed; the top one decides isHidden and isRtl.
      */
-    public ArrayStack<DrawingGroup> stack = new ArrayStack<DrawingGroup>();
+    public java.util.ArrayDeque<GroupElement> stack = new java.util.ArrayDeque<GroupElement>();
 
 	@Override
-	public final void handleBlock(DrawingBlock block)
+	public final void beginPage(PageInfo block)
 	{
 		writer.startElement("div");
-		writer.writeAttributeText("class", TextFormat.format("{0} {1}", context.divClass(), context.pageClass()));
+		writer.writeAttributeText("class", StringUtils2.format("{0} {1}", context.divClass(), context.pageClass()));
 		CssStyle style = new CssStyle();
 		style.setSize(block.size);
 		writeStyle(style);
 	}
 
 	@Override
-	public final void handleAnchor(AnchorElement anchor)
+	public final void addBookmark(AnchorElement anchor)
 	{
 		// Pending shapes are written before the anchor so output order follows drawing order.
 		flushPending();
@@ -43,15 +43,15 @@ public final class HtmlRenderer extends ElementRenderer
 	}
 
 	@Override
-	public final void handleText(TextElement text)
+	public final void drawText(TextRun text)
 	{
 		// Text inside a flattened group is already part of that group's picture.
 		if (isHidden())
 			return;
-		if (!TextUtil.isNotEmpty(text.text))
+		if (!TextUtil.hasText(text.text))
 			return;
 		flushPending();
-		Summary decor = text.transform;
+		GradientMapper decor = text.transform;
 		boolean useBlock = decor != null && !decor.isIdentity();
 		if (useBlock)
 		{
@@ -61,33 +61,33 @@ public final class HtmlRenderer extends ElementRenderer
 			style.setTransform(text.transform);
 			writeStyle(style);
 		}
-		beginTag(text.tag, false);
+		pushState(text.state, false);
 		writer.startElement("span");
 
-		String spanClass = TextFormat.format("{0}span", context.options.classPrefix);
+		String spanClass = StringUtils2.format("{0}span", context.options.classPrefix);
 		// one generated class per font family and style
-		FontKey fontKey = FontCssWriter.fontKey(text.font.trueTypeFont.familyName, text.font.style);
-		String fontClass = ByteUtil.getValue(context.fontClasses, fontKey);
+		FontFace fontKey = FontCssWriter.createFontFace(text.font.trueTypeFont.familyName, text.font.styleFlags);
+		String fontClass = ByteUtil.mapGet(context.fontFaces, fontKey);
 		if (fontClass == null)
 		{
-			fontClass = TextFormat.format("{0}{1}", context.options.classPrefix, context.nextId(2));
-			PrintUtils.putValue(context.fontClasses, fontKey, fontClass);
+			fontClass = StringUtils2.format("{0}{1}", context.options.classPrefix, context.nameOf(2));
+			PrintUtils.put(context.fontFaces, fontKey, fontClass);
 		}
-		writer.writeAttributeText("class", TextFormat.format("{0} {1}", spanClass, fontClass));
+		writer.writeAttributeText("class", StringUtils2.format("{0} {1}", spanClass, fontClass));
 
 		CssStyle style = new CssStyle();
 		float size = text.font.size;
-		if (!NumberUtil.nearlyEquals(size, 12.0f))
+		if (!RateMath.nearlyEqual(size, 12.0f))
 			style.setNumber("font-size", size, "pt");
 
 		// The stroke colour is used only when the fill is empty and the stroke is not.
-		String css = ByteUtil.toCssColor(
-			text.fillColor.isEmpty() && !text.strokeColor.isEmpty() ? text.strokeColor : text.fillColor);
-		if (!TextFormat.equal(css, "#000000"))
+		String css = ByteUtil.formatColor(
+			text.color.isEmpty() && !text.strokeColor.isEmpty() ? text.strokeColor : text.color);
+		if (!StringUtils2.areEqual(css, "#000000"))
 			style.set("color", css);
 
-        if (!NumberUtil.isZero(text.charSpacing))
-            style.setNumber("letter-spacing", text.charSpacing, "pt");
+        if (!RateMath.isZero(text.letterSpacing))
+            style.setNumber("letter-spacing", text.letterSpacing, "pt");
 
         style.setPosition(Validator.offset(text.getOrigin(), text.getBaselineOffset()));
 		// Direction is written only where it differs from the enclosing group.
@@ -114,11 +114,11 @@ public final class HtmlRenderer extends ElementRenderer
             style.set("font-family", "serif");
         }
 
-        float lineHeight = Validator.getY(text.baseline) + text.font.getDescent() - text.getBaselineOffset();
+        float lineHeight = Validator.unpackY(text.baseline) + text.font.getDescent() - text.getBaselineOffset();
 
 		style.setNumber("line-height", lineHeight, "pt");
 
-		if (Validator.hasValue(text.clip))
+		if (Validator.isValid(text.clip))
             style.setClip(BoundsCollector.computeBounds(text.clip));
 
         // Text outside any group is stacked above elements without a z-index.
@@ -153,13 +153,13 @@ public final class HtmlRenderer extends ElementRenderer
 
 		// Closes in reverse of opening: span, tag, then the transform div.
 		writer.endElement(false);
-		endTag(text.tag);
+		popState(text.state);
 		if (useBlock)
 			writer.endElement(false);
 
         // Replaced symbol text is not reported to the listener.
         if (symbolText == null)
-            ((NodeListener)listener).addText(
+            owner.addGlyph(
                 str,
                 text.font.trueTypeFont,
                 text.rtl);
@@ -170,7 +170,7 @@ public final class HtmlRenderer extends ElementRenderer
 	{
 		// Only a single character is mapped; anything else returns null and the text stays
 		// unchanged.
-		if (!TextUtil.isNotEmpty(text))
+		if (!TextUtil.hasText(text))
 			return null;
 		if (text.length() > 1)
 			return null;
@@ -190,7 +190,7 @@ public final class HtmlRenderer extends ElementRenderer
 
 		if (encoding == null)
 			return null;
-		if (!TextUtil.isNotEmpty(text))
+		if (!TextUtil.hasText(text))
 			return null;
 
 		StringBuilder sb = new StringBuilder(text.length());
@@ -205,21 +205,21 @@ public final class HtmlRenderer extends ElementRenderer
 			cp = encoding.table[cp];
 			if (cp == 0)
 				return null;
-			sb.append(CharUtil.fromCodePoint(cp));
+			sb.append(CharUtil.codePointToString(cp));
 		}
 
 		return sb.toString();
 	}
 
 	@Override
-	public final void beginElement(DrawingGroup element)
+	public final void beginGroup(GroupElement element)
 	{
         // Empty groups write nothing and are not pushed; endElement skips them the same way.
         // Groups inside a flattened one are dropped here too.
         if (isHidden() || element.childCount() == 0) return;
 
 		flushPending();
-        beginTag(element.tag, false);
+        pushState(element.state, false);
 		writer.startElement("div");
 		writer.writeAttributeText("class", context.divClass());
 		CssStyle style = new CssStyle();
@@ -227,7 +227,7 @@ public final class HtmlRenderer extends ElementRenderer
         // A clippable image's transform is applied to its bounds in applyTransform, so the style
         // carries it only when mirrored.
         boolean background = isClippable(element);
-        Summary borderBox = element.transform;
+        GradientMapper borderBox = element.transform;
 
         // a clippable image keeps its transform in the style only when mirrored
         if (borderBox != null
@@ -236,11 +236,11 @@ public final class HtmlRenderer extends ElementRenderer
 			style.setTransform(borderBox);
 		}
 
-		if (Validator.hasValue(element.clip))
+		if (Validator.isValid(element.clip))
 		{
             Rect2 bounds = BoundsCollector.computeBounds(element.clip);
             if (element.transform != null && background)
-                bounds = CharUtil.transformBounds(bounds, element.transform);
+                bounds = element.transform.transformRect(bounds);
             // CSS rect() takes top, right, bottom, left, here with the bottom one point lower: x
             // 10, y 20, width 100, height 50 give 20, 110, 71, 10.
             style.set("clip",
@@ -267,19 +267,19 @@ public final class HtmlRenderer extends ElementRenderer
             // element.transform is changed in place.
             Rect2 baseBounds = layoutEngine.measure(element);
 
-            if (!NumberUtil.isZero(baseBounds.x)
-            || !NumberUtil.isZero(baseBounds.y))
+            if (!RateMath.isZero(baseBounds.x)
+            || !RateMath.isZero(baseBounds.y))
             {
                 if (element.transform == null)
-                    element.transform = new Summary();
+                    element.transform = new GradientMapper();
                 element.transform.translate(-baseBounds.x, -baseBounds.y);
             }
 
             FontCssWriter options = context;
-            if (options.options.renderSettings.isVector())
+            if (options.options.options.isVector())
             {
                 // Pictures are at least 11pt in each direction.
-                DrawingBlock block = new DrawingBlock(
+                PageInfo block = new PageInfo(
                     Math.max(11.0f, baseBounds.width),
                     Math.max(11.0f, baseBounds.height));
                 block.add(element);
@@ -291,7 +291,7 @@ public final class HtmlRenderer extends ElementRenderer
                 BufferedByteSource res = new BufferedByteSource(0);
                 // The result packs pixel width in the low 32 bits and height in the high 32 bits.
                 long area = PrintUtils.scalePackedPoints(baseBounds.area(), 1.0f, 96.0, 96.0);
-                Bitmap bitmap = new Bitmap(
+                DecodedImage bitmap = new DecodedImage(
                     (int)area,
                     (int)(area >>> 32),
                     96.0f,
@@ -307,8 +307,8 @@ public final class HtmlRenderer extends ElementRenderer
                         (int)(area >>> 32));
 
                     ElementPainter painter = new ElementPainter(
-                        options.options.getFonts(),
-                        options.options.renderSettings);
+                        options.options.textSettings,
+                        options.options.options);
                     painter.paint(element, canvas);
                 }
                 finally
@@ -317,8 +317,8 @@ public final class HtmlRenderer extends ElementRenderer
                     canvas.dispose();
                 }
 
-                bitmap.save(res, ((NodeListener)listener).settings.imageFormat);
-                handleImage(new ImageElement(baseBounds.getLocation(), baseBounds.area(), ByteUtil.toBytes(res)));
+                bitmap.save(res, owner.settings.imageFormat);
+                drawImage(new ImageElement(baseBounds.getLocation(), baseBounds.area(), ByteUtil.toByteArray(res)));
             }
         }
 
@@ -331,34 +331,34 @@ public final class HtmlRenderer extends ElementRenderer
     public final boolean isRtl() { return stack.size() > 0 && stack.peek().rtl; }
 
     // true for a group holding a single image that is neither rotated nor skewed
-    public static boolean isClippable(DrawingGroup e)
+    public static boolean isClippable(GroupElement e)
     {
         // Requires exactly one image child, a transform, and an image format other than 2 or 3.
         if (e == null) return false;
         if (e.childCount() != 1) return false;
 
-        DrawingNode p = e.getChild(0);
+        DrawingElement p = e.getChild(0);
         ImageElement img = p instanceof ImageElement ? (ImageElement)p : null;
         if (img == null) return false;
 
-        Summary t = e.transform;
+        GradientMapper t = e.transform;
         if (t == null) return false;
-        if (!(NumberUtil.isZero(t.m12)
-        && NumberUtil.isZero(t.m21))) return false;
+        if (!(RateMath.isZero(t.m12)
+        && RateMath.isZero(t.m21))) return false;
 
         if (img.getFormat() == 2) return false;
 
         return img.getFormat() != 3;
     }
 
-    public final void renderCanvas(Rect2 bounds, DrawingBlock block)
+    public final void renderCanvas(Rect2 bounds, PageInfo block)
     {
         BufferedByteSource resource = new BufferedByteSource(0);
         LayoutRunner renderer = 
             context.createFontSource(resource);
 
 		renderer.beginDocument();
-		block.draw(renderer.getGraphics());
+		block.draw(renderer);
         renderer.endDocument();
         // Rewinds so writeSvgBox reads from the start. flush is false because every caller has
         // already flushed.
@@ -369,7 +369,7 @@ public final class HtmlRenderer extends ElementRenderer
 
 	public final void writeTitle(boolean add)
 	{
-		if (TextUtil.isNotEmpty(context.title))
+		if (TextUtil.hasText(context.title))
 		{
 			String attr = add ? "alt" : "title";
 			writer.writeAttributeText(attr, context.title);
@@ -378,7 +378,7 @@ public final class HtmlRenderer extends ElementRenderer
 	}
 
 	@Override
-	public final void endElement(DrawingGroup element)
+	public final void endGroup(GroupElement element)
 	{
         if (element.childCount() == 0) return;
 
@@ -390,8 +390,8 @@ public final class HtmlRenderer extends ElementRenderer
 		writer.endElement(true);
 
 		stack.pop();
-		endTag(
-            element.tag);
+		popState(
+            element.state);
 
 	}
 
@@ -406,7 +406,7 @@ public final class HtmlRenderer extends ElementRenderer
 	public final void writeStyle(CssStyle style)
 	{
 		String combined = style.toString();
-		if (TextUtil.isNotEmpty(combined))
+		if (TextUtil.hasText(combined))
 			writer.writeAttributeText("style", combined);
 	}
 
@@ -417,12 +417,12 @@ public final class HtmlRenderer extends ElementRenderer
         if (layoutEngine == null)
             layoutEngine = new BoundsMeasurer(false, false);
         Rect2 bounds = layoutEngine.measure(pendingElement);
-		DrawingBlock block = new DrawingBlock(
+		PageInfo block = new PageInfo(
 			Math.max(11.0f, bounds.width),
 			Math.max(11.0f, bounds.height));
         // Replaces any transform with a shift to the origin; writeSvgBox places the box back at
         // bounds.
-        pendingElement.transform = new Summary();
+        pendingElement.transform = new GradientMapper();
         pendingElement.transform.translate(-bounds.x, -bounds.y);
 		block.add(pendingElement);
 		// Cleared before rendering so a later flush cannot draw the same group again.
@@ -432,7 +432,7 @@ public final class HtmlRenderer extends ElementRenderer
 
     public final Rect2 applyTransform(long pos, long dim)
     {
-        DrawingGroup parent = stack.size() > 0 ? stack.peek() : null;
+        GroupElement parent = stack.size() > 0 ? stack.peek() : null;
 
         Rect2 result = new Rect2(pos, dim);
 
@@ -442,13 +442,13 @@ public final class HtmlRenderer extends ElementRenderer
 
         if (background)
 		{
-            result = CharUtil.transformBounds(result, parent.transform);
+            result = parent.transform.transformRect(result);
 		}
 
         return result;
 	}
 
-    public final void writeSvgBox(ByteSink source, long pos,
+    public final void writeSvgBox(ByteSource source, long pos,
         long dim, boolean flush)
     {
         if (flush)
@@ -464,11 +464,11 @@ public final class HtmlRenderer extends ElementRenderer
         if (!context.options.inlineSvg)
         {
             // The low 32 bits of the packed size hold the width as float bits.
-            style.setWithUnit("width", NumberUtil.format(
+            style.setWithUnit("width", NumberText.format(
                 PrintUtils.pointsToPixels(Float.intBitsToFloat((int)bounds.area()))),
                 "px");
-            style.setWithUnit("height", NumberUtil.format(
-                PrintUtils.pointsToPixels(Validator.getHeight(bounds.area()))),
+            style.setWithUnit("height", NumberText.format(
+                PrintUtils.pointsToPixels(Validator.unpackHeight(bounds.area()))),
                 "px");
         }
         // Inside a right-to-left group the picture box is reset to left to right.
@@ -479,15 +479,15 @@ public final class HtmlRenderer extends ElementRenderer
         if (!context.options.inlineSvg)
         {
             // identical pictures share one external file
-            byte[] bytes = ByteUtil.toBytes(source);
-            ContentCache cache = context.svgCache;
+            byte[] bytes = ByteUtil.toByteArray(source);
+            ShaderState cache = context.fontSources;
             // Identical content bytes map to one file, written once.
-            String path = (String)((CacheMap)cache.map).get(cache.keyOf(bytes, null));
+            String path = (String)((TableDirectory)cache.table).get(cache.keyOf(bytes, null));
             if (path == null)
             {
-                path = context.writeResource(TextFormat.format("{0}.svg", context.nextId(3)), bytes, false);
-                ContentCache sameCache = context.svgCache;
-                ((CacheMap)sameCache.map).put(sameCache.keyOf(bytes, null), path);
+                path = context.saveResource(StringUtils2.format("{0}.svg", context.nameOf(3)), bytes, false);
+                ShaderState sameCache = context.fontSources;
+                ((TableDirectory)sameCache.table).put(sameCache.keyOf(bytes, null), path);
             }
 
             BufferedByteSource converted = new BufferedByteSource(0);
@@ -501,54 +501,54 @@ public final class HtmlRenderer extends ElementRenderer
             // With external files the div holds an object reference instead of the SVG markup.
             source = converted;
         }
-        writer.writeLines(new ByteSinkReader(source, TextEncodings.getDefault(), true), true);
+        writer.writeLines(new LineReader(source, TextEncoding.getDefault(), true), true);
         writer.endElement(false);
 	}
 
     @Override
-    public final void handleImage(ImageElement image)
+    public final void drawImage(ImageElement image)
     {
         if (isHidden())
             return;
         flushPending();
 
         Rect2 parentBounds = image.getBounds();
-        ImageTransform transform = image.transform;
+        GradientMapper transform = image.transform;
         // The image's own transform applies first, then the parent's when the parent is clippable.
         if (transform != null)
-            parentBounds = transform.apply(parentBounds);
+            parentBounds = transform.transformRect(parentBounds);
 
         Rect2 bounds = applyTransform(
             parentBounds.getLocation(),
             parentBounds.area());
 
         writer.startElement("img");
-        writer.writeAttributeText("class", TextFormat.format("{0}img", context.options.classPrefix));
+        writer.writeAttributeText("class", StringUtils2.format("{0}img", context.options.classPrefix));
         CssStyle style = new CssStyle();
         style.setPosition(bounds.getLocation());
         style.setSize(bounds.area());
         writeStyle(style);
-        writer.writeAttributeText("src", ((NodeListener)listener).writeImage(image.data, image.transform));
+        writer.writeAttributeText("src", owner.imageRef(image.image, image.crop));
         writeTitle(true);
         writer.endElement(false);
     }
 
     // the only subpath of the shape, when it holds exactly one point segment
-    public static Subpath findSingleImage(ShapeElement shape)
+    public static PathCommand findSingleImage(PathShape shape)
     {
-        if (shape.path.subpaths.size() == 0
-		|| shape.path.subpathCount() > 1
-		|| shape.path.subpaths.get(0).segmentCount() == 0
-		|| shape.path.subpaths.get(0).segmentCount() > 1)
+        if (shape.geometry.figures.size() == 0
+		|| shape.geometry.figures.size() > 1
+		|| shape.geometry.figures.get(0).segments.size() == 0
+		|| shape.geometry.figures.get(0).segments.size() > 1)
 			return null;
-		Subpath path = shape.path.subpaths.get(0);
+		PathCommand path = shape.geometry.figures.get(0);
 		if (!(path.segments.get(0) instanceof PointEntry))
 			return null;
         return path;
     }
 
 	@Override
-	public final void handleShape(ShapeElement shape)
+	public final void drawPath(PathShape shape)
 	{
         if (isHidden())
 			return;
@@ -559,20 +559,20 @@ public final class HtmlRenderer extends ElementRenderer
         // CSS boxes.
         if (shape.effect == null
 		&& (shape.fill == null || shape.fill.kind == 0)
-		&& (shape.pen == null || shape.pen.dashes.length == 0
-		&& (shape.pen.brush == null || shape.pen.brush.kind == 0)))
+		&& (shape.stroke == null || shape.stroke.isSolid()
+		&& (shape.stroke.paint == null || shape.stroke.paint.kind == 0)))
 		{
             // Tests a copy with the transform baked into its points, so final coordinates are
             // checked and the shape stays untouched.
-            ShapeElement subset = shape.copy();
+            PathShape subset = shape.copy();
             if (subset.transform != null && !subset.transform.isIdentity())
-                subset.path.transform(subset.transform);
-            Subpath path = findSingleImage(
+                subset.geometry.transform(subset.transform);
+            PathCommand path = findSingleImage(
                 subset);
 
 			if (path != null)
 			{
-				DoubleList list = ((PointEntry)path.segments.get(0)).points;
+				LongList list = ((PointEntry)path.segments.get(0)).points;
 				if (list.size == 2)
 				{
 					// a horizontal or vertical line
@@ -580,8 +580,8 @@ public final class HtmlRenderer extends ElementRenderer
 					long p2 = list.get(1);
 					// Packed points keep x as float bits in the low 32 bits; comparisons allow
 					// small differences.
-					simple = NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p1), Float.intBitsToFloat((int)p2))
-						|| NumberUtil.nearlyEquals(Validator.getY(p1), Validator.getY(p2));
+					simple = RateMath.nearlyEqual(Float.intBitsToFloat((int)p1), Float.intBitsToFloat((int)p2))
+						|| RateMath.nearlyEqual(Validator.unpackY(p1), Validator.unpackY(p2));
 				}
 				else if (list.size == 4)
 				{
@@ -591,47 +591,47 @@ public final class HtmlRenderer extends ElementRenderer
 					long p3 = list.get(2);
 					long p4 = list.get(3);
 					simple = path.closed
-						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p1), Float.intBitsToFloat((int)p2))
-							|| NumberUtil.nearlyEquals(Validator.getY(p1), Validator.getY(p2)))
-						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p2), Float.intBitsToFloat((int)p3))
-							|| NumberUtil.nearlyEquals(Validator.getY(p2), Validator.getY(p3)))
-						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p3), Float.intBitsToFloat((int)p4))
-							|| NumberUtil.nearlyEquals(Validator.getY(p3), Validator.getY(p4)))
-						&& (NumberUtil.nearlyEquals(Float.intBitsToFloat((int)p4), Float.intBitsToFloat((int)p1))
-							|| NumberUtil.nearlyEquals(Validator.getY(p4), Validator.getY(p1)));
+						&& (RateMath.nearlyEqual(Float.intBitsToFloat((int)p1), Float.intBitsToFloat((int)p2))
+							|| RateMath.nearlyEqual(Validator.unpackY(p1), Validator.unpackY(p2)))
+						&& (RateMath.nearlyEqual(Float.intBitsToFloat((int)p2), Float.intBitsToFloat((int)p3))
+							|| RateMath.nearlyEqual(Validator.unpackY(p2), Validator.unpackY(p3)))
+						&& (RateMath.nearlyEqual(Float.intBitsToFloat((int)p3), Float.intBitsToFloat((int)p4))
+							|| RateMath.nearlyEqual(Validator.unpackY(p3), Validator.unpackY(p4)))
+						&& (RateMath.nearlyEqual(Float.intBitsToFloat((int)p4), Float.intBitsToFloat((int)p1))
+							|| RateMath.nearlyEqual(Validator.unpackY(p4), Validator.unpackY(p1)));
 				}
 			}
 		}
 		if (simple)
 		{
             // Repeats the copy from the test, so outerPath cannot be null here.
-            ShapeElement outer = shape.copy();
+            PathShape outer = shape.copy();
             if (outer.transform != null && !outer.transform.isIdentity())
-                outer.path.transform(outer.transform);
+                outer.geometry.transform(outer.transform);
 
-			Subpath outerPath = findSingleImage(
+			PathCommand outerPath = findSingleImage(
                 outer);
 
 			flushPending();
 
-			Rect2 bounds = CharUtil.pathBounds(((PointEntry)outerPath.segments.get(0)).points, null);
-            SolidBrush brush = SolidBrush.class.isInstance(outer.fill)
-                ? (SolidBrush)outer.fill
+			Rect2 bounds = CharUtil.fromPointEntry(((PointEntry)outerPath.segments.get(0)).points, null);
+            SolidPaint brush = SolidPaint.class.isInstance(outer.fill)
+                ? (SolidPaint)outer.fill
                 : null;
-            Pen pen = outer.pen;
+            StrokeStyle pen = outer.stroke;
             // A filled box without a pen gets a 0.1pt border in the fill colour; zero-width or
             // zero-height shapes get none.
             if (pen == null && brush != null
-                && !NumberUtil.isZero(bounds.height)
-                && !(NumberUtil.isZero(bounds.width)))
-                pen = new Pen(brush.color, 0.1f);
+                && !RateMath.isZero(bounds.height)
+                && !(RateMath.isZero(bounds.width)))
+                pen = new StrokeStyle(brush.color, 0.1f);
 
 			float penWidth = pen != null
 				? pen.width
 				: 0.0f;
             // Only a pen the shape really has is widened to at least 0.75pt: 0.5 becomes 0.75, the
             // added 0.1 stays.
-            if (outer.pen != null && pen != null
+            if (outer.stroke != null && pen != null
                 && pen.width > 0)
                 penWidth = Math.max(pen.width, 0.75f);
 
@@ -639,13 +639,13 @@ public final class HtmlRenderer extends ElementRenderer
             {
                 // Lines are shifted up or left by half the pen width.
                 float off = -pen.width / 2;
-                if (NumberUtil.isZero(bounds.height))
+                if (RateMath.isZero(bounds.height))
                     bounds = new Rect2(bounds.x,
                         bounds.y + off,
                         bounds.width,
                         bounds.height);
                 else
-                if (NumberUtil.isZero(bounds.width))
+                if (RateMath.isZero(bounds.width))
                     bounds = new Rect2(bounds.x + off,
                         bounds.y,
                         bounds.width,
@@ -672,25 +672,25 @@ public final class HtmlRenderer extends ElementRenderer
 			style.setSize(bounds.area());
 
 			if (brush != null)
-				style.set("background-color", ByteUtil.toCssColor(brush.color));
+				style.set("background-color", ByteUtil.formatColor(brush.color));
 
 			if (pen != null)
 			{
-				SolidBrush penColor = (SolidBrush)pen.brush;
+				SolidPaint penColor = (SolidPaint)pen.paint;
 
 				// Zero height draws only a top border, zero width only a left border, a box all
 				// four.
-				String border = NumberUtil.isZero(bounds.height) ?
+				String border = RateMath.isZero(bounds.height) ?
 					"border-top"
 					: "border";
-				if (NumberUtil.isZero(bounds.width))
+				if (RateMath.isZero(bounds.width))
 					border = "border-left";
 
 				style.set(
-					border, TextFormat.format("solid {0} {1}",
-						Rounding.format(
+					border, StringUtils2.format("solid {0} {1}",
+						NumberText.format(
 							penWidth, 2) + "pt",
-						ByteUtil.toCssColor(penColor.color)));
+						ByteUtil.formatColor(penColor.color)));
 			}
 
 			writeStyle(style);
@@ -701,7 +701,7 @@ public final class HtmlRenderer extends ElementRenderer
 			// Other shapes wait in the pending group and are drawn together with their neighbours
 			// at the next flush.
 			if (pendingElement == null)
-				pendingElement = new DrawingGroup();
+				pendingElement = new GroupElement();
 			pendingElement.add(shape.copy());
 		}
 	}

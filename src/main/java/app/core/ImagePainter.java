@@ -7,7 +7,7 @@ public final class ImagePainter extends Painter {
     /**
      * 字体源
      */
-    public FontTable source;
+    public TitleTable source;
     /**
      * 字体源构建器
      */
@@ -22,15 +22,24 @@ public final class ImagePainter extends Painter {
      * @param buffer 缓冲区
      * @param settings 选项
      */
-    public ImagePainter(OutputBuffer buffer, PainterSettings settings) {
-        // The whole writer chain is built before super because both super arguments wrap the same
-        // FontCssWriter, and painterState keeps a typed reference to that one instance.
-        Encoding encoding = settings.format.createEncoding();
-        encoding.escaper = new CharacterEscaper();
-        IndentingXmlWriter ixmlWriter = new IndentingXmlWriter(buffer, encoding, settings.indent);
-        FontCssWriter fontCSS = new FontCssWriter(ixmlWriter, settings);
+    public ImagePainter(ByteSink buffer, HtmlOptions settings) {
+        // The whole writer chain is built (createWriter) before super because both super
+        // arguments wrap the same FontCssWriter, and painterState keeps a typed reference to that
+        // one instance.
+        this(createWriter(buffer, settings));
+    }
+
+    private ImagePainter(FontCssWriter fontCSS) {
         super(fontCSS, new CssWriterAdapter(fontCSS));
         this.painterState = fontCSS;
+    }
+
+    private static FontCssWriter createWriter(ByteSink buffer, HtmlOptions settings) {
+        Encoding encoding = settings.encoding.createEncoding();
+        encoding.escaper = new CharacterEscaper();
+        IndentingXmlWriter ixmlWriter = new IndentingXmlWriter(buffer, encoding, settings.prettyPrint);
+        FontCssWriter fontCSS = new FontCssWriter(ixmlWriter, settings);
+        return fontCSS;
     }
 
     /**
@@ -52,49 +61,49 @@ public final class ImagePainter extends Painter {
      * @param image 图像
      */
     @Override
-    public final void drawImage(PaintImage image) {
-        Class cls = VectorImage.class;
-        ImageSource source = image.source;
-        // 检查它是否是VectorImage的实例，如果是，返回它，否则返回null
-        VectorImage shape = (VectorImage) ((!cls.isInstance(source)) ? null : source);
+    public final void drawImage(ImageElement image) {
+        Class cls = EffectChain.class;
+        Object source = image.source;
+        // 检查它是否是EffectChain的实例，如果是，返回它，否则返回null
+        EffectChain shape = (EffectChain) ((!cls.isInstance(source)) ? null : source);
         // A shape that carries cachedData is replaced by a copy with the cache cleared, so the
         // caller's image keeps its own cache.
         if (shape != null && shape.cachedData != null) {
-            VectorImage clone = (VectorImage) shape.copy();
+            EffectChain clone = (EffectChain) shape.copy();
             clone.cachedData = null;
             shape = clone;
         }
         // Only unconverted images of format 6 whose content Validator accepts are rasterized, and
         // the result replaces image at the shape's bounds.
         if (!image.converted && image.getFormat() == 6 && shape != null && Validator.isSupported(shape.getContent())) {
-            Rect2 rect = BoundsUtil.toRect(shape.bounds);
-            shape = (VectorImage) shape.copy();
-            RenderContext renderContext = new RenderContext(null);
-            byte[] bytes = TableCell.rasterize(shape, rect, 512.0f, null, renderContext);
-            image = new PaintImage(rect.getLocation(), rect.area(), bytes);
+            Rect2 rect = Rect2.fromRect(shape.bounds);
+            shape = (EffectChain) shape.copy();
+            RenderOptions renderContext = new RenderOptions(null);
+            byte[] bytes = ByteUtil.rasterize(shape, rect, 512.0f, null, renderContext);
+            image = new ImageElement(rect.getLocation(), rect.area(), bytes);
         }
         // With svgText enabled, the image renders into a separate in-memory painter instead of
         // going through super.drawImage.
-        if (this.context.options.svgText.isEnabled()) {
+        if (this.painterState.options.svgText) {
             long position = image.position;
             long size = image.size;
             BufferedByteSource streamW = new BufferedByteSource(0);
             Painter painter = this.painterState.createFontSource(streamW);
             // 范围
-            Extent range = new Extent(Float.intBitsToFloat((int) image.size), Validator.highFloat(image.size));
-            VectorImage clipShape = new VectorImage();
+            PageInfo range = new PageInfo(Float.intBitsToFloat((int) image.size), Validator.highFloat(image.size));
+            EffectChain clipShape = new EffectChain();
             // The begin and push calls are undone in reverse order below, so the group, extent and
             // shape stacks are left balanced.
-            painter.beginGroup();
+            painter.beginDocument();
             painter.pushExtent(range);
-            painter.output.renderer.pushShape(clipShape);
+            painter.output.renderer.pushState(clipShape, false);
             image = image.render(painter, transform, viewport.getBounds());
-            painter.popShape(clipShape);
+            painter.output.renderer.popState(clipShape);
             painter.popExtent(range);
-            painter.endGroup();
+            painter.endDocument();
             HtmlRenderer htmlRenderer = (HtmlRenderer) this.output.renderer;
             if (image != null) {
-                htmlRenderer.handleImage(image);
+                htmlRenderer.drawImage(image);
                 return;
             }
             // The buffer is rewound to 0 before it is read. position and size were captured before
@@ -112,8 +121,8 @@ public final class ImagePainter extends Painter {
      */
     public final void initSource() {
         if (this.builder != null) {
-            this.source = new FontTable();
-            FontTable table = this.source;
+            this.source = new TitleTable();
+            TitleTable table = this.source;
             this.builder.fill(table);
         }
     }

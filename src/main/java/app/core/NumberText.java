@@ -16,4 +16,9 @@ public final class NumberText {
                 .stripTrailingZeros().toPlainString();
         return "-0".equals(text) ? "0" : text;
     }
+
+    /** value with at most two decimals, as format(value, 2). */
+    public static String format(double value) {
+        return format((float) value, 2);
+    }
 }

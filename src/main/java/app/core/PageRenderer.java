@@ -54,7 +54,7 @@ public abstract class PageRenderer {
 
     public abstract void drawImage(ImageElement image);
 
-    public abstract void addBookmark(Bookmark bookmark);
+    public abstract void addBookmark(AnchorElement bookmark);
 
     /** Ends the output; nothing is drawn after it. */
     public abstract void finish();

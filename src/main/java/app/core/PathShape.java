@@ -17,6 +17,8 @@ public class PathShape extends DrawingElement {
     public GradientMapper transform;
     /** The path the shape is clipped to, or null. */
     public PathIterable clip;
+    /** The effect drawn with the shape (glyph images and text runs of a text effect), or null for none. */
+    public EffectChain effect;
 
     public PathShape() {
         this(new PathIterable());
@@ -45,6 +47,7 @@ public class PathShape extends DrawingElement {
         c.stroke = stroke;
         c.transform = transform;
         c.clip = clip;
+        c.effect = effect;
         return c;
     }
 }

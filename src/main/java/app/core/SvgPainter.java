@@ -449,7 +449,7 @@ public final class SvgPainter extends PageRenderer {
     }
 
     @Override
-    public final void addBookmark(Bookmark bookmark) {
+    public final void addBookmark(AnchorElement bookmark) {
         // Bookmarks produce only a message and no output.
         SvgWriter svgWriter = (SvgWriter)this.owner;
 

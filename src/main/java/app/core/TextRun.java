@@ -51,6 +51,26 @@ public final class TextRun extends DrawingElement {
         this.glyphs = glyphs;
     }
 
+    /**
+     * Where the baseline starts within the run's box, from the box's top-left corner, packed as a
+     * point; 0 when the run is placed by its baseline start alone.
+     */
+    public long baseline;
+
+    /** The top-left corner of the run's box: position less baseline. */
+    public long getOrigin() {
+        return Validator.pack(Float.intBitsToFloat((int) position) - Float.intBitsToFloat((int) baseline),
+                Validator.unpackY(position) - Validator.unpackY(baseline));
+    }
+
+    /**
+     * How far below the box's top the font's ascent line lies: the baseline's depth in the box
+     * less the font's ascent (negative when the box starts below the ascent line).
+     */
+    public float getBaselineOffset() {
+        return Validator.unpackY(baseline) - font.getAscent();
+    }
+
     /** The text to write: the run's text, or "" for none. */
     public String textContent() {
         return text != null ? text : "";

@@ -48,6 +48,27 @@ public final class Validator {
         return false;
     }
 
+    /** The packed point moved down by dy. */
+    public static long offset(long point, float dy) {
+        return pack(Float.intBitsToFloat((int) point), unpackY(point) + dy);
+    }
+
+    /**
+     * Whether an effect chain's steps can all be rasterized (ByteUtil.rasterize draws Glyph and
+     * TextEffect steps) and there is at least one.
+     */
+    public static boolean isSupported(java.util.List<Object> steps) {
+        if (steps == null || steps.isEmpty()) {
+            return false;
+        }
+        for (Object step : steps) {
+            if (!(step instanceof Glyph) && !(step instanceof TextEffect)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A point packed as x in the low and y in the high 32 bits, as pack. */
     public static long point(float x, float y) {
         return pack(x, y);

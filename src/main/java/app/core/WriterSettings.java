@@ -23,7 +23,9 @@ public class WriterSettings {
     /** The name of page files, without number and extension. */
     public String target;
     /** The options pages are rendered with. */
-    public RenderOptions options;
+    public RenderOptions options = new RenderOptions(null);
     /** Receives the warnings; may be null. */
     public WarningCallback warningCallback;
+    /** The format (an ImageFormat code: 5 JPEG, 6 PNG, 9 WebP) pictures drawn as bitmaps are saved in. */
+    public int imageFormat = 6;
 }

@@ -1,0 +1,87 @@
+package app.core;
+
+/**
+ * Measures the box drawing elements cover on the page (of a group, in the space its parent
+ * draws in: the group's own transform is applied).
+ */
+public final class BoundsMeasurer {
+    /** Whether a shape's box grows by half its stroke width on each side. */
+    public final boolean includeStrokes;
+    /** Whether a group's box is cut to its clip path. */
+    public final boolean useClips;
+
+    public BoundsMeasurer(boolean includeStrokes, boolean useClips) {
+        this.includeStrokes = includeStrokes;
+        this.useClips = useClips;
+    }
+
+    /** The box the element covers; an element that covers nothing gives an empty box at 0, 0. */
+    public Rect2 measure(DrawingElement element) {
+        Rect2 bounds = measureElement(element);
+        return bounds != null ? bounds : new Rect2();
+    }
+
+    /** The box of the element, or null when it covers nothing. */
+    private Rect2 measureElement(DrawingElement element) {
+        if (element instanceof ContainerElement) {
+            Rect2 bounds = null;
+            for (DrawingElement child : ((ContainerElement) element).children) {
+                bounds = union(bounds, measureElement(child));
+            }
+            if (bounds != null && element instanceof GroupElement) {
+                GroupElement group = (GroupElement) element;
+                if (useClips && Validator.isValid(group.clip)) {
+                    bounds = Rect2.intersect(bounds, BoundsCollector.computeBounds(group.clip));
+                }
+                bounds = transform(bounds, group.transform);
+            }
+            return bounds;
+        }
+        if (element instanceof PathShape) {
+            PathShape shape = (PathShape) element;
+            if (shape.geometry == null) {
+                return null;
+            }
+            Rect2 bounds = null;
+            for (PathCommand figure : shape.geometry.figures) {
+                LongList points = figure.flatten();
+                if (points.size > 0) {
+                    bounds = union(bounds, CharUtil.boundsOf(java.util.Arrays.copyOf(points.elements, points.size)));
+                }
+            }
+            if (bounds != null && includeStrokes && shape.stroke != null) {
+                bounds = Rect2.inflate(bounds, shape.stroke.width / 2, shape.stroke.width / 2);
+            }
+            return bounds == null ? null : transform(bounds, shape.transform);
+        }
+        if (element instanceof TextRun) {
+            TextRun run = (TextRun) element;
+            if (run.font == null || !TextUtil.hasText(run.text)) {
+                return null;
+            }
+            // From the ascent line above the baseline start to the descent line below it.
+            float width = Float.intBitsToFloat((int) run.size);
+            if (width <= 0) {
+                width = run.font.measureWidth(run.text);
+            }
+            float ascent = run.font.getAscent();
+            Rect2 bounds = new Rect2(Float.intBitsToFloat((int) run.position), Validator.unpackY(run.position) - ascent,
+                    width, ascent + run.font.getDescent());
+            return transform(bounds, run.transform);
+        }
+        if (element instanceof ImageElement) {
+            ImageElement image = (ImageElement) element;
+            return transform(new Rect2(image.position, image.size), image.transform);
+        }
+        // Anchors and other marks take no room.
+        return null;
+    }
+
+    private static Rect2 union(Rect2 a, Rect2 b) {
+        return a == null ? b : b == null ? a : Rect2.union(a, b);
+    }
+
+    private static Rect2 transform(Rect2 bounds, GradientMapper transform) {
+        return transform == null || transform.isIdentity() ? bounds : transform.transformRect(bounds);
+    }
+}
