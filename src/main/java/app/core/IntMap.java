@@ -93,6 +93,11 @@ public class IntMap<V> {
         size++;
     }
 
+    /** The number of entries. */
+    public int size() {
+        return size;
+    }
+
     public int keyAt(int index) {
         return keys[index];
     }

@@ -5,6 +5,20 @@ package app.document;
  * own copy.
  */
 public final class ChartSpec implements Cloneable {
+    /** The node the layout belongs to, and the child it is the shape of, or null. */
+    public Node2 node;
+    public ChildNode child;
+
+    public ChartSpec(Node2 node, ChildNode child) {
+        attach(node, child);
+    }
+
+    /** Attaches the layout to a node and, when it is a child's shape, to that child. */
+    public void attach(Node2 node, ChildNode child) {
+        this.node = node;
+        this.child = child;
+    }
+
     /** A copy that can be changed without changing this one. */
     public ChartSpec copy() {
         try {

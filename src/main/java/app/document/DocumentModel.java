@@ -13,6 +13,8 @@ public class DocumentModel {
     public final StyleCollection styles = new StyleCollection();
     /** The people (authors of comments and revisions) of the document's people part. */
     public final PeopleList people = new PeopleList();
+    /** The document's sections, whose children EntryList counts as index entries. */
+    public final SectionList sectionList = new SectionList();
 
     /** Style indexes below this are left to built-in styles, whose index is their identifier. */
     public static final int FIRST_USER_ID = StyleCollection.FIRST_USER_ID;

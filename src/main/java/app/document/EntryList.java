@@ -36,7 +36,7 @@ public class EntryList implements Iterable<EntryItem>
 		for (Node2 section: model.sectionList.items)
 		{
 			// Each field counts itself and its children.
-			for (FieldItem field: section.getChildren())
+			for (ChildNode field: section.getChildren())
 			{
 				// Example: a section with two fields holding 3 and 0 children counts 4 + 1 = 5.
 				result += field.children.size() + 1;

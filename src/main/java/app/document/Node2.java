@@ -63,7 +63,7 @@ public abstract class Node2 implements Cloneable {
 
         // If no property bag exists, the call creates an empty one on the copy. The layout is
         // attached with no child.
-        ShapeHelper layout = (ShapeHelper) (copy.getProperties().getProperty(3));
+        ChartSpec layout = (ChartSpec) (copy.getProperties().getProperty(3));
         if (layout != null) {
             layout.attach(copy, null);
         }
@@ -196,10 +196,10 @@ public abstract class Node2 implements Cloneable {
         return value == 1 || value == 2;
     }
 
-    public final ShapeHelper getOrCreateLayout() {
+    public final ChartSpec getOrCreateLayout() {
         Object layout = getProperties().getPropertyValue(3);
         // When property 3 is absent, a new helper is returned but not stored.
-        return layout != null ? (ShapeHelper) layout : new ShapeHelper(this, null);
+        return layout != null ? (ChartSpec) layout : new ChartSpec(this, null);
     }
 
     public final boolean isComposite() {

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.StyleSourceBase;
 
-public final class ReaderFactory extends AbstractReader<StreamReader> {
+public final class ReaderFactory extends PlcfTable<StreamReader> {
 
 	public final int kind;
 
@@ -14,7 +14,7 @@ public final class ReaderFactory extends AbstractReader<StreamReader> {
 	}
 
 	@Override
-	public RecordReader createReader(StyleSourceBase rd) {
+	public PlcfData createRecord(StyleSourceBase rd) {
 		// Kinds 0 to 4 have dedicated readers. Kind 5 (size 0) returns null, and larger kinds
 		// (size 12) throw.
 		switch (kind) {
@@ -30,12 +30,12 @@ public final class ReaderFactory extends AbstractReader<StreamReader> {
 			return new ImageReader(rd);
 		default:
 			// Only sizes 0 and 4 are handled here.
-			if (this.size == 0)
+			if (this.dataSize == 0)
 				return null;
-			else if (this.size != 4)
+			else if (this.dataSize != 4)
 				throw new IllegalStateException(
 						"You need to override this method to read PLCF data.");
-			return new PlcfReader(rd.data());
+			return new PlcfValueData(rd.readInt());
 		}
 	}
 }

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * What a Node2 describes; the node only holds it.
+ */
+public final class NodeInfo {
+}
