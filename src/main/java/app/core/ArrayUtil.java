@@ -46,6 +46,11 @@ public final class ArrayUtil {
         System.arraycopy(src, srcPos, dst, dstPos, length);
     }
 
+    /** A copy of array twice as long (at least one entry), of the same element type. */
+    public static <T> T[] grow(T[] array) {
+        return java.util.Arrays.copyOf(array, Math.max(1, array.length * 2));
+    }
+
     /** Reverses the order of length entries from start. */
     public static void reverse(long[] array, int start, int length) {
         for (int i = start, j = start + length - 1; i < j; i++, j--) {

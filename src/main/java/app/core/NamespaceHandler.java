@@ -1,5 +1,7 @@
 package app.core;
 
+import app.document.TypedBase;
+
 import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Tracks open elements and default attributes for one validation pass. Problems are reported
  * through namespaces.
  */
-public abstract class NamespaceHandler extends FormatBase implements ProblemSource {
+public abstract class NamespaceHandler extends TypedBase implements ProblemSource {
     public static final HashMap<QualifiedName, AttributeDefinition> sharedDefaults = new HashMap<>();
     public ElementEntry currentElement = null;
     public ElementEntry[] elementStack = null;

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a validator's createNode makes for the element it validates.
+ */
+public interface NodeInfo {
+}
