@@ -92,8 +92,8 @@ public final class ImagePainter extends Painter {
             // 范围
             PageInfo range = new PageInfo(Float.intBitsToFloat((int) image.size), Validator.highFloat(image.size));
             EffectChain clipShape = new EffectChain();
-            // The begin and push calls are undone in reverse order below, so the group, extent and
-            // shape stacks are left balanced.
+            // The begin and push calls are undone in reverse order below, so the document, extent and
+            // state stacks are left balanced.
             painter.beginDocument();
             painter.pushExtent(range);
             painter.output.renderer.pushState(clipShape, false);
