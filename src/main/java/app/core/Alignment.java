@@ -29,6 +29,8 @@ public class Alignment {
     public static final Alignment BLACK = LEFT;
     /** Fully transparent: the empty color, so text given it as outline color gets no outline. */
     public static final Alignment TRANSPARENT = defaultValue;
+    /** The empty color, as a layout configuration starts with (SharedConfig). */
+    public static final Alignment DEFAULT = defaultValue;
 
     public final int argb;
 

@@ -70,7 +70,7 @@ final public class WeightTable {
 		if (this.kind == 2) {
 			final StringBuilder builder = new StringBuilder();
 			for (final Object o : entries.values()) {
-				final NamePart namePart = (NamePart) o;
+				final WeightEntry namePart = (WeightEntry) o;
 				if (builder.length() > 0) builder.append("; ");
 				if (namePart != null) builder.append(namePart);
 			}
