@@ -31,7 +31,7 @@ import app.document.SectionNode;
 import app.document.StyleFactory;
 import app.document.StyleRequest;
 import app.document.StyleSource;
-import app.document.TableNode;
+import app.document.Table;
 import app.errors.NullValueException;
 import app.errors.UninitializedPropertyException;
 import app.host.HostCallback;
@@ -45,7 +45,7 @@ import java.util.Objects;
  * One object implements all these interfaces. Most callbacks do nothing, and kind picks the
  * formula used by applyBinary and applyTernary.
  */
-public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, DocumentSaver, StyleFactory, HostCallback
+public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, DocumentSaver, StyleFactory, HostCallback, RenderVisitor
 {
    public final int kind;
    
@@ -416,7 +416,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
    }
 
    @Override
-   public void openTable(final TableNode table) {
+   public void openTable(final Table table) {
    }
 
    @Override

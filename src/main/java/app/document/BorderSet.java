@@ -15,6 +15,10 @@ public abstract class BorderSet {
     public boolean hasBottom;
     public double bottom;
     public String namePrefix;
+    /** The kind of border (3 a kind a section's layout does not draw); 0 unless set. */
+    public int kind;
+    /** What a composite border is made of: 0 nothing (a plain border), 1 rows, 2 columns, 3 cells. */
+    public int basis;
 
     public abstract Object createCopy();
 
@@ -42,6 +46,34 @@ public abstract class BorderSet {
         this.hasBottom = other.hasBottom;
         this.left = other.left;
         this.hasLeft = other.hasLeft;
+        this.kind = other.kind;
+        this.basis = other.basis;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    /** Whether the border shows: when any side is set. */
+    public boolean isVisible() {
+        return hasBorders();
+    }
+
+    /** Whether the border is made of the borders of rows, columns or cells. */
+    public final boolean isComposite() {
+        return basis != 0;
+    }
+
+    public final boolean isRowBased() {
+        return basis == 1;
+    }
+
+    public final boolean isColumnBased() {
+        return basis == 2;
+    }
+
+    public final boolean isCellBased() {
+        return basis == 3;
     }
 
     /**

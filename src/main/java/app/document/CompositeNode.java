@@ -4,9 +4,9 @@ import app.core.ChildEntry;
 
 /**
  * A node of a page layout tree: it hangs under the tree's root through its child entry and is
- * as large as the page setup it is laid out on.
+ * as large as the page setup it is laid out on. As a placement it knows where it is drawn.
  */
-public abstract class CompositeNode implements Sizable {
+public abstract class CompositeNode extends Placement implements Sizable {
     /** The root of the tree, or null for the root itself. */
     public final CompositeNode root;
     /** Where the node sits among its parent's children. */

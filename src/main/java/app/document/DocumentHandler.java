@@ -15,7 +15,7 @@ public interface DocumentHandler {
 
     void closeDocument(DocumentNode document);
 
-    void openTable(TableNode table);
+    void openTable(Table table);
 
     void openRow(RowNode row);
 

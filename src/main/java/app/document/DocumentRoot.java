@@ -5,4 +5,7 @@ package app.document;
  * under.
  */
 public abstract class DocumentRoot extends NodeBuilder {
+    protected DocumentRoot(ParseContext context) {
+        super(context);
+    }
 }

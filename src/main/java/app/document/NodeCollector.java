@@ -6,7 +6,7 @@ import app.core.BlockEnd;
 import app.core.Element;
 import app.core.Fragment;
 import app.core.FunctionTable;
-import app.document.ItemHelper;
+import app.core.FrameData;
 import app.core.ListUtils;
 import app.core.PathIterable;
 import app.core.PathNode;
@@ -82,7 +82,7 @@ public final class NodeCollector extends FunctionTable {
     }
 
     @Override
-    public void onFrame(ItemHelper frame) {
+    public void onFrame(FrameData frame) {
         switch (mode) {
             default:
                 return;
@@ -147,7 +147,7 @@ public final class NodeCollector extends FunctionTable {
             return result;
         }
         Objects.requireNonNull(result);
-        return tf.getTransform().apply(result);
+        return tf.getTransform().transformRect(result);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class NodeCollector extends FunctionTable {
             if (undoTransforms && layout != null && wrapper instanceof TransformWrapper) {
                 TransformWrapper tw = wrapper instanceof TransformWrapper ? (TransformWrapper) wrapper : null;
                 Placement pp = layout.createPlacement();
-                pp.rect = tw.getTransform().inverse().apply(pp.rect);
+                pp.rect = tw.getTransform().inverted().transformRect(pp.rect);
                 pp.flag = true;
                 layout = pp instanceof Layout ? (Layout) pp : null;
             }
@@ -252,7 +252,7 @@ public final class NodeCollector extends FunctionTable {
         if (sectionSettings == null) {
             return false;
         }
-        BorderStyle borderStyle = sectionSettings.getBorders();
+        BorderSet borderStyle = sectionSettings.getBorders();
         java.util.Objects.requireNonNull(borderStyle);
         if ((borderStyle instanceof NoBorder)) {
             return false;
@@ -293,7 +293,7 @@ public final class NodeCollector extends FunctionTable {
             return;
         }
 
-        BorderStyle borderStyle = settings.getBorders();
+        BorderSet borderStyle = settings.getBorders();
         java.util.Objects.requireNonNull(borderStyle);
         if ((borderStyle instanceof NoBorder)) {
             return;
@@ -314,7 +314,7 @@ public final class NodeCollector extends FunctionTable {
             java.util.Objects.requireNonNull(builder);
             if ((builder instanceof SplitBuilder)) {
                 // Walk the cursor chain and keep the last marker found.
-                Marker marker = null;
+                Marked marker = null;
                 FrameCursor cursor = frame;
                 // The loop stops when either findNext or getNext returns null. Because marker is
                 // overwritten on every hit, it ends as the last match.
@@ -342,12 +342,12 @@ public final class NodeCollector extends FunctionTable {
                 }
             }
         }
-        if (BitPacker.isEmpty(offsets)) {
+        if (BitPacker.isUnset(offsets)) {
             return;
         }
 
         TransformWrapper transformWrapper = settings.wrapper instanceof TransformWrapper ? (TransformWrapper) settings.wrapper : null;
-        transformWrapper.getTransform().setAt(Float.intBitsToFloat((int) offsets), BitPacker.highBits(offsets), 1);
+        transformWrapper.getTransform().translate(Float.intBitsToFloat((int) offsets), BitPacker.highFloat(offsets), 1);
     }
 
     public void applyTransform(Placement placement) {
@@ -372,7 +372,7 @@ public final class NodeCollector extends FunctionTable {
             TransformWrapper downTf = placement.wrapper instanceof TransformWrapper
                     ? (TransformWrapper) placement.wrapper : null;
             Rect2 up = applyUpTo(resolved.rect, resolved.wrapper, (Branch) anchor);
-            rect = downTf.getTransform().inverse().apply(up);
+            rect = downTf.getTransform().inverted().transformRect(up);
         }
         // A flagged placement is clipped to its current rect instead of being replaced by it.
         placement.setRect(placement.flag ? Rect2.intersect(rect, placement.rect) : rect);
@@ -384,7 +384,7 @@ public final class NodeCollector extends FunctionTable {
         // The path is rebuilt from the rect only after applyTransform has updated it.
         if (placement.flag) {
             PathNode pathNode = placement.wrapper instanceof PathNode ? (PathNode) placement.wrapper : null;
-            pathNode.setPath(PathIterable.of(placement.rect));
+            pathNode.setPath(PathIterable.fromRectangle(placement.rect));
         }
     }
 

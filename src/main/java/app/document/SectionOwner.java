@@ -12,6 +12,8 @@ public final class SectionOwner {
     public PageSetup setup;
     /** The page borders the section's settings are built from. */
     public BorderSet borders;
+    /** The frame the section is laid out in, or null. */
+    public Frame frame;
 
     /** The document the section belongs to, whose settings give the nesting level. */
     public HostWindow getDocumentState() {
@@ -28,5 +30,13 @@ public final class SectionOwner {
 
     public BorderSet getBorderSource() {
         return borders;
+    }
+
+    /** The frame the section is laid out in: its own, else the one of the node above it. */
+    public Object resolveFrame() {
+        if (frame != null || !(parent instanceof SectionSettings)) {
+            return frame;
+        }
+        return ((SectionSettings) parent).owner.resolveFrame();
     }
 }
