@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.FunctionTable;
+import j.o8_2;
 
 /**
  * Represents a range in a text span. 
@@ -21,22 +21,22 @@ public final class RangeBox extends ShapeExporter {
 		rangeLength = length;
 	}
 	
-	public static void writeRange(FunctionTable t, TimedEvent range) {
+	public static void writeRange(o8_2 t, TimedEvent range) {
 		ShapeExporter point = new ShapeExporter(range);
 		
 		// Values are scaled by 1/1000; for example, 2500 becomes 2.5.
 		point.setY(range.getTimeMillis() / 1000F);
 		
-		// Siblings are exported between onLabelEnd and onLabel, so both calls must stay around
+		// Siblings are exported between f0 and b0, so both calls must stay around
 		// them.
-		t.onLabelEnd(point);
+		t.f0(point);
 		
 		ShapeExporter.exportSiblings(t, range.span);
 		
-		t.onLabel(point);
+		t.b0(point);
 	}
 	
-	public static void writeRangeTree(FunctionTable t, RangeTree tree) {
+	public static void writeRangeTree(o8_2 t, RangeTree tree) {
 		// A null or empty tree writes nothing, not even the label calls.
 		if ((tree == null) || tree.isEmpty()) {
 			return;
@@ -46,7 +46,7 @@ public final class RangeBox extends ShapeExporter {
 		
 		impl.setY(tree.getTimeMillis() / 1000F);
 		
-		t.onLabelEnd(impl);
+		t.f0(impl);
 		writeRange(t, tree.getFirstEvent());
 		
 		RangeNode n = (RangeNode)tree.head;
@@ -62,7 +62,7 @@ public final class RangeBox extends ShapeExporter {
 			writeRange(t, tree.getLastEvent());
 		}
 		
-		t.onLabel(impl);
+		t.b0(impl);
 	}
 	
 	public final int getTextBeginOffset() {
@@ -86,20 +86,20 @@ public final class RangeBox extends ShapeExporter {
 	}
 	
 	/**
-	 * Writes this range, its siblings and its start and end trees to the function table.
+	 * Writes this range, its siblings and its start and end trees to the target.
 	 */
 	@Override
-	public final void emit(FunctionTable t) {
+	public final void emit(o8_2 t) {
 		LineLayout span = (LineLayout)state;
 		
-		t.onRequest(this);
+		t.f0(this);
 		
 		ShapeExporter.exportSiblings(t, span.span);
 		
 		writeRangeTree(t, span.startTree);
 		writeRangeTree(t, span.endTree);
 		
-		t.onRequestEnd(this);
+		t.b0(this);
 	}
 	
 	/**
