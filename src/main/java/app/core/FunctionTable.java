@@ -32,6 +32,7 @@ import app.document.StyleFactory;
 import app.document.StyleRequest;
 import app.document.StyleSource;
 import app.document.Table;
+import app.document.TokenVisitor;
 import app.errors.NullValueException;
 import app.errors.UninitializedPropertyException;
 import app.host.HostCallback;
@@ -45,7 +46,7 @@ import java.util.Objects;
  * One object implements all these interfaces. Most callbacks do nothing, and kind picks the
  * formula used by applyBinary and applyTernary.
  */
-public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, DocumentSaver, StyleFactory, HostCallback, RenderVisitor
+public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, DocumentSaver, StyleFactory, HostCallback, RenderVisitor, TokenVisitor
 {
    public final int kind;
    

@@ -15,4 +15,11 @@ public class DocumentInfo {
 
     /** The version of the format the document was saved in (for example 15 for Word 2013). */
     public Version formatVersion = new Version(0);
+
+    /** The code of the format the file was read in; 0 when unknown. */
+    public int format;
+
+    public int getFormat() {
+        return format;
+    }
 }

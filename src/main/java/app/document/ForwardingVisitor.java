@@ -5,7 +5,7 @@ import app.common.ContainerOptions;
 import app.common.DocumentSink;
 import app.core.FunctionTable;
 import app.core.ListUtils;
-import app.common.Sink;
+import app.core.Sink;
 
 /**
  * Visitor passing the visited nodes on to a {@link TokenForwarder}.

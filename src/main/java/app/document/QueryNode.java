@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A query node of a visited token stream. A TokenVisitor is handed it.
+ */
+public interface QueryNode {
+}
