@@ -1,6 +1,5 @@
 package app.document;
 
-import app.core.LayoutProps;
 import app.core.LayoutState;
 
 /**
@@ -19,8 +18,8 @@ public final class BlockFactory extends LayoutFactory {
     }
 
     @Override
-    public final InlineLayout createInlineLayout(LayoutState state, LayoutProps props){
-        return new InlineLayout(false, state, props, config.inlineKind);
+    public final InlineBoxLayout createInlineLayout(LayoutState state, LayoutProps props){
+        return new InlineBoxLayout(false, state, props, config.inlineKind);
     }
 
     @Override
