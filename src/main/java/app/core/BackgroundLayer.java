@@ -1,11 +1,10 @@
 package app.core;
 
-import android.graphics.Canvas;
-
 /**
  * A bitmap of what a metafile has drawn over an area of the device, which raster operations read
- * and blend into: the bitmap, the canvas of the elements drawn since it was last painted, and the
- * transforms from the metafile's space to the device and from the device to the bitmap's pixels.
+ * and blend into: the bitmap, one pixel per device unit, the canvas of the elements drawn since it
+ * was last painted, and the transforms from the metafile's space to the device and from the
+ * device to the bitmap's pixels.
  */
 public final class BackgroundLayer {
     /** The area of the layer, in device space. */
@@ -14,29 +13,28 @@ public final class BackgroundLayer {
     public final ClipRegion clip;
     /** Maps the metafile's logical space to device space, as it was when the layer was made. */
     public final GradientMapper transformSource;
-    /** Maps device space to the bitmap's pixels, at the resolution of the options. */
+    /** Maps device space to the bitmap's pixels: the layer's corner goes to (0, 0). */
     public final GradientMapper deviceTransform;
     public final ImageCodec bitmap;
-    /** Draws onto the bitmap. */
-    public final Canvas graphics;
-    public final CanvasPainter painter;
+    /** Draws onto the bitmap, one unit per pixel, inside the clip. */
+    public final RasterCanvas graphics;
+    public final ElementPainter painter;
     public final LayerCanvas canvas;
 
-    public BackgroundLayer(Rect2 bounds, ClipRegion clip, GradientMapper transform, RasterOptions options) {
+    public BackgroundLayer(Rect2 bounds, ClipRegion clip, GradientMapper transform, RenderOptions options) {
         this.bounds = bounds;
         this.clip = clip.copy();
         this.transformSource = transform.copy();
-        float scale = options.resolution / 72f;
-        this.deviceTransform = new GradientMapper(scale, 0f, 0f, scale, -bounds.x * scale, -bounds.y * scale);
-        this.bitmap = new ImageCodec(Math.round(bounds.width * scale), Math.round(bounds.height * scale),
-                options.resolution, options.resolution);
-        this.graphics = new Canvas(bitmap.bitmap);
+        this.deviceTransform = new GradientMapper(1f, 0f, 0f, 1f, -bounds.x, -bounds.y);
+        // At 72 dpi the raster canvas draws one unit per pixel.
+        this.bitmap = new ImageCodec(Math.round(bounds.width), Math.round(bounds.height), 72, 72);
+        this.graphics = new RasterCanvas(new DecodedImage(bitmap.bitmap));
         PathIterable clipPath = this.clip.toPath();
         if (clipPath != null) {
             clipPath.transform(deviceTransform);
-            graphics.clipPath(CanvasPainter.toPath(clipPath));
+            graphics.canvas.clipPath(ElementPainter.toPath(clipPath));
         }
-        this.painter = new CanvasPainter(options);
+        this.painter = new ElementPainter(null, options);
         this.canvas = new LayerCanvas(bounds);
     }
 }

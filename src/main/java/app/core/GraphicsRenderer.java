@@ -107,7 +107,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
             GroupElement updatedState = new GroupElement();
             updatedState.transform = bitmapData.deviceTransform;
             updatedState.add(basicState);
-            bitmapData.painter.render(updatedState, bitmapData.graphics);
+            bitmapData.painter.paint(updatedState, bitmapData.graphics);
 
             ListUtils.add(transposition.backgrounds, transposition.background);
         }
@@ -119,7 +119,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         GroupElement updatedState = new GroupElement();
         updatedState.transform = bitmapData.deviceTransform;
         updatedState.add(basic);
-        bitmapData.painter.render(updatedState, bitmapData.graphics);
+        bitmapData.painter.paint(updatedState, bitmapData.graphics);
 
         LayerCanvas state = bitmapData.canvas;
         state.clear(Alignment.BASE_COLOR);

@@ -15,7 +15,7 @@ public final class PathRegion {
 
     /** The area in region pixels: the path's units times scale, within bounds. */
     public Region toRegion(float scale, Region bounds) {
-        Path outline = CanvasPainter.toPath(path);
+        Path outline = ElementPainter.toPath(path);
         android.graphics.Matrix m = new android.graphics.Matrix();
         m.setScale(scale, scale);
         outline.transform(m);

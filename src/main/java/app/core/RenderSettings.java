@@ -8,6 +8,9 @@ public class RenderSettings {
     public String defaultFontName = "Helvetica";
     /** The text size in points when the picture gives none. */
     public int defaultTextSize = 12;
-    /** How parts of the picture that must be drawn as pixels are rasterized. */
-    public RasterOptions imageOptions = new RasterOptions();
+    /**
+     * The options the picture's pixel layers are painted with; a background color would clear a
+     * layer each time it is painted, so there is none.
+     */
+    public RenderOptions imageOptions = new RenderOptions(null);
 }
