@@ -18,6 +18,11 @@ public final class MathUtils {
         return value == 0;
     }
 
+    /** The whole part of value, rounded toward zero. */
+    public static double truncate(double value) {
+        return value < 0 ? Math.ceil(value) : Math.floor(value);
+    }
+
     /** The nearest int, halves away from zero. */
     public static int roundToInt(double value) {
         return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));

@@ -1026,6 +1026,14 @@ public class PrintUtils {
 		return value;
 	}
 
+	/** Appends repeatCount copies of s, from its index start on, to value. */
+	public static StringBuilder appendRepeated(StringBuilder value, int start, String s, int repeatCount) {
+		if (repeatCount < 0) throw new IllegalArgumentException("repeatCount is negative!");
+		for (int i = 0; i < repeatCount; i++)
+			value.append(s, start, s.length());
+		return value;
+	}
+
 	public static StringBuilder appendRepeated(StringBuilder value, char c, int repeatCount) {
 		if (repeatCount == 0) return value;
 		if (repeatCount < 0) throw new IllegalArgumentException("repeatCount is negative!");

@@ -157,6 +157,17 @@ public final class StringUtils2 {
         return sb.append(quote).toString();
     }
 
+    /** Whether every char of s is white space (see WHITESPACE); true for an empty string. */
+    public static boolean isWhitespace(String s) {
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (!contains(WHITESPACE, c) && !Character.isWhitespace(c)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The string in lower case, locale independent. */
     public static String toLowerCase(String s) {
         return s.toLowerCase(java.util.Locale.ROOT);

@@ -16,6 +16,11 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int ITALIC = 70;
     public static final int BOLD_COMPLEX_SCRIPT = 250;
     public static final int ITALIC_COMPLEX_SCRIPT = 260;
+    /** Run keys: strike through (80, a BoolEx), the underline kind (140, an Integer, 0 none). */
+    public static final int STRIKE = 80;
+    public static final int UNDERLINE = 140;
+    /** Run key: the run's text runs right to left (a BoolEx). */
+    public static final int RIGHT_TO_LEFT = 330;
     /** Font sizes in half points. */
     public static final int FONT_SIZE = 190;
     public static final int COMPLEX_SCRIPT_FONT_SIZE = 200;

@@ -2,17 +2,30 @@ package app.document;
 
 /**
  * An element a markup writer has open: its name, its kind (0 closed with an end tag, 1 empty)
- * and the element it is inside.
+ * and the element it is inside. It keeps the nodes written into it, so a writer can look back
+ * at what it has written. The kind may change until the element is closed.
  */
-public final class ElementInfo {
+public final class ElementInfo implements HtmlNode {
     public final String name;
-    public final int kind;
+    public int kind;
     /** The element this one is inside, or null for the outermost. */
     public final ElementInfo parent;
+    /** The elements and texts written into the element, in order. */
+    public final Children children = new Children();
 
     public ElementInfo(String name, int kind, ElementInfo parent) {
         this.name = name;
         this.kind = kind;
         this.parent = parent;
+        if (parent != null) {
+            parent.children.add(this);
+        }
+    }
+
+    /** The nodes written into an element. */
+    public static final class Children extends java.util.ArrayList<HtmlNode> {
+        public int getCount() {
+            return size();
+        }
     }
 }

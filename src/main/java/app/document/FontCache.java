@@ -42,6 +42,11 @@ public final class FontCache {
         return null;
     }
 
+    /** The named font with the style bits (1 italic, 2 bold), resolved for writing text in it. */
+    public ResolvedFont resolve(String name, int style) {
+        return new ResolvedFont(name, resolver.getFont(name, style));
+    }
+
     /**
      * The layout of the named font at size points with the style bits (1 italic, 2 bold), made
      * on first use.

@@ -119,6 +119,32 @@ public class FontSettings {
         return value instanceof BoolEx ? ((BoolEx) value).kind == 1 : Boolean.TRUE.equals(value);
     }
 
+    /**
+     * The font name of a script's text: 1 East Asian, 2 complex script, anything else ASCII;
+     * without a name of its own, the ASCII font name (getName).
+     */
+    public String getFontNameFor(int script) {
+        Object name = script == 1 ? valueOf(ConfigValues.EAST_ASIAN_FONT)
+                : script == 2 ? valueOf(ConfigValues.COMPLEX_SCRIPT_FONT) : null;
+        return name instanceof String ? (String) name : getName();
+    }
+
+    /** Whether the run's text runs right to left. */
+    public boolean isRightToLeft() {
+        return isSet(ConfigValues.RIGHT_TO_LEFT);
+    }
+
+    /** The underline kind of the text; 0 for none. */
+    public int getUnderline() {
+        Object kind = valueOf(ConfigValues.UNDERLINE);
+        return kind instanceof Number ? ((Number) kind).intValue() : 0;
+    }
+
+    /** Whether the text is struck through. */
+    public boolean hasStrike() {
+        return isSet(ConfigValues.STRIKE);
+    }
+
     /** Turns a flag such as bold (60) or italic (70) on or off. */
     public void setFlag(int key, boolean on) {
         source.set(key, BoolEx.valueOf(on));

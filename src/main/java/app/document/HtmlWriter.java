@@ -16,6 +16,8 @@ public class HtmlWriter extends WriterBase {
     /** The writer of the markup; text and attributes of the open element are written through it. */
     public final IndentingXmlWriter xml;
     public final SaveOptions options;
+    /** The writer of run styles into the page's spans, or null when the page writes none. */
+    public BasicRunWriter runWriter;
     /** The kind (startElement's) of each open element, innermost last. */
     private final ArrayList<Integer> openKinds = new ArrayList<>();
 
@@ -50,6 +52,7 @@ public class HtmlWriter extends WriterBase {
      * Opens an element. Kind 0 is an element with content, closed with an end tag even when
      * empty (as "title" or "p"); kind 1 an empty element closed in its start tag (as "img").
      */
+    @Override
     public void startElement(String name, int kind) {
         xml.startElement(name);
         openKinds.add(kind);
@@ -59,9 +62,26 @@ public class HtmlWriter extends WriterBase {
     /** Closes the innermost open element as its kind asks. */
     @Override
     public void endElement() {
-        int kind = openKinds.remove(openKinds.size() - 1);
+        openKinds.remove(openKinds.size() - 1);
+        // The kind the element has now: a writer may make an element empty before closing it.
+        int kind = ((ElementInfo) handle.element).kind;
         xml.endElement(kind == 0);
         handle.element = ((ElementInfo) handle.element).parent;
+    }
+
+    @Override
+    public void writeAttribute(String name, String value) {
+        xml.writeAttributeText(name, value);
+    }
+
+    @Override
+    public void writeText(String text) {
+        xml.writeText(text);
+    }
+
+    @Override
+    public void writeMarkup(String markup, boolean indent) {
+        xml.writeMarkup(markup, indent);
     }
 
     /** Closes the elements still open and writes out the page. */

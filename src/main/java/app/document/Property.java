@@ -39,6 +39,11 @@ public class Property implements Cloneable {
         return copy();
     }
 
+    /** The value as CSS text, such as inline-block; subclasses with values of their own write them. */
+    public String cssText() {
+        return String.valueOf(value);
+    }
+
     /** The kind of property; 0 for a CSS declaration, subclasses name their own. */
     public int kind() {
         return 0;

@@ -31,6 +31,10 @@ public class SaveOptions implements Cloneable {
     public boolean writeHeader;
     /** Whether each page of the layout becomes a page of its own. */
     public boolean exportPages;
+    /** Whether the markup keeps what an import needs to rebuild the document (-aw- properties). */
+    public boolean roundTrip;
+    /** Whether the pages are written for an ePub book (-epub- properties). */
+    public boolean epub;
 
     /** A copy of these options, so a saver can change them without touching the caller's. */
     public SaveOptions copy() {

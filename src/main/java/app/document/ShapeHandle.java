@@ -39,6 +39,34 @@ public class ShapeHandle {
         writer.endElement();
     }
 
+    /** Opens an element of the kind (0 with an end tag, 1 empty) in the writer's open element. */
+    public void startElement(String name, int kind) {
+        writer.startElement(name, kind);
+    }
+
+    /** Writes an attribute of the writer's open element. */
+    public void writeAttribute(String name, String value) {
+        writer.writeAttribute(name, value);
+    }
+
+    /** Writes a text node into the open element: escaped text, or raw markup. */
+    public void appendNode(HtmlNode node) {
+        if (element != null) {
+            ((ElementInfo) element).children.add(node);
+        }
+        if (node instanceof RawTextNode) {
+            RawTextNode raw = (RawTextNode) node;
+            writer.writeMarkup(raw.text, raw.indent);
+        } else {
+            writer.writeText(((HtmlTextNode) node).text);
+        }
+    }
+
+    /** Writes text into the open element: escaped when escape, else as markup (such as "&#xa0;"). */
+    public void writeText(String text, boolean escape) {
+        appendNode(escape ? new HtmlTextNode(text) : new RawTextNode(text, false));
+    }
+
     public LayoutNode getNode() {
         return node;
     }

@@ -7,6 +7,10 @@ public class TabStop {
     public final int alignment;
     public final int position;
     public final int width;
+    /** The leader drawn up to the stop: 0 none, 1 dots, 2 dashes, 3 line, 4 heavy, 5 middle dot. */
+    public int leader;
+    /** Whether the stop is one of the default stops rather than one the paragraph sets. */
+    public boolean isDefault;
 
     public TabStop(int alignment, int position, int width) {
         this.alignment = alignment;

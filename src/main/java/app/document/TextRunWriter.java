@@ -2,16 +2,17 @@ package app.document;
 
 import app.core.DoubleChecks;
 import app.core.ListUtils;
-import app.core.MathUtils;
 import app.core.PatternList;
+import app.core.PatternUtils;
 import app.core.PrintUtils;
 import app.core.StringUtils2;
 import app.core.Strings;
+import core.MathUtils;
 import java.util.Objects;
 
 public final class TextRunWriter {
     public RunElement context;
-    public OutputContext owner;
+    public WriterBase owner;
     public WriterState state;
     public SectionNode sourceNode;
     public TabStop[] tabStops;
@@ -29,7 +30,7 @@ public final class TextRunWriter {
     /**
      * Options to use to perform the run writing.
      */
-    public WriterOptions options;
+    public SaveOptions options;
 
     /**
      * Measured width of the text written since the last reset.
@@ -41,7 +42,7 @@ public final class TextRunWriter {
     public TabStop pendingTab;
     public FontSettings pendingRun;
 
-    public TextRunWriter(DocumentPart fontSource, OutputContext owner, WriterState state, WriterOptions options) {
+    public TextRunWriter(DocumentPart fontSource, WriterBase owner, WriterState state, SaveOptions options) {
         this.fontSource = fontSource;
         this.owner = owner;
         this.state = state;
@@ -49,8 +50,8 @@ public final class TextRunWriter {
     }
 
     public static FontSettings createRunContext(RunElement re) {
-        FontSettings baseFont = new FontSettings((ConfigSource) re.properties.getSource(), re.getRunFormat());
-        baseFont.setFontName("Lucida Console");
+        FontSettings baseFont = new FontSettings(re.runProperties.copy(), re.getOwnerPart());
+        baseFont.setName("Lucida Console");
         return baseFont;
     }
 
@@ -64,23 +65,23 @@ public final class TextRunWriter {
 
         if (!excludeFont) {
             // Resolve the font and get the text for it.
-            toWrite = fontSource.getFonts()
+            toWrite = fontSource.getFontCache()
                     .resolve(font.getFontNameFor(attr), font.getStyle())
                     .encode(text);
         }
 
         // Whether the output so far ends with a space.
-        ElementNode current = (ElementNode) getSpanWriter().current;
+        ElementInfo current = (ElementInfo) getSpanWriter().element;
         boolean prevSpace;
         if (current != null) {
             if (current.children.getCount() != 0) {
-                NodeList nodes = current.children;
+                ElementInfo.Children nodes = current.children;
                 HtmlNode last = nodes.get(nodes.getCount() - 1);
-                ElementNode lastElement = last instanceof ElementNode ? (ElementNode) last : null;
+                ElementInfo lastElement = last instanceof ElementInfo ? (ElementInfo) last : null;
                 if (lastElement == null || lastElement.kind != 6) {
                     if (lastElement != null && lastElement.children.getCount() == 1) {
                         HtmlNode only = lastElement.children.get(0);
-                        prevSpace = Strings.endsWith(only instanceof TextNode ? ((TextNode) only).text
+                        prevSpace = StringUtils2.endsWith(only instanceof HtmlTextNode ? ((HtmlTextNode) only).text
                                 : only instanceof RawTextNode ? ((RawTextNode) only).text : "", " ", 5);
                     } else {
                         prevSpace = false;
@@ -104,29 +105,29 @@ public final class TextRunWriter {
         while (true) {
             // Take the next run of spaces or of other characters.
             boolean found;
-            if (itRunText.position >= ((String) itRunText.text).length()) {
-                itRunText.segment = null;
-                itRunText.isSpace = false;
+            if (itRunText.state >= ((String) itRunText.source).length()) {
+                itRunText.marker = null;
+                itRunText.arabicMode = false;
                 found = false;
             } else {
-                int start = itRunText.position;
-                itRunText.isSpace = itRunText.isSpaceAt(start);
-                while (++itRunText.position < ((String) itRunText.text).length()
-                        && itRunText.isSpaceAt(itRunText.position) == itRunText.isSpace) {
+                int start = itRunText.state;
+                itRunText.arabicMode = itRunText.isSpaceAt(start);
+                while (++itRunText.state < ((String) itRunText.source).length()
+                        && itRunText.isSpaceAt(itRunText.state) == itRunText.arabicMode) {
                 }
-                itRunText.segment = ((String) itRunText.text).substring(start, itRunText.position);
+                itRunText.marker = ((String) itRunText.source).substring(start, itRunText.state);
                 found = true;
             }
             if (!found)
                 break;
 
-            String segText = (String) itRunText.segment;
+            String segText = (String) itRunText.marker;
             int segLen = segText.length();
             String descr = NBSP;
             boolean segExclude;
             int descrCount;
 
-            if (itRunText.isSpace) {
+            if (itRunText.arabicMode) {
                 if (segLen != 1) {
                     StringBuilder sb = new StringBuilder(segLen * NBSP.length());
                     for (int cx = 0; cx < segLen - 1; ++cx)
@@ -165,38 +166,38 @@ public final class TextRunWriter {
         BorderWriter pfStyle = new BorderWriter();
 
         if (options.roundTrip && descrCount != 0) {
-            CssKeyword behavior;
+            StringValue behavior;
             switch (descrCount) {
                 case 1:
-                    behavior = CssValue.IMPORT_TAB;
+                    behavior = StringValue.IMPORT_TAB;
                     break;
                 case 2:
-                    behavior = CssValue.IMPORT_SPACES;
+                    behavior = StringValue.IMPORT_SPACES;
                     break;
                 default:
                     throw new IllegalStateException("Unknown element import behavior.");
             }
 
-            CssDeclaration style = new CssDeclaration("-aw-import", behavior, (byte) 0);
+            StyleDeclaration style = new StyleDeclaration("-aw-import", behavior, (byte) 0);
             pfStyle.declarations.add(style);
         }
 
         RunElement context = this.context;
         if (context != null) {
-            FlagValue vertical = (FlagValue) context.properties.getProperty(780);
-            if (vertical != null && vertical.value) {
+            BoolEx vertical = (BoolEx) context.runProperties.get(780);
+            if (vertical != null && vertical.kind == 1) {
                 if (options.epub) {
-                    pfStyle.set("-epub-text-orientation", "upright");
-                    pfStyle.set("-epub-text-combine-horizontal", "all");
+                    pfStyle.put("-epub-text-orientation", "upright");
+                    pfStyle.put("-epub-text-combine-horizontal", "all");
                 } else {
                     if (len == 1) {
-                        pfStyle.set("text-orientation", "upright");
-                        pfStyle.set("-webkit-text-orientation", "upright");
+                        pfStyle.put("text-orientation", "upright");
+                        pfStyle.put("-webkit-text-orientation", "upright");
                     }
 
-                    pfStyle.set("display", "inline-block");
+                    pfStyle.put("display", "inline-block");
 
-                    CssValue[] rotate = new CssValue[]{new CssAngle(-90.0D)};
+                    Property[] rotate = new Property[]{new CssAngle(-90.0D)};
                     CssValueList style = new CssValueList();
                     ListUtils.addAll(style.values, rotate);
 
@@ -211,7 +212,7 @@ public final class TextRunWriter {
 
         this.getSpanWriter().startElement("span", 0);
 
-        BasicRunWriter rf = ((HtmlOutputContext) owner).runWriter;
+        BasicRunWriter rf = ((HtmlWriter) owner).runWriter;
         rf.writeRunStyle(font, attr, cssMask | elementFlags, pfStyle);
 
         WriterState stateC = this.state;
@@ -222,21 +223,21 @@ public final class TextRunWriter {
             boolean explicitRtl = stateC.explicitDirection != null;
             String dirAttrValue = computedRtl ? "rtl" : "ltr";
             if (computedRtl != explicitRtl)
-                ((HtmlOutputContext) stateC.output).writer.writeAttribute("dir", dirAttrValue);
+                ((HtmlWriter) stateC.output).handle.writeAttribute("dir", dirAttrValue);
 
             // On a change of direction, render a wrapping span.
             byte runState = stateC.direction;
             if (runState != -1 && (runState == 1) != computedRtl) {
-                ((HtmlOutputContext) stateC.output).writer
+                ((HtmlWriter) stateC.output).handle
                         .startElement("span", 0);
 
-                ((HtmlOutputContext) stateC.output).writer
+                ((HtmlWriter) stateC.output).handle
                         .writeAttribute("dir", dirAttrValue);
-                ShapeHandle writer = ((HtmlOutputContext) stateC.output).writer;
-                ElementNode element = (ElementNode) writer.current;
+                ShapeHandle writer = ((HtmlWriter) stateC.output).handle;
+                ElementInfo element = (ElementInfo) writer.element;
                 element.kind = 1;
                 Strings.areEqual(element.name, "span");
-                writer.endElement();
+                writer.closeElement();
             }
 
             stateC.direction = (byte) (computedRtl ? 1 : 0);
@@ -248,12 +249,12 @@ public final class TextRunWriter {
         if (excludeFont) {
             spanWriter.appendNode(new RawTextNode(s, false));
         } else {
-            spanWriter.appendNode(new TextNode(s));
+            spanWriter.appendNode(new HtmlTextNode(s));
         }
         spanWriter = this.getSpanWriter();
 
-        Strings.areEqual(((ElementNode) spanWriter.current).name, "span");
-        spanWriter.endElement();
+        Strings.areEqual(((ElementInfo) spanWriter.element).name, "span");
+        spanWriter.closeElement();
     }
 
     public final void writeTabs(FontSettings font, int attr) {
@@ -279,7 +280,7 @@ public final class TextRunWriter {
         else {
             FontSettings leaderCharFont = createRunContext((RunElement) font.owner);
             String text = "";
-            double charWidth = measureText(leaderCharFont, Strings.repeat(leaderChar, 1));
+            double charWidth = measureText(leaderCharFont, StringUtils2.repeat(leaderChar, 1));
             if (!DoubleChecks.isInvalid(charWidth)) {
                 int count = (int) MathUtils.truncate(width / charWidth);
                 text = PrintUtils.appendRepeated(new StringBuilder(), 0, leaderStr, count).toString();
@@ -296,26 +297,26 @@ public final class TextRunWriter {
 
         getSpanWriter().startElement("span", 0);
 
-        if (altFont != null && !Strings.areEqual(altFont.getFontName(), font.getFontName()))
-            family = altFont.getFontName();
+        if (altFont != null && !Strings.areEqual(altFont.getName(), font.getName()))
+            family = altFont.getName();
         else
             family = "";
 
         FontSettings rnFont = (!Strings.areEqual(text, "") ? font : null);
-        BasicRunWriter r = ((HtmlOutputContext) owner).runWriter;
+        BasicRunWriter r = ((HtmlWriter) owner).runWriter;
         BorderWriter pfStyle = new BorderWriter();
         if (rnFont != null)
             CssFontWriter.write(pfStyle, rnFont, 3, 0, (StyleSettings) r.settings,
-                    null, ((WriterOptions) r.options).roundTrip);
+                    null, ((SaveOptions) r.options).roundTrip);
 
-        pfStyle.set("display", "inline-block");
-        pfStyle.setLength("width", width, 4);
-        pfStyle.setLength("text-indent", 0.0D, 4);
+        pfStyle.put("display", "inline-block");
+        pfStyle.putLength("width", width, 4);
+        pfStyle.putLength("text-indent", 0.0D, 4);
 
-        if (((WriterOptions) r.options).roundTrip && !ts.isDefault) {
+        if (((SaveOptions) r.options).roundTrip && !ts.isDefault) {
             int align = ts.alignment;
             PatternList alignNames = TabStopNames.VALUES;
-            pfStyle.set("-aw-tabstop-align",
+            pfStyle.put("-aw-tabstop-align",
                     align == 0 ? "left"
                     : align == 1 ? "center"
                     : align == 2 ? "right"
@@ -324,11 +325,11 @@ public final class TextRunWriter {
                     : align == 6 ? "list"
                     : align == 7 ? "clear"
                     : "");
-            pfStyle.setLength("-aw-tabstop-pos", ts.position, 4);
+            pfStyle.putLength("-aw-tabstop-pos", ts.position, 4);
 
             int leader = ts.leader;
             if (leader != 0)
-                pfStyle.set("-aw-tabstop-leader",
+                pfStyle.put("-aw-tabstop-leader",
                         leader == 0 ? "none"
                         : leader == 1 ? "dots"
                         : leader == 2 ? "dashes"
@@ -338,24 +339,24 @@ public final class TextRunWriter {
                         : "");
         }
 
-        if (((WriterOptions) r.options).roundTrip && StringUtils2.isNotEmpty(family))
+        if (((SaveOptions) r.options).roundTrip && PatternUtils.isNotEmpty(family))
             pfStyle.setQuoted("-aw-font-family", family);
 
         r.applyStyle(pfStyle);
         getSpanWriter()
                 .writeText(Strings.areEqual(text, "") ? NBSP : text, false);
         ShapeHandle b = getSpanWriter();
-        Strings.areEqual(((ElementNode) b.current).name, "span");
-        b.endElement();
+        Strings.areEqual(((ElementInfo) b.element).name, "span");
+        b.closeElement();
     }
 
     public final double measureText(FontSettings font, String text) {
         return this.sourceNode.getDocument()
-                .getFonts()
-                .getMetrics(
-                        font.getFontName(), (float) font.getSize(), font.getStyle()
+                .getFontCache()
+                .getFontMetrics(
+                        font.getName(), (float) font.getSize(), font.getStyle()
                 )
-                .measure(text);
+                .measureText(text);
     }
 
     public final void flushPendingTab(FontSettings font, String text) {
@@ -363,10 +364,10 @@ public final class TextRunWriter {
             return;
 
         // Do not flush pending tab if the text being output is whitespace.
-        if (StringUtils2.isNotEmpty(text) && (StringUtils2.isWhitespace(text) || "&#xa0;".equals(text)))
+        if (PatternUtils.isNotEmpty(text) && (StringUtils2.isWhitespace(text) || "&#xa0;".equals(text)))
             return;
 
-        double textSize = (StringUtils2.isNotEmpty(text)) ? measureText(font, text) : 0.0D;
+        double textSize = (PatternUtils.isNotEmpty(text)) ? measureText(font, text) : 0.0D;
 
         double textEndWithIndent = indent + widthSoFar;
         TabStop tab = pendingTab;
@@ -422,7 +423,7 @@ public final class TextRunWriter {
 
     public static String leaderString(char leaderChar) {
         return (leaderChar == ' ') ? "&#xa0;"
-                : ((leaderChar != '\u0000') ? Strings.repeat(leaderChar, 1)
+                : ((leaderChar != '\u0000') ? StringUtils2.repeat(leaderChar, 1)
                 : "");
     }
 
@@ -435,8 +436,8 @@ public final class TextRunWriter {
         if (sourceNode != null) {
             this.hasLeader = false;
             this.indent = sourceNode
-                    .getFormat()
-                    .getIndent();
+                    .getParagraphFormat()
+                    .getLeftIndent();
         }
     }
 
@@ -446,7 +447,7 @@ public final class TextRunWriter {
     }
 
     public final ShapeHandle getSpanWriter() {
-        ShapeHandle handle = ((HtmlOutputContext) this.owner).writer;
+        ShapeHandle handle = ((HtmlWriter) this.owner).handle;
         return handle;
     }
 }

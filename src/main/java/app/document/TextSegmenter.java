@@ -29,7 +29,8 @@ import java.util.Objects;
 public final class TextSegmenter {
 
     public Object source;
-    /* Whether ASCII commas outside left-to-right text become Arabic commas. */
+    /* Whether ASCII commas outside left-to-right text become Arabic commas. When TextRunWriter walks
+       a text (source) in runs, whether the current run (marker) is spaces; state is its position. */
     public boolean arabicMode;
     /* When 1, full stops between numbers are replaced. */
     public int state;
