@@ -3,7 +3,7 @@ package app.document;
 import app.core.PatternList;
 import app.core.XmlCursor;
 
-public final class BlockElementHandler extends TypedBase {
+public final class BlockElementHandler extends ElementHandler {
 
     public ParagraphHandler paragraphHandler;
 
@@ -13,7 +13,7 @@ public final class BlockElementHandler extends TypedBase {
     }
 
     @Override
-    public final void processChildren(ElementContext rz) {
+    public final void processChildren(ReadContext rz) {
         XmlCursor element = rz.getElement();
         element.reset();
         String name = element.getName();
@@ -23,7 +23,7 @@ public final class BlockElementHandler extends TypedBase {
     }
 
     @Override
-    public final void processElement(ElementContext rz) {
+    public final void processElement(ReadContext rz) {
         XmlElement uy = rz.getElement();
         boolean unhandledSectionBreak = false;
         // The case numbers are positions in ELEMENT_NAMES, so reordering that list changes
@@ -91,21 +91,21 @@ public final class BlockElementHandler extends TypedBase {
                 XmlHandlers.handle(rz);
                 break;
             case 23: {
-                uy.output.append(ContentFormatter.format(uy, new ConfigSource()));
+                uy.output.append(ContentFormatter.format(uy, new ConfigValues()));
                 break;
             }
             case 24:
-            // When the current node does not contain the key, output goes to a temporary
-            // SiblingNode, and the previous node is restored afterwards.
+            // When the current node cannot take inline content (an empty TextRun), output goes to
+            // a temporary SiblingNode, and the previous node is restored afterwards.
             case 25: {
-                ParentNode prev = null;
-                if (!rz.node.containsNode(new NodeKey(rz.getDocument(), "")))
+                ContainerNode<Node3> prev = null;
+                if (!rz.node.isCompatible(new TextRun(rz.getDocument(), "")))
                 {
                     prev = rz.node;
                     rz.node = new SiblingNode(rz.getDocument());
                 }
 
-                Handlers.fieldHandler.handle(rz, new ConfigSource());
+                Handlers.fieldHandler.handle(rz, new ConfigValues());
                 rz.restoreNode(rz.node.container, prev);
                 if (prev != null) {
                     rz.node = prev;

@@ -17,6 +17,16 @@ public final class NodeUtils {
     private NodeUtils() {
     }
 
+    /** Opens the bookmark the bookmarkStart marker the reader stands on starts. */
+    public static void handleStart(ReadContext rz) {
+        rz.startRange("bookmark");
+    }
+
+    /** Ends the bookmark of the bookmarkEnd marker the reader stands on. */
+    public static void handleEnd(ReadContext rz) {
+        rz.endRange("bookmark");
+    }
+
     /** The cell's int property key, from its own properties or the default; 0 when not a number. */
     public static int getIntProperty(LayoutNode cell, int key) {
         Object value = cell.properties.get(key);
