@@ -30,7 +30,8 @@ import app.core.StyleFilter;
 import app.core.StyleSourceBase;
 import app.core.TypedStack;
 import app.core.UriUtils;
-import app.core.XmlElementWriter;
+import app.core.WriterSettings;
+import app.core.XmlTextWriter;
 import app.util.Holder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +66,9 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public StringTable stringTable;
     public AnnotationWriter annotationWriter;
     public DrawingWriter drawingWriter;
-    public ExportOptions options;
+    public WriterSettings options;
 
-    public AbstractDocxExporter(WordPackageSaver exportContext, DocumentPart document, ExportOptions options) {
+    public AbstractDocxExporter(WordPackageSaver exportContext, DocumentPart document, WriterSettings options) {
         super(0);
         this.exportContext = exportContext;
         this.document = document;
@@ -77,7 +78,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         this.options = options;
     }
 
-    public static void writeRunText(XmlWriterBase writer, RunNode run) {
+    public static void writeRunText(XmlWriter writer, RunNode run) {
         boolean written = false;
 
         if (run.text.length() == 1) {
@@ -117,13 +118,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 continue;
             }
             String name = target.getTargetName(relationship);
-            if (exporter.exportContext.parts.getPart(name) != null) {
+            if (exporter.exportContext.packageWriter.parts.getPart(name) != null) {
                 name = FilePaths.withFileName(name, Guid.newGuid().toString() + FilePaths.getExtension(name));
             }
-            PackagePart original = ByteUtil.getValue(parts, relationship.id);
+            PackagePart original = ByteUtil.mapGet(parts, relationship.id);
             PackagePart copy = new PackagePart(name, original.contentType);
             copy.stream = original.stream;
-            ((OrderedMap) exporter.exportContext.parts.index.entries).put(copy.name, copy);
+            ((OrderedMap) exporter.exportContext.packageWriter.parts.index.entries).put(copy.name, copy);
             String relativeName = PartPaths.relativize(target.name, name);
             target.relationships.addRelationshipWithId(relationship.id, relationship.type, relativeName, relationship.external);
         }
@@ -184,9 +185,9 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Deprecated
     public int visitSubDocument(SubDocument subDocument) {
         WordPackageSaver context = this.exportContext;
-        String relationshipId = context.parts.findPart(null, context.getRelationshipTypes().officeDocument())
-                .relationships.addRelationship(this.exportContext.getRelationshipTypes().get(29), UriUtils.encode(subDocument.path), true);
-        XmlElementWriter writer = currentWriter;
+        String relationshipId = context.packageWriter.parts.findPart(null, context.getContentRels().officeDocument())
+                .relationships.addRelationship(this.exportContext.getContentRels().get(29), UriUtils.encode(subDocument.path), true);
+        XmlWriter writer = currentWriter;
         writer.startElement("w:subDoc");
         writer.writeAttributeText("r:id", relationshipId);
         writer.endElement(false);
@@ -195,14 +196,14 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitTableEnd(Table table) {
+    public int visitSegmentF(Table table) {
         currentWriter.endElement(false);
         return 0;
     }
 
     @Override
     @Deprecated
-    public int visitTableStart(Table table) {
+    public int visitSegmentE(Table table) {
         currentWriter.startElement("w:tbl");
         TableWriters.writeProperties(table.getFormatting().properties, true, false, this);
         table.closeRows();
@@ -212,7 +213,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final int visitMoveToRangeStart(RevisionNode tag) {
+    public final int visitFrameI(FrameRef tag) {
         currentWriter.startElement("w:moveToRangeStart");
         writeRevisionAttributes(tag);
         currentWriter.endElement(false);
@@ -221,7 +222,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final int visitMoveFromRangeStart(RevisionNode tag) {
+    public final int visitFrameG(FrameRef tag) {
         currentWriter.startElement("w:moveFromRangeStart");
         writeRevisionAttributes(tag);
         currentWriter.endElement(false);
@@ -232,7 +233,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public int visitPositionalTab(PositionalTab tab) {
         currentWriter.startElement("w:r");
         currentWriter.startElement("w:ptab");
-        XmlWriterBase writer = currentWriter;
+        XmlWriter writer = currentWriter;
         writer.writeAttribute("w:relativeTo", RunValues.PTAB_RELATIVE_TO.getName(tab.relativeTo, ""));
         writer.writeAttribute("w:alignment", RunValues.PTAB_ALIGNMENT.getName(tab.alignment, ""));
         writer.writeAttribute("w:leader", RunValues.PTAB_LEADER.getName(tab.leader, ""));
@@ -257,11 +258,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final int getOrAllocateId(int valueId) {
         int annotationId = commentIdMap.get(valueId);
-        if (!IntHashMap.isMissing(annotationId)) {
+        if (!IntHashMap.isEmptyKey(annotationId)) {
             return annotationId;
         }
         int newId = nextId();
-        commentIdMap.put(valueId, newId, false);
+        commentIdMap.insert(valueId, newId, false);
         return newId;
     }
 
@@ -310,7 +311,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             XmlWriter writer = createPart("settings.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.settings+xml", getDocumentProperties().get(8));
             pushWriter(writer);
 
-            ((IndentWriter) writer.output).writeStandalone("\"yes\"");
+            ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
 
             writer.startElement("w:settings");
 
@@ -371,7 +372,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             writer.writeBooleanAttribute("w:printFormsData", settings.printFormsData);
 
             DocumentPart fontDocument = getDocument();
-            XmlWriterBase fontWriter = currentWriter;
+            XmlWriter fontWriter = currentWriter;
             DocSettings fontSettings = fontDocument.settings;
             fontWriter.writeBooleanAttribute("w:embedTrueTypeFonts", fontSettings.embedTrueTypeFonts);
             fontWriter.writeBooleanAttribute("w:embedSystemFonts", fontSettings.embedSystemFonts);
@@ -696,7 +697,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     writer.writeBooleanAttribute("m:smallFrac", m.smallFraction);
 
                     if (!m.displayDefault)
-                        writer.writeBoolElement("m:dispDef", m.displayDefault);
+                        writer.writeBooleanElement("m:dispDef", m.displayDefault);
 
                     if (m.leftMargin != 0x0)
                         writer.writeIntElement("m:lMargin", m.leftMargin);
@@ -771,8 +772,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             writer.writeBooleanAttribute("w:doNotAutoCompressPictures", settings.doNotAutoCompressPictures);
 
             if (compatMode < 2) {
-                WriterHelpers.writeSeparator(writer, this.exportContext.model, false);
-                WriterHelpers.writeSeparator(writer, this.exportContext.model, true);
+                WriterHelpers.writeSeparator(writer, this.exportContext.context, false);
+                WriterHelpers.writeSeparator(writer, this.exportContext.context, true);
             }
 
             if (isMsoCompatMode) {
@@ -797,14 +798,14 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         }
 
         {
-            boolean hasFrames = this.exportContext.model.hasFrames;
+            boolean hasFrames = this.exportContext.context.hasFrames;
 
             DocumentPart document = getDocument();
             DocSettings settings = document.settings;
 
             XmlWriter writer = createPart("webSettings.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.webSettings+xml", getDocumentProperties().get(9));
 
-            ((IndentWriter) writer.output).writeStandalone("\"yes\"");
+            ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
             writer.startElement("w:webSettings");
             writer.writeDefaultNamespaces();
 
@@ -849,7 +850,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         PackagePart mainPart = this.rootPart;
         int mainCompatMode = getCompatibilityMode();
         int mainCompatVersion = compatVersion();
-        ExportOptions mainOptions = this.options;
+        WriterSettings mainOptions = this.options;
         pushWriter(new XmlWriter(mainPart, false, mainCompatMode, mainCompatVersion, mainOptions));
 
         writeAfterParts();
@@ -861,10 +862,10 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         if (comments != null)
             comments.finish();
 
-        XmlElementWriter footnoteWriter = this.footnoteState.writer;
+        XmlWriter footnoteWriter = this.footnoteState.writer;
         if (footnoteWriter != null)
             footnoteWriter.close();
-        XmlElementWriter endnoteWriter = endnoteState.writer;
+        XmlWriter endnoteWriter = endnoteState.writer;
         if (endnoteWriter != null)
             endnoteWriter.close();
 
@@ -873,18 +874,18 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitCellEnd(TableCellNode cell) {
+    public int visitSecondary(TableCell cell) {
         currentWriter.endElement(false);
         return 0;
     }
 
     public final String resolveTarget(String targetFileName) {
-        return currentWriter.part.relationships.addRelationship(exportContext.getRelationshipTypes().get(35), targetFileName, !UriUtils.isAbsoluteUri(targetFileName));
+        return currentWriter.part.relationships.addRelationship(exportContext.getContentRels().get(35), targetFileName, !UriUtils.isAbsoluteUri(targetFileName));
     }
 
     @Override
     @Deprecated
-    public int visitCellStart(TableCellNode cell) {
+    public int visitPrimary(TableCell cell) {
         currentWriter.startElement("w:tc");
         WriterHelpers.writeCellProperties(cell.properties, this);
         return 0;
@@ -904,28 +905,28 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitCommentEnd(Annotation comment) {
+    public int visitAnnotationAlt(Annotation comment) {
         ShapeExporter exporter = this.commentExporter;
         ((XmlWriter) exporter.writer).endElement(false);
         ((AbstractDocxExporter) exporter.exporter).popWriter();
         return 0;
     }
 
-    public final void writeSections(CompositeNode parent) {
-        for (DocumentNode node = parent.firstChild; node != null; node = node.nextSibling) {
+    public final void writeSections(ContainerNode<Node3> parent) {
+        for (Node3 node = parent.firstChild; node != null; node = node.nextSibling) {
             lastParagraph = (lastParagraphNode = (RowNode) node).getBody().getLastParagraph();
             lastParagraphNode.getBody().acceptChildren(this);
         }
     }
 
-    public final void writeRangeMarker(DocumentNode anchorTag, String elementName) {
+    public final void writeRangeMarker(Node3 anchorTag, String elementName) {
         currentWriter.startElement(elementName);
         currentWriter.writeIntAttribute("w:id", getOrAllocateId(((IntValueNode) anchorTag).getId()));
         writeDisplacement((DisplacedNode) anchorTag);
         currentWriter.endElement(false);
     }
 
-    public final void writeRevisionAttributes(RevisionNode tag) {
+    public final void writeRevisionAttributes(FrameRef tag) {
         currentWriter.writeIntAttribute("w:id", getOrAllocateId(tag.id));
         currentWriter.writeAttribute("w:author", tag.author);
         currentWriter.writeDate("w:date", tag.date);
@@ -941,7 +942,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitCommentStart(Annotation comment) {
+    public int visitAnnotation(Annotation comment) {
         boolean isComment = comment.getDocument().getKind() != 7;
 
         if (!isComment)
@@ -968,7 +969,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         ((XmlWriter) exporter.writer).startElement("w:comment");
         ((XmlWriter) exporter.writer).writeIntAttribute("w:id", commentId);
         ((XmlWriter) exporter.writer).writeAttribute("w:author", comment.author);
-        if (!DateValue.same(comment.date, DateValue.MIN)) {
+        if (!java.util.Objects.equals(comment.date, DateValue.minValue)) {
             ((XmlWriter) exporter.writer).writeDate("w:date", comment.date);
         }
         ((XmlWriter) exporter.writer).writeAttribute("w:initials", comment.initials);
@@ -977,7 +978,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     }
 
     public final XmlWriter createWriter(PackagePart sourcePart, String entryName, String contentType, String relationshipType, Holder<String> relationshipId) {
-        PackagePart part = exportContext.parts.addPart(sourcePart, entryName, contentType, relationshipType, relationshipId);
+        PackagePart part = exportContext.packageWriter.parts.addPart(sourcePart, entryName, contentType, relationshipType, relationshipId);
 
         return new XmlWriter(part, false, getCompatibilityMode(), compatVersion(), this.options);
     }
@@ -994,7 +995,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         String definedClassId = oleObj.getContentInfo().contentTypeFor(oleObj.getProgId());
         String fullPath = StringUtils2.format("/word/embeddings/{0}{1}{2}", path, nextCounter(uri), RunValues.extensionFor(definedClassId));
 
-        PartPaths partSystem = exportContext.parts;
+        PartPaths partSystem = exportContext.packageWriter.parts;
 
         PackagePart relSource = currentWriter.part;
         String target = relSource != null ? PartPaths.resolve(relSource.name, fullPath) : fullPath;
@@ -1019,7 +1020,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             currentWriter.writeIntAttribute("w:colLast", permission.lastColumn());
         }
         currentWriter.writeAttribute("w:ed", permission.editor);
-        XmlWriterBase writer = currentWriter;
+        XmlWriter writer = currentWriter;
         writer.writeAttribute("w:edGrp", ValueTables.EDITOR_GROUP.getName(permission.group, ""));
         currentWriter.endElement(false);
         return 0;
@@ -1027,13 +1028,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final void writeDisplacement(DisplacedNode displacement) {
         if (displacement.getDisplacement() != 2) {
-            XmlWriterBase writer = currentWriter;
+            XmlWriter writer = currentWriter;
             writer.writeAttribute("w:displacedByCustomXml", ValueTables.DISPLACED_BY_CUSTOM_XML.getName(displacement.getDisplacement(), ""));
         }
     }
 
     public final int compatVersion() {
-        CompatInfo flavorValue = exportContext.model.options.compatInfo;
+        CompatInfo flavorValue = exportContext.getFormat().compatInfo;
         if (flavorValue != null) {
             return flavorValue.version;
         }
@@ -1100,7 +1101,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     }
 
     public final FeatureFlags getFeatures() {
-        return (FeatureFlags) exportContext.model.features;
+        return (FeatureFlags) exportContext.getFormat().features;
     }
 
     @Override
@@ -1125,13 +1126,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final DocumentModel getModel() {
-        return exportContext.model;
+    public final SaveContext getModel() {
+        return exportContext.context;
     }
 
     @Override
     @Deprecated
-    public int visitPathEnd(PathNode node) {
+    public int visitPathI(PathNode node) {
         if (node.markupLanguage == 0) {
             finishDrawingNode(node);
             return 0;
@@ -1146,7 +1147,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitPathStart(PathNode node) {
+    public int visitPathH(PathNode node) {
         if (node.markupLanguage == 0)
             return writeDrawingNode(node);
 
@@ -1177,7 +1178,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     public final int getCompatibilityMode() {
-        return CompatInfo.getCompatibilityMode(exportContext.model.options.compatInfo, getFeatures());
+        return CompatInfo.getCompatibilityMode(exportContext.getFormat().compatInfo, getFeatures());
     }
 
     public final void writeObjectEnd(Shape shape) {
@@ -1194,7 +1195,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitNoteStart(NoteNode note) {
+    public int visitNoteL(NoteNode note) {
         ActiveXSupport.writeNoteStart(note.content, note.format, this);
         return 0;
     }
@@ -1214,11 +1215,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitParagraphEnd(SiblingNode paragraph) {
-        TypedStack<String> stack = ByteUtil.getValue(openTagStacks, paragraph);
+    public int visitFrameEnd(SiblingNode paragraph) {
+        TypedStack<String> stack = ByteUtil.mapGet(openTagStacks, paragraph);
         if (stack != null) {
             while (stack.size() > 0) {
-                XmlElementWriter writer = currentWriter;
+                XmlWriter writer = currentWriter;
                 stack.pop();
                 writer.endElement(false);
             }
@@ -1238,12 +1239,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         currentWriter.startElement("mc:Fallback");
         altContentDepth++;
 
-        DocumentNode content;
+        Node3 content;
         if (shape.getFallbackShape() != null) {
             content = shape.getFallbackShape();
             content.accept(this);
         } else if (shape.markupLanguage == 0) {
-            content = ShapeHelpers.createFallback(shape, exportContext.model, true);
+            content = ShapeHelpers.createFallback(shape, exportContext.context, true);
             if (content != null)
                 content.accept(this);
         }
@@ -1259,7 +1260,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         AbstractDocxExporter host = (AbstractDocxExporter) owner;
         if (host.getCompatibilityMode() == 0)
             return;
-        XmlWriterBase writer = owner.getWriter();
+        XmlWriter writer = owner.getWriter();
         Object value = properties.getProperty(810);
         if (!isEmptyOrUnknown(value)) {
             ExportHelpers.writeShadow((ShadowProps) value, host, true);
@@ -1419,7 +1420,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitParagraphStart(SiblingNode node) {
+    public int visitFrameStart(SiblingNode node) {
         currentWriter.startElement("w:p");
 
         currentWriter.rsid = RsidFormatter.format(node.markProperties.getValue(40));
@@ -1459,12 +1460,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Override
     @Deprecated
     public final String resolveTargetFor(String fileName) {
-        return currentWriter.part.relationships.addRelationship(exportContext.getRelationshipTypes().image(), UriUtils.encode(fileName), true);
+        return currentWriter.part.relationships.addRelationship(exportContext.getContentRels().image(), UriUtils.encode(fileName), true);
     }
 
     @Override
     @Deprecated
-    public int visitRowEnd(TableRowNode row) {
+    public int visitLinkQ(TableRowNode row) {
         currentWriter.endElement(false);
         return 0;
     }
@@ -1506,7 +1507,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 rootElement = "w:ftr";
                 referenceElement = "w:footerReference";
             }
-            String relationshipType = headerFooter.isHeader() ? exportContext.getRelationshipTypes().get(12) : exportContext.getRelationshipTypes().get(13);
+            String relationshipType = headerFooter.isHeader() ? exportContext.getContentRels().get(12) : exportContext.getContentRels().get(13);
             Holder<String> relationshipId = new Holder<>(null);
             XmlWriter writer = createWriter(rootPart, entryName, contentType, relationshipType, relationshipId);
             String id = relationshipId.value;
@@ -1515,7 +1516,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             headerFooter.acceptChildren(this);
             popWriter();
             writer.close();
-            XmlElementWriter parentWriter = currentWriter;
+            XmlWriter parentWriter = currentWriter;
             parentWriter.startElement(referenceElement);
             parentWriter.writeAttributeText("w:type", HeaderFooterTypes.getName(headerFooter.getType(), true));
             parentWriter.writeAttributeText("r:id", id);
@@ -1525,18 +1526,18 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitRowStart(TableRowNode row) {
+    public int visitLinkP(TableRowNode row) {
         currentWriter.startElement("w:tr");
 
         if (getCompatibilityMode() != 0 && getFeatures().writeParagraphIds) {
             int paraId = row.paraId;
             if (paraId > 0) {
-                XmlWriterBase writer = currentWriter;
+                XmlWriter writer = currentWriter;
                 writer.writeAttribute("w14:paraId", DateFormatter.toHex8(paraId));
             }
             int textId = row.textId;
             if (textId > 0) {
-                XmlWriterBase writer = currentWriter;
+                XmlWriter writer = currentWriter;
                 writer.writeAttribute("w14:textId", DateFormatter.toHex8(textId));
             }
         }
@@ -1608,7 +1609,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitShapeEnd(PictureShape current) {
+    public int visitTableV(PictureShape current) {
         if (this.pendingRuns.size() > 0) {
             finishDrawingNode(this.pendingRuns.pop());
             return 0;
@@ -1639,13 +1640,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
                     currentWriter.startElement("w:control");
 
-                    int index = nextCounter(exportContext.getRelationshipTypes().get(33));
+                    int index = nextCounter(exportContext.getContentRels().get(33));
 
-                    PartPaths relations = exportContext.parts;
+                    PartPaths relations = exportContext.packageWriter.parts;
 
                     PackagePart relSource = currentWriter.part;
                     String oleTarget = StringUtils2.format("/word/activeX/activeX{0}.xml", index);
-                    String relType = exportContext.getRelationshipTypes().get(33);
+                    String relType = exportContext.getContentRels().get(33);
                     String target = relSource != null ? PartPaths.resolve(relSource.name, oleTarget) : oleTarget;
 
                     PackagePart ocxPart = new PackagePart(target, "application/vnd.ms-office.activeX+xml");
@@ -1665,18 +1666,18 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     } else {
                         current.getOleObject().getStorage();
                         ActiveXBinary ocxBinary = new ActiveXBinary(current.getOleObject().getStorage().data);
-                        ocxPart.relationships.addRelationshipWithId("rId1", exportContext.getRelationshipTypes().get(50), StringUtils2.format("activeX{0}.bin", index), false);
+                        ocxPart.relationships.addRelationshipWithId("rId1", exportContext.getContentRels().get(50), StringUtils2.format("activeX{0}.bin", index), false);
 
                         String xml = StringUtils2.format(
                                 "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>" +
                                         "<ax:ocx ax:classid=\"{{{0}}}\" ax:persistence=\"persistStorage\" r:id=\"rId1\" xmlns:ax=\"{1}\" xmlns:r=\"{2}\"/>",
-                                ocxBinary.getInfo().classId.toString().toUpperCase(), exportContext.getNamespaces().get(11), exportContext.getNamespaces().relationships());
+                                ocxBinary.getInfo().classId.toString().toUpperCase(), exportContext.getRelsWriter().get(11), exportContext.getRelsWriter().relationships());
                         byte[] bytes = Encoding.utf8().getBytes(xml);
                         ocxPart.stream.write(bytes, 0, bytes.length);
 
-                        PackagePart bin = exportContext.parts.addChildPart(ocxPart, StringUtils2.format("/word/activeX/activeX{0}.bin", index),
+                        PackagePart bin = exportContext.packageWriter.parts.addChildPart(ocxPart, StringUtils2.format("/word/activeX/activeX{0}.bin", index),
                                 "application/vnd.ms-office.activeX",
-                                exportContext.getRelationshipTypes().get(50));
+                                exportContext.getContentRels().get(50));
 
                         ocxBinary.writeTo(bin.stream);
                         bin.stream.setPosition(0L);
@@ -1709,12 +1710,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                             ? StringUtils2.format("{0}!{1}", embeddedObject.getSourceFullName(), embeddedObject.getSourceItem())
                             : embeddedObject.getSourceFullName();
                     String rId = currentWriter.part.relationships.addRelationship(
-                            exportContext.getRelationshipTypes().oleObject(), oleLocation, true);
+                            exportContext.getContentRels().oleObject(), oleLocation, true);
 
                     currentWriter.writeAttribute("r:id", rId);
                     currentWriter.writeAttribute("UpdateMode", embeddedObject.isAutoUpdate() ? "Always" : "OnCall");
 
-                    XmlElementWriter writer = currentWriter;
+                    XmlWriter writer = currentWriter;
                     String linkType = OleLinkValues.LINK_TYPE.getName(embeddedObject.getLinkType(), "");
                     writer.startElement("o:LinkType");
                     writer.writeText(linkType);
@@ -1722,7 +1723,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
                     currentWriter.writeBooleanAttribute("o:LockedField", (Boolean) embeddedObject.getProperty(4117));
 
-                    XmlElementWriter codeWriter = currentWriter;
+                    XmlWriter codeWriter = currentWriter;
                     String fieldCodes = "\\f " + embeddedObject.getFieldCodes();
                     codeWriter.startElement("o:FieldCodes");
                     codeWriter.writeText(fieldCodes);
@@ -1731,10 +1732,10 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     currentWriter.writeAttribute("ObjectID", embeddedObject.getContentInfo().objectId());
 
                     if (embeddedObject.getStorage() != null) {
-                        PackagePart tmp = addEmbeddedObject(embeddedObject, "oleObject", exportContext.getRelationshipTypes().oleObject());
+                        PackagePart tmp = addEmbeddedObject(embeddedObject, "oleObject", exportContext.getContentRels().oleObject());
                         new ActiveXBinary(embeddedObject.getStorage().data).writeTo(tmp.stream);
                     } else if (embeddedObject.getPackage() != null) {
-                        PackagePart tmp = addEmbeddedObject(embeddedObject, "ooxmlPackage", exportContext.getRelationshipTypes().get(34));
+                        PackagePart tmp = addEmbeddedObject(embeddedObject, "ooxmlPackage", exportContext.getContentRels().get(34));
 
                         embeddedObject.getPackage().stream.setPosition(0L);
                         ByteUtil.copy(embeddedObject.getPackage().stream, tmp.stream);
@@ -1816,21 +1817,21 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     throw new IllegalStateException("Unrecognized image type encountered during DOCX export.");
             }
 
-            partName = StringUtils2.format("/word/media/image{0}.{1}", nextCounter(exportContext.getRelationshipTypes().image()), extension);
+            partName = StringUtils2.format("/word/media/image{0}.{1}", nextCounter(exportContext.getContentRels().image()), extension);
 
             PackagePart part = new PackagePart(partName, contentType);
-            ((OrderedMap) exportContext.parts.index.entries).put(part.name, part);
+            ((OrderedMap) exportContext.packageWriter.parts.index.entries).put(part.name, part);
 
             part.stream.write(data, 0, data.length);
             exportContext.imageCache.put(new ImageKey(bytes), partName, true);
         }
 
-        return currentWriter.part.relationships.addRelationship(exportContext.getRelationshipTypes().image(), partName, false);
+        return currentWriter.part.relationships.addRelationship(exportContext.getContentRels().image(), partName, false);
     }
 
     @Override
     @Deprecated
-    public int visitShapeStart(PictureShape invoking) {
+    public int visitTableU(PictureShape invoking) {
         PictureShape shape = invoking;
         byte markupLanguage = shape.markupLanguage;
 
@@ -1872,7 +1873,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         boolean createAlternate = compat.hasCompatibilityMode && compat.compatibilityMode >= 12;
 
         if (shape.isDrawingMl() && shape.isTopLevel() && shape.canConvertToDrawingMl() && !shape.isConverted && createAlternate) {
-            PictureShape newShape = (PictureShape) ShapeCopier.convertToDrawingMl(shape, false, false, exportContext.model);
+            PictureShape newShape = (PictureShape) ShapeCopier.convertToDrawingMl(shape, false, false, exportContext.context);
 
             pendingRuns.push(newShape);
             return writeDrawingNode(newShape);
@@ -1929,9 +1930,9 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     public final void reportError(int errorCode, String message) {
-        ExportOptions exportOptions = this.options;
+        WriterSettings exportOptions = this.options;
         if (exportOptions != null)
-            NameTable.report(errorCode, 13, message, exportOptions);
+            WarningSink.report(errorCode, 13, message, exportOptions.warningCallback);
     }
 
     @Override
@@ -1963,28 +1964,28 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final int visitMoveToRangeEnd(BaseRunNode tag) {
+    public final int visitFrameJ(BaseRunNode tag) {
         writeRangeMarker(tag, "w:moveToRangeEnd");
         return 0;
     }
 
     @Override
     @Deprecated
-    public final int visitMoveFromRangeEnd(BaseRunNode tag) {
+    public final int visitFrameH(BaseRunNode tag) {
         writeRangeMarker(tag, "w:moveFromRangeEnd");
         return 0;
     }
 
     @Override
     @Deprecated
-    public int visitCommentRangeEnd(MarkerNode marker) {
-        writeRangeMarker(marker, "w:commentRangeEnd");
+    public int visitMarker(MarkerNode marker) {
+        writeRangeMarker((Node3) marker, "w:commentRangeEnd");
         return 0;
     }
 
     @Override
     @Deprecated
-    public int visitCommentRangeStart(CommentRangeStart marker) {
+    public int visitTag(IntValueNode marker) {
         writeRangeMarker(marker, "w:commentRangeStart");
         return 0;
     }
@@ -2032,8 +2033,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         return null;
     }
 
-    public final ExportStyles getRenderSettings() {
-        return exportContext.getNamespaces();
+    public final OoxmlNamespaces getRenderSettings() {
+        return exportContext.getRelsWriter();
     }
 
     @Override
@@ -2044,7 +2045,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final XmlWriterBase getWriter() {
+    public final XmlWriter getWriter() {
         return currentWriter;
     }
 
@@ -2058,8 +2059,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public abstract PackagePart createMainPart();
 
-    public final ResourceStrings getDocumentProperties() {
-        return exportContext.getRelationshipTypes();
+    public final RelationshipTypes getDocumentProperties() {
+        return exportContext.getContentRels();
     }
 
     @Override
@@ -2075,7 +2076,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitNoteEnd(NoteNode note) {
+    public int visitNoteM(NoteNode note) {
         ActiveXSupport.writeNoteEnd(currentWriter);
         return 0;
     }
