@@ -20,9 +20,9 @@ public abstract class DrawingBase extends ShapeBase
 	public PositionRef createRenderer()
 	{
 		RegionStack stack = RegionStack.of(this);
-	    // The region stack's three slots must hold host, layout and style in that order, or the
+	    // The region stack's three slots must hold the field's start, separator and end in that order, or the
 	    // casts fail.
-	    return WordHelper.createNode((ShapeHost)stack.first, (ShapeLayout)stack.second, (ShapeStyle)stack.third);
+	    return WordHelper.createNode((FieldStart)stack.first, (FieldSeparator)stack.second, (FieldEnd)stack.third);
 	}
 
 }

@@ -14,7 +14,76 @@ public class RegionStack {
     public LayoutEngine layoutEngine;
     public LayoutArea layoutArea;
 
+    /** The three values of a triple: for a field, its start, separator (or null) and end. */
+    public Object first;
+    public Object second;
+    public Object third;
+
     public RegionStack() {
+    }
+
+    /** A triple of three values, such as a field's start, separator and end. */
+    public RegionStack(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * The start, separator (null for a field without one) and end of the field that fieldChar
+     * belongs to, searched in document order; a slot the tree does not hold is null.
+     */
+    public static RegionStack of(DrawingBase fieldChar) {
+        Node3 start = fieldChar;
+        if (!(fieldChar instanceof FieldStart)) {
+            // Walk back to the start that opens this field, skipping nested fields.
+            int depth = 0;
+            start = null;
+            for (Node3 node = previousInOrder(fieldChar); node != null; node = previousInOrder(node)) {
+                if (node instanceof FieldEnd) {
+                    depth++;
+                } else if (node instanceof FieldStart) {
+                    if (depth == 0) {
+                        start = node;
+                        break;
+                    }
+                    depth--;
+                }
+            }
+            if (start == null) {
+                return new RegionStack(null, fieldChar instanceof FieldSeparator ? fieldChar : null,
+                        fieldChar instanceof FieldEnd ? fieldChar : null);
+            }
+        }
+        Node3 separator = null;
+        Node3 end = null;
+        int depth = 0;
+        for (Node3 node = start.getNextNode(); node != null; node = node.getNextNode()) {
+            if (node instanceof FieldStart) {
+                depth++;
+            } else if (node instanceof FieldEnd) {
+                if (depth == 0) {
+                    end = node;
+                    break;
+                }
+                depth--;
+            } else if (node instanceof FieldSeparator && depth == 0) {
+                separator = node;
+            }
+        }
+        return new RegionStack(start, separator, end);
+    }
+
+    /** The node before node in document order: the last descendant of its previous sibling, else its parent. */
+    private static Node3 previousInOrder(Node3 node) {
+        Node3 previous = node.previousSibling;
+        if (previous == null) {
+            return node.parentNode;
+        }
+        while (previous instanceof ContainerNode && ((ContainerNode<?>) previous).lastChild != null) {
+            previous = ((ContainerNode<?>) previous).lastChild;
+        }
+        return previous;
     }
 
     public RegionStack(LayoutContext context, LayoutEngine engine, LayoutArea area) {
