@@ -1,6 +1,6 @@
 package app.document;
 
-public class DefaultSource extends BaseField
+public class DefaultSource extends PositionRef
 {
 	public static PathFactory factory = new DefaultFactory();
 

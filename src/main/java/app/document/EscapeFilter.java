@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.PatternList;
 
-public class EscapeFilter extends BaseField implements FieldSupport {
+public class EscapeFilter extends PositionRef implements FieldSupport {
 
     public static final PatternList escapeKeywords = new PatternList("\\a", "\\b", "\\d", "\\h", "\\p", "\\r", "\\t", "\\u");
 

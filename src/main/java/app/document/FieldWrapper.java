@@ -2,7 +2,7 @@ package app.document;
 
 import java.util.Objects;
 
-public class FieldWrapper extends BaseField implements FieldCodeNode {
+public class FieldWrapper extends PositionRef implements FieldCodeNode {
     @Override
     @Deprecated
     public String getText() {

@@ -12,7 +12,7 @@ import app.core.PatternList;
 import app.core.StringUtils2;
 import app.document.Units;
 
-public class FormulaParser extends BaseField
+public class FormulaParser extends PositionRef
 {
 	/**
 	 * Splits a switch token into its name and an optional trailing number, e.g. "\co3" gives "\co"

@@ -104,6 +104,11 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** The container holding the node, or null. */
+    /** The document part this node belongs to. */
+    public DocumentPart getDocument() {
+        return part;
+    }
+
     public ContainerNode<Node3> getParent() {
         return parentNode;
     }

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.PatternList;
 
-public final class PageNumberField extends BaseField
+public final class PageNumberField extends PositionRef
 implements PageField, FieldSupport {
 
 	public static final PatternList fieldCodes =

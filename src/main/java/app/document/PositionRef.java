@@ -10,12 +10,73 @@ public abstract class PositionRef extends BaseField {
     /** The field's start node; its type and end node are kept by BaseField. */
     public Node3 start;
 
-    public Node3 getStart() {
-        return start;
+    /** The node between the field's code and its result, or null for a field without a result. */
+    public FieldSeparator separator;
+    /** The field's entry in the tree of fields an update walks, or null while it is in none. */
+    public TreeNode node;
+    /** The update walk the field is attached to, or null. */
+    public NodeTraversal traversal;
+    /** The result computed at the last update, dropped when a field inside it changes. */
+    public FieldResult cachedResult;
+    /** How the field is updated; 1 keeps its result as it stands. */
+    public int updateMode;
+
+    /** Sets the field's start, separator (null for a field without a result) and end nodes. */
+    public void initialize(FieldStart start, FieldSeparator separator, FieldEnd end) {
+        this.start = start;
+        this.separator = separator;
+        this.end = end;
+        this.type = start.level; // a field char keeps its field's type code as its level
+        this.document = start.getDocument();
     }
 
-    public Node3 getEnd() {
-        return end;
+    public FieldStart getStart() {
+        return (FieldStart) start;
+    }
+
+    public FieldSeparator getSeparator() {
+        return separator;
+    }
+
+    public FieldEnd getEnd() {
+        return (FieldEnd) end;
+    }
+
+    public int getFieldType() {
+        return type;
+    }
+
+    /** Whether the field's nodes were removed from the document. */
+    public boolean isDisposed() {
+        return start == null || end == null || start.getParentNode() == null || end.getParentNode() == null;
+    }
+
+    /** Whether the field takes part in an update walk. */
+    public boolean isAttached() {
+        return traversal != null && node != null;
+    }
+
+    public NodeTraversal getTraversal() {
+        return traversal;
+    }
+
+    /** The nodes between the separator and the end, or null for a field without a result. */
+    public RangeSpec getResultRange() {
+        return separator == null ? null : new RangeSpec(separator, false, end, false);
+    }
+
+    /** Whether the field has a result part that stays when its code is removed. */
+    public boolean keepsResult() {
+        return separator != null && getEnd().hasSeparator;
+    }
+
+    public void setUpdateMode(int mode) {
+        this.updateMode = mode;
+    }
+
+    /** Locks the field against updates (kept on its start node). */
+    public void setLocked(boolean locked) {
+        getStart().locked = locked;
     }
 
     /** The arguments of the field's code, after the field name. */

@@ -5,7 +5,7 @@ import app.core.PatternList;
 import app.core.StringUtils2;
 import java.util.Objects;
 
-public class TemplatePathField extends BaseField implements FieldSupport {
+public class TemplatePathField extends PositionRef implements FieldSupport {
 
     /**
      * Field parsing goes through resolveTemplatePath, so it yields the same value as openSource.

@@ -187,4 +187,25 @@ public abstract class TreeNode {
     public void release() {
         reserved = 0;
     }
+
+    /** For a field's entry in an update walk: the field it stands for. */
+    public PositionRef field;
+    /** The entry of the field this one is nested in, or null. */
+    public TreeNode parentEntry;
+    /** Whether the entry was taken out of its walk. */
+    public boolean detached;
+    /** The update state of a field's entry; 0 when it needs no update. */
+    public int fieldState;
+
+    public void setState(int state) {
+        this.fieldState = state;
+    }
+
+    public boolean hasParentEntry() {
+        return parentEntry != null;
+    }
+
+    public TreeNode getParentEntry() {
+        return parentEntry;
+    }
 }

@@ -19,7 +19,7 @@ import app.core.ListUtils;
 import app.core.OfficeArtRecordHeader;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
-import app.core.RecordReader;
+import app.core.BinaryReader;
 import app.core.RecordWriter;
 import app.core.SeekableStream;
 import app.core.StringUtils2;
@@ -70,19 +70,19 @@ public final class WordHelper {
     public static PositionRef buildField(String name, String altName, ConfigSource config, Node3 parent,
                                          ContainerNode container, Node3 next, boolean flag) {
         int fieldType = FieldTypes.getFieldType(name);
-        FieldHeader begin;
-        FieldEnd end;
-        FieldOptions code;
+        FieldStart begin;
+        FieldSeparator end;
+        FieldEnd code;
         DocumentPart doc = container.getDocument();
         doc.beginUpdate(0);
         try {
-            begin = new FieldHeader(container.getDocument(), (ConfigSource) config.copy(), fieldType);
+            begin = new FieldStart(container.getDocument(), (ConfigSource) config.copy(), fieldType);
             insertNode(begin, parent, container, next, flag);
             FieldCodeText code1 = new FieldCodeText(container.getDocument(), name, (ConfigSource) config.copy());
             insertNode(code1, parent, container, begin, true);
             RunElement value;
             if (FieldTypes.getStructure(fieldType) == 2) {
-                end = new FieldEnd(container.getDocument(), (ConfigSource) config.copy(), fieldType);
+                end = new FieldSeparator(container.getDocument(), (ConfigSource) config.copy(), fieldType);
                 insertNode(end, parent, container, code1, true);
                 if (altName != null) {
                     FieldCodeText altText = new FieldCodeText(container.getDocument(), altName, (ConfigSource) config.copy());
@@ -163,7 +163,7 @@ public final class WordHelper {
         return findNextRun(((CompositeElement) container.owner).getFirstChild(), node, idx, list);
     }
 
-    public static OfficeArtRecord readOfficeArtRecord(RecordReader reader, WarningCallback callback) {
+    public static OfficeArtRecord readOfficeArtRecord(BinaryReader reader, WarningCallback callback) {
         OfficeArtRecordHeader header = new OfficeArtRecordHeader(reader);
         SeekableStream stream = reader.stream;
         if (header.length < 0 || stream.getPosition() + header.length > stream.getLength()) {
@@ -190,7 +190,7 @@ public final class WordHelper {
             case 61447:
                 record = new BlipStoreEntryRecord(); break;
             case 61448:
-                record = new DrawingRecord(); break;
+                record = new DrawingAtomRecord(); break;
             case 61449:
                 record = new ShapeGroupRecord(); break;
             case 61450:
@@ -831,9 +831,9 @@ public final class WordHelper {
         return 38;
     }
 
-    public static PositionRef createNode(FieldHeader header, FieldEnd end, FieldOptions options) {
+    public static PositionRef createNode(FieldStart header, FieldSeparator end, FieldEnd options) {
         PositionRef node;
-        switch (header.fieldType) {
+        switch (header.level) {
             case 0:
                 node = new EmptyField(); break;
             case 2:
@@ -1529,9 +1529,9 @@ public final class WordHelper {
         WordHelper.writeSeparator(second, opener, false);
     }
 
-    public static FieldOptions createFieldCode(int fieldType, boolean separated, ConfigSource config, Node3 parent,
+    public static FieldEnd createFieldCode(int fieldType, boolean separated, ConfigSource config, Node3 parent,
                                                ContainerNode container, Node3 next) {
-        FieldOptions options = new FieldOptions(container.getDocument(), (ConfigSource) config.copy(), fieldType, separated);
+        FieldEnd options = new FieldEnd(container.getDocument(), (ConfigSource) config.copy(), fieldType, separated);
         insertNode(options, parent, container, next, true);
         return options;
     }
@@ -1607,6 +1607,6 @@ public final class WordHelper {
     }
 
     public static PositionRef createFromState(RegionStack state) {
-        return createNode((FieldHeader) state.first, (FieldEnd) state.second, (FieldOptions) state.third);
+        return createNode((FieldStart) state.first, (FieldSeparator) state.second, (FieldEnd) state.third);
     }
 }

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A BARCODE field (type 63): shows a postal barcode.
+ */
+public class BarcodeField extends PositionRef {
+}

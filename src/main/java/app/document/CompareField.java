@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A COMPARE field (type 78): compares two values.
+ */
+public class CompareField extends PositionRef {
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * An INCLUDEPICTURE field (type 67): shows a picture from a file.
+ */
+public class IncludePictureField extends PositionRef {
+}

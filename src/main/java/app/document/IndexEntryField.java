@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * An XE field (type 4): marks an index entry; it shows no result.
+ */
+public class IndexEntryField extends PositionRef {
+}

@@ -1,0 +1,17 @@
+package app.document;
+
+import app.core.StringUtils2;
+
+/**
+ * Formats a warning and passes it to a callback, if there is one.
+ */
+public final class WarningReporter {
+    private WarningReporter() {
+    }
+
+    public static void report(WarningCallback callback, int type, int source, String format, Object... args) {
+        if (callback != null) {
+            callback.warning(type, source, args.length == 0 ? format : StringUtils2.format(format, args));
+        }
+    }
+}
