@@ -1,11 +1,29 @@
 package app.core;
 
+import java.util.ArrayList;
+
 /**
  * Character helpers: UTF-16 surrogates, code points as strings, and paper size matching; also
  * point, curve and path shape helpers for packed points (x low, y high).
  */
 public final class CharUtil {
     private CharUtil() {
+    }
+
+    /**
+     * The groups of digits of a non-negative value, each digits long, lowest first: 1234567 in
+     * groups of 3 is 567, 234, 1. Zero has no groups.
+     */
+    public static ArrayList<Integer> splitGroups(long value, int digits) {
+        long base = 1;
+        for (int i = 0; i < digits; i++) {
+            base *= 10;
+        }
+        ArrayList<Integer> groups = new ArrayList<>();
+        for (long rest = value; rest != 0; rest /= base) {
+            groups.add((int) Math.abs(rest % base));
+        }
+        return groups;
     }
 
     public static boolean isHighSurrogate(char c) {

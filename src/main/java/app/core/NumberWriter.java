@@ -1,5 +1,6 @@
 package app.core;
 
+import app.document.Locales;
 import java.util.ArrayList;
 
 /**
@@ -7,20 +8,20 @@ import java.util.ArrayList;
  */
 public final class NumberWriter {
 
-    public Asn1Comparator converter;
+    public NumberWords converter;
 
     /**
      * An ID that fails to resolve falls back to the current culture, and any index outside 0 to
      * 46, not found included, gives DefaultWords.
      */
-    public static Asn1Comparator createConverter(int lcid) {
+    public static NumberWords createConverter(int lcid) {
         Culture culture;
-        Asn1Comparator out;
+        NumberWords out;
 
         try {
             culture = Culture.fromLcid(lcid);
         } catch (Exception ex) {
-            Lazy<Culture> current = Cultures.current;
+            LazyValue<Culture> current = Cultures.current;
             culture = Locales.currentCulture();
         }
         String name = culture.info.name;
@@ -140,8 +141,8 @@ public final class NumberWriter {
                             generator.appendHundreds(out, chunk, true, addand, true, feminine, chunks, i);
                         }
                     }
-                    Asn1Comparator converter = generator.converter;
-                    Asn1Comparator.appendWord(out, converter.scaleWord(i, feminine, chunk, chunks),
+                    NumberWords converter = generator.converter;
+                    NumberWords.appendWord(out, converter.scaleWord(i, feminine, chunk, chunks),
                             generator.converter.spaceBeforeScale(feminine, chunk, chunks, i), converter.separator());
                 }
             }
@@ -167,7 +168,7 @@ public final class NumberWriter {
         return out;
     }
 
-    public NumberWriter(Asn1Comparator converter) {
+    public NumberWriter(NumberWords converter) {
         this.converter = converter;
     }
 

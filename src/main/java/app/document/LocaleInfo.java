@@ -7,8 +7,11 @@ import java.util.Locale;
  */
 public class LocaleInfo {
     public final Locale locale;
+    /** The locale's language tag, such as "fr-FR". */
+    public final String name;
 
     public LocaleInfo(Locale locale) {
         this.locale = locale;
+        this.name = locale.toLanguageTag();
     }
 }

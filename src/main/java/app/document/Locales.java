@@ -1,5 +1,7 @@
 package app.document;
 
+import app.core.Culture;
+
 /**
  * The locale texts are formatted for, per thread.
  */
@@ -13,5 +15,10 @@ public final class Locales {
     };
 
     private Locales() {
+    }
+
+    /** The culture of the current thread's locale. */
+    public static Culture currentCulture() {
+        return new Culture(current.get());
     }
 }
