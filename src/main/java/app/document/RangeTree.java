@@ -23,8 +23,8 @@ public class RangeTree extends wq0 {
         return lastEvent;
     }
 
-    /** True when the tree has no events. */
+    /** True when the tree has no events; a tree with events always has a first one. */
     public boolean isEmpty() {
-        return firstEvent == null && head == null && lastEvent == null;
+        return firstEvent == null;
     }
 }
