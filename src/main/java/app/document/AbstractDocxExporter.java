@@ -24,11 +24,11 @@ import app.core.PartPaths;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
 import app.core.Relationship;
-import app.core.SparseList;
+import app.core.IntMap;
 import app.core.StringUtils2;
 import app.core.StyleFilter;
 import app.core.StyleSourceBase;
-import app.core.TypedStack;
+import app.core.ObjectStack;
 import app.core.UriUtils;
 import app.core.WriterSettings;
 import app.core.XmlTextWriter;
@@ -53,14 +53,14 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public RowNode lastParagraphNode;
     public int headerCount;
     public int footerCount;
-    public SparseList<String> styleIdCache;
+    public IntMap<String> styleIdCache;
     public IdRegistry bookmarkIdMap = new IdRegistry(false);
     public IntHashMap commentIdMap = new IntHashMap();
-    public TypedStack<XmlWriter> writerStack = new TypedStack<>();
+    public ObjectStack<XmlWriter> writerStack = new ObjectStack<>();
     public NodeIndex<SiblingNode> paraIdMap = new NodeIndex<>();
-    public TypedStack<PictureShape> pendingRuns = new TypedStack<>();
-    public HashMap<SiblingNode, TypedStack<String>> openTagStacks = new HashMap<>();
-    public SparseList<TagRangeStart> pendingRangeMarks = new SparseList<>(0);
+    public ObjectStack<PictureShape> pendingRuns = new ObjectStack<>();
+    public HashMap<SiblingNode, ObjectStack<String>> openTagStacks = new HashMap<>();
+    public IntMap<TagRangeStart> pendingRangeMarks = new IntMap<>(0);
     public WordPackageSaver exportContext;
     public DocumentPart document;
     public StringTable stringTable;
@@ -988,7 +988,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         currentWriter = partWriter;
 
         if (isAuxiliaryPart())
-            ((TypedStack) drawingWriter.depthStack).push(0);
+            ((ObjectStack) drawingWriter.depthStack).push(0);
     }
 
     public final PackagePart addEmbeddedObject(Tokenizer oleObj, String path, String uri) {
@@ -1119,7 +1119,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final void popWriter() {
         if (isAuxiliaryPart())
-            ((TypedStack) drawingWriter.depthStack).pop();
+            ((ObjectStack) drawingWriter.depthStack).pop();
 
         currentWriter = writerStack.pop();
     }
@@ -1162,7 +1162,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Override
     public final String lookupStyleId(int shapeNameIndex) {
         if (styleIdCache == null) {
-            styleIdCache = new SparseList<>(0);
+            styleIdCache = new IntMap<>(0);
             DocumentPart document = getDocument();
             NodeCollection shapes = new NodeCollection<>(document, 18, true);
             NodeIterator iterator = new NodeIterator<>(shapes);
@@ -1216,7 +1216,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Override
     @Deprecated
     public int visitFrameEnd(SiblingNode paragraph) {
-        TypedStack<String> stack = ByteUtil.mapGet(openTagStacks, paragraph);
+        ObjectStack<String> stack = ByteUtil.mapGet(openTagStacks, paragraph);
         if (stack != null) {
             while (stack.size() > 0) {
                 XmlWriter writer = currentWriter;

@@ -22,6 +22,16 @@ public abstract class CellNode extends ContainerNode<Node3> {
         return Node3.shouldContinue(visitor.visitCellY(this));
     }
 
+    /** The last paragraph among the children, or null when there is none. */
+    public SiblingNode getLastParagraph() {
+        for (int i = children.size() - 1; i >= 0; i--) {
+            if (children.get(i) instanceof SiblingNode) {
+                return (SiblingNode) children.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The node the cell's content starts with, or null when it is empty. */
     public Node3 getStartChild() {
         return firstChild;

@@ -107,6 +107,16 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         return Node3.shouldContinue(acceptSecondPass(visitor));
     }
 
+    /** Hands each child to the visitor in turn, without this node's entry and exit; false once it asks to stop. */
+    public boolean acceptChildren(NodeVisitor visitor) {
+        for (T child : new ArrayList<>(children)) {
+            if (!child.accept(visitor)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A copy of this node; with deep set the children are copied too, otherwise it has none. */
     @SuppressWarnings("unchecked")
     public Node3 copy(boolean deep, NodeChangeListener listener) {

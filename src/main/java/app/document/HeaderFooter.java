@@ -5,8 +5,10 @@ package app.document;
  * table layout treats kind 1 apart.
  */
 public abstract class HeaderFooter extends ContainerNode<Node3> {
-    /** Which header or footer of the section this is. */
+    /** Which header or footer of the section this is (see HeaderFooterTypes). */
     public int kind;
+    /** Whether it is linked to the previous section's one, which stands for it. */
+    public boolean linkedToPrevious;
 
     public HeaderFooter(int kind) {
         this.kind = kind;
@@ -15,5 +17,17 @@ public abstract class HeaderFooter extends ContainerNode<Node3> {
     @Override
     public int getNodeType() {
         return 20;
+    }
+
+    public int getType() {
+        return kind;
+    }
+
+    public boolean isHeader() {
+        return HeaderFooterTypes.isHeader(kind);
+    }
+
+    public boolean isLinked() {
+        return linkedToPrevious;
     }
 }

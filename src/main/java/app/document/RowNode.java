@@ -52,6 +52,11 @@ public abstract class RowNode extends CellNode implements LayoutNode2 {
         return rowHelper;
     }
 
+    /** Whether the section has no section attributes of its own. */
+    public boolean hasNoProperties() {
+        return attributes.items.isEmpty();
+    }
+
     /** Whether the row is linked to another row. */
     public boolean isLinked() {
         return linkedRow != null;

@@ -16,6 +16,10 @@ public final class WordPackageSaver implements DocumentSaver {
     public PackageWriter packageWriter = new ZipPackageWriter();
 
     public ItemList pendingParts = new ItemList<>(1);
+    /** The last number given to a part of each relationship type (images, embeddings, controls). */
+    public app.core.IdRegistry counters = new app.core.IdRegistry(false);
+    /** The media part name of each image written, so an image used twice is stored once. */
+    public OrderedMap<ImageKey, String> imageCache = new OrderedMap<>();
     public ValueMap settings = new ValueMap(0);
 
     @Override
