@@ -84,4 +84,9 @@ public final class DateValue {
     public int hashCode() {
         return (year * 13 + month) * 32 + day;
     }
+
+    /** The date of a Java date, read in the local zone. */
+    public static DateValue fromDate(java.util.Date date) {
+        return new DateValue(date.getTime(), 2L);
+    }
 }

@@ -110,4 +110,16 @@ public final class PatternUtils {
         }
         return false;
     }
+
+    /** Whether name is one of names, ignoring case; a null list holds none. */
+    public static boolean isListed(String name, String[] names) {
+        if (names != null) {
+            for (String listed : names) {
+                if (equalsIgnoreCase(name, listed)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

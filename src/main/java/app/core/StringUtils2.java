@@ -116,6 +116,19 @@ public final class StringUtils2 {
         return -1;
     }
 
+    /** The first index of any of chars in s from start on within count chars, or -1. */
+    public static int indexOfAny(String s, char[] chars, int start, int count) {
+        for (int i = start; i < start + count; i++) {
+            char c = s.charAt(i);
+            for (char candidate : chars) {
+                if (c == candidate) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
     /** The string without leading and trailing white space (see WHITESPACE); null gives "". */
     public static String normalize(String s) {
         return s == null ? "" : trim(s, WHITESPACE);

@@ -57,10 +57,10 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
     {
         // Only fields whose name maps to 6302 are rewritten, as a DISPLAYBARCODE field with type
         // 6301. All fields still lose their cached node below.
-        if (FieldTypes.fromName(this.getFieldCode().name) == 6302) 
+        if (FieldTypes.getFieldType(this.getFieldCode().name) == 6302) 
         {
-            final app.core.PatternList escapeCodes = FieldCodes.ESCAPE_CODES;
-            final FieldCode field = this.getFieldCode();
+            final app.core.PatternList escapeCodes = FieldCodes.ESCAPE_CODES2;
+            final FieldInstruction field = this.getInstruction();
             // Code text already wrapped in double quotes is kept as it is; anything else gets
             // quoted.
             final boolean hasName = app.core.StringUtils2.startsWith(this.getCodeText(), "\"", 5) && app.core.StringUtils2.endsWith(this.getCodeText(), "\"", 5);
@@ -115,15 +115,15 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
             final String commandLine0 = commandLine.toString();
             // The field is in mode 0 while the new code is written and in mode 1 afterwards. The
             // cached value is dropped because it came from the old code.
-            this.range.setFieldType(6301);
-            this.setMode(0);
+            this.setFieldType(6301);
+            this.setUpdateMode(0);
             final DocumentWriter writer = new DocumentWriter(this.getContext().getDocument());
-            writer.moveCursorTo(this.range.getStart());
+            writer.moveCursorTo(this.getStart());
             writer.writeText(commandLine0, false);
-            this.cachedValue = null;
-            this.setMode(1);
+            this.cachedResult = null;
+            this.setUpdateMode(1);
         };
-        this.cachedNode = null;
+        this.instruction = null;
     }
 
     @Override
@@ -135,8 +135,8 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
         super.parseSource();
         if (!this.dataLoaded) 
         {
-            final FieldCode field = this.getFieldCode();
-            final FieldOptions config = this.getContext().getDocument().getFieldOptions();
+            final FieldInstruction field = this.getInstruction();
+            final MailMergeOptions config = this.getContext().getDocument().getMailMergeSettings();
             boolean typeValid = false;
             final String expression = field.getArgumentText(0);
             if (expression != null) 
@@ -169,16 +169,16 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
                     } 
                     else 
                     {
-                        final app.core.Match match = app.document.BarcodeImageElement.imagePattern.match(prefix);
-                        if (match.success) 
+                        final app.core.RegexMatch match = app.document.BarcodeImageElement.imagePattern.match(prefix);
+                        if (match.matched) 
                         {
                             // An explicit "image(width;height)" prefix carries the image size.
-                            if (app.core.PatternUtils.hasText(match.groups().get(3).value)) 
+                            if (app.core.PatternUtils.hasText(match.getGroups().getGroup(3).text)) 
                             {
-                                final Measure field0 = Measure.parse(match.groups().get(4).value, match.groups().get(5).value);
+                                final Measure field0 = Measure.parse(match.getGroups().getGroup(4).text, match.getGroups().getGroup(5).text);
                                 if (field0 != null) 
                                 {
-                                    final Measure field1 = Measure.parse(match.groups().get(6).value, match.groups().get(7).value);
+                                    final Measure field1 = Measure.parse(match.getGroups().getGroup(6).text, match.getGroups().getGroup(7).text);
                                     if (field1 != null) 
                                     {
                                         parts.item3 = field0;
@@ -213,13 +213,13 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
     }
 
     @Override
-    public int getElementType()
+    public int getType()
     {
         return 59;
     }
 
     @Override
-    public final ShapeProperties createRenderable()
+    public final ShapeProperties createProperties()
     {
         // Outside a merge region, the field renders as "before«expression»after". For example,
         // with \b "[" and \f "]" the expression "image:Photo" gives "[«image:Photo»]".
@@ -228,8 +228,8 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
         // Outside a merge region the field shows its placeholder text.
         if (region == null) 
         {
-            Objects.requireNonNull(this.getContext().getDocument().getFieldOptions());
-            final String placeholder = app.core.StringUtils2.format("{0}\u00ab{1}\u00bb{2}", this.getTextBefore(), this.getFieldCode().getArgumentText(0), this.getTextAfter());
+            Objects.requireNonNull(this.getContext().getDocument().getMailMergeSettings());
+            final String placeholder = app.core.StringUtils2.format("{0}\u00ab{1}\u00bb{2}", this.getTextBefore(), this.getInstruction().getArgumentText(0), this.getTextAfter());
             return new TextResult(this, placeholder, false);
         };
         final int kind = this.imageType;
@@ -244,23 +244,23 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
             };
             return null;
         };
-        final FieldOptions field0 = this.getContext().getDocument().getFieldOptions();
+        final MailMergeOptions field0 = this.getContext().getDocument().getMailMergeSettings();
         final int currentKind = this.imageType;
         // Type 1 loads an image. Types 0 and 2 fall through to the text path further down.
         if (currentKind != 0) 
         {
             if (currentKind == 1) 
             {
-                final Object value = region.getValue(this);
-                final DocumentNode document = region.dataSource.document;
-                region.table.getTableName();
+                final Object value = region.resolveField(this);
+                final HostWindow document = region.options.document;
+                region.dataScope.getTableName();
                 final String fieldName = this.source;
                 // A width or height that was never parsed becomes a default Measure.
                 final Measure imageWidth = this.width == null ? new Measure() : this.width.copy();
                 final Measure imageHeight = this.height == null ? new Measure() : this.height.copy();
-                Objects.requireNonNull(region.dataSource);
-                final boolean hasRows = region.hasRows;
-                if (this.isRemoved()) 
+                Objects.requireNonNull(region.options);
+                final boolean hasRows = region.resolved;
+                if (this.isDisposed()) 
                 {
                     return result;
                 };
@@ -320,11 +320,11 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
                 } 
                 else 
                 {
-                    final byte[] bytes = ImageData.toBytes(null, this.getContext().getRootNode());
+                    final byte[] bytes = ImageData.toBytes(null, this.getContext().getDocument());
                     imageStream = new app.core.MemoryStream(bytes, true);
                 };
                 FieldUpdater.finish(this, field0, false);
-                return new ImageResult(this, imageStream, imageWidth, imageHeight);
+                return new ShapeUpdateTask(this, imageStream, imageWidth, imageHeight);
             };
             if (currentKind != 2) 
             {
@@ -332,12 +332,12 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
             };
         };
         // Text path for types 0 and 2. A removed element, like a missing region row, yields null.
-        final Object value = region.getValue(this);
-        final DocumentNode document = region.dataSource.document;
-        region.table.getTableName();
-        Objects.requireNonNull(region.dataSource);
-        final boolean hasRows = region.hasRows;
-        if (!this.isRemoved()) 
+        final Object value = region.resolveField(this);
+        final HostWindow document = region.options.document;
+        region.dataScope.getTableName();
+        Objects.requireNonNull(region.options);
+        final boolean hasRows = region.resolved;
+        if (!this.isDisposed()) 
         {
             if (!hasRows) 
             {
@@ -345,58 +345,58 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
             } 
             else 
             {
-                FieldValue fieldValue;
+                ParseResult fieldValue;
                 if (value != null) 
                 {
-                    // Numeric boxes become NumberValue. BigDecimal goes through double and can
-                    // lose digits, and a Date is converted to app.core.DateTime.
+                    // Numeric boxes become NumericNode. BigDecimal goes through double and can
+                    // lose digits, and a Date is converted to app.core.DateValue.
                     if (value instanceof Byte) 
                     {
-                        fieldValue = new NumberValue(((Byte) value).byteValue());
+                        fieldValue = new NumericNode(((Byte) value).byteValue());
                     } 
                     else if (value instanceof Short) 
                     {
-                        fieldValue = new NumberValue(((Short) value).shortValue());
+                        fieldValue = new NumericNode(((Short) value).shortValue());
                     } 
                     else if (value instanceof Integer) 
                     {
-                        fieldValue = new NumberValue(((Integer) value).intValue());
+                        fieldValue = new NumericNode(((Integer) value).intValue());
                     } 
                     else if (value instanceof Long) 
                     {
-                        fieldValue = new NumberValue(((Long) value).longValue());
+                        fieldValue = new NumericNode(((Long) value).longValue());
                     } 
                     else if (value instanceof Float) 
                     {
-                        fieldValue = new NumberValue(((Float) value).floatValue());
+                        fieldValue = new NumericNode(((Float) value).floatValue());
                     } 
                     else if (value instanceof Double) 
                     {
-                        fieldValue = new NumberValue(((Double) value).doubleValue());
+                        fieldValue = new NumericNode(((Double) value).doubleValue());
                     } 
-                    else if (value instanceof app.core.DateTime) 
+                    else if (value instanceof app.core.DateValue) 
                     {
-                        fieldValue = new DateValue((app.core.DateTime) value);
+                        fieldValue = new DateResult((app.core.DateValue) value);
                     } 
                     else if (value instanceof Date) 
                     {
-                        fieldValue = new DateValue(app.core.DateTime.fromDate((Date) value));
+                        fieldValue = new DateResult(app.core.DateValue.fromDate((Date) value));
                     } 
                     else if (value instanceof BigDecimal) 
                     {
-                        fieldValue = new NumberValue(((BigDecimal) value).doubleValue());
+                        fieldValue = new NumericNode(((BigDecimal) value).doubleValue());
                     } 
                     else if (value instanceof byte[]) 
                     {
                         // The bytes are decoded with the platform default charset.
-                        fieldValue = new TextValue(new String((byte[]) value));
+                        fieldValue = new StringResult(new String((byte[]) value));
                     } 
                     else 
                     {
                         final String text = value.toString();
                         // With trimSpaces set, only spaces and tabs are trimmed from both ends.
-                        final String trimmed = this.getContext().getDocument().getFieldOptions().trimSpaces ? app.core.StringUtils2.trim(text, new char[] {' ', '\t'}) : text;
-                        fieldValue = new TextValue(trimmed);
+                        final String trimmed = this.getContext().getDocument().getMailMergeSettings().trimSpaces ? app.core.StringUtils2.trim(text, new char[] {' ', '\t'}) : text;
+                        fieldValue = new StringResult(trimmed);
                     };
                     // Text before and after are added only for type 0, only when at least one of
                     // them is set, and only when the value text is non-empty. For example, value
@@ -406,14 +406,14 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
                         final String text = fieldValue.toText();
                         if (!app.core.StringUtils2.isNullOrEmpty(text)) 
                         {
-                            fieldValue = new TextValue(app.core.StringUtils2.format("{0}{1}{2}", this.getTextBefore(), text, this.getTextAfter()));
+                            fieldValue = new StringResult(app.core.StringUtils2.format("{0}{1}{2}", this.getTextBefore(), text, this.getTextAfter()));
                         };
                     };
                 } 
                 else 
                 {
                     // A null value renders as empty text with hasValue false.
-                    fieldValue = new TextValue("");
+                    fieldValue = new StringResult("");
                     hasValue = false;
                 };
                 FieldUpdater.finish(this, field0, false);
@@ -423,7 +423,7 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
         return result;
     }
 
-    public final ShapeProperties handleMissingField(final FieldOptions options)
+    public final ShapeProperties handleMissingField(final MailMergeOptions options)
     {
         // Flag bit 4 decides whether the field is finished with true. The method always returns
         // null.
@@ -435,10 +435,10 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
     }
 
     @Override
-    public final void setRange(final FieldStart start, final FieldSeparator separator, final FieldEnd end)
+    public final void initialize(final FieldStart start, final FieldSeparator separator, final FieldEnd end)
     {
         // Parsing again right away keeps source, type and size in step with the new range.
-        this.range = new FieldRange(start, separator, end);
+        super.initialize(start, separator, end);
         this.parseSource();
     }
 
@@ -447,12 +447,12 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
      */
     public String getTextAfter()
     {
-        return this.getFieldCode().getSwitchValue("\\f", false);
+        return this.getInstruction().getSwitchValue("\\f", false);
     }
 
     public String getTextBefore()
     {
-        return this.getFieldCode().getSwitchValue("\\b", false);
+        return this.getInstruction().getSwitchValue("\\b", false);
     }
 
     /**

@@ -81,6 +81,11 @@ public class BaseField {
             this.owner = owner;
         }
 
+        /** The document the field belongs to: the owner itself when it is a whole document. */
+        public HostWindow getDocument() {
+            return owner instanceof HostWindow ? (HostWindow) owner : owner.getHostWindow();
+        }
+
         /** The document part (a HostWindow for a loaded document) the field belongs to. */
         public DocumentPart getOwner() {
             return owner;

@@ -72,4 +72,27 @@ public final class FieldInstruction {
         }
         return s;
     }
+
+    /** The text of argument index (0 is the first after the field name), or null when there is none. */
+    public String getArgumentText(int index) {
+        LazyText argument = getArgument(index);
+        if (argument == null) {
+            return null;
+        }
+        argument.ensureText();
+        return argument.text;
+    }
+
+    /**
+     * The text of the value of the switch named name; null when the code has no such switch or
+     * it has no value. With required set a missing switch fails instead.
+     */
+    public String getSwitchValue(String name, boolean required) {
+        FieldSwitch s = required ? getSwitch(name) : findSwitch(name);
+        if (s == null || s.value == null) {
+            return null;
+        }
+        s.value.ensureText();
+        return s.value.text;
+    }
 }

@@ -97,7 +97,7 @@ public final class FieldTypes {
                 "ADDIN", "81", "FORMDROPDOWN", "83", "ADVANCE", "84", "DOCPROPERTY", "85",
                 "CONTROL", "87", "HYPERLINK", "88", "AUTOTEXTLIST", "89", "LISTNUM", "90", "HTMLCONTROL", "91",
                 "BIDIOUTLINE", "92", "ADDRESSBLOCK", "93", "GREETINGLINE", "94", "SHAPE", "95",
-                "CITATION", "1980", "BIBLIOGRAPHY", "100500"};
+                "CITATION", "1980", "BIBLIOGRAPHY", "100500", "DISPLAYBARCODE", "6301", "MERGEBARCODE", "6302"};
         for (int i = 0; i < names.length; i += 2) {
             NAMES.put(names[i], Integer.valueOf(names[i + 1]));
         }

@@ -70,6 +70,16 @@ public abstract class HostWindow extends DocumentPart {
     /** The bar code image maker for bar code fields, or null when none is set. */
     public BarCodeSource barCodeSource;
 
+    /** The document's mail merge settings, made when first asked for. */
+    public MailMergeOptions mailMergeSettings;
+
+    public MailMergeOptions getMailMergeSettings() {
+        if (mailMergeSettings == null) {
+            mailMergeSettings = new MailMergeOptions(this);
+        }
+        return mailMergeSettings;
+    }
+
     /** The document part the window's node tree belongs to, or null before one is made. */
     public DocumentPart getDocument() {
         return part;

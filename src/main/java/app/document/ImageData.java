@@ -43,4 +43,32 @@ public class ImageData {
     public String getFormatName() {
         return app.core.ImageFormats.extension(app.core.ImageFormat.detectFormat(imageBytes));
     }
+
+    /**
+     * The bytes of the image a text names: a URL or a file path. A relative name is taken against
+     * the location document was loaded from, else against the working folder.
+     */
+    public static byte[] toBytes(String location, HostWindow document) {
+        try {
+            java.net.URL base = document != null && document.location != null ? document.location.url : null;
+            java.net.URL url;
+            if (location.matches("^[A-Za-z][A-Za-z0-9+.-]+:.*") && !location.matches("^[A-Za-z]:[\\\\/].*")) {
+                url = new java.net.URL(location);
+            } else if (base != null && !new java.io.File(location).isAbsolute()) {
+                url = new java.net.URL(base, location.replace('\\', '/'));
+            } else {
+                url = new java.io.File(location).toURI().toURL();
+            }
+            try (java.io.InputStream in = url.openStream()) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toByteArray();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("Cannot read the image " + location + ": " + e.getMessage(), e);
+        }
+    }
 }

@@ -72,4 +72,29 @@ public final class Measure {
                 return v;
         }
     }
+
+    /** An unspecified measure: no value and no unit. */
+    public Measure() {
+        this(0, NONE);
+    }
+
+    /**
+     * A measure read from a number and a unit: "pt" or none for points, "%" for percent; null when
+     * the number cannot be read or the unit is another one.
+     */
+    public static Measure parse(String number, String unit) {
+        int u;
+        if (unit == null || unit.isEmpty() || unit.equalsIgnoreCase("pt")) {
+            u = PT;
+        } else if (unit.equals("%")) {
+            u = PERCENT;
+        } else {
+            return null;
+        }
+        try {
+            return new Measure(Double.parseDouble(number.trim()), u);
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
 }

@@ -16,6 +16,11 @@ public class NumericNode extends ParseResult {
         this.source = source;
     }
 
+    /** A number taken as it is, such as a merged data value; it has no set number of decimals. */
+    public NumericNode(double value) {
+        this(value, -1, null);
+    }
+
     /** The result a function computes from its arguments: value shown with precision decimals. */
     public static NumericNode create(NodeSequence source, double value, int precision) {
         return new NumericNode(value, precision, source);
@@ -29,5 +34,17 @@ public class NumericNode extends ParseResult {
     @Override
     public double getNumber() {
         return value;
+    }
+
+    /** The number as text: with precision decimals when it has a precision, else as short as it goes. */
+    @Override
+    public String toText() {
+        if (precision >= 0) {
+            return new java.math.BigDecimal(value).setScale(precision, java.math.RoundingMode.HALF_UP).toPlainString();
+        }
+        if (value == Math.rint(value) && !Double.isInfinite(value) && Math.abs(value) < 1e15) {
+            return Long.toString((long) value);
+        }
+        return Double.toString(value);
     }
 }

@@ -20,4 +20,12 @@ public abstract class ParseResult {
     public double getNumber() {
         throw new IllegalStateException("Not a numeric result.");
     }
+
+    /**
+     * The value as the text a field shows. Texts, numbers and dates override this; other values
+     * have no text of their own.
+     */
+    public String toText() {
+        throw new IllegalStateException("The value has no text.");
+    }
 }

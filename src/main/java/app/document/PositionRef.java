@@ -79,6 +79,45 @@ public abstract class PositionRef extends BaseField {
         getStart().locked = locked;
     }
 
+    /** Gives the field a new type code, kept as the level of each of its field chars. */
+    public void setFieldType(int fieldType) {
+        this.type = fieldType;
+        getStart().level = fieldType;
+        if (separator != null) {
+            separator.level = fieldType;
+        }
+        getEnd().level = fieldType;
+    }
+
+    /**
+     * Called before the field's code is rewritten for an update: drops the code read before.
+     * Kinds that rewrite their code (a merged bar code) override this.
+     */
+    public void renderBarcode() {
+        this.instruction = null;
+    }
+
+    /** Reads the field's code into its arguments and switches; kinds that keep more parse it on. */
+    public void parseSource() {
+        this.instruction = new FieldInstruction(this, getFieldCode());
+    }
+
+    /** The text of the field's result, between its separator and end; "" for a field without one. */
+    public String getCodeText() {
+        RangeSpec result = getResultRange();
+        if (result == null) {
+            return "";
+        }
+        LazyText text = new LazyText(this, null, null, result, null);
+        text.ensureText();
+        return text.text;
+    }
+
+    /** The mail merge state of the field's document. */
+    public MergeContext getMergeContext() {
+        return getContext().getDocument().getMailMergeSettings().mergeContext;
+    }
+
     /** The arguments of the field's code, after the field name. */
     public List<String> getArguments() {
         List<String> arguments = getFieldCode().arguments;

@@ -15,4 +15,10 @@ public final class StringResult extends ParseResult {
     public int getType() {
         return value == null || value.isEmpty() ? TYPE_EMPTY : TYPE_TEXT;
     }
+
+    /** The text itself; a missing text gives "". */
+    @Override
+    public String toText() {
+        return value == null ? "" : value;
+    }
 }
