@@ -19,4 +19,9 @@ public final class providerIds {
         }
         return defaultValue;
     }
+
+    /** The provider name of the index, or fallback when the index has none. */
+    public static String toXmlName(int value, String fallback) {
+        return value >= 0 && value < NAMES.length ? NAMES[value] : fallback;
+    }
 }

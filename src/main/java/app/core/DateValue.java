@@ -12,6 +12,8 @@ public final class DateValue {
     public static final DateValue DEFAULT = new DateValue(1, 1, 1);
     /** The earliest date a calendar can hold, 0001-01-01. */
     public static final DateValue minValue = DEFAULT;
+    /** No date: the same as DEFAULT. */
+    public static final DateValue EMPTY = DEFAULT;
     /** The latest date a calendar can hold, 9999-12-31. */
     public static final DateValue maxValue = new DateValue(9999, 12, 31);
 
@@ -88,5 +90,10 @@ public final class DateValue {
     /** The date of a Java date, read in the local zone. */
     public static DateValue fromDate(java.util.Date date) {
         return new DateValue(date.getTime(), 2L);
+    }
+
+    /** Whether two dates are equal; two nulls are. */
+    public static boolean areEqual(DateValue a, DateValue b) {
+        return java.util.Objects.equals(a, b);
     }
 }

@@ -7,6 +7,9 @@ package app.document;
 public final class ListItem implements Cloneable {
     /** The item of the same list this one links to, or null. */
     public ListItem linkedItem;
+    /** As an item of a drop-down list or combo box: the value it stands for and the text shown. */
+    public String value;
+    public String displayText;
 
     /**
      * A copy that can be changed without changing this item; its link still points at the item

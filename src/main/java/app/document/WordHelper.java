@@ -23,7 +23,7 @@ import app.core.BinaryReader;
 import app.core.RecordWriter;
 import app.core.SeekableStream;
 import app.core.StringUtils2;
-import app.core.XmlOutput;
+import app.core.XmlTextWriter;
 
 import java.io.EOFException;
 import java.util.ArrayList;
@@ -329,9 +329,9 @@ public final class WordHelper {
         props.startElement(sdtPrTag);
         if (tag.runProperties.getCount() != 0)
             RunPropertiesWriter.getInstance().write(tag.runProperties, null, false, exporter);
-        props.writeValElement("w:alias", tag.alias);
-        props.writeValElement("w:tag", tag.tagText);
-        props.writeIntValElement("w:id", tag.id);
+        props.writeAttributeValue("w:alias", tag.alias);
+        props.writeAttributeValue("w:tag", tag.tagText);
+        props.writeIntElement("w:id", tag.id);
         int lockVal = 0;
         boolean locked = tag.locked;
         boolean contentLocked = tag.contentLocked;
@@ -339,15 +339,15 @@ public final class WordHelper {
         else if (locked)  lockVal = 3;
         else if (contentLocked) lockVal = 1;
         if (lockVal != 0)
-            props.writeValElement("w:lock", EnumNames.lockTypes.toXmlName(lockVal, ""));
+            props.writeAttributeValue("w:lock", EnumNames.lockTypes.toXmlName(lockVal, ""));
         if (tag.placeholder != null && PatternUtils.isNotEmpty(tag.placeholderDocPart)) {
             props.startElement("w:placeholder");
-            props.writeValElement("w:docPart", tag.placeholderDocPart);
+            props.writeAttributeValue("w:docPart", tag.placeholderDocPart);
             props.endElement(false);
         }
         boolean showingPlcHdr = tag.getMarkupLevel() == 12 && exporter.exportContext.state.placeholders.map.containsKey(tag);
         if (tag.showingPlaceholder || showingPlcHdr)
-            XmlHelper.writeEmptyElement(props, "w:showingPlcHdr", null, false);
+            XmlHelpers.writeEmptyElement(props, "w:showingPlcHdr", null, false);
 
         int compat = exporter.getCompatibilityMode();
         if (!tag.dataBinding.isEmpty()) {
@@ -356,7 +356,7 @@ public final class WordHelper {
                 bindingTag = "w:dataBinding";
             else if (compat == 0) {
                 // Extended bindings cannot be written in this mode; report and skip them.
-                WarningCallback log = props.warningCallback;
+                WarningCallback log = props.settings.warningCallback;
                 if (log != null)
                     WarningEmitter.emit(1, 9, "The defined XML mapping is not supported by the ECMA-376 OOXML format.", log);
             }
@@ -374,13 +374,13 @@ public final class WordHelper {
             case 0:
                 break;
             case 1:
-                XmlHelper.writeEmptyElement(props, "w:bibliography", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:bibliography", null, false);
                 break;
             case 2:
-                XmlHelper.writeEmptyElement(props, "w:citation", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:citation", null, false);
                 break;
             case 3:
-                XmlHelper.writeEmptyElement(props, "w:equation", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:equation", null, false);
                 break;
             case 4:
             case 5: {
@@ -411,11 +411,11 @@ public final class WordHelper {
                 props.startElement("w:date");
                 if (!DateValue.areEqual(datePicker.fullDate, DateValue.EMPTY))
                     props.writeOptionalAttribute("w:fullDate", DateFormatter.toXmlDateTime(datePicker.fullDate));
-                props.writeValElement("w:dateFormat", datePicker.dateFormat);
+                props.writeAttributeValue("w:dateFormat", datePicker.dateFormat);
                 if (datePicker.languageId != -1)
-                    props.writeValElement("w:lid", LanguageCodes.getCultureName(datePicker.languageId, true));
-                props.writeValElement("w:storeMappedDataAs", EnumNames.dateStorageTypes.toXmlName(datePicker.storageType, "dateTime"));
-                props.writeValElement("w:calendar", EnumNames.calendarTypes.toXmlName(datePicker.calendar, ""));
+                    props.writeAttributeValue("w:lid", LanguageCodes.getCultureName(datePicker.languageId, true));
+                props.writeAttributeValue("w:storeMappedDataAs", EnumNames.dateStorageTypes.toXmlName(datePicker.storageType, "dateTime"));
+                props.writeAttributeValue("w:calendar", EnumNames.calendarTypes.toXmlName(datePicker.calendar, ""));
                 props.endElement(false);
                  break;
             }
@@ -430,10 +430,10 @@ public final class WordHelper {
                 break;
             }
             case 9:
-                XmlHelper.writeEmptyElement(props, "w:group", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:group", null, false);
                 break;
             case 10:
-                XmlHelper.writeEmptyElement(props, "w:picture", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:picture", null, false);
                 break;
             case 11:
             case 12: {
@@ -441,7 +441,7 @@ public final class WordHelper {
                 boolean rich = text.getType() == 11;
                 boolean multiLine = text.multiLine;
                 props.startElement(rich ? "w:richText" : "w:text");
-                props.writeBoolAttribute("w:multiLine", multiLine);
+                props.writeOnOffAttribute("w:multiLine", multiLine);
                 props.endElement(false);
                 break;
             }
@@ -473,23 +473,23 @@ public final class WordHelper {
             }
             case 15:
                 if (repeatingSectionMode) {
-                    XmlHelper.writeEmptyElement(props, "w15:repeatingSectionItem", null, false);
+                    XmlHelpers.writeEmptyElement(props, "w15:repeatingSectionItem", null, false);
                 }
                 break;
             case 16:
                 if (repeatingSectionMode) {
-                    XmlHelper.writeEmptyElement(props, "w14:entityPicker", null, false);
+                    XmlHelpers.writeEmptyElement(props, "w14:entityPicker", null, false);
                 }
                 break;
             default:
                 throw new IllegalStateException("Please report exception.");
         }
         if (tag.hasLabel)
-            props.writeIntValElement("w:label", tag.label);
+            props.writeIntElement("w:label", tag.label);
         if (tag.tabIndex != 0)
-            props.writeIntValElement("tabIndex", tag.tabIndex);
+            props.writeIntElement("tabIndex", tag.tabIndex);
         if (tag.temporary)
-            XmlHelper.writeEmptyElement(props, "w:temporary", null, false);
+            XmlHelpers.writeEmptyElement(props, "w:temporary", null, false);
 
         if (repeatingSectionMode) {
             if ((tag.color != null || tag.themeColor != null) && props.startElementWithAttributes("w15:color", "w:val",
@@ -501,9 +501,9 @@ public final class WordHelper {
                 props.endElement(false);
             switch (tag.webExtensionRelationship) {
                 case 0: break;
-                case 1: XmlHelper.writeEmptyElement(props, "w15:webExtensionCreated", null, false);
+                case 1: XmlHelpers.writeEmptyElement(props, "w15:webExtensionCreated", null, false);
                     break;
-                case 2: XmlHelper.writeEmptyElement(props, "w15:webExtensionLinked", null, false);
+                case 2: XmlHelpers.writeEmptyElement(props, "w15:webExtensionLinked", null, false);
                     break;
                 default: throw new IllegalStateException(StringUtils2.format("Unexpected WebExtensionRelationship value {0}.",
                         Integer.valueOf(tag.webExtensionRelationship)));
@@ -725,9 +725,9 @@ public final class WordHelper {
 
     public static void writeDocPartProps(String s, DocPartControl docPart, XmlWriter writer) {
         writer.startElement(s);
-        writer.writeValElement("w:docPartCategory", docPart.category);
-        writer.writeValElement("w:docPartGallery", docPart.gallery);
-        if (docPart.unique) XmlHelper.writeEmptyElement(writer, "w:docPartUnique", null, false);
+        writer.writeAttributeValue("w:docPartCategory", docPart.category);
+        writer.writeAttributeValue("w:docPartGallery", docPart.gallery);
+        if (docPart.unique) XmlHelpers.writeEmptyElement(writer, "w:docPartUnique", null, false);
         writer.endElement(false);
     }
 
@@ -1219,9 +1219,9 @@ public final class WordHelper {
         XmlWriter writer = exporter.createPart("styles.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml",
                 exporter.getDocumentProperties().getRelationshipType(6));
         exporter.pushWriter(writer);
-        ((XmlOutput) writer.output).setStandalone("\"yes\"");
+        ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
         writer.startElement("w:styles");
-        writer.writeNamespaceDeclarations();
+        writer.writeDefaultNamespaces();
 
         StyleCollection docStyles = exporter.getDocument().styles;
         IndentingXmlWriter m = exporter.currentWriter;
@@ -1303,28 +1303,28 @@ public final class WordHelper {
                 }
 
                 m2.writeAttribute("w:styleId", exporter.getStyleId(style.index));
-                m2.writeValElement("w:name", StyleNames.getName(style.identifier, style.name));
-                m2.writeValElement("w:aliases", style.aliases.format(style, false));
+                m2.writeAttributeValue("w:name", StyleNames.getName(style.identifier, style.name));
+                m2.writeAttributeValue("w:aliases", style.aliases.format(style, false));
 
                 if (ElementRemover.isValidIndex(style.getBaseStyle()))
-                    m2.writeValElement("w:basedOn", exporter.getStyleId(style.getBaseStyle()));
+                    m2.writeAttributeValue("w:basedOn", exporter.getStyleId(style.getBaseStyle()));
                 if (style.nextStyle != style.index && ElementRemover.isValidIndex(style.nextStyle))
-                    m2.writeValElement("w:next", exporter.getStyleId(style.nextStyle));
+                    m2.writeAttributeValue("w:next", exporter.getStyleId(style.nextStyle));
                 if (ElementRemover.isValidIndex(style.linkedStyle))
-                    m2.writeValElement("w:link", exporter.getStyleId(style.linkedStyle));
-                m2.writeOnOffElement("w:autoRedefine", style.autoRedefine);
-                m2.writeOnOffElement("w:hidden", style.hidden);
-                m2.writeIntValElementIfSet("w:uiPriority", style.uiPriority);
-                m2.writeOnOffElement("w:semiHidden", style.semiHidden);
-                m2.writeOnOffElement("w:unhideWhenUsed", style.unhideWhenUsed);
-                m2.writeOnOffElement("w:qFormat", style.qFormat);
-                m2.writeOnOffElement("w:locked", style.locked);
-                m2.writeOnOffElement("w:personal", style.personal);
-                m2.writeOnOffElement("w:personalCompose", style.personalCompose);
-                m2.writeOnOffElement("w:personalReply", style.personalReply);
+                    m2.writeAttributeValue("w:link", exporter.getStyleId(style.linkedStyle));
+                m2.writeBooleanAttribute("w:autoRedefine", style.autoRedefine);
+                m2.writeBooleanAttribute("w:hidden", style.hidden);
+                m2.writeIntValue("w:uiPriority", style.uiPriority);
+                m2.writeBooleanAttribute("w:semiHidden", style.semiHidden);
+                m2.writeBooleanAttribute("w:unhideWhenUsed", style.unhideWhenUsed);
+                m2.writeBooleanAttribute("w:qFormat", style.qFormat);
+                m2.writeBooleanAttribute("w:locked", style.locked);
+                m2.writeBooleanAttribute("w:personal", style.personal);
+                m2.writeBooleanAttribute("w:personalCompose", style.personalCompose);
+                m2.writeBooleanAttribute("w:personalReply", style.personalReply);
                 if (style.rsid != 0) {
                     char[] hexDigits = ColorUtils.HEX_DIGITS;
-                    m2.writeValElement("w:rsid", DateFormatter.toHex(style.rsid));
+                    m2.writeAttributeValue("w:rsid", DateFormatter.toHex(style.rsid));
                 }
 
                 if (style.paragraphProperties.getTabStopList() != null) {
@@ -1430,7 +1430,7 @@ public final class WordHelper {
             m.startElement("w15:person");
             m.writeOptionalAttribute("w15:author", person.author);
             m.startElement("w15:presenceInfo");
-            m.writeOptionalAttribute("w15:providerId", EnumNames.presenceProviders.toXmlName(person.providerId, "None"));
+            m.writeOptionalAttribute("w15:providerId", EnumNames.providerIds.toXmlName(person.providerId, "None"));
             m.writeAttribute("w15:userId", person.userId);
             m.endElement(false);
             m.endElement(false);

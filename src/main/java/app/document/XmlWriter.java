@@ -226,6 +226,24 @@ public class XmlWriter extends IndentingXmlWriter {
         endDocument();
     }
 
+    /** Writes the attribute when it has a value; a null value writes none. */
+    public void writeOptionalAttribute(String name, String value) {
+        if (value != null) {
+            writeAttribute(name, value);
+        }
+    }
+
+    /**
+     * Starts a revision mark element (such as w:customXmlInsRangeStart) with its id, author and
+     * date; the caller ends it.
+     */
+    public void writeRevisionMarker(String name, int id, String author, DateValue date) {
+        startElement(name);
+        writeIntAttribute(prefixOf(name) + "id", id);
+        writeOptionalAttribute(prefixOf(name) + "author", author);
+        writeDate(prefixOf(name) + "date", date);
+    }
+
     /** Writes an a:pt element with the point's x and y. */
     public void writePoint(PathPoint point) {
         startElement("a:pt");
