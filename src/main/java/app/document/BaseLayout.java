@@ -10,7 +10,7 @@ import java.util.List;
  * offset of the last item found, the resulting offset and the cached form). Offsets and widths
  * are in layout units (thousandths of a point).
  */
-public abstract class BaseLayout {
+public abstract class BaseLayout implements Cloneable {
     /** The layout that owns this one, or null while the layout is not in use. */
     public BaseLayout owner;
     /** The layout's own style, or null. */
@@ -27,12 +27,66 @@ public abstract class BaseLayout {
     public LayoutCache layoutCache;
     /** The context of the layout's line, created on first use. */
     public LineContext lineContext;
+    /** The next layout of the same owner, or null. */
+    public BaseLayout next;
+    /** The start and end of the layout on its page, in layout units. */
+    public int start;
+    public int end;
+    /** True once the layout has been taken off its owner (set to no parent). */
+    public boolean detached;
 
     /** The type of the layout. */
     public abstract int getNodeType();
 
     public BaseLayout getOwner() {
         return owner;
+    }
+
+    /** Puts the layout under parent; null takes it off its owner and marks it detached. */
+    public void setParent(BaseLayout parent) {
+        owner = parent;
+        detached = parent == null;
+    }
+
+    /** The nearest owner layout above this one (the header or footer layout it belongs to), or null. */
+    public LayoutOwner getBuilder() {
+        for (BaseLayout layout = owner; layout != null; layout = layout.owner) {
+            if (layout instanceof LayoutOwner) {
+                return (LayoutOwner) layout;
+            }
+        }
+        return null;
+    }
+
+    /** The first layout without layouts of its own, in this one: this layout itself. */
+    public BaseLayout getFirstLeaf() {
+        return this;
+    }
+
+    /** The last layout without layouts of its own, in this one: this layout itself. */
+    public BaseLayout getLastLeaf() {
+        return this;
+    }
+
+    /**
+     * A copy of the layout with no owner and no next layout, and nothing worked out yet; the copy
+     * shares the items from head.
+     */
+    public BaseLayout copy() {
+        BaseLayout copy;
+        try {
+            copy = (BaseLayout) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        copy.owner = null;
+        copy.next = null;
+        copy.detached = false;
+        copy.layoutCache = null;
+        copy.lineContext = null;
+        copy.lastOffset = Integer.MAX_VALUE;
+        copy.resultOffset = 0;
+        return copy;
     }
 
     /** Whether the layout is in use: it has an owner. */

@@ -1,16 +1,16 @@
 package app.document;
 
-public final class CellBoundsResolver extends NodeBuilder
+public final class CellBoundsResolver extends LayoutOwner
 {
 	public int layoutType;
-    public CellLayout source;
+    public ListContainer source;
 
-    public static int[] boundsOf(CellLayout c)
+    public static int[] boundsOf(ListContainer c)
 	{
 		return new int[] {c.before == null ? Integer.MIN_VALUE : c.before.start, c.before == null ? Integer.MIN_VALUE : c.before.end, c.after == null ? Integer.MIN_VALUE : c.after.start, c.after == null ? Integer.MIN_VALUE : c.after.end};
 	}
 
-    public static InlineLayout resolveSide(CellLayout c, boolean before)
+    public static InlineLayout resolveSide(ListContainer c, boolean before)
    	{
    		InlineLayout tf = before ? c.before : c.after;
    		CellBoundsResolver resolver = null;
@@ -60,13 +60,13 @@ public final class CellBoundsResolver extends NodeBuilder
 
 
     @Override
-    public final LayoutElement getFirstLeaf()
+    public final BaseLayout getFirstLeaf()
     {
         return first.getFirstLeaf();
     }
 
     @Override
-	public final LayoutElement getLastLeaf()
+	public final BaseLayout getLastLeaf()
 	{
 		return last.getLastLeaf();
 	}
@@ -82,18 +82,18 @@ public final class CellBoundsResolver extends NodeBuilder
 	}
 
     @Override
-    public final LayoutCursor createCursor(LayoutElement proxy)
+    public final LayoutCursor createCursor(BaseLayout proxy)
     {
     	throw new IllegalStateException();
     }
 
     @Override
-    public final void attach(LayoutElement source)
+    public final void attach(BaseLayout source)
     {
     }
 
 	@Override
-	public final void detach(LayoutElement proxy)
+	public final void detach(BaseLayout proxy)
 	{
 	}
 

@@ -17,6 +17,8 @@ public abstract class SectionNode extends ContainerNode<Node3> {
     public PropertyHolder secondPart;
     /** The measures of the section as last laid out, or null. */
     public LayoutMetrics metrics;
+    /** The section's laid-out header and footer templates by layout type (index type - 6), or null. */
+    public CellBoundsResolver[] headerFooters;
     /** The texts the section's parts generate, created on first use. */
     private TextParts texts;
 
