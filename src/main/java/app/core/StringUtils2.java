@@ -84,6 +84,11 @@ public final class StringUtils2 {
         return s == null || s.length() == 0;
     }
 
+    /** Whether s is null, empty or only white space. */
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
     /** Whether the two strings are equal, as areEqual. */
     public static boolean sameValue(String a, String b) {
         return areEqual(a, b);
@@ -184,6 +189,10 @@ public final class StringUtils2 {
     /** The string in lower case, locale independent. */
     public static String toLowerCase(String s) {
         return s.toLowerCase(java.util.Locale.ROOT);
+    }
+
+    public static String toUpperCase(String s) {
+        return s.toUpperCase(java.util.Locale.ROOT);
     }
 
     private static boolean contains(char[] chars, char c) {

@@ -170,6 +170,19 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         return children.indexOf(node);
     }
 
+    /** The text of the children in order; a paragraph (node type 8) ends with a paragraph break. */
+    @Override
+    public String getText() {
+        StringBuilder sb = new StringBuilder();
+        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+            sb.append(child.getText());
+        }
+        if (getNodeType() == 8) {
+            sb.append('\r');
+        }
+        return sb.toString();
+    }
+
     /** The first direct child of the given node type, or null. */
     public Node3 getChild(int nodeType) {
         for (Node3 child = firstChild; child != null; child = child.nextSibling) {

@@ -14,7 +14,7 @@ import app.core.NameMap;
 import app.core.ParseContext;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
-import app.core.SimpleStack;
+import app.core.ObjectStack;
 import app.core.Size;
 import app.core.StringUtils2;
 import java.util.Objects;
@@ -22,17 +22,17 @@ import java.util.Objects;
 /**
  * Writes content into a document at a cursor position.
  */
-public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
+public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
 {
-    public Document document;
+    public HostWindow document;
     public ConfigSource pendingProps;
-    public SimpleStack<ConfigSource> propsStack;
-    public SimpleStack<NumberingInfo> numberingStack;
+    public ObjectStack<ConfigSource> propsStack;
+    public ObjectStack<NumberingInfo> numberingStack;
     public FontSettings revisionHelper;
     public NodeLayout fieldHelper;
     public Node3 currentNode;
     public Node3 currentParent;
-    public SimpleStack<StylePair> pairStack;
+    public ObjectStack<StylePair> pairStack;
     public int pendingOffset;
     /**
      * Specifies what is written for a carriage return: 0 starts a new paragraph, 1 inserts a line break.
@@ -41,19 +41,19 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     /**
      * Properties used when the cursor is not inside a table cell.
      */
-    public PropertyBag defaultProperties = PropertyBag.create();
+    public AttributeTable defaultProperties = new AttributeTable();
     /**
      * Specifies the default cell properties.
      */
     public AttributeStore defaultCellProps = new AttributeStore();
-    public SimpleStack<TableState> tableStack;
+    public ObjectStack<TableState> tableStack;
 
     /**
      * Initializes a new instance of the {@link DocumentWriter} class with a new document.
      */
     public DocumentWriter()
     {
-        Document doc = new Document(1);
+        HostWindow doc = new HostWindow(1);
         GlobalDefaults defaults = GlobalDefaults.INSTANCE;
         doc.startupState.prepare();
         Objects.requireNonNull(defaults);
@@ -61,12 +61,12 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         setDocument(doc);
     }
 
-    public DocumentWriter(Document doc)
+    public DocumentWriter(HostWindow doc)
     {
         setDocument(doc);
     }
 
-    public void setDocument(Document value)
+    public void setDocument(HostWindow value)
     {
         if(value == null)
             throw new NullPointerException();
@@ -76,11 +76,11 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
 
         document = value;
         setCurrentNode(null);
-        pendingProps = new ConfigSource();
+        pendingProps = new ConfigValues();
         propsStack = null;
         numberingStack = null;
         revisionHelper = null;
-        tableStack = new SimpleStack<TableState>();
+        tableStack = new ObjectStack<TableState>();
         moveToPosition(0, 0, 0);
     }
 
@@ -109,9 +109,9 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the paragraph where the cursor is located.
      */
-    public Paragraph getCurrentParagraph()
+    public ParagraphNode getCurrentParagraph()
     {
-        return (Paragraph)(isAtParagraph() ? resolveCurrentNode() : resolveCurrentNode().getChildAt(8));
+        return (ParagraphNode)(isAtParagraph() ? resolveCurrentNode() : resolveCurrentNode().getAncestor(8));
     }
 
     /**
@@ -141,10 +141,10 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the stack of saved pending properties.
      */
-    public final SimpleStack<ConfigSource> getPropsStack()
+    public final ObjectStack<ConfigSource> getPropsStack()
     {
         if(propsStack == null)
-            propsStack = new SimpleStack<ConfigSource>();
+            propsStack = new ObjectStack<ConfigSource>();
         return propsStack;
     }
 
@@ -170,14 +170,14 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         Node3 curNode = currentNode != null && currentNode.getParent() == null ? currentParent : currentNode;
         if(curNode != null && curNode.getKind() == 2)
         {
-            Node3 p = ((ContentNode)curNode).getFirstParagraph();
+            Node3 p = ((Section)curNode).getFirstParagraph();
             if(p == null)
-                curNode = ((RowNode)curNode.getChildAt(2)).getBodyNode().getFirstParagraph();
+                curNode = ((Section)curNode.getAncestor(2)).getContent().getFirstParagraph();
             else
                 curNode = p;
         }
         if(curNode == null)
-            curNode = document.getRootSection().getBodyNode().getFirstParagraph();
+            curNode = document.getFirstSection().getContent().getFirstParagraph();
         return curNode;
     }
 
@@ -196,10 +196,10 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the stack of style pairs.
      */
-    public final SimpleStack<StylePair> getPairStack()
+    public final ObjectStack<StylePair> getPairStack()
     {
         if(pairStack == null)
-            pairStack = new SimpleStack<StylePair>();
+            pairStack = new ObjectStack<StylePair>();
         return pairStack;
     }
 
@@ -220,10 +220,10 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the stack of numbering information.
      */
-    public final SimpleStack<NumberingInfo> getListStack()
+    public final ObjectStack<NumberingInfo> getListStack()
     {
         if(numberingStack == null)
-            numberingStack = new SimpleStack<NumberingInfo>();
+            numberingStack = new ObjectStack<NumberingInfo>();
         return numberingStack;
     }
 
@@ -235,7 +235,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     public void resetDefaults()
     {
         currentProps().clear();
-        PropertyBag.create().mergeInto(currentProps(), null);
+        new AttributeTable().mergeInto(currentProps(), null);
     }
 
     /**
@@ -243,7 +243,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the format of the current paragraph.
      */
-    public ParagraphFormat getParagraphFormat()
+    public Paragraph getParagraphFormat()
     {
         return getCurrentParagraph().getRenderer();
     }
@@ -255,7 +255,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      */
     public Tokenizer getDocumentSettings()
     {
-        return getCurrentParagraph().getSectionHelper();
+        return getCurrentParagraph().getParagraphFormat();
     }
 
     /**
@@ -273,9 +273,9 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the row node that contains the current paragraph.
      */
-    public RowNode currentSection()
+    public Section currentSection()
     {
-        return (RowNode)getCurrentParagraph().getChangeRecord().getParent();
+        return (Section)getCurrentParagraph().getAncestor(2);
     }
 
     /**
@@ -283,10 +283,10 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the numbering information for a new paragraph.
      */
-    public final NumberingInfo currentNumbering()
+    public final AttributeStore currentNumbering()
     {
-        Paragraph para = getCurrentParagraph();
-        NumberingInfo setting = (NumberingInfo)para.styleSheet.duplicate();
+        ParagraphNode para = getCurrentParagraph();
+        AttributeStore setting = (AttributeStore)para.properties.duplicate();
         return setting;
     }
 
@@ -295,7 +295,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return the cell that contains the current paragraph, or null when there is no paragraph.
      */
-    public final LayoutNode currentCell()
+    public final TableCell currentCell()
     {
         if(getCurrentParagraph() == null)
             return null;
@@ -314,7 +314,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
             if(getCurrentParagraph() == null || !getCurrentParagraph().isInCell())
                 return defaultCellProps;
             else
-                return getCurrentParagraph().getOwnerStory().cellProps;
+                return getCurrentParagraph().getOwnerStory().state;
         }
         else
             return defaultCellProps;
@@ -461,7 +461,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     @Deprecated
     public Object resolveValue(int key)
     {
-        AttributeStore2 props = currentProps();
+        AttributeTable props = currentProps();
         Object value = props.findValue(key);
         return value != null ? value : props.findRaw(key);
     }
@@ -476,7 +476,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     @Deprecated
     public Object readAttribute(int key)
     {
-        AttributeStore2 props = currentProps();
+        AttributeTable props = currentProps();
         return props.findRaw(key);
     }
 
@@ -502,8 +502,8 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     @Deprecated
     public void removeAt(int key)
     {
-        AttributeStore2 props = pendingProps;
-        props.normalize();
+        ConfigSource props = pendingProps;
+        props.prepare();
         int index = props.indexOf(key);
         if(index >= 0)
             props.removeIndex(index);
@@ -519,7 +519,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         {
             pendingOffset = 0;
             Node3 cursorNode = getCursorNode();
-            TextRun run = cursorNode instanceof TextRun ? (TextRun)cursorNode : null;
+            g8_2 run = cursorNode instanceof g8_2 ? (g8_2)cursorNode : null;
             if(run != null)
                 run.applyOffset(value);
         }
@@ -528,14 +528,14 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     /**
      * Gets the properties of the current row or paragraph.
      */
-    public final PropertyBag currentProps()
+    public final AttributeTable currentProps()
     {
         if(currentTable() == null || currentTable().state != 1)
         {
             if(getCurrentParagraph() == null || !getCurrentParagraph().isInCell())
                 return defaultProperties;
             else
-                return getCurrentParagraph().getFrameStyle().defaultProperties;
+                return (AttributeTable)getCurrentParagraph().getOwnerStory().getOwner().attributes;
         }
         else
             return defaultProperties;
@@ -567,11 +567,11 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     public final void moveToPosition(int sectionIdx, int paraIdx, int offset)
     {
         document.ensureLoaded();
-        RowNode section = (RowNode)document.findOrCreate(2, sectionIdx, false);
+        Section section = document.getSection(sectionIdx);
         if(section == null)
             throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: sectionIdx");
         section.resetLayout();
-        Paragraph para = (Paragraph)section.getBodyNode().findOrCreate(8, paraIdx, true);
+        ParagraphNode para = (ParagraphNode)section.getContent().findChild(8, paraIdx, true);
         if(para == null)
             throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: paraIdx");
         moveToCharIndex(para, offset);
@@ -582,7 +582,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @param para The paragraph to move the cursor to.
      */
-    public final void moveToParagraph(Paragraph para)
+    public final void moveToParagraph(ParagraphNode para)
     {
         moveToCharIndex(para, 0);
     }
@@ -645,7 +645,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      * @param para The paragraph to move the cursor to.
      * @param node The child of a paragraph the cursor should be moved to.
      */
-    public final void moveTo(Paragraph para, Node3 node)
+    public final void moveTo(ParagraphNode para, Node3 node)
     {
         if(node != null)
             moveCursorTo(node);
@@ -673,14 +673,14 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         }
         else if(NodeChecks.isTextual(node.getNodeType()))
         {
-            Paragraph paragraph = NodeChecks.findParagraph(node);
+            ParagraphNode paragraph = NodeChecks.findParagraph(node);
             if(paragraph == null)
                 throw new IllegalStateException("There is no paragraph next to the specified node.");
             setCurrentNode(paragraph.isEmpty() ? paragraph.firstChild : paragraph);
         }
         else if(node.isContainer() && node.getKind() == 3)
         {
-            node = ((ContainerNode)node).findOrCreate(8, 0, true);
+            node = ((ContainerNode)node).findChild(8, 0, true);
             if(node == null)
                 throw new IllegalStateException("The block level node doesn't contain paragraph.");
             currentNode = node;
@@ -700,7 +700,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
             if(!(leafNode instanceof RunElement))
             {
                 while(leafNode != null && !(leafNode instanceof RunElement))
-                    leafNode = leafNode.prevSibling;
+                    leafNode = leafNode.previousSibling;
             }
             if(leafNode == null)
             {
@@ -749,10 +749,10 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         if(isAtParagraph())
         {
             ContainerNode para = getCurrentParagraph();
-            para.insertInto(node, para.anchor, true);
+            para.appendChild(node);
         }
         else
-            resolveCurrentNode().getParent().insertInto(node, resolveCurrentNode(), false);
+            resolveCurrentNode().getParent().insert(node, resolveCurrentNode(), true);
     }
 
     /**
@@ -768,7 +768,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         if(!pd.writer.isParagraphEmpty())
             pd.writer.insertParagraph();
         pd.table = new Table(pd.writer.document);
-        pd.writer.getCurrentParagraph().getParent().insertInto(pd.table, pd.writer.getCurrentParagraph(), false);
+        pd.writer.getCurrentParagraph().getParent().insert(pd.table, pd.writer.getCurrentParagraph(), true);
         pd.state = 1;
         return pd.table;
     }
@@ -783,9 +783,9 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
 
         TableRowNode ret = currentTable().endRow();
         FontSettings helper = this.revisionHelper;
-        if(helper != null && helper.isLegacy())
+        if(helper != null && helper.isEnabled())
         {
-            ret.properties.set(4520, Boolean.TRUE);
+            ret.attributes.set(4520, Boolean.TRUE);
         }
         return ret;
     }
@@ -807,7 +807,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
             pd.endRow();
         if(pd.state != 1)
             throw new IllegalStateException("Cannot end a table in this state.");
-        Paragraph para = (Paragraph)pd.table.getLastChild();
+        ParagraphNode para = (ParagraphNode)pd.table.nextSibling;
         pd.writer.moveToCharIndex(para, 0);
         ((Copyable)pd.writer.getFieldHelper().owner).setProperty(3030, 0);
         ((Copyable)pd.writer.getFieldHelper().owner).setProperty(3040, 0);
@@ -822,27 +822,27 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     /**
      * Creates a new paragraph and moves the cursor to it.
      */
-    public Paragraph insertParagraph()
+    public ParagraphNode insertParagraph()
     {
         flushPendingOffset();
         getCurrentParagraph();
-        document.beginUpdate(0);
+        document.suspendUpdates(0);
         try
         {
-            Paragraph newPara = new Paragraph(document, currentNumbering(), getPendingProps());
-            getCurrentParagraph().getParent().insertAfter(newPara, getCurrentParagraph());
+            ParagraphNode newPara = new ParagraphNode(document, currentNumbering(), getPendingProps());
+            getCurrentParagraph().getParent().insert(newPara, getCurrentParagraph(), false);
             if(isAtParagraph())
             {
                 moveCursorTo(newPara);
             }
             else
             {
-                newPara.attachTo(resolveCurrentNode(), null, newPara.anchor);
+                newPara.moveChildren(resolveCurrentNode(), null, null);
             }
         }
         finally
         {
-            document.endUpdate(0);
+            document.resumeUpdates(0);
         }
         Objects.requireNonNull(document);
         return getCurrentParagraph();
@@ -854,21 +854,21 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     public final void insertSectionBreak(int breakType)
     {
         insertParagraph();
-        document.beginUpdate(0);
+        document.suspendUpdates(0);
         try
         {
-            Platform origRowSet = (Platform)currentSection().platformRef.duplicate();
-            RowNode newRow = new RowNode(document, origRowSet);
-            newRow.getMetrics().props.setInt(2030, breakType);
-            newRow.insertInto(new BreakNode(document), newRow.anchor, true);
+            PageSetup origRowSet = currentSection().pageProperties;
+            Section newRow = new Section(document, origRowSet);
+            newRow.pageProperties.sectionStart = breakType;
+            newRow.part = document;
 
-            document.insertInto(newRow, currentSection(), true);
+            document.sections.add(document.sections.indexOf(currentSection()) + 1, newRow);
 
-            newRow.getBodyNode().attachTo(getCurrentParagraph(), null, newRow.getBodyNode().anchor);
+            newRow.getContent().moveChildren(getCurrentParagraph(), null, null);
         }
         finally
         {
-            document.endUpdate(0);
+            document.resumeUpdates(0);
         }
     }
 
@@ -886,7 +886,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
                     break;
                 isEmpty = isParagraphEmpty() && !isAtParagraph();
                 insertStyledRun(Symbols.columnBreakRun);
-                LayoutOptions layout = document.core.layout;
+                LayoutOptions layout = document.layoutOptions;
                 if(isEmpty && (!layout.isCompat() || layout.isAllowed()))
                     insertBreak = true;
                 break;
@@ -1057,12 +1057,12 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      */
     public final void writeRun(String text)
     {
-        TextRun run = null;
+        g8_2 run = null;
         boolean isParagraph = getRevisionHelper().isEnabled();
         boolean isMixed = false;
         for(int i = 0; i < text.length(); i++)
         {
-            int bidiType = BidiCharTypes.typeOf(text.charAt(i));
+            int bidiType = BidiCharTypes.bidiType(text.charAt(i));
 
             if(isParagraph)
             {
@@ -1087,18 +1087,18 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
             BidiReorder bidiReorder = new BidiReorder(text, getDocumentSettings().isRightToLeft() ? 1 : 0, null);
             for(BidiRun bidiRun : bidiReorder.getRuns(getDocumentSettings().isRightToLeft()))
             {
-                BoolValue isRTL = BoolValue.of(bidiRun.isRtl());
+                BoolEx isRTL = BoolEx.valueOf(bidiRun.isRightToLeft());
                 ConfigSource properties = getPendingProps();
                 properties.set(265, isRTL);
                 if(bidiRun.isForced())
                     properties.setFlag(1037);
-                run = new TextRun(document, bidiRun.text, properties);
+                run = new g8_2(document, bidiRun.text, properties);
                 insertNode(run);
             }
         }
         else
         {
-            run = new TextRun(document, text, getPendingProps());
+            run = new g8_2(document, text, getPendingProps());
             insertNode(run);
         }
     }
@@ -1108,19 +1108,19 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @param text string to write
      */
-    public final TextRun insertStyledRun(String text)
+    public final g8_2 insertStyledRun(String text)
     {
-        TextRun run = new TextRun(document, text, getPendingProps());
+        g8_2 run = new g8_2(document, text, getPendingProps());
         insertNode(run);
         return run;
     }
 
-    public final TextRun createTextRun(String text)
+    public final g8_2 createTextRun(String text)
     {
-        AttributeStore2 props = getPendingProps();
+        ConfigSource props = getPendingProps();
         Node3 dst = resolveCurrentNode();
-        Paragraph mainNode = getCurrentParagraph();
-        TextRun run = new TextRun(mainNode.getDocument(), text, (ConfigSource)props.duplicate());
+        ParagraphNode mainNode = getCurrentParagraph();
+        g8_2 run = new g8_2(mainNode.getDocument(), text, (ConfigSource)props.duplicate());
         WordHelper.insertNode(run, dst, mainNode, null, true);
         return run;
     }
@@ -1133,7 +1133,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      */
     public final boolean canInsertBreak(boolean forced)
     {
-        boolean inMainStory = getCurrentParagraph().getChangeRecord().storyType == 1;
+        boolean inMainStory = getCurrentParagraph().getAncestor(2) != null;
         boolean inTable = currentTable() != null;
         if(forced)
         {
@@ -1223,7 +1223,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      *
      * @return Returns the cell node.
      */
-    public LayoutNode startCell()
+    public TableCell startCell()
     {
         flushPendingOffset();
         if(currentTable() == null)
@@ -1233,17 +1233,17 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
             TableState pd = currentTable();
             if(pd.state != 1)
                 throw new IllegalStateException("Cannot start a row in this state.");
-            PropertyBag rowProps = null;
-            PropertyBag parentProps = null;
+            AttributeTable rowProps = null;
+            AttributeTable parentProps = null;
             TableRowNode currentRow = pd.table.getCurrentRow();
             if(currentRow != null)
             {
-                rowProps = (PropertyBag)currentRow.properties.duplicate();
-                parentProps = (PropertyBag)pd.writer.currentProps().duplicate();
+                rowProps = (AttributeTable)currentRow.attributes.duplicate();
+                parentProps = (AttributeTable)pd.writer.currentProps().duplicate();
                 parentProps.mergeInto(rowProps, null);
             }
             else
-                rowProps = (PropertyBag)pd.writer.currentProps().duplicate();
+                rowProps = (AttributeTable)pd.writer.currentProps().duplicate();
             pd.row = new TableRowNode(pd.writer.document, rowProps);
             pd.table.appendChild(pd.row);
             pd.state = 2;
@@ -1253,9 +1253,9 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         TableState pd = currentTable();
         if(pd.state != 2)
             throw new IllegalStateException("Cannot start a cell in this state.");
-        LayoutNode cell = new LayoutNode(pd.writer.document, (AttributeStore)pd.writer.currentCellProps().duplicate());
+        TableCell cell = new TableCell(pd.writer.document, (AttributeStore)pd.writer.currentCellProps().duplicate());
         pd.row.appendChild(cell);
-        Paragraph cellText = new Paragraph(pd.writer.document, pd.writer.currentNumbering(), pd.writer.getPendingProps());
+        ParagraphNode cellText = new ParagraphNode(pd.writer.document, pd.writer.currentNumbering(), pd.writer.getPendingProps());
         cell.appendChild(cellText);
         pd.writer.moveToParagraph(cellText);
         pd.state = 3;
@@ -1308,7 +1308,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         SwitchWriter.appendSwitch(sb, "\\s", "");
         createTextRun(sb.toString());
         FieldEnd end = endField(88);
-        RegionStack ret = new RegionStack(begin, end, null);
+        RegionStack ret = new RegionStack(begin, null, end);
 
         return ret;
     }
@@ -1322,9 +1322,9 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     public final FieldStart beginField(int fieldCode)
     {
         flushPendingOffset();
-        AttributeStore2 properties = getPendingProps();
+        ConfigSource properties = getPendingProps();
         Node3 beforeNode = resolveCurrentNode();
-        Paragraph mainNode = getCurrentParagraph();
+        ParagraphNode mainNode = getCurrentParagraph();
         FieldStart begin = new FieldStart(mainNode.getDocument(), (ConfigSource)properties.duplicate(),
             fieldCode);
         WordHelper.insertNode(begin, beforeNode, mainNode, null, true);
@@ -1339,9 +1339,9 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
      */
     public final FieldEnd endField(int fieldCode)
     {
-        AttributeStore2 properties = getPendingProps();
+        ConfigSource properties = getPendingProps();
         Node3 beforeNode = resolveCurrentNode();
-        Paragraph mainNode = getCurrentParagraph();
+        ParagraphNode mainNode = getCurrentParagraph();
         FieldEnd end = new FieldEnd(mainNode.getDocument(), (ConfigSource)properties.duplicate(), fieldCode);
         WordHelper.insertNode(end, beforeNode, mainNode, null, true);
         return end;
@@ -1359,11 +1359,11 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
     {
         FormFieldNode field = new FormFieldNode(document, type,
             !PatternUtils.isNullOrEmpty(bookmarkID), bookmarkID, getPendingProps());
-        Extension ext = document.extensions.find(WordHelper.codeForPattern(type));
-        field.attrs.put(50, ext.defaultValue);
+        Extension ext = document.styles.findOrCreateStyle(WordHelper.codeForPattern(type), true);
+        field.attrs.put(50, ext.id);
         insertNode(field);
 
-        Paragraph result = new Paragraph(document);
+        ParagraphNode result = new ParagraphNode(document);
         int extension = 0;
         switch(type)
         {
@@ -1376,22 +1376,22 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
             default:
                 throw new IllegalArgumentException();
         }
-        Extension resultExtension = document.extensions.find(extension);
-        result.styleSheet.put(1000, resultExtension.defaultValue);
+        Extension resultExtension = document.styles.findOrCreateStyle(extension, true);
+        result.properties.set(1000, resultExtension.id);
 
         field.getResult().add(result);
 
         RunElement textNode;
         if(field.isCheckBox)
         {
-            textNode = new SpecialCharNode(document, '\u0002', new ConfigSource());
+            textNode = new ShapeBase(document, '\u0002', new ConfigValues());
         }
         else
         {
-            textNode = new TextRun(document, field.defaultText, new ConfigSource());
+            textNode = new g8_2(document, field.defaultText, new ConfigValues());
         }
 
-        textNode.runProperties.put(50, ext.defaultValue);
+        textNode.runProperties.put(50, ext.id);
         result.appendChild(textNode);
         if(PatternUtils.isNullOrEmpty(defaultTextboxText))
         {
@@ -1415,7 +1415,7 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         IdGenerator generator = new IdGenerator();
         BookmarkNode bookmarkStart = new BookmarkNode(document, generator, getPendingProps());
         ContainerNode parent = node.getParent();
-        parent.insertInto(bookmarkStart, node, false);
+        parent.insert(bookmarkStart, node, true);
         return bookmarkStart;
     }
 
@@ -1444,8 +1444,8 @@ public class DocumentWriter implements IndexedStore, PropertyHolder, Copyable
         }
 
         PictureShape ret;
-        LayoutOptions opt = document.core.layout;
-        int version = opt.version;
+        LayoutOptions opt = document.layoutOptions;
+        int version = opt.targetVersion;
         boolean legacy = version <= 12 && version != 0;
         boolean isChart = !legacy;
         if(isChart)

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The document that owns a node tree: its fonts, its lists and where warnings go.
  */
-public abstract class HostWindow extends DocumentPart {
+public class HostWindow extends DocumentPart {
     public FontSettings fontSettings;
     /** Receives warnings such as font substitutions; null to drop them. */
     public WarningCallback warningCallback;
@@ -27,8 +27,90 @@ public abstract class HostWindow extends DocumentPart {
     /** The document settings; a document being read may not have them yet. */
     public DocumentSettings settings;
 
+    /** The VBA project of a document with macros, or null. */
+    public HostExtras extras;
+    /** The document events a VBA project handles, as flags (1 new, 2 open, 4 close ...). */
+    public int documentEvents;
+    /** The custom XML data parts, in order. */
+    public ArrayList<CustomXmlPart> customXmlParts = new ArrayList<>();
+    /** The keyboard customizations. */
+    public ArrayList<Keymap> keymaps = new ArrayList<>();
+    /** The allocated commands the keymaps and toolbars run. */
+    public ArrayList<AcdEntry> acds = new ArrayList<>();
+    /** The attached toolbars (attachedToolbars.bin), or null. */
+    public byte[] attachedToolbars;
+    /** The page background shape, or null. */
+    public PictureShape background;
+
+    public boolean hasMacros() {
+        return extras != null;
+    }
+
+    public boolean hasKeymaps() {
+        return !keymaps.isEmpty();
+    }
+
+    public boolean hasAcds() {
+        return !acds.isEmpty();
+    }
+
+    public boolean hasAttachedToolbars() {
+        return attachedToolbars != null && attachedToolbars.length != 0;
+    }
+
+    /** Whether the document has keyboard, command or toolbar customizations. */
+    public boolean hasCustomizations() {
+        return hasKeymaps() || hasAcds() || hasAttachedToolbars();
+    }
+
     protected HostWindow() {
         super(null);
+    }
+
+    /** Readies the new document for writing (its first section and paragraph). */
+    public StartupState startupState;
+    /** The layout rules the document follows: the version they come from. */
+    public final LayoutOptions layoutOptions = new LayoutOptions();
+    /** The settings the document was loaded with, or null for a new document. */
+    public Object readerSettings;
+    /** The settings the document is saved with, or null until it is saved. */
+    public Object writerSettings;
+
+    /**
+     * A new document that holds its own node tree; kind 1 is a blank document, readied at once
+     * with one section and an empty paragraph.
+     */
+    public HostWindow(int kind) {
+        super(null);
+        this.part = this;
+        this.startupState = new StartupState(this);
+        if (kind == 1) {
+            startupState.prepare();
+        }
+    }
+
+    /** Nothing is loaded later: a document's sections are there once it is made or read. */
+    public void ensureLoaded() {
+        if (part == null) {
+            part = this;
+        }
+    }
+
+    /** The section at index, or null when there is none. */
+    public Section getSection(int index) {
+        return index >= 0 && index < sections.size() ? sections.get(index) : null;
+    }
+
+    /**
+     * The document's text: the text of its sections in order. Option 70 is the plain text of
+     * the content, with each paragraph ended by a paragraph break.
+     */
+    public String getString(int options) {
+        StringBuilder sb = new StringBuilder();
+        for (Section section : sections) {
+            sb.append(section.getText());
+        }
+        return sb.toString();
     }
 
     public DocumentSettings getSettings() {

@@ -109,6 +109,21 @@ public abstract class Node3 implements Cloneable {
         return part;
     }
 
+    /** Whether the node can hold children (the same as isComposite). */
+    public boolean isContainer() {
+        return isComposite();
+    }
+
+    /** The node's text; a plain node has none and gives an empty string. */
+    public String getText() {
+        return "";
+    }
+
+    /** The number of characters of the node's text. */
+    public int getLength() {
+        return getText().length();
+    }
+
     public ContainerNode<Node3> getParent() {
         return parentNode;
     }

@@ -21,6 +21,20 @@ public class PageSetup {
     public TextColumnCollection textColumns;
     /** Created on demand by callers. */
     public PageLayoutInfo layoutInfo;
+    /** How the section starts: 0 on the same page, 1 in a new column, 2 on a new page, 3 on an even, 4 on an odd page. */
+    public int sectionStart = 2;
+
+    /** Takes over the page size, margins, orientation and column settings of source. */
+    public void copyFrom(PageSetup source) {
+        pageWidth = source.pageWidth;
+        pageHeight = source.pageHeight;
+        leftMargin = source.leftMargin;
+        rightMargin = source.rightMargin;
+        orientation = source.orientation;
+        equalColumns = source.equalColumns;
+        columnSpacing = source.columnSpacing;
+        sectionStart = source.sectionStart;
+    }
 
     public PageSetup(Section owner) {
         this.owner = owner;

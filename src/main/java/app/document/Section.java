@@ -15,6 +15,30 @@ public class Section extends ContainerNode<Node3> {
         setKind(2);
     }
 
+    /** A new section of part with the page settings of pageSetup (a copy is kept). */
+    public Section(DocumentPart part, PageSetup pageSetup) {
+        this((Document) null);
+        this.part = part;
+        this.pageProperties.copyFrom(pageSetup);
+    }
+
+    /** The first paragraph the section holds directly, or null. */
+    public ParagraphNode getFirstParagraph() {
+        return (ParagraphNode) getChild(8);
+    }
+
+    /** The page measures of the section in points: page size and side margins (no top and bottom margins are kept). */
+    public MetricsSource getMetrics() {
+        PageSetup page = pageProperties;
+        return new MetricsSource(page.pageWidth / 20.0, page.pageHeight / 20.0, page.leftMargin / 20.0,
+                page.rightMargin / 20.0, 0.0, 0.0);
+    }
+
+    /** Drops the measures of the section's last layout, so it is laid out afresh. */
+    public void resetLayout() {
+        pageProperties.layoutInfo = null;
+    }
+
     public PageSetup getPageSetup() {
         return pageProperties;
     }
