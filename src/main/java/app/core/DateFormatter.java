@@ -62,4 +62,24 @@ public final class DateFormatter {
             return 0;
         }
     }
+
+    /** The low byte of the value as two upper-case hex digits, such as "0A". */
+    public static String formatHexByte(int value) {
+        return String.format(java.util.Locale.ROOT, "%02X", value & 0xff);
+    }
+
+    /** The value as eight upper-case hex digits, such as "0000007A". */
+    public static String toHex8(int value) {
+        return String.format(java.util.Locale.ROOT, "%08X", value);
+    }
+
+    /** The character's code as four upper-case hex digits, such as "002E". */
+    public static String formatHexChar(char c) {
+        return String.format(java.util.Locale.ROOT, "%04X", (int) c);
+    }
+
+    /** The date and time in the W3C form used by XML attributes, such as 2020-01-31T00:00:00Z. */
+    public static String toXmlDateTime(DateValue date) {
+        return date.format("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    }
 }

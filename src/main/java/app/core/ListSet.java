@@ -41,4 +41,20 @@ public class ListSet<V> extends MutableAttributes<String, V> implements Iterable
     public Collection<V> values() {
         return map.values();
     }
+
+    /** The key at position index in key order. */
+    public String getKeyAt(int index) {
+        int i = 0;
+        for (String key : map.keySet()) {
+            if (i++ == index) {
+                return key;
+            }
+        }
+        throw new IndexOutOfBoundsException(String.valueOf(index));
+    }
+
+    /** The value at position index in key order. */
+    public V getValueAt(int index) {
+        return map.get(getKeyAt(index));
+    }
 }

@@ -9,6 +9,16 @@ import java.util.ArrayList;
  */
 public class StyleCollection {
     public final ArrayList<Extension> items = new ArrayList<>();
+    /** The run and paragraph properties of the document defaults, under those of every style. */
+    public app.document.ConfigSource defaultRunProperties = new app.document.ConfigValues();
+    public app.document.AttributeStore defaultParagraphProperties = new app.document.AttributeStore();
+    /** How the built-in styles not defined in the document are shown to the user. */
+    public final app.document.LatentStyles latentStyles = new app.document.LatentStyles();
+
+    /** The style at index in definition order. */
+    public Extension get(int index) {
+        return items.get(index);
+    }
 
     /** Adds style after the given style, or at the end when after is null or not present. */
     public void add(Extension style, Extension after) {

@@ -167,4 +167,9 @@ public class AttributeStore implements Cloneable {
         Object merge = get(CELL_MERGE);
         return merge instanceof Integer ? (Integer) merge : 0;
     }
+
+    /** The paragraph's tab stops (key 1140), or null when not set. */
+    public TabStopList getTabStopList() {
+        return (TabStopList) get(1140);
+    }
 }

@@ -29,6 +29,9 @@ public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
 
     boolean has(int key);
 
+    /** The number of values set. */
+    int getCount();
+
     void remove(int key);
 
     void removeKey(int key);

@@ -198,6 +198,11 @@ public class ConfigValues implements ConfigSource, Cloneable {
     }
 
     @Override
+    public int getCount() {
+        return values.count;
+    }
+
+    @Override
     public boolean hasChanges() {
         return has(INSERT_REVISION) || has(DELETE_REVISION) || has(FIRST_REVISION_COLOR) || has(SECOND_REVISION_COLOR);
     }

@@ -25,6 +25,26 @@ public class Extension implements Cloneable {
     public ParagraphFormat paragraphFormat;
     /** Set once imported content uses the style. */
     public boolean inUse;
+    /** The other names of the style. */
+    public final StyleAliases aliases = new StyleAliases();
+    /** The index of the style for the paragraph after one in this style, and of the linked style. */
+    public int nextStyle = NO_STYLE;
+    public int linkedStyle = NO_STYLE;
+    public boolean autoRedefine;
+    public boolean hidden;
+    /** The sort order of the style in the user interface; 0 when not set. */
+    public int uiPriority;
+    public boolean semiHidden;
+    public boolean unhideWhenUsed;
+    /** Whether the style is shown in the quick style gallery. */
+    public boolean qFormat;
+    public boolean locked;
+    /** Whether the style is one of an e-mail message's personal styles (for composing, for replying). */
+    public boolean personal;
+    public boolean personalCompose;
+    public boolean personalReply;
+    /** The revision save id of the editing session that changed the style last; 0 for none. */
+    public int rsid;
 
     /** The identifier of styles that are not built in (user-defined styles). */
     public static final int USER_DEFINED = 0xFFE;

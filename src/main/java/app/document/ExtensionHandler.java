@@ -9,6 +9,15 @@ public class ExtensionHandler extends Extension {
     public int typeCode;
     /** Attributes applied to every cell of a table with this style. */
     public AttributeStore cellProperties = new AttributeStore();
+    /** Attributes applied to a table with this style and to each of its rows. */
+    public AttributeStore tableProperties = new AttributeStore();
+    public AttributeStore rowProperties = new AttributeStore();
+    /** The formats of parts of a table (first row, banded columns, corner cells, ...). */
+    public final ConditionalFormats conditionalFormats = new ConditionalFormats();
+
+    public ConditionalFormats getConditionalFormats() {
+        return conditionalFormats;
+    }
 
     /**
      * The cell attribute id for cell, from this style's cell attributes or those of its base

@@ -20,6 +20,8 @@ public class HostWindow extends DocumentPart {
     public ListCollection lists = new ListCollection();
     /** The document's styles: the same collection as the content model's. */
     public StyleCollection styles = model.styles;
+    /** The styles that are kept out when the document is saved; empty when all are written. */
+    public final java.util.HashSet<Extension> styleFilter = new java.util.HashSet<>();
     /** The theme's format scheme that theme fonts and colors resolve against; may be null. */
     public FormatScheme formatScheme;
     /** The document's outline numbering state, created when a level is first set. */

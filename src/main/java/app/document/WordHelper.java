@@ -23,6 +23,7 @@ import app.core.BinaryReader;
 import app.core.RecordWriter;
 import app.core.SeekableStream;
 import app.core.StringUtils2;
+import app.core.StyleCollection;
 import app.core.XmlTextWriter;
 
 import java.io.EOFException;
@@ -328,7 +329,7 @@ public final class WordHelper {
         String sdtPrTag = "w:sdtPr";
         props.startElement(sdtPrTag);
         if (tag.runProperties.getCount() != 0)
-            RunPropertiesWriter.getInstance().write(tag.runProperties, null, false, exporter);
+            ParagraphRules.getInstance().writeRunProperties(tag.runProperties, null, false, exporter);
         props.writeAttributeValue("w:alias", tag.alias);
         props.writeAttributeValue("w:tag", tag.tagText);
         props.writeIntElement("w:id", tag.id);
@@ -513,7 +514,7 @@ public final class WordHelper {
         if (tag.endRunProperties.getCount() != 0) {
             IndentingXmlWriter endPr = exporter.currentWriter;
             endPr.startElement("w:sdtEndPr");
-            RunPropertiesWriter.getInstance().write(tag.endRunProperties, null, false, exporter);
+            ParagraphRules.getInstance().writeRunProperties(tag.endRunProperties, null, false, exporter);
             endPr.endElement(false);
         }
         out.startElement("w:sdtContent");
@@ -1223,7 +1224,7 @@ public final class WordHelper {
         writer.startElement("w:styles");
         writer.writeDefaultNamespaces();
 
-        StyleCollection docStyles = exporter.getDocument().styles;
+        StyleCollection docStyles = ((HostWindow) exporter.getDocument()).styles;
         IndentingXmlWriter m = exporter.currentWriter;
         m.startElement("w:docDefaults");
             {
@@ -1235,12 +1236,12 @@ public final class WordHelper {
                 m.endElement(false);
 
                 m.startElement("w:pPrDefault");
-                    TableInfo.writeParagraphProperties(docStyles.defaultParagraphProperties, exporter);
+                    WriterHelpers.writeParagraphProperties(docStyles.defaultParagraphProperties, exporter);
                 m.endElement(false);
             }
         m.endElement(false);
 
-        LatentStyles latentStyles = exporter.getDocument().styles.latentStyles;
+        LatentStyles latentStyles = ((HostWindow) exporter.getDocument()).styles.latentStyles;
         XmlWriter m1 = exporter.currentWriter;
         m1.startElement("w:latentStyles");
         m1.writeAttribute("w:defLockedState", (latentStyles.defaultLocked ? "1" : "0"));
@@ -1258,7 +1259,7 @@ public final class WordHelper {
             LatentStyleException exception = latentStyles.get(i);
             String name = StyleNames.getName(exception.id, "");
             if (!PatternUtils.isNotEmpty(name)) continue;
-            if (!exporter.getDocumentSettings().extendedLatentStyles
+            if (!((HostWindow) exporter.getDocument()).getSettings().extendedLatentStyles
                     && (exception.id == 372 || exception.id == 373 || exception.id == 374 || exception.id == 375))
                 continue;
 
@@ -1279,15 +1280,15 @@ public final class WordHelper {
         }
         m1.endElement(false);
 
-        docStyles = exporter.getDocument().styles;
+        docStyles = ((HostWindow) exporter.getDocument()).styles;
 
-        for (int i = 0; i < docStyles.styles.count; i++) {
+        for (int i = 0; i < docStyles.items.size(); i++) {
             Extension style = docStyles.get(i);
-            if (ElementRemover.isExported(style, exporter.getDocument().styleFilter, 9)) {
+            if (ElementRemover.isExported(style, ((HostWindow) exporter.getDocument()).styleFilter, 9)) {
 
                 XmlWriter m2 = exporter.currentWriter;
                 m2.startElement("w:style");
-                m2.writeAttribute("w:type", EnumNames.styleTypes.toXmlName(style.styleType, "paragraph"));
+                m2.writeAttribute("w:type", EnumNames.styleTypes.toXmlName(style.type, "paragraph"));
                 switch (style.identifier) {
                     case 0:
                     case 65:
@@ -1302,13 +1303,13 @@ public final class WordHelper {
                     }
                 }
 
-                m2.writeAttribute("w:styleId", exporter.getStyleId(style.index));
+                m2.writeAttribute("w:styleId", exporter.getStyleId(style.id));
                 m2.writeAttributeValue("w:name", StyleNames.getName(style.identifier, style.name));
                 m2.writeAttributeValue("w:aliases", style.aliases.format(style, false));
 
-                if (ElementRemover.isValidIndex(style.getBaseStyle()))
-                    m2.writeAttributeValue("w:basedOn", exporter.getStyleId(style.getBaseStyle()));
-                if (style.nextStyle != style.index && ElementRemover.isValidIndex(style.nextStyle))
+                if (ElementRemover.isValidIndex(style.basedOn))
+                    m2.writeAttributeValue("w:basedOn", exporter.getStyleId(style.basedOn));
+                if (style.nextStyle != style.id && ElementRemover.isValidIndex(style.nextStyle))
                     m2.writeAttributeValue("w:next", exporter.getStyleId(style.nextStyle));
                 if (ElementRemover.isValidIndex(style.linkedStyle))
                     m2.writeAttributeValue("w:link", exporter.getStyleId(style.linkedStyle));
@@ -1324,36 +1325,36 @@ public final class WordHelper {
                 m2.writeBooleanAttribute("w:personalReply", style.personalReply);
                 if (style.rsid != 0) {
                     char[] hexDigits = ColorUtils.HEX_DIGITS;
-                    m2.writeAttributeValue("w:rsid", DateFormatter.toHex(style.rsid));
+                    m2.writeAttributeValue("w:rsid", DateFormatter.toHex8(style.rsid));
                 }
 
-                if (style.paragraphProperties.getTabStopList() != null) {
-                    if (style.paragraphProperties.getTabStopList().items.count <= 0)
+                if (style.properties.getTabStopList() != null) {
+                    if (style.properties.getTabStopList().items.count <= 0)
                     {
-                        style.paragraphProperties.remove(1140);
+                        style.properties.remove(1140);
                     }
                 }
 
-                if (style.styleType != 2) {
-                    TableInfo.writeParagraphProperties(style.paragraphProperties, exporter);
+                if (style.type != 2) {
+                    WriterHelpers.writeParagraphProperties(style.properties, exporter);
                 }
-                StyleRunWriter.write(style.runProperties, style, exporter);
+                StyleRunWriter.write(style.getFormat(), style, exporter);
 
-                if (style.styleType == 3) {
+                if (style.type == 3) {
                     ExtensionHandler tableStyle = (ExtensionHandler) style;
-                    TableFormatWriter.write(tableStyle.tableProperties, true, true, exporter);
-                    TableFormatWriter.write(tableStyle.rowProperties, false, true, exporter);
-                    TableInfo.writeCellProperties(tableStyle.cellProperties, exporter);
+                    TableWriters.writeProperties(tableStyle.tableProperties, true, true, exporter);
+                    TableWriters.writeProperties(tableStyle.rowProperties, false, true, exporter);
+                    WriterHelpers.writeCellProperties(tableStyle.cellProperties, exporter);
 
                     for (ConditionalFormat condition : (ArrayList<ConditionalFormat>) (ArrayList) tableStyle.getConditionalFormats().toList()) {
                         XmlWriter m3 = exporter.currentWriter;
                         m3.startElement("w:tblStylePr");
                         m3.writeOptionalAttribute("w:type", StyleNames.getConditionName(condition.type));
-                        if (condition.hasParagraphProperties()) TableInfo.writeParagraphProperties(condition.getParagraphProperties(), exporter);
+                        if (condition.hasParagraphProperties()) WriterHelpers.writeParagraphProperties(condition.getParagraphProperties(), exporter);
                         if (condition.hasRunProperties()) StyleRunWriter.write(condition.getRunProperties(), condition.getRunProperties(), exporter);
-                        if (condition.hasTableProperties() || condition.hasCellProperties()) TableFormatWriter.write(condition.getTableProperties(), true, true, exporter);
-                        if (condition.hasRowProperties()) TableFormatWriter.write(condition.getRowProperties(), false, true, exporter);
-                        if (condition.hasCellProperties()) TableInfo.writeCellProperties(condition.getCellProperties(), exporter);
+                        if (condition.hasTableProperties() || condition.hasCellProperties()) TableWriters.writeProperties(condition.getTableProperties(), true, true, exporter);
+                        if (condition.hasRowProperties()) TableWriters.writeProperties(condition.getRowProperties(), false, true, exporter);
+                        if (condition.hasCellProperties()) WriterHelpers.writeCellProperties(condition.getCellProperties(), exporter);
                         m3.endElement(false);
                     }
                 }
@@ -1368,9 +1369,9 @@ public final class WordHelper {
     }
 
     public static void clearFlaggedProperty(ConfigSource properties, int key) {
-        if (properties.contains(key))
+        if (properties.has(key))
             if (((Integer) properties.get(key)).intValue() == 127) {
-                properties.ensureWritable();
+                properties.prepare();
                 int index = properties.indexOf(key);
                 if (index >= 0)
                     properties.removeAt(index);
@@ -1414,8 +1415,8 @@ public final class WordHelper {
     }
 
     public static void writePeoplePart(AbstractDocxExporter exporter) {
-        DocumentPart document = exporter.getDocument();
-        if (document.people.items.size() == 0 || exporter.getCompatibilityMode() == 0) {
+        HostWindow document = (HostWindow) exporter.getDocument();
+        if (document.model.people.list.size() == 0 || exporter.getCompatibilityMode() == 0) {
             return;
         }
 
@@ -1425,7 +1426,7 @@ public final class WordHelper {
 
         writer.startRootElement("w15:people");
 
-        for (Person person : document.people) {
+        for (PersonInfo person : document.model.people.list) {
             XmlWriter m = exporter.currentWriter;
             m.startElement("w15:person");
             m.writeOptionalAttribute("w15:author", person.author);
