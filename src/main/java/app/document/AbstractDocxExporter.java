@@ -72,13 +72,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         super(0);
         this.exportContext = exportContext;
         this.document = document;
-        stringTable = new StringTable(this.document.styles);
+        stringTable = new StringTable(((HostWindow) this.document).styles);
         AnnotationWriter writer = annotationWriter = new AnnotationWriter(this);
         drawingWriter = new DrawingWriter(this, writer);
         this.options = options;
     }
 
-    public static void writeRunText(XmlWriter writer, RunNode run) {
+    public static void writeRunText(XmlWriter writer, Footnote run) {
         boolean written = false;
 
         if (run.text.length() == 1) {
@@ -154,28 +154,28 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public int visitTagRangeEnd(TagRangeEnd rangeEnd) {
         int tagId = rangeEnd.tagId;
         TagRangeStart rangeStart = pendingRangeMarks.get(tagId);
-        SymbolNode symbol;
+        StructuredTag symbol;
         if (rangeStart != null) {
             symbol = rangeStart.getTag();
         } else {
             symbol = null;
         }
-        if (BitPacker.allNotNull(symbol, rangeStart) && SymbolNode.matches(rangeStart, rangeEnd)) {
+        if (BitPacker.allNotNull(symbol, rangeStart) && StructuredTag.matches(rangeStart, rangeEnd)) {
             XmlWriter writer = currentWriter;
-            int markerId = WordHelper.beginTagEnd(symbol, this);
+            int markerId = WordHelper.writeCustomXmlRangeStart(symbol, this);
             writer.endElement(false);
             writer.endElement(false);
-            WordHelper.finishTagEnd(symbol, writer, markerId);
+            WordHelper.writeCustomXmlRangeEnd(symbol, writer, markerId);
         }
         return 0;
     }
 
     @Override
     public int visitTagRangeStart(TagRangeStart rangeStart) {
-        SymbolNode symbol = rangeStart.getTag();
+        StructuredTag symbol = rangeStart.getTag();
         TagRangeEnd rangeEnd = rangeStart.getEnd();
-        if (BitPacker.allNotNull(symbol, rangeEnd) && SymbolNode.matches(rangeStart, rangeEnd)) {
-            WordHelper.writeTagStart(symbol, this);
+        if (BitPacker.allNotNull(symbol, rangeEnd) && StructuredTag.matches(rangeStart, rangeEnd)) {
+            WordHelper.writeStructuredDocumentTag(symbol, this);
             pendingRangeMarks.put(rangeStart.getId(), rangeStart, true);
         }
         return 0;
@@ -205,7 +205,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Deprecated
     public int visitSegmentE(Table table) {
         currentWriter.startElement("w:tbl");
-        TableWriters.writeProperties(table.getFormatting().properties, true, false, this);
+        TableWriters.writeProperties(table.getFormatting().attributes, true, false, this);
         table.closeRows();
         RevisionWriters.writeGrid(currentWriter, table);
         return 0;
@@ -302,7 +302,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         boolean isMsoCompatMode;
         {
             DocumentPart document = getDocument();
-            DocSettings settings = document.settings;
+            DocumentSettings settings = ((HostWindow) document).settings;
             ViewSettings viewSettings = settings.view;
 
             compatMode = getCompatibilityMode();
@@ -373,7 +373,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
             DocumentPart fontDocument = getDocument();
             XmlWriter fontWriter = currentWriter;
-            DocSettings fontSettings = fontDocument.settings;
+            DocumentSettings fontSettings = ((HostWindow) fontDocument).settings;
             fontWriter.writeBooleanAttribute("w:embedTrueTypeFonts", fontSettings.embedTrueTypeFonts);
             fontWriter.writeBooleanAttribute("w:embedSystemFonts", fontSettings.embedSystemFonts);
             fontWriter.writeBooleanAttribute("w:saveSubsetFonts", fontSettings.saveSubsetFonts);
@@ -475,11 +475,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             writer.writeIntElement("w:defaultTabStop", settings.defaultTabStop);
 
             int clickAndTypeStyle = settings.clickAndTypeStyle;
-            if (clickAndTypeStyle != 0 && document.styles.find(clickAndTypeStyle, false) != null)
+            if (clickAndTypeStyle != 0 && ((HostWindow) document).styles.find(clickAndTypeStyle, false) != null)
                 writer.writeAttributeValue("w:clickAndTypeStyle", getStyleId(clickAndTypeStyle));
 
             int defaultTableStyle = settings.defaultTableStyle;
-            if (defaultTableStyle != 12287 && document.styles.find(defaultTableStyle, false) != null)
+            if (defaultTableStyle != 12287 && ((HostWindow) document).styles.find(defaultTableStyle, false) != null)
                 writer.writeAttributeValue("w:defaultTableStyle", getStyleId(defaultTableStyle));
 
             writer.writeBooleanAttribute("w:updateFields", settings.updateFields);
@@ -565,7 +565,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             endnoteState.applyProperties(versionInfo, true);
 
             {
-                CompatOptions compat = settings.compatibility;
+                CompatibilityOptions compat = settings.compatibility;
 
                 writer.startElement("w:compat");
 
@@ -739,7 +739,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 writer.writeBooleanAttribute("w:uiCompat97To2003", settings.compatibility.uiCompat97To2003());
 
             {
-                ThemeFonts props = settings.themeFontLang;
+                ThemeFontLang props = settings.themeFontLang;
 
                 String langBidi = LanguageTags.toTag(props.bidi, true);
                 String langFarEast = LanguageTags.toTag(props.eastAsia, true);
@@ -801,7 +801,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             boolean hasFrames = this.exportContext.context.hasFrames;
 
             DocumentPart document = getDocument();
-            DocSettings settings = document.settings;
+            DocumentSettings settings = ((HostWindow) document).settings;
 
             XmlWriter writer = createPart("webSettings.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.webSettings+xml", getDocumentProperties().get(9));
 
@@ -856,8 +856,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         writeAfterParts();
 
         ActiveXSupport.writeAll(this);
-        WordHelper.writeParts(this);
-        WordHelper.writeRemainingParts(this);
+        WordHelper.writeStylesPart(this);
+        WordHelper.writePeoplePart(this);
         ShapeExporter comments = this.commentExporter;
         if (comments != null)
             comments.finish();
@@ -887,7 +887,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Deprecated
     public int visitPrimary(TableCell cell) {
         currentWriter.startElement("w:tc");
-        WriterHelpers.writeCellProperties(cell.properties, this);
+        WriterHelpers.writeCellProperties(cell.state, this);
         return 0;
     }
 
@@ -921,7 +921,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final void writeRangeMarker(Node3 anchorTag, String elementName) {
         currentWriter.startElement(elementName);
-        currentWriter.writeIntAttribute("w:id", getOrAllocateId(((IntValueNode) anchorTag).getId()));
+        currentWriter.writeIntAttribute("w:id", getOrAllocateId(((DisplacedNode) anchorTag).getId()));
         writeDisplacement((DisplacedNode) anchorTag);
         currentWriter.endElement(false);
     }
@@ -1043,7 +1043,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitFootnoteEnd(RunNode note) {
+    public int visitFootnoteEnd(Footnote note) {
         NoteState info;
         String elementName;
 
@@ -1077,7 +1077,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitFootnoteStart(RunNode note) {
+    public int visitFootnoteStart(Footnote note) {
         NoteState info;
 
         AnnotationWriter annotations = this.annotationWriter;
@@ -1178,7 +1178,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     public final int getCompatibilityMode() {
-        return CompatInfo.getCompatibilityMode(exportContext.getFormat().compatInfo, getFeatures());
+        return exportContext.getTargetType();
     }
 
     public final void writeObjectEnd(Shape shape) {
@@ -1261,37 +1261,37 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         if (host.getCompatibilityMode() == 0)
             return;
         XmlWriter writer = owner.getWriter();
-        Object value = properties.getProperty(810);
+        Object value = properties.getValue(810);
         if (!isEmptyOrUnknown(value)) {
             ExportHelpers.writeShadow((ShadowProps) value, host, true);
         }
-        value = properties.getProperty(815);
+        value = properties.getValue(815);
         if (!isEmptyOrUnknown(value)) {
             ExportHelpers.writeStyleSettings((StyleSettings) value, host, true);
         }
-        value = properties.getProperty(820);
+        value = properties.getValue(820);
         if (!isEmptyOrUnknown(value)) {
             ExportHelpers.writeReflection((ReflectionProps) value, host, true);
         }
-        value = properties.getProperty(825);
+        value = properties.getValue(825);
         if (!isEmptyOrUnknown(value)) {
             ExportHelpers.writeOutline("w14:textOutline", (OutlineProps) value, host);
         }
-        value = properties.getProperty(830);
+        value = properties.getValue(830);
         if (!isEmptyOrUnknown(value)) {
             writer.startElement("w14:textFill");
             ShapeHelpers.writeFill((PictureFill) value, host, true);
             writer.endElement(false);
         }
-        value = properties.getProperty(835);
+        value = properties.getValue(835);
         if (!isEmptyOrUnknown(value)) {
             FontWriters.writeGlow((GlowProps) value, host, true);
         }
-        value = properties.getProperty(840);
+        value = properties.getValue(840);
         if (!isEmptyOrUnknown(value)) {
             FontWriters.writeStroke((StrokeSettings) value, host, true);
         }
-        value = properties.getProperty(850);
+        value = properties.getValue(850);
         if (value != null) {
             String ligatures;
             int val = (Integer) value;
@@ -1314,13 +1314,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             }
             writer.writeAttributeValue("w14:ligatures", ligatures);
         }
-        value = properties.getProperty(855);
+        value = properties.getValue(855);
         String numSpacing = "";
         if (value != null) {
             int intValue = (Integer) value;
             writer.writeAttributeValue("w14:numForm", intValue != 0 ? intValue != 1 ? intValue != 2 ? "" : "oldStyle" : "lining" : "default");
         }
-        value = properties.getProperty(860);
+        value = properties.getValue(860);
         if (value != null) {
             int intValue = (Integer) value;
             if (intValue == 0)
@@ -1331,7 +1331,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 numSpacing = "tabular";
             writer.writeAttributeValue("w14:numSpacing", numSpacing);
         }
-        value = properties.getProperty(865);
+        value = properties.getValue(865);
         if (value != null) {
             int intValue = (Integer) value;
             if (intValue == 0)
@@ -1413,8 +1413,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 writer.endElement(false);
             }
         }
-        if (properties.hasProperty(870)) {
-            writer.writeBooleanElement("w14:cntxtAlts", (Boolean) properties.getProperty(870));
+        if (properties.indexOf(870) >= 0) {
+            writer.writeBooleanElement("w14:cntxtAlts", (Boolean) properties.getValue(870));
         }
     }
 
@@ -1423,11 +1423,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public int visitFrameStart(SiblingNode node) {
         currentWriter.startElement("w:p");
 
-        currentWriter.rsid = RsidFormatter.format(node.markProperties.getValue(40));
+        currentWriter.rsid = RsidFormatter.format(node.propertySet.getValue(40));
         XmlWriter writer = currentWriter;
         writer.writeAttribute("w:rsidR", writer.rsid);
-        currentWriter.writeAttribute("w:rsidRPr", RsidFormatter.format(node.markProperties.getValue(30)));
-        currentWriter.writeAttribute("w:rsidP", RsidFormatter.format(node.paragraphProperties.getValue(1580)));
+        currentWriter.writeAttribute("w:rsidRPr", RsidFormatter.format(node.propertySet.getValue(30)));
+        currentWriter.writeAttribute("w:rsidP", RsidFormatter.format(node.styleSheet.getValue(1580)));
 
         if (getCompatibilityMode() != 0) {
             if (paraIdMap.indexOf(node) >= 0)
@@ -1440,8 +1440,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             }
         }
 
-        boolean paragraphPropsWritten = WriterHelpers.writeParagraphProperties(node.paragraphProperties, this);
-        boolean runPropsWritten = ParagraphRules.getInstance().writeRunProperties(node.markProperties, node, !paragraphPropsWritten, this);
+        boolean paragraphPropsWritten = WriterHelpers.writeParagraphProperties(node.styleSheet, this);
+        boolean runPropsWritten = ParagraphRules.getInstance().writeRunProperties(node.propertySet, node, !paragraphPropsWritten, this);
 
         boolean needPPr = paragraphPropsWritten || runPropsWritten;
         if (node == lastParagraph && !lastParagraphNode.hasNoProperties()) {
@@ -1542,23 +1542,23 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             }
         }
 
-        RowProperties specificProps = (RowProperties) row.properties.copy();
+        AttributeStore specificProps = row.attributes.copy();
 
         if (!row.isFormattingLocked()) {
-            AttributeStore parentStore = row.getTable().getFormatting().properties;
+            AttributeStore parentStore = row.getContainer().getFormatting().attributes;
 
             for (Integer key : RowProperties.KEYS.keys()) {
                 int id = key;
-                RowCellProps ours = (RowCellProps) specificProps.getProperty(id);
-                RowCellProps other = (RowCellProps) parentStore.getProperty(id);
+                RowCellProps ours = (RowCellProps) specificProps.get(id);
+                RowCellProps other = (RowCellProps) parentStore.get(id);
 
                 if (ours == null && other != null && other.getType() != 0 && !other.isNil()) {
-                    specificProps.setProperty(id, RowProperties.getDefault(id));
+                    specificProps.set(id, AttributeStore.getDefault(id));
                     continue;
                 }
 
                 if (BitPacker.areEqual(ours, other))
-                    specificProps.removeProperty(id);
+                    specificProps.remove(id);
             }
         }
 
@@ -1839,8 +1839,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             if (!PatternUtils.isNotEmpty(shape.getHref()) && this.drawingWriter.isInField()) {
                 boolean fieldSep = false;
                 DrawingBase drawing = this.drawingWriter.currentField();
-                if (drawing.fieldType == 88) {
-                    FieldSeparator separator = drawing.getFieldNode().getSeparator();
+                if (drawing.level == 88) {
+                    FieldSeparator separator = drawing.createRenderer().getSeparator();
                     if (shape.parent == separator) {
                         fieldSep = true;
                     }
@@ -1850,7 +1850,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     DrawingWriter fieldWriter = this.drawingWriter;
                     shape = (PictureShape) shape.deepClone(true);
 
-                    FieldCodeInfo codeInfo = FieldCodeInfo.parse(fieldWriter.currentField().getFieldNode().getCode());
+                    FieldCodeInfo codeInfo = FieldCodeInfo.parse(fieldWriter.currentField().createRenderer().getCodeText());
                     String address = UriUtils.join((String) codeInfo.address, (String) codeInfo.subAddress);
                     shape.properties.setProperty(898, address);
 
@@ -1869,7 +1869,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             return writeDrawingNode(shape);
         }
 
-        CompatOptions compat = document.settings.compatibility;
+        CompatibilityOptions compat = ((HostWindow) document).settings.compatibility;
         boolean createAlternate = compat.hasCompatibilityMode && compat.compatibilityMode >= 12;
 
         if (shape.isDrawingMl() && shape.isTopLevel() && shape.canConvertToDrawingMl() && !shape.isConverted && createAlternate) {
@@ -1937,12 +1937,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitSymbolEnd(SymbolNode invoking) {
+    public int visitSymbolEnd(StructuredTag invoking) {
         XmlWriter writer = currentWriter;
-        int markerId = WordHelper.beginTagEnd(invoking, this);
+        int markerId = WordHelper.writeCustomXmlRangeStart(invoking, this);
         writer.endElement(false);
         writer.endElement(false);
-        WordHelper.finishTagEnd(invoking, writer, markerId);
+        WordHelper.writeCustomXmlRangeEnd(invoking, writer, markerId);
         return 0;
     }
 
@@ -1957,8 +1957,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitSymbolStart(SymbolNode invoking) {
-        WordHelper.writeTagStart(invoking, this);
+    public int visitSymbolStart(StructuredTag invoking) {
+        WordHelper.writeStructuredDocumentTag(invoking, this);
         return 0;
     }
 
@@ -2096,7 +2096,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitRunMarker(RunMarker marker) {
+    public int visitTextRun(TextRun marker) {
         if (drawingWriter.isSkipping()) {
             return 0;
         }
@@ -2111,7 +2111,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitTextMarker(TextMarker marker) {
+    public int visitTextR(TextNode marker) {
         annotationWriter.writeMarker(marker);
         return 0;
     }

@@ -3,12 +3,24 @@ package app.document;
 /**
  * A run of content inside a document part: its owner, its id and its type.
  */
-public abstract class BaseRunNode extends Node3 {
+public abstract class BaseRunNode extends Node3 implements DisplacedNode {
     public DocumentPart document;
     public int id;
     public int type;
     /** The id of the node this run refers to, such as a column bookmark; 0 until one is set. */
     public int targetId;
+    /** Where custom XML markup displaced the node: 0 to the next, 1 to the previous element, 2 not displaced. */
+    public int displacement = 2;
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public int getDisplacement() {
+        return displacement;
+    }
 
     public BaseRunNode(DocumentPart document, int id, int type) {
         this.document = document;

@@ -4,7 +4,7 @@ package app.document;
  * Type 33, which TreeWalker never stops on. length() returns the constructor value held in index,
  * and insertAt overwrites it. The cursor is always -1 and setting it has no effect.
  */
-final public class IntValueNode extends Node3 implements CharSink, Visitable {
+final public class IntValueNode extends Node3 implements CharSink, Visitable, DisplacedNode {
 
 	@Override
 	@Deprecated
@@ -59,6 +59,19 @@ final public class IntValueNode extends Node3 implements CharSink, Visitable {
 
 	public int kind = 2;
 	public int index;
+	/** Where custom XML markup displaced the node: 0 to the next, 1 to the previous element, 2 not displaced. */
+	public int displacement = 2;
+
+	/** The id of the range the node marks: the value it was made with. */
+	@Override
+	public int getId() {
+		return index;
+	}
+
+	@Override
+	public int getDisplacement() {
+		return displacement;
+	}
 
 	@Override
 	final public int getType() {

@@ -285,4 +285,89 @@ public abstract class NodeVisitor {
   public int visitSecondary(TableCell n) {
     return 0;
   }
+
+  /** Called at a bookmark's start. */
+  public int visitBookmarkStart(BookmarkStart n) {
+    return 0;
+  }
+
+  /** Called at a bookmark's end. */
+  public int visitBookmarkEnd(BookmarkEnd n) {
+    return 0;
+  }
+
+  /** Called at the start of an editable range (a permission). */
+  public int visitPermissionStart(PermissionStart n) {
+    return 0;
+  }
+
+  /** Called at the end of an editable range (a permission). */
+  public int visitPermissionEnd(PermissionEnd n) {
+    return 0;
+  }
+
+  /** Called at the start of a range a structured document tag spans. */
+  public int visitTagRangeStart(TagRangeStart n) {
+    return 0;
+  }
+
+  /** Called at the end of a range a structured document tag spans. */
+  public int visitTagRangeEnd(TagRangeEnd n) {
+    return 0;
+  }
+
+  /** Called when a structured document tag starts; its content follows. */
+  public int visitSymbolStart(StructuredTag n) {
+    return 0;
+  }
+
+  /** Called when a structured document tag ends. */
+  public int visitSymbolEnd(StructuredTag n) {
+    return 0;
+  }
+
+  /** Called when a smart tag starts; its content follows. */
+  public int visitSmartTagStart(SmartTagNode n) {
+    return 0;
+  }
+
+  /** Called when a smart tag ends. */
+  public int visitSmartTagEnd(SmartTagNode n) {
+    return 0;
+  }
+
+  /** Called for a subdocument reference. */
+  public int visitSubDocument(SubDocument n) {
+    return 0;
+  }
+
+  /** Called for a positional tab. */
+  public int visitPositionalTab(PositionalTab n) {
+    return 0;
+  }
+
+  /** Called when a footnote or endnote starts; its content follows. */
+  public int visitFootnoteStart(Footnote n) {
+    return 0;
+  }
+
+  /** Called when a footnote or endnote ends. */
+  public int visitFootnoteEnd(Footnote n) {
+    return 0;
+  }
+
+  /** Called for a field's start. */
+  public int visitFieldStart(FieldStart n) {
+    return 0;
+  }
+
+  /** Called for a field's separator. */
+  public int visitFieldSeparator(FieldSeparator n) {
+    return 0;
+  }
+
+  /** Called for a field's end. */
+  public int visitFieldEnd(FieldEnd n) {
+    return 0;
+  }
 }

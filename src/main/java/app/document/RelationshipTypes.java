@@ -43,6 +43,10 @@ public final class RelationshipTypes {
                 return office("settings");
             case 9:
                 return office("webSettings");
+            case 10:
+                return office("theme");
+            case 11:
+                return office("themeOverride");
             case 12:
                 return office("header");
             case 13:
@@ -77,12 +81,18 @@ public final class RelationshipTypes {
                 return "http://schemas.microsoft.com/office/2006/relationships/wordVbaData";
             case 43:
                 return "http://schemas.microsoft.com/office/2006/relationships/vbaProjectSignature";
+            case 44:
+                return "http://schemas.microsoft.com/office/2006/relationships/attachedToolbars";
             case 49:
                 return office("frame");
             case 50:
                 return "http://schemas.microsoft.com/office/2006/relationships/activeXControlBinary";
             case 51:
                 return office("transform");
+            case 52:
+                return office("mailMergeSource");
+            case 53:
+                return office("mailMergeHeaderSource");
             case 54:
                 return "http://schemas.microsoft.com/office/2011/relationships/people";
             case 56:

@@ -1,0 +1,35 @@
+package app.document;
+
+/**
+ * The end of the bookmark of the same name.
+ */
+public class BookmarkEnd extends Node3 implements DisplacedNode {
+    public String name;
+    public int displacement = 2;
+
+    public BookmarkEnd(DocumentPart document, String name) {
+        super(document);
+        this.name = name;
+    }
+
+    /** Bookmarks are known by name; the writer gives their ids. */
+    @Override
+    public int getId() {
+        return -1;
+    }
+
+    @Override
+    public int getDisplacement() {
+        return displacement;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean accept(NodeVisitor visitor) {
+        return Node3.shouldContinue(visitor.visitBookmarkEnd(this));
+    }
+}

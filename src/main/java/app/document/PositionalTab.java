@@ -1,0 +1,23 @@
+package app.document;
+
+/**
+ * An absolute position tab: what it is relative to (0 margin, 1 indent), its alignment (0 left,
+ * 1 center, 2 right) and its leader (0 none, 1 dot, 2 hyphen, 3 underscore, 4 middle dot).
+ */
+public class PositionalTab extends Node3 {
+    public int relativeTo;
+    public int alignment;
+    public int leader;
+
+    public PositionalTab(DocumentPart document, int relativeTo, int alignment, int leader) {
+        super(document);
+        this.relativeTo = relativeTo;
+        this.alignment = alignment;
+        this.leader = leader;
+    }
+
+    @Override
+    public boolean accept(NodeVisitor visitor) {
+        return Node3.shouldContinue(visitor.visitPositionalTab(this));
+    }
+}

@@ -1,0 +1,18 @@
+package app.document;
+
+/**
+ * A reference to a subdocument of a master document, by its path.
+ */
+public class SubDocument extends Node3 {
+    public String path;
+
+    public SubDocument(DocumentPart document, String path) {
+        super(document);
+        this.path = path;
+    }
+
+    @Override
+    public boolean accept(NodeVisitor visitor) {
+        return Node3.shouldContinue(visitor.visitSubDocument(this));
+    }
+}

@@ -1,0 +1,18 @@
+package app.document;
+
+/**
+ * The end of a range a structured document tag spans; tagId is the id of its TagRangeStart.
+ */
+public class TagRangeEnd extends Node3 {
+    public int tagId;
+
+    public TagRangeEnd(DocumentPart document, int tagId) {
+        super(document);
+        this.tagId = tagId;
+    }
+
+    @Override
+    public boolean accept(NodeVisitor visitor) {
+        return Node3.shouldContinue(visitor.visitTagRangeEnd(this));
+    }
+}
