@@ -7,6 +7,9 @@ import java.util.UUID;
  * "xxxxxxxx-xxxx-xxxx-xxxx-xxxxxxxxxxxx" (braces allowed).
  */
 public final class Guid {
+    /** The all-zero identifier, which stands for none. */
+    public static final Guid EMPTY = new Guid("00000000-0000-0000-0000-000000000000");
+
     public final UUID value;
 
     public Guid(String text) {
@@ -34,5 +37,31 @@ public final class Guid {
     @Override
     public String toString() {
         return value.toString().toUpperCase(java.util.Locale.ROOT);
+    }
+
+    /** Whether both are null or both are the same identifier. */
+    public static boolean areEqual(Guid a, Guid b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /**
+     * The identifier in lower case in the given form: "N" 32 digits, "B" in braces, "P" in
+     * parentheses, "D" (also null or "") with hyphens.
+     */
+    public String format(String spec) {
+        String text = value.toString();
+        if (spec == null || spec.isEmpty() || spec.equalsIgnoreCase("D")) {
+            return text;
+        }
+        switch (Character.toUpperCase(spec.charAt(0))) {
+            case 'N':
+                return text.replace("-", "");
+            case 'B':
+                return "{" + text + "}";
+            case 'P':
+                return "(" + text + ")";
+            default:
+                throw new IllegalArgumentException("Unknown GUID format: " + spec);
+        }
     }
 }

@@ -61,6 +61,11 @@ public class NameMap<V> {
         return new ArrayList<>(map.values());
     }
 
+    /** The number of entries, as size gives it. */
+    public int getCount() {
+        return size();
+    }
+
     public int size() {
         return map.size();
     }

@@ -17,8 +17,8 @@ public final class DrawingExtensionWriter
 
     public static void writeUriAttribute(AbstractDocxExporter exporter, DrawingExtension ex)
     {
-        String chartUri = Namespaces.getUri(6, exporter.getCompatibilityMode() == 2);
-        exporter.currentWriter.startElement("", "uri", ex.uri, "", chartUri);
+        String chartUri = OoxmlNamespaces.uri(4, exporter.getCompatibilityMode() == 2);
+        exporter.currentWriter.startElementWithAttributes("", "uri", ex.uri, "", chartUri);
     }
 
     public static void writeEmbedReplacements(DrawingExtension ex, AbstractDocxExporter exporter)
@@ -28,12 +28,12 @@ public final class DrawingExtensionWriter
 
         // Re-serialize the markup unless its namespaces already suit the compatibility mode
         boolean compat2 = compatMode == 2;
-        boolean isIn2007Compat = !app.core.StringUtils2.areEqual(mc.getContent(), Namespaces.toLegacy(mc.getContent()));
-        boolean isIn2010Compat = !app.core.StringUtils2.areEqual(mc.getContent(), Namespaces.toCurrent(mc.getContent()));
+        boolean isIn2007Compat = !app.core.StringUtils2.areEqual(mc.getContent(), OoxmlNamespaces.toLegacy(mc.getContent()));
+        boolean isIn2010Compat = !app.core.StringUtils2.areEqual(mc.getContent(), OoxmlNamespaces.toCurrent(mc.getContent()));
 
         String content = ex.rawXml;
         if (!(isIn2007Compat != isIn2010Compat && isIn2007Compat == compat2))
-            content = mc.serialize(new app.support.ValueHolder(compat2, 1), null);
+            content = mc.serialize(new app.util.NamespaceConverter(compat2, 1), null);
 
         Iterator iterator = ex.embeddedImages.iterator();
         while (iterator.hasNext())
@@ -43,7 +43,7 @@ public final class DrawingExtensionWriter
                 app.core.StringUtils2.format(" r:embed=\"{0}\"", link.getKey()),
                 link.getValue() == null ? "" : app.core.StringUtils2.format(" r:embed=\"{0}\"", exporter.writeImage((byte[]) link.getValue())));
         }
-        exporter.currentWriter.writeRaw(content, false);
+        exporter.currentWriter.writeMarkup(content, false);
     }
 
     public static void writeExtensionList(String prefix, String namespaceUri, app.core.NameMap<DrawingExtension> extensionList, AbstractDocxExporter exporter)
@@ -54,7 +54,7 @@ public final class DrawingExtensionWriter
         String extLstTag = app.core.StringUtils2.format("", prefix);
         XmlWriter w = exporter.currentWriter;
 
-        w.writeStartElement(extLstTag);
+        w.startElement(extLstTag);
         if (app.core.PatternUtils.hasText(namespaceUri))
             w.writeNamespace(app.core.StringUtils2.format("", prefix), namespaceUri);
 
@@ -71,43 +71,43 @@ public final class DrawingExtensionWriter
                         continue;
                     writeUriAttribute(exporter, ex);
                     current = exporter.currentWriter;
-                    current.startElement("", "", "http://schemas.microsoft.com/office/drawing/2010/diagram");
+                    current.startElementWithAttributes("", "", "http://schemas.microsoft.com/office/drawing/2010/diagram");
                     DrawingHyperlink hyperlink = ex.hyperlink;
                     current.writeAttribute("", Integer.toString(hyperlink.id));
                     current.writeAttribute("name", hyperlink.name);
                     if (hyperlink.clickAction != null)
-                        DrawingMLWriter.writeHyperlink("a:hlinkClick", hyperlink.clickAction.relationshipId, hyperlink.clickAction.tooltip, hyperlink.clickAction.action, (app.core.NameMap)hyperlink.clickAction.extensions, exporter);
+                        DrawingWriter.writeHyperlink("a:hlinkClick", hyperlink.clickAction.relationshipId, hyperlink.clickAction.tooltip, hyperlink.clickAction.action, (app.core.NameMap)hyperlink.clickAction.extensions, exporter);
                     if (hyperlink.hoverAction != null)
-                        DrawingMLWriter.writeHyperlink("a:hlinkHover", hyperlink.hoverAction.relationshipId, hyperlink.hoverAction.tooltip, hyperlink.hoverAction.action, (app.core.NameMap)hyperlink.hoverAction.extensions, exporter);
-                    current.writeEndElement(false);
-                    exporter.currentWriter.writeEndElement(false);
+                        DrawingWriter.writeHyperlink("a:hlinkHover", hyperlink.hoverAction.relationshipId, hyperlink.hoverAction.tooltip, hyperlink.hoverAction.action, (app.core.NameMap)hyperlink.hoverAction.extensions, exporter);
+                    current.endElement(false);
+                    exporter.currentWriter.endElement(false);
                     break;
                 case 1: // Hidden fill
                     if (ex.hiddenFill == null)
                         continue;
                     current = exporter.currentWriter;
                     writeUriAttribute(exporter, ex);
-                    current.startElement("a14:hiddenFill", "", "http://schemas.microsoft.com/office/drawing/2010/main");
-                    DrawingMLWriter.writeFill(ex.hiddenFill, exporter, false);
-                    current.writeEndElement(false);
-                    exporter.currentWriter.writeEndElement(false);
+                    current.startElementWithAttributes("a14:hiddenFill", "", "http://schemas.microsoft.com/office/drawing/2010/main");
+                    FillWriter.writeFill(ex.hiddenFill, exporter, false);
+                    current.endElement(false);
+                    exporter.currentWriter.endElement(false);
                     break;
                 case 2: // Use local DPI
                     current = exporter.currentWriter;
                     writeUriAttribute(exporter, ex);
-                    current.startElement("a14:useLocalDpi", "", "http://schemas.microsoft.com/office/drawing/2010/main");
+                    current.startElementWithAttributes("a14:useLocalDpi", "", "http://schemas.microsoft.com/office/drawing/2010/main");
                     current.writeAttribute("val", ex.useLocalDpi ? "1" : "0");
-                    current.writeEndElement(false);
-                    exporter.currentWriter.writeEndElement(false);
+                    current.endElement(false);
+                    exporter.currentWriter.endElement(false);
                     break;
                 case 3: // Hidden line
                     writeUriAttribute(exporter, ex);
-                    LineWriter.writeLine("a14:hiddenLine", ex.hiddenLine, exporter);
-                    exporter.currentWriter.writeEndElement(false);
+                    DrawingWriter.writeLine("a14:hiddenLine", ex.hiddenLine, exporter);
+                    exporter.currentWriter.endElement(false);
                     break;
                 case 4: // Chart properties
                     current = exporter.currentWriter;
-                    current.startElement(prefix + "", "uri", ex.uri);
+                    current.startElementWithAttributes(prefix + "", "uri", ex.uri);
                     current.writeNamespace("", "http://schemas.microsoft.com/office/drawing/2012/chart");
                     ChartExtensionData chart = ex.chartProperties;
                     ChartWriter.writeChartOption("", chart, 4, exporter, false);
@@ -117,7 +117,7 @@ public final class DrawingExtensionWriter
                     ChartWriter.writeChartOption("", chart, 13, exporter, false);
                     ChartWriter.writeChartOption("", chart, 18, exporter, false);
                     ChartWriter.writeChartOption("", chart, 20, exporter, false);
-                    current.writeEndElement(false);
+                    current.endElement(false);
                     break;
                 case 5: // Data labels range
                     current = exporter.currentWriter;
@@ -129,18 +129,18 @@ public final class DrawingExtensionWriter
                         }
                         continue;
                     }
-                    current.startElement(prefix + "", "uri", ex.uri);
+                    current.startElementWithAttributes(prefix + "", "uri", ex.uri);
                     current.writeNamespace("", "http://schemas.microsoft.com/office/drawing/2012/chart");
-                    current.writeStartElement("c15:datalabelsRange");
+                    current.startElement("c15:datalabelsRange");
                     String dexp = ex.getDataLabels().labelsRange.getReference().formula;
-                    current.writeStartElement("");
-                    current.writeString(dexp);
-                    current.writeEndElement(false);
+                    current.startElement("");
+                    current.writeText(dexp);
+                    current.endElement(false);
 
                     ChartWriter.writeDataCache("c15:dlblRangeCache", ex.getDataLabels().labelsRange.cache, exporter, false);
 
-                    current.writeEndElement(false);
-                    current.writeEndElement(false);
+                    current.endElement(false);
+                    current.endElement(false);
                     break;
                 case 6: // Chart unique id
                     current = exporter.currentWriter;
@@ -152,24 +152,24 @@ public final class DrawingExtensionWriter
                         }
                         continue;
                     }
-                    current.startElement(prefix + "", "uri", ex.uri);
+                    current.startElementWithAttributes(prefix + "", "uri", ex.uri);
                     current.writeNamespace("", "http://schemas.microsoft.com/office/drawing/2014/chart");
-                    if (current.startElement("c16:uniqueId", "val", app.core.StringUtils2.toUpperCase(ex.uniqueId.format(""))))
-                        current.writeEndElement(false);
-                    current.writeEndElement(false);
+                    if (current.startElementWithAttributes("c16:uniqueId", "val", app.core.StringUtils2.toUpperCase(ex.uniqueId.format(""))))
+                        current.endElement(false);
+                    current.endElement(false);
                     break;
                 case 7: // Web Video
                     current = exporter.currentWriter;
                     if (ex.webVideo != null)
                     {
-                        current.startElement("", "uri", ex.uri);
-                        current.startElement("wp15:webVideoPr", "", "http://schemas.microsoft.com/office/word/2012/wordprocessingDrawing");
+                        current.startElementWithAttributes("", "uri", ex.uri);
+                        current.startElementWithAttributes("wp15:webVideoPr", "", "http://schemas.microsoft.com/office/word/2012/wordprocessingDrawing");
                         WebVideo video = ex.webVideo;
                         current.writeAttribute("embeddedHtml", video.embeddedHtml);
-                        current.writeAttribute("", app.core.DateFormatter.formatInt(video.height));
-                        current.writeAttribute("", app.core.DateFormatter.formatInt(video.width));
-                        current.writeEndElement(false);
-                        current.writeEndElement(false);
+                        current.writeAttribute("", app.core.DateFormatter.format(video.height));
+                        current.writeAttribute("", app.core.DateFormatter.format(video.width));
+                        current.endElement(false);
+                        current.endElement(false);
                     }
                     else
                     {
@@ -178,31 +178,31 @@ public final class DrawingExtensionWriter
                     break;
                 case 8: // Diagram
                     current = exporter.currentWriter;
-                    current.startElement("", "uri", ex.uri);
-                    current.writeNamespace("", Namespaces.getUri(6, false));
-                    current.writeStartElement("dsp:dataModelExt");
-                    current.writeAttribute("", Namespaces.getUri(8, false));
+                    current.startElementWithAttributes("", "uri", ex.uri);
+                    current.writeNamespace("", OoxmlNamespaces.uri(4, false));
+                    current.startElement("dsp:dataModelExt");
+                    current.writeAttribute("", OoxmlNamespaces.uri(5, false));
                     current.writeAttribute("", ex.dataModelRelationshipId);
-                    current.writeNamespace("", Namespaces.getUri(24, false));
-                    current.writeEndElement(false);
-                    current.writeEndElement(false);
+                    current.writeNamespace("", OoxmlNamespaces.uri(6, false));
+                    current.endElement(false);
+                    current.endElement(false);
                     break;
                 case 9: // Svg Extension
                     current = exporter.currentWriter;
-                    current.startElement(prefix + "", "uri", ex.uri);
-                    current.writeStartElement("asvg:svgBlip");
+                    current.startElementWithAttributes(prefix + "", "uri", ex.uri);
+                    current.startElement("asvg:svgBlip");
                     current.writeNamespace("", "http://schemas.microsoft.com/office/drawing/2016/SVG/main");
-                    DrawingMLWriter.writeBlip(ex.svgBlip, exporter);
-                    current.writeEndElement(false);
-                    current.writeEndElement(false);
+                    DrawingWriter.writeBlip(ex.svgBlip, exporter);
+                    current.endElement(false);
+                    current.endElement(false);
                     break;
                 case 10: // Decorative
                     current = exporter.currentWriter;
                     writeUriAttribute(exporter, ex);
-                    current.startElement("adec:decorative", "", "http://schemas.microsoft.com/office/drawing/2017/decorative");
+                    current.startElementWithAttributes("adec:decorative", "", "http://schemas.microsoft.com/office/drawing/2017/decorative");
                     current.writeAttribute("val", ex.decorative ? "1" : "0");
-                    current.writeEndElement(false);
-                    exporter.currentWriter.writeEndElement(false);
+                    current.endElement(false);
+                    exporter.currentWriter.endElement(false);
                     break;
                 default:
                     writeEmbedReplacements(ex, exporter);
@@ -211,7 +211,7 @@ public final class DrawingExtensionWriter
         }
 
         // Close the extension list element, so all created extensions are inside it
-        w.writeEndElement(false);
+        w.endElement(false);
     }
 
     public static void writeExtensionsDefault(app.core.NameMap<DrawingExtension> exl, AbstractDocxExporter exporter)

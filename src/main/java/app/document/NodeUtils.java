@@ -144,4 +144,16 @@ public final class NodeUtils {
             return settings;
         }
     }
+
+    /** Writes the value as an attribute of four upper-case hex digits; 0 (unset) writes none. */
+    public static void writeHexAttribute(XmlWriter writer, String name, int value) {
+        if (value != 0) {
+            writer.writeAttribute(name, String.format(java.util.Locale.ROOT, "%04X", value & 0xffff));
+        }
+    }
+
+    /** The name of the acd (allocated command) at the index of a document's list: acd0, acd1 ... */
+    public static String getAcdName(int index) {
+        return "acd" + index;
+    }
 }

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.*;
 import app.util.NamespaceConverter;
-import app.util.Ref;
+import app.util.Holder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -19,7 +19,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
      * supplies the source stream that createMainPart reuses.
      */
     public ThemePartWriter(WordPackageSaver saver, DocumentContent content) {
-        super(saver, saver.document.root, saver.getSettings());
+        super(saver, saver.context.document, saver.getSettings());
         this.documentContent = content;
     }
 
@@ -36,7 +36,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         String contentType = isOverride ? "application/vnd.openxmlformats-officedocument.themeOverride+xml"
                 : "application/vnd.openxmlformats-officedocument.theme+xml";
         RelationshipTypes relationshipTypes = exporter.getDocumentProperties();
-        String relationshipType = isOverride ? relationshipTypes.getRelationshipType(11) : relationshipTypes.getRelationshipType(10);
+        String relationshipType = isOverride ? relationshipTypes.get(11) : relationshipTypes.get(10);
         // The part number comes from a counter keyed by the relationship type. A value of 2 gives
         // theme/theme2.xml, or ../theme/themeOverride2.xml for an override.
         int partNumber = exporter.nextCounter(relationshipType);
@@ -61,8 +61,8 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         // The theme is rebuilt only when its stored namespace differs from the one for the target
         // mode, where mode 2 selects the strict variant. A match lets the else branch copy the
         // source stream as is.
-        if (!StringUtils2.areEqual(theme.namespaceUri, Namespaces.get(6, exporter.getCompatibilityMode() == 2))) {
-            XmlWriter partWriter = exporter.createWriter(parentPart, partName, contentType, relationshipType, new Ref<>((Object) null));
+        if (!StringUtils2.areEqual(theme.namespaceUri, OoxmlNamespaces.uri(4, exporter.getCompatibilityMode() == 2))) {
+            XmlWriter partWriter = exporter.createWriter(parentPart, partName, contentType, relationshipType, new Holder<>(null));
             themePart = partWriter.part;
             // The new writer is pushed so that helpers reading exporter.currentWriter emit into
             // the theme part. These include the fill, line, effect and object default writers.
@@ -76,9 +76,9 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                 rootElement = "a:theme";
             }
 
-            writer.writeBoolean(true);
+            writer.startDocument(true);
             writer.startElement(rootElement);
-            writer.writeAttributeText("xmlns:a", Namespaces.get(6, exporter.getCompatibilityMode() == 2));
+            writer.writeAttributeText("xmlns:a", OoxmlNamespaces.uri(4, exporter.getCompatibilityMode() == 2));
             // An override holds the schemes directly. A full theme carries a name and wraps the
             // schemes in themeElements.
             if (!isOverride) {
@@ -123,7 +123,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                             case 6:
                                 NamedColor systemColor = (NamedColor) color;
                                 writer.startElement("a:sysClr");
-                                writer.writeAttributeText("val", systemColor.systemColorName);
+                                writer.writeAttributeText("val", systemColor.value);
                                 writer.writeAttributeText("lastClr", systemColor.getColorName());
                                 writer.endElement(false);
                         }
@@ -204,7 +204,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
             // elements and extensions.
             if (!isOverride) {
                 writer.endElement(false);
-                Tokenizer objectDefaults = theme.objectDefaults;
+                RegionStack objectDefaults = theme.objectDefaults;
                 IndentingXmlWriter defaultsWriter = exporter.currentWriter;
                 defaultsWriter.startElement("a:objectDefaults");
                 // The element is written even when the theme has no object defaults, so it can be
@@ -219,9 +219,9 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                 IndentingXmlWriter extraWriter = exporter.currentWriter;
                 // The source stream is rewound so that an earlier read cannot leave the reader
                 // partway through it.
-                theme.sourcePart.data.seek(0L);
-                XmlReader reader = new XmlReader(theme.sourcePart.data);
-                boolean sourceIsStrict = StringUtils2.areEqual(reader.getNamespaceUri(), Namespaces.get(6, true));
+                theme.sourcePart.stream.seek(0L);
+                XmlReader reader = XmlReader.open(theme.sourcePart.stream);
+                boolean sourceIsStrict = StringUtils2.areEqual(reader.getNamespaceURI(), OoxmlNamespaces.uri(4, true));
                 boolean targetIsStrict = exporter.getCompatibilityMode() == 2;
                 NamespaceConverter converter;
                 // A converter is needed only when source and target disagree on strict versus
@@ -264,7 +264,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
             // With a matching namespace, the new part takes the source data stream instead of
             // rewritten XML.
             themePart = exporter.exportContext.packageWriter.addPart(parentPart, partName, contentType, relationshipType);
-            themePart.data = theme.sourcePart.data;
+            themePart.stream = theme.sourcePart.stream;
         }
 
         // This runs for both branches, so the source part's relationships always follow the theme.
@@ -282,18 +282,18 @@ public final class ThemePartWriter extends AbstractDocxExporter {
             CustomXmlPart customXmlPart = (CustomXmlPart) iterator.next();
             PackageWriter packageWriter = this.exportContext.packageWriter;
             PackagePart itemPart = packageWriter.addPart(this.rootPart, StringUtils2.format("/customXml/item{0}.xml", itemNumber++),
-                    "application/xml", getDocumentProperties().getRelationshipType(21));
-            itemPart.data = new BufferedByteSource(customXmlPart.data, true);
-            Ref<String> relationshipIdRef = new Ref<>((Object) null);
+                    "application/xml", getDocumentProperties().get(21));
+            itemPart.stream = new BufferedByteSource(customXmlPart.data, true);
+            Holder<String> relationshipIdRef = new Holder<>(null);
             // The properties part is created under the item part, so its relationship belongs to
             // the item, not to the document.
             XmlWriter propertiesWriter = createWriter(itemPart, StringUtils2.format("/customXml/itemProps{0}.xml", propertiesNumber++),
                     "application/vnd.openxmlformats-officedocument.customXmlProperties+xml",
-                    getDocumentProperties().getRelationshipType(41), relationshipIdRef);
+                    getDocumentProperties().get(41), relationshipIdRef);
             OoxmlWriters.writeCustomXmlProperties(customXmlPart, propertiesWriter, propertiesWriter.compliance == 2);
         }
 
-        HostWindow rootDocument = this.exportContext.document.root;
+        HostWindow rootDocument = this.exportContext.context.document;
         // This iterator lives only while the body is written. It is advanced and cleared right
         // after the document part is finished.
         this.footnoteSettings = new ParagraphIterator(rootDocument, getDocumentSettings(), 262144);
@@ -306,7 +306,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
 
         Objects.requireNonNull(getDocumentSettings());
         documentWriter.writeUnescaped(StringUtils2.format(" Generated by {0} ", "Aspose.Words for Android via Java 22.6.0"));
-        PictureShape background = this.exportContext.document.root.background;
+        PictureShape background = this.exportContext.context.document.background;
         if (PictureShape.isPresent(background)) {
             IndentingXmlWriter backgroundWriter = this.currentWriter;
             backgroundWriter.startElement("w:background");
@@ -357,16 +357,16 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         // children of it.
         if (((HostWindow) this.document).hasMacros()) {
             PackagePart vbaProjectPart = this.exportContext.packageWriter.addPart(this.rootPart, "vbaProject.bin",
-                    "application/vnd.ms-office.vbaProject", getDocumentProperties().getRelationshipType(37));
-            (new StorageWriter(((HostWindow) this.document).vbaProject.getStorage())).save(vbaProjectPart.data);
-            VbaProject vbaProject = ((HostWindow) this.document).vbaProject;
+                    "application/vnd.ms-office.vbaProject", getDocumentProperties().get(37));
+            (new StorageWriter(((HostWindow) this.document).extras.getStorage())).save(vbaProjectPart.stream);
+            HostExtras vbaProject = ((HostWindow) this.document).extras;
             if (vbaProject != null) {
                 byte[] signature = vbaProject.signature;
                 if (signature != null) {
                     // The first 8 bytes of the stored signature are not written to the part.
                     this.exportContext.packageWriter.addPart(vbaProjectPart, "vbaProjectSignature.bin",
                             "application/vnd.ms-office.vbaProjectSignature",
-                            getDocumentProperties().getRelationshipType(43)).data
+                            getDocumentProperties().get(43)).stream
                             .write(signature, 8, signature.length - 8);
                 }
             }
@@ -374,10 +374,10 @@ public final class ThemePartWriter extends AbstractDocxExporter {
             HostWindow macroDocument = (HostWindow) this.document;
             // vbaData.xml is created only when there are document event flags or macro names. It
             // then holds either or both.
-            if (macroDocument.documentEvents != 0 || WordHelper.hasMacroNames(macroDocument)) {
-                Ref<String> relationshipIdRef = new Ref<>((Object) null);
+            if (macroDocument.documentEvents != 0 || WordHelper.hasExtraNames(macroDocument)) {
+                Holder<String> relationshipIdRef = new Holder<>(null);
                 XmlWriter vbaDataWriter = createWriter(vbaProjectPart, "vbaData.xml", "application/vnd.ms-word.vbaData+xml",
-                        getDocumentProperties().getRelationshipType(42), relationshipIdRef);
+                        getDocumentProperties().get(42), relationshipIdRef);
                 vbaDataWriter.startRootElement("wne:vbaSuppData");
                 HostWindow eventDocument = (HostWindow) this.document;
                 if (eventDocument.documentEvents != 0) {
@@ -385,25 +385,25 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                     int events = eventDocument.documentEvents;
                     // Each set bit adds its own element. The bits checked are 1 to 32 and 256 to
                     // 16384; bits 64 and 128 never produce output.
-                    WordHelper.writeEventFlag(events, 1, "wne:eventDocNew", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 2, "wne:eventDocOpen", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 4, "wne:eventDocClose", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 8, "wne:eventDocSync", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 16, "wne:eventDocXmlAfterInsert", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 32, "wne:eventDocXmlBeforeDelete", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 256, "wne:eventDocContentControlAfterInsert", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 512, "wne:eventDocContentControlBeforeDelete", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 1024, "wne:eventDocContentControlOnExit", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 2048, "wne:eventDocContentControlOnEnter", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 4096, "wne:eventDocStoreUpdate", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 8192, "wne:eventDocContentControlContentUpdate", vbaDataWriter);
-                    WordHelper.writeEventFlag(events, 16384, "wne:eventDocBuildingBlockAfterInsert", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 1, "wne:eventDocNew", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 2, "wne:eventDocOpen", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 4, "wne:eventDocClose", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 8, "wne:eventDocSync", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 16, "wne:eventDocXmlAfterInsert", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 32, "wne:eventDocXmlBeforeDelete", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 256, "wne:eventDocContentControlAfterInsert", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 512, "wne:eventDocContentControlBeforeDelete", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 1024, "wne:eventDocContentControlOnExit", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 2048, "wne:eventDocContentControlOnEnter", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 4096, "wne:eventDocStoreUpdate", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 8192, "wne:eventDocContentControlContentUpdate", vbaDataWriter);
+                    WordHelper.logIfEnabled(events, 16384, "wne:eventDocBuildingBlockAfterInsert", vbaDataWriter);
                     vbaDataWriter.endElement(false);
                 }
 
                 HostWindow mcdDocument = (HostWindow) this.document;
-                if (WordHelper.hasMacroNames(mcdDocument)) {
-                    ArrayList<String> macroNames = mcdDocument.vbaProject.macroNames;
+                if (WordHelper.hasExtraNames(mcdDocument)) {
+                    ArrayList<String> macroNames = mcdDocument.extras.names;
                     vbaDataWriter.startElement("wne:mcds");
 
                     for (String macroName : macroNames) {
@@ -426,11 +426,11 @@ public final class ThemePartWriter extends AbstractDocxExporter {
 
         if (((HostWindow) this.document).hasCustomizations()) {
             XmlWriter customizationsWriter = createPart("customizations.xml", "application/vnd.ms-word.keyMapCustomizations+xml",
-                    getDocumentProperties().getRelationshipType(38));
+                    getDocumentProperties().get(38));
             ((XmlOutput) customizationsWriter.output).setStandalone("\"yes\"");
             customizationsWriter.startElement("wne:tcg");
-            customizationsWriter.writeAttributeText("xmlns:r", getRenderSettings().getRelationshipsNamespace());
-            customizationsWriter.writeAttributeText("xmlns:wne", getRenderSettings().getNamespace(2));
+            customizationsWriter.writeAttributeText("xmlns:r", getRenderSettings().relationshipsUri());
+            customizationsWriter.writeAttributeText("xmlns:wne", getRenderSettings().uri(7));
             HostWindow keymapDocument = (HostWindow) this.document;
             if (keymapDocument.hasKeymaps()) {
                 customizationsWriter.startElement("wne:keymaps");
@@ -461,8 +461,8 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                                 break;
                             case 3:
                                 customizationsWriter.startElement("wne:fci");
-                                customizationsWriter.writeAttribute("wne:fciIndex", DateFormatter.formatHex(keymap.fciIndex));
-                                customizationsWriter.writeAttribute("wne:swArg", DateFormatter.formatHex(keymap.swArgument));
+                                customizationsWriter.writeAttribute("wne:fciIndex", DateFormatter.toHex8(keymap.fciIndex));
+                                customizationsWriter.writeAttribute("wne:swArg", DateFormatter.toHex8(keymap.swArgument));
                                 customizationsWriter.endElement(false);
                                 break;
                             case 4:
@@ -511,7 +511,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                 if (toolbarDocument.hasAttachedToolbars()) {
                     PackageWriter packageWriter = this.exportContext.packageWriter;
                     PackagePart ownerPart = customizationsWriter.part;
-                    String relationshipType = getDocumentProperties().getRelationshipType(44);
+                    String relationshipType = getDocumentProperties().get(44);
                     String toolbarsPartName;
                     // The toolbar binary sits beside customizations.xml when that writer has a
                     // part, and otherwise at the package root. The relationship is added on the
@@ -526,7 +526,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                     ((ListSet) packageWriter.partTable.entries).put(toolbarsPart.name, toolbarsPart);
                     String relationshipId = (ownerPart != null ? ownerPart.relationships : packageWriter.relationships)
                             .addRelationship(relationshipType, toolbarsPart.name, false);
-                    ByteSource toolbarsData = toolbarsPart.data;
+                    ByteSource toolbarsData = toolbarsPart.stream;
                     byte[] toolbarBytes = toolbarDocument.attachedToolbars;
                     toolbarsData.write(toolbarBytes, 0, toolbarBytes.length);
                     customizationsWriter.startElement("wne:toolbarData");
@@ -549,7 +549,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                         customizationsWriter.startElement("wne:acd");
                         customizationsWriter.writeValueAttribute("wne:argValue", acd.argValue);
                         customizationsWriter.writeAttribute("wne:acdName", NodeUtils.getAcdName(i));
-                        customizationsWriter.writeAttribute("wne:fciIndexBasedOn", DateFormatter.formatHex(acd.fciIndexBasedOn));
+                        customizationsWriter.writeAttribute("wne:fciIndexBasedOn", DateFormatter.toHex8(acd.fciIndexBasedOn));
                         customizationsWriter.endElement(false);
                     }
                 }
@@ -560,13 +560,13 @@ public final class ThemePartWriter extends AbstractDocxExporter {
             customizationsWriter.finish();
         }
 
-        SubDocument subDocument = this.exportContext.document.root.subDocument;
+        SubDocument subDocument = this.exportContext.context.document.subDocument;
         if (subDocument != null && subDocument.hasContent()) {
             (new SubDocumentWriter(this.exportContext)).write();
         }
 
         // The document theme is written last, as a regular theme rather than an override.
-        writeThemePart(this.exportContext.document.root.theme, this, false);
+        writeThemePart(this.exportContext.context.document.theme, this, false);
     }
 
     @Override
@@ -581,7 +581,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         String contentType;
         // Save formats come in pairs that share a content type: 20/24, 21/25, 22/26 and 23/27. Any
         // other format throws.
-        switch (this.exportContext.document.saveOptions.getSaveFormat()) {
+        switch (this.exportContext.getFormat().getSaveFormat()) {
             case 20:
             case 24:
                 contentType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml";
@@ -603,10 +603,10 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         }
 
         PackagePart mainPart = packageWriter.addPart((PackagePart) null, "/word/document.xml", contentType,
-                getDocumentProperties().getOfficeDocumentType());
+                getDocumentProperties().officeDocument());
         // When the content has a source path, its stream becomes the main part's data.
         if (PatternUtils.isNotEmpty(this.documentContent.sourcePath)) {
-            mainPart.data = this.documentContent.openStream();
+            mainPart.stream = this.documentContent.openStream();
         }
 
         return mainPart;

@@ -50,6 +50,18 @@ public class XmlWriter extends IndentingXmlWriter {
         writeAttribute(name, Integer.toString(value));
     }
 
+    /** Declares the namespace prefix (xmlns:prefix); an empty prefix declares the default namespace. */
+    public void writeNamespace(String prefix, String uri) {
+        writeAttributeText(prefix == null || prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix, uri);
+    }
+
+    /** Writes the bytes as a base64 attribute; null bytes write none. */
+    public void writeValueAttribute(String name, byte[] value) {
+        if (value != null) {
+            writeAttribute(name, app.core.PrintUtils.encodeBase64(value));
+        }
+    }
+
     /** Writes a date attribute in the W3C form; an unset date (year 1 and below) writes none. */
     public void writeDate(String name, DateValue date) {
         if (date != null && !date.equals(DateValue.minValue)) {
