@@ -39,6 +39,11 @@ public final class BidiRun {
         return numeric;
     }
 
+    /** Whether the run's text takes complex script formatting: right-to-left and numeric runs do. */
+    public boolean isForced() {
+        return directionFlag();
+    }
+
     /** Right-to-left and numeric runs are reordered together as one group. */
     public boolean directionFlag() {
         return isRightToLeft() || numeric;

@@ -112,6 +112,31 @@ public class AttributeStore implements Cloneable {
         shared = false;
     }
 
+    /** The value set for key itself, or null. */
+    public Object findValue(int key) {
+        return get(key);
+    }
+
+    /** The value of key, else its default. */
+    public Object findRaw(int key) {
+        Object value = get(key);
+        return value != null ? value : getDefault(key);
+    }
+
+    /** The value of key; with inherit, its default when the store does not set it. */
+    public Object lookup(int key, boolean inherit) {
+        return inherit ? findRaw(key) : get(key);
+    }
+
+    /** Sets this store's values into target, all of them or only the keys in onlyKeys. */
+    public void mergeInto(AttributeStore target, int[] onlyKeys) {
+        for (int i = 0; i < count; i++) {
+            if (onlyKeys == null || java.util.Arrays.stream(onlyKeys).anyMatch(k -> k == keys[i])) {
+                target.set(keys[i], values[i]);
+            }
+        }
+    }
+
     /** A copy that shares the arrays until either store changes. */
     public AttributeStore copy() {
         AttributeStore copy;

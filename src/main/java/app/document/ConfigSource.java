@@ -98,6 +98,22 @@ public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
         set(ConfigValues.ASCII_FONT, name);
     }
 
+    /** The value set for key itself, or null. */
+    default Object findValue(int key) {
+        return get(key);
+    }
+
+    /** Sets the flag key (to true). */
+    default void setFlag(int key) {
+        set(key, BoolEx.TRUE);
+    }
+
+    /** The value of key; with inherit, its default when the format does not set it. */
+    default Object lookup(int key, boolean inherit) {
+        Object value = get(key);
+        return value != null || !inherit ? value : getDefault(key);
+    }
+
     /** Sets the font name used for East Asian text. */
     default void setEastAsianFont(String name) {
         set(ConfigValues.EAST_ASIAN_FONT, name);

@@ -12,4 +12,10 @@ public interface Copyable {
 
     /** Removes every attribute this holder sets itself. */
     void clearAttributes();
+
+    /** Sets a cell attribute of the holder. */
+    void setProperty(int key, Object value);
+
+    /** The cell attribute the holder sets itself, or null. */
+    Object getAttributeValue(int key);
 }

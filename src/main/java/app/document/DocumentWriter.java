@@ -676,7 +676,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
             ParagraphNode paragraph = NodeChecks.findParagraph(node);
             if(paragraph == null)
                 throw new IllegalStateException("There is no paragraph next to the specified node.");
-            setCurrentNode(paragraph.isEmpty() ? paragraph.firstChild : paragraph);
+            setCurrentNode(paragraph.firstChild != null ? paragraph.firstChild : paragraph);
         }
         else if(node.isContainer() && node.getKind() == 3)
         {
@@ -1299,7 +1299,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         sb.append(" HYPERLINK ");
         if(!StringUtils2.isBlank(href))
         {
-            PrintUtils.appendFormat(sb, "{0} ", ElementRemover.quote(href));
+            PrintUtils.formatMessage(sb, "{0} ", ElementRemover.quote(href));
         }
 
         SwitchWriter.appendSwitch(sb, "\\l", target);

@@ -51,10 +51,38 @@ public class FontSettings {
         this.properties = new IntMap(source);
     }
 
+    /** The document writer whose pending run format a writer's font view works on, or null. */
+    public DocumentWriter writer;
+
+    /** The font of the run format a document writer gives new text (its pending format, whichever it is now). */
+    public FontSettings(DocumentWriter writer, DocumentPart document) {
+        this(writer.pendingProps, document);
+        this.writer = writer;
+    }
+
+    /** The run format the view works on: a writer's current pending format, else source. */
+    private ConfigSource format() {
+        return writer != null ? writer.pendingProps : source;
+    }
+
+    /** The run format the view reads and writes, looked up by key. */
+    public ConfigSource getStore() {
+        return format();
+    }
+
+    /** Run attribute key: whether the text runs right to left. */
+    public static final int BIDI = 265;
+
+    /** Whether the run format makes text run right to left (key 265). */
+    public boolean isEnabled() {
+        Object value = valueOf(BIDI);
+        return value instanceof BoolEx ? ((BoolEx) value).kind == 1 : Boolean.TRUE.equals(value);
+    }
+
     /** The value of key in the run format, else the format's default for it; null when neither. */
     private Object valueOf(int key) {
-        Object value = source.get(key);
-        return value != null ? value : source.getDefault(key);
+        Object value = format().get(key);
+        return value != null ? value : format().getDefault(key);
     }
 
     /** The ASCII font name; without one, the document's default font, or null. */
@@ -71,8 +99,8 @@ public class FontSettings {
 
     /** Sets the font name of ASCII and East Asian text. */
     public void setName(String name) {
-        source.set(ConfigValues.ASCII_FONT, name);
-        source.set(ConfigValues.EAST_ASIAN_FONT, name);
+        format().set(ConfigValues.ASCII_FONT, name);
+        format().set(ConfigValues.EAST_ASIAN_FONT, name);
     }
 
     /** The font size in points. */
@@ -83,7 +111,7 @@ public class FontSettings {
 
     /** The background (highlight) color of the text; EMPTY when none is set. */
     public Alignment getBackground() {
-        Color2 color = source.getBackgroundColor();
+        Color2 color = format().getBackgroundColor();
         return color != null ? color : Alignment.EMPTY;
     }
 
@@ -95,17 +123,17 @@ public class FontSettings {
 
     /** The run format the font view reads. */
     public ConfigSource getAttributes() {
-        return source;
+        return format();
     }
 
     /** Sets the font size in points, kept in half points. */
     public void setSize(double points) {
-        source.set(ConfigValues.FONT_SIZE, (int) Math.round(points * 2.0));
+        format().set(ConfigValues.FONT_SIZE, (int) Math.round(points * 2.0));
     }
 
     /** Sets the font size of complex script text in points, kept in half points. */
     public void setSecondarySize(double points) {
-        source.set(ConfigValues.COMPLEX_SCRIPT_FONT_SIZE, (int) Math.round(points * 2.0));
+        format().set(ConfigValues.COMPLEX_SCRIPT_FONT_SIZE, (int) Math.round(points * 2.0));
     }
 
     /** The style bits font lookups take, as FontLayout reads them: 1 italic, 2 bold. */
@@ -147,7 +175,7 @@ public class FontSettings {
 
     /** Turns a flag such as bold (60) or italic (70) on or off. */
     public void setFlag(int key, boolean on) {
-        source.set(key, BoolEx.valueOf(on));
+        format().set(key, BoolEx.valueOf(on));
     }
 
     /**
@@ -172,8 +200,8 @@ public class FontSettings {
      * sources or default font are configured, so built-in fonts apply.
      */
     public boolean isDefault() {
-        if (source != null) {
-            return source.isDefault();
+        if (format() != null) {
+            return format().isDefault();
         }
         return sources == null && defaultFont == null;
     }

@@ -15,9 +15,13 @@ public interface IndexedStore {
 
 	void removeAt(int index);
 
-	/** The value stored on this node for id, or null when it is not set here. */
-	Object getStyleAttribute(int id);
+	/** The value stored on this node for id, or null when it is not set here; by default its own value. */
+	default Object getStyleAttribute(int id) {
+		return getValue(id);
+	}
 
-	/** The value id takes from the styles and defaults this node inherits from. */
-	Object getInheritedValue(int index);
+	/** The value id takes from the styles and defaults this node inherits from; by default the inherited lookup. */
+	default Object getInheritedValue(int index) {
+		return peekValue(index);
+	}
 }

@@ -27,4 +27,16 @@ public final class NodeChecks {
     public static boolean isLtrForced(short flags) {
         return (flags & LTR_FORCED) != 0;
     }
+
+    /** Whether nodes of nodeType are inline text content of a paragraph: runs, field chars, special characters. */
+    public static boolean isTextual(int nodeType) {
+        return nodeType != 8 && nodeType != 1 && nodeType != 2 && nodeType != 3 && nodeType != 5 && nodeType != 6 && nodeType != 7
+                && nodeType != 28;
+    }
+
+    /** The paragraph (node type 8) that holds node, or null. */
+    public static ParagraphNode findParagraph(Node3 node) {
+        Node3 paragraph = node.getAncestor(8);
+        return paragraph instanceof ParagraphNode ? (ParagraphNode) paragraph : null;
+    }
 }

@@ -21,6 +21,18 @@ public class NodeLayout implements TextLayoutResult {
         this.cell = cell;
         this.shape = null;
         this.kind = 0;
+        this.owner = cell;
+    }
+
+    /** The holder of the cell attributes the format reads and writes: the cell, or a document writer. */
+    public final Copyable owner;
+
+    /** The cell format of owner, such as the cell format a document writer gives new cells. */
+    public NodeLayout(Copyable owner) {
+        this.cell = owner instanceof TableCell ? (TableCell) owner : null;
+        this.shape = null;
+        this.kind = 0;
+        this.owner = owner;
     }
 
     /** The format of one attribute group of shape. */
@@ -28,6 +40,7 @@ public class NodeLayout implements TextLayoutResult {
         this.cell = null;
         this.shape = shape;
         this.kind = kind;
+        this.owner = null;
     }
 
     /** The format of one attribute group of the shape metrics' drawn shape. */
@@ -40,7 +53,8 @@ public class NodeLayout implements TextLayoutResult {
      * The cell merge keys 3030 (horizontal) and 3040 (vertical) read 0, no merge, when unset.
      */
     public Object getAttribute(int key) {
-        Object value = cell != null ? cell.lookupAttribute(key) : shape != null ? shape.getAttribute(key) : null;
+        Object value = cell != null ? cell.lookupAttribute(key) : shape != null ? shape.getAttribute(key)
+                : owner != null ? owner.getAttribute(key) : null;
         if (value == null && (key == 3030 || key == AttributeStore.CELL_MERGE)) {
             return 0;
         }

@@ -72,11 +72,17 @@ public class Paragraph {
     public void setList(TextRun list) {
         this.list = list;
         this.level = null;
+        if (node instanceof ParagraphNode) {
+            ((ParagraphNode) node).list = list;
+        }
     }
 
     public void setListLevel(int listLevel) {
         this.listLevel = listLevel;
         this.level = null;
+        if (node instanceof ParagraphNode) {
+            ((ParagraphNode) node).listLevel = listLevel;
+        }
     }
 
     /** The format of the paragraph's list level, or null without a list. */

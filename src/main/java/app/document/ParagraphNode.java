@@ -16,9 +16,50 @@ public class ParagraphNode extends SectionNode implements TextBlock {
         return listLevel;
     }
 
+    /** The run format of the paragraph mark, which text written at an empty paragraph takes. */
+    public ConfigSource propertySet = new ConfigValues();
+
     public ParagraphNode(DocumentPart part) {
         super(part);
         setKind(8);
+        properties = new AttributeStore();
+    }
+
+    /** A paragraph of part with the given paragraph attributes and paragraph mark run format. */
+    public ParagraphNode(DocumentPart part, AttributeStore paragraphAttributes, ConfigSource markFormat) {
+        this(part);
+        properties = paragraphAttributes;
+        propertySet = markFormat;
+    }
+
+    /** The paragraph's list format: a view whose list and level changes apply to this paragraph. */
+    public Paragraph getRenderer() {
+        Paragraph format = new Paragraph(this, null, null);
+        format.list = list;
+        format.listLevel = listLevel;
+        return format;
+    }
+
+    /** The table cell (node type 7) holding the paragraph, or null. */
+    public TableCell getOwnerStory() {
+        Node3 cell = getAncestor(7);
+        return cell instanceof TableCell ? (TableCell) cell : null;
+    }
+
+    /** Whether the paragraph is in a table cell. */
+    public boolean isInCell() {
+        return getOwnerStory() != null;
+    }
+
+    /** Whether no run of the paragraph is hidden by its run format. */
+    public boolean allChildrenVisible() {
+        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+            if (child instanceof RunElement && ((RunElement) child).runProperties != null
+                    && !((RunElement) child).runProperties.isVisible()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

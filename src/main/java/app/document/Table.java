@@ -4,7 +4,7 @@ package app.document;
  * A table node: its rows are its children and its start and end are visited. It names the table
  * style it uses and keeps its layout options.
  */
-public abstract class Table extends ContainerNode<Node3> {
+public class Table extends ContainerNode<Node3> {
     /** The name of the table style, or "" for none. */
     public String styleName = "";
     /** The table style (an ExtensionHandler for table styles), or null. */
@@ -63,6 +63,11 @@ public abstract class Table extends ContainerNode<Node3> {
     public double leftIndent;
 
     /** The table's rows, found afresh on each call. */
+    /** The last row of the table, the one being written; null for a table without rows. */
+    public TableRowNode getCurrentRow() {
+        return lastChild instanceof TableRowNode ? (TableRowNode) lastChild : null;
+    }
+
     public RowCollection getRows() {
         return new RowCollection(this);
     }

@@ -4,8 +4,8 @@ package app.document;
  * A table row: its cells are its children, its start and end are visited, and it keeps its own
  * row attributes by key.
  */
-public abstract class TableRowNode extends ContainerNode<Node3> {
-    public AttributeStore attributes = new AttributeStore();
+public class TableRowNode extends ContainerNode<Node3> {
+    public AttributeStore attributes = new AttributeTable();
     /** Whether the row is marked, such as a header row repeated on each page. */
     public boolean marked;
     /** Whether the row is hidden, so a text export skips its cells. */
@@ -16,6 +16,12 @@ public abstract class TableRowNode extends ContainerNode<Node3> {
 
     public TableRowNode(DocumentPart part) {
         super(part);
+    }
+
+    /** A row of part with the given row attributes. */
+    public TableRowNode(DocumentPart part, AttributeStore attributes) {
+        super(part);
+        this.attributes = attributes;
     }
 
     public int acceptFirstPass(NodeVisitor visitor) {

@@ -48,6 +48,18 @@ public class Tokenizer {
         this.model = model;
     }
 
+    /** Whether the paragraph runs right to left. */
+    public boolean rightToLeft;
+
+    public boolean isRightToLeft() {
+        return rightToLeft;
+    }
+
+    /** The paragraph attributes of the format, read by key; null without a format. */
+    public AttributeStore getPropertyStore() {
+        return format != null ? format.attributes : null;
+    }
+
     public double getLeftIndent() {
         return leftIndent;
     }

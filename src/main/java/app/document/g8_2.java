@@ -12,7 +12,27 @@ public class g8_2 extends RunElement {
         this.text = text;
     }
 
+    /** A run of text with the given run properties. */
+    public g8_2(DocumentPart document, String text, ConfigSource properties) {
+        super(document, properties);
+        this.text = text;
+    }
+
     public String getText() {
         return text;
+    }
+
+    /**
+     * Splits the run at offset: the text before it moves to a new run with a copy of the run
+     * properties, put right before this one, so this run starts at offset. Nothing happens at
+     * either end of the text.
+     */
+    public void applyOffset(int offset) {
+        if (offset <= 0 || offset >= text.length() || parentNode == null) {
+            return;
+        }
+        g8_2 head = new g8_2(part, text.substring(0, offset), (ConfigSource) runProperties.duplicate());
+        text = text.substring(offset);
+        parentNode.insertBefore(head, this);
     }
 }
