@@ -26,7 +26,7 @@ public final class ModelComponents
     public LegendPart legendPart;
     public WallPart wallPart;
     public TitlePart titlePart;
-    public Paragraph chartPart;
+    public ChartPart chartPart;
     public GridPart majorGridPart;
     public GridPart minorGridPart;
     public GridPart gridPart;
@@ -62,9 +62,9 @@ public final class ModelComponents
         return this.gridPart;
     }
     
-    public final Paragraph getChartPart() {
+    public final ChartPart getChartPart() {
         if (this.chartPart == null) {
-            this.chartPart = new Paragraph(this.owner);
+            this.chartPart = new ChartPart(this.owner);
         }
         return this.chartPart;
     }
