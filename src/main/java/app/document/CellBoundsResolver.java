@@ -15,14 +15,14 @@ public final class CellBoundsResolver extends LayoutOwner
    		InlineLayout tf = before ? c.before : c.after;
    		CellBoundsResolver resolver = null;
 
-   		if (tf != null && FieldContext.getLayoutType(c, before) != tf.getBuilder().getType())
+   		if (tf != null && HeaderFooters.getLayoutType(c, before) != tf.getBuilder().getType())
    			tf = null;
 
    		if (tf == null)
    		{
-   			int layout = FieldContext.getLayoutType(c, before);
+   			int layout = HeaderFooters.getLayoutType(c, before);
 
-   			final CellBoundsResolver ir = FieldContext.findTemplate((SectionNode)c.owner, layout, true);
+   			final CellBoundsResolver ir = HeaderFooters.findTemplate((SectionNode)c.owner, layout, true);
    			if (ir != null)
    			{
    				resolver = new CellBoundsResolver(c.getArea(), layout);
