@@ -18,6 +18,14 @@ public class Fill implements Cloneable {
         this.visible = visible;
     }
 
+    /**
+     * The fill's foreground colour; a fill without a colour of its own (such as a picture) has the
+     * automatic colour.
+     */
+    public app.core.Alignment getForeColor() {
+        return app.core.Alignment.auto;
+    }
+
     /** The fill's stored form, or null. */
     public byte[] toBytes() {
         return data;

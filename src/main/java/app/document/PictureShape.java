@@ -48,6 +48,11 @@ public class PictureShape extends Shape implements ShapeBuilder {
         return attributes.get(key);
     }
 
+    /** Whether there is a shape, such as a document's page background. */
+    public static boolean isPresent(PictureShape shape) {
+        return shape != null;
+    }
+
     public Object getHost() {
         return host;
     }

@@ -7,4 +7,9 @@ import app.core.Alignment;
  */
 public class SolidFill extends Fill {
     public Alignment color = Alignment.auto;
+
+    @Override
+    public Alignment getForeColor() {
+        return color;
+    }
 }

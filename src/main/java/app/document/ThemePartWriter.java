@@ -268,7 +268,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         }
 
         // This runs for both branches, so the source part's relationships always follow the theme.
-        AbstractDocxExporter.copyPartRelationships(theme.sourcePart, theme.relationships, themePart, exporter);
+        AbstractDocxExporter.copyRelationships(theme.sourcePart, theme.relationships, themePart, exporter);
     }
 
     @Override
@@ -311,9 +311,9 @@ public final class ThemePartWriter extends AbstractDocxExporter {
             IndentingXmlWriter backgroundWriter = this.currentWriter;
             backgroundWriter.startElement("w:background");
             // When the property read below is absent, the fill's fore color is used instead.
-            Alignment color = (Alignment) background.getProperty(385);
+            Alignment color = (Alignment) background.getRawAttribute(385);
             if (color == null) {
-                color = background.getFillFormat().getForeColor();
+                color = background.getFill().getForeColor();
             }
 
             // The color is two hex digits per channel, red, then green, then blue. For example,
@@ -427,7 +427,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         if (((HostWindow) this.document).hasCustomizations()) {
             XmlWriter customizationsWriter = createPart("customizations.xml", "application/vnd.ms-word.keyMapCustomizations+xml",
                     getDocumentProperties().get(38));
-            ((XmlOutput) customizationsWriter.output).setStandalone("\"yes\"");
+            ((XmlTextWriter) customizationsWriter.xwriter).writeStartDocument("\"yes\"");
             customizationsWriter.startElement("wne:tcg");
             customizationsWriter.writeAttributeText("xmlns:r", getRenderSettings().relationshipsUri());
             customizationsWriter.writeAttributeText("xmlns:wne", getRenderSettings().uri(7));
@@ -517,14 +517,14 @@ public final class ThemePartWriter extends AbstractDocxExporter {
                     // part, and otherwise at the package root. The relationship is added on the
                     // same owner.
                     if (ownerPart != null) {
-                        toolbarsPartName = PackageWriter.resolvePath(ownerPart.name, "attachedToolbars.bin");
+                        toolbarsPartName = PartPaths.resolve(ownerPart.name, "attachedToolbars.bin");
                     } else {
                         toolbarsPartName = "attachedToolbars.bin";
                     }
 
                     PackagePart toolbarsPart = new PackagePart(toolbarsPartName, "application/vnd.ms-word.attachedToolbars");
-                    ((ListSet) packageWriter.partTable.entries).put(toolbarsPart.name, toolbarsPart);
-                    String relationshipId = (ownerPart != null ? ownerPart.relationships : packageWriter.relationships)
+                    ((OrderedMap) packageWriter.parts.index.entries).put(toolbarsPart.name, toolbarsPart);
+                    String relationshipId = (ownerPart != null ? ownerPart.relationships : packageWriter.parts.relationships)
                             .addRelationship(relationshipType, toolbarsPart.name, false);
                     ByteSource toolbarsData = toolbarsPart.stream;
                     byte[] toolbarBytes = toolbarDocument.attachedToolbars;
