@@ -11,7 +11,7 @@ public final class BackgroundWriter {
     private BackgroundWriter() {
     }
 
-    public static void write(PictureShape background, AbstractDocxExporter exporter) {
+    public static void write(Shape background, AbstractDocxExporter exporter) {
         XmlWriter writer = exporter.currentWriter;
         writer.startElement("v:background");
         // The fill colour attribute (385) wins; without it the fill's own colour is written.

@@ -31,6 +31,8 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public boolean vertical;
    public Anchor anchor;
    public Fill fill;
+   /** The shape written in mc:Fallback when a DrawingML shape is saved in strict mode, or null. */
+   public Shape fallbackShape;
    public AttributeTable attributes = new AttributeTable();
    public ConfigSource style = new ConfigValues();
    public long lastLayoutX = 0L;
@@ -193,6 +195,10 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    final void setShapeId(int id) {
       this.attributes.set(4124, id);
    }
+   public Shape getFallbackShape() {
+      return fallbackShape;
+   }
+
    /**
     * Fill type 1 keeps its own SolidFill, created on first use. Other types read the fill from
     * content, which must be a ShapeTree. The fill is re-attached to this shape on every call.
