@@ -22,12 +22,24 @@ public final class CssValues {
     public static final CssValues CENTER = new CssValues("center");
     public static final CssValues RIGHT = new CssValues("right");
     public static final CssValues JUSTIFY = new CssValues("justify");
+    public static final CssValues BOLD = new CssValues("bold");
 
     /** The keyword as written in CSS. */
     public final String keyword;
 
     private CssValues(String keyword) {
         this.keyword = keyword;
+    }
+
+    /**
+     * Whether value is this keyword: this instance, a property whose value it is, or the
+     * keyword's text.
+     */
+    public boolean matches(Object value) {
+        if (value instanceof Property) {
+            value = ((Property) value).value;
+        }
+        return value == this || keyword.equals(value);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class FontFamilyRun extends OperationRecorder
 	public StyleState paragraph;
 	public String fontName;
 
-	public FontFamilyRun(app.core.ConversionContext ctx, int fontMode, DocumentWriter fontSource, StyleState paragraph, String runDesc, int scriptId, String fontName)
+	public FontFamilyRun(app.core.RecordContext ctx, int fontMode, DocumentWriter fontSource, StyleState paragraph, String runDesc, int scriptId, String fontName)
 	{
 		super(ctx, runDesc);
 		this.fontMode = fontMode;
@@ -19,7 +19,7 @@ public final class FontFamilyRun extends OperationRecorder
 
 		appendIndex(0);
 		appendText(runDesc);
-		appendValue(context.position, scriptId);
+		appendValue(context.current, scriptId);
 
 		this.fontName = fontName;
 	}
@@ -27,36 +27,36 @@ public final class FontFamilyRun extends OperationRecorder
 	@Override
 	final public void apply(RunTable pr)
 	{
-		RunEntry atts = pr.entries[this.context.position];
+		RunEntry atts = pr.entries[this.context.current];
 
 		switch (this.fontMode)
 		{
 			case 0:
-			case 1: atts.run.getFontAttributes().setFontName(fontName);break;
+			case 1: atts.run.getFont().setName(fontName);break;
 			case 2:
 
 				// Resolve the font from the source while the state is switched to mode 1
 				this.paragraph.setMode(1, false);
-				FontResolver.resolve(this.fontSource, 0, this.paragraph, atts.run.getProperties());
+				FontResolver.resolve(this.fontSource, 0, this.paragraph, atts.run.getRunProperties());
 				this.paragraph.setMode(0, false);
 
 				// If family is still unset - then use Times New Roman
 				if (this.paragraph.getStyle().properties.get("font-family") == null)
 				{
-					atts.run.getFontAttributes().setFontName("Times New Roman");
+					atts.run.getFont().setName("Times New Roman");
 				}
 
 				break;
 		}
 
 		// Apply the -aw-font-weight property
-		StyleProperty weightProp = this.paragraph.getComputedStyle().properties.get("-aw-font-weight");
+		Property weightProp = this.paragraph.getComputedStyle().properties.get("-aw-font-weight");
 		if (weightProp != null)
 		{
-			boolean bold = weightProp.value.matches(CssKeywords.BOLD);
+			boolean bold = CssValues.BOLD.matches(weightProp.value);
 
-			atts.run.getProperties().setFlag(60, bold);
-			atts.run.getProperties().setFlag(250, bold);
+			atts.run.getRunProperties().setFlag(60, bold);
+			atts.run.getRunProperties().setFlag(250, bold);
 		}
 	}
 

@@ -193,4 +193,27 @@ public final class FontResolver implements FontLookup, Cloneable {
 		return new FontLayout(size, fflags, getFont(fontName, writingModeFlags), buildInfo, isSymbol,
 				isFirstToken);
 	}
+
+	/**
+	 * Takes the font of a script (0 ASCII, 1 East Asian, 2 complex script) from the run format the
+	 * source writer gives new text: sets it in runProperties and declares it as the state's
+	 * font-family. Without such a font nothing is set.
+	 */
+	public static void resolve(DocumentWriter source, int script, StyleState state, ConfigSource runProperties) {
+		String name = new FontSettings(source, source.document).getFontNameFor(script);
+		if (!PatternUtils.hasText(name))
+			return;
+		switch (script) {
+			case 1:
+				runProperties.setEastAsianFont(name);
+				break;
+			case 2:
+				runProperties.setComplexScriptFont(name);
+				break;
+			default:
+				runProperties.setAsciiFont(name);
+				break;
+		}
+		state.put("font-family", new FontValue(name));
+	}
 }

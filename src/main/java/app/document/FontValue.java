@@ -12,6 +12,12 @@ public final class FontValue {
         this.family = generic.keyword;
     }
 
+    /** A family name, such as Arial. */
+    public FontValue(String family) {
+        this.generic = null;
+        this.family = family;
+    }
+
     @Override
     public String toString() {
         return family;

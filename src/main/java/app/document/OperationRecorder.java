@@ -98,8 +98,8 @@ public abstract class OperationRecorder
 		ListUtils.add(entry.records, item);
 	}
 
-	public abstract boolean isFinished();
+	public abstract boolean needsSourceStyle();
 
-	public abstract void collect(OperationVisitor visitor);
+	public abstract void apply(RunTable table);
 
 }
