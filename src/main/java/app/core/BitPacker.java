@@ -5,6 +5,16 @@ package app.core;
  * high half), bit spreading for GF(2) squaring, argument checks, and document building.
  */
 public final class BitPacker {
+    /** Whether none of the values is null. */
+    public static boolean allNotNull(Object... values) {
+        for (Object value : values) {
+            if (value == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private BitPacker() {
     }
 

@@ -4,6 +4,15 @@ package app.core;
  * Byte helpers: padding a stream to a boundary, packing colors, copying a sink's bytes.
  */
 public final class ByteUtil {
+    /** Copies the bytes from the source's position to its end into the target at its position. */
+    public static void copy(ByteSource source, ByteSource target) {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = source.read(buffer, 0, buffer.length)) > 0) {
+            target.write(buffer, 0, read);
+        }
+    }
+
     private ByteUtil() {
     }
 

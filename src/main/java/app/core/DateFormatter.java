@@ -68,6 +68,11 @@ public final class DateFormatter {
         return String.format(java.util.Locale.ROOT, "%02X", value & 0xff);
     }
 
+    /** The value as (at least) four upper-case hex digits, such as "5024". */
+    public static String toHex(int value) {
+        return String.format(java.util.Locale.ROOT, "%04X", value);
+    }
+
     /** The value as eight upper-case hex digits, such as "0000007A". */
     public static String toHex8(int value) {
         return String.format(java.util.Locale.ROOT, "%08X", value);

@@ -12,6 +12,11 @@ public final class Guid {
 
     public final UUID value;
 
+    /** A new random (version 4) GUID. */
+    public static Guid newGuid() {
+        return new Guid(UUID.randomUUID().toString());
+    }
+
     public Guid(String text) {
         String s = text.trim();
         if (s.startsWith("{") && s.endsWith("}")) {

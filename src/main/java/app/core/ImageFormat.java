@@ -106,4 +106,60 @@ public final class ImageFormat {
     private static int readShort(byte[] bytes, int offset) {
         return (short) ((bytes[offset] & 0xFF) | (bytes[offset + 1] & 0xFF) << 8);
     }
+
+    /** Whether the stream's bytes decode as a picture the platform can read. */
+    public static boolean isConvertible(BufferedByteSource input) {
+        byte[] bytes = input.toByteArray();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        return options.outWidth > 0 && options.outHeight > 0;
+    }
+
+    /**
+     * Decodes the picture in the next length bytes of the source and encodes it as a 24-bit BMP
+     * (format 7), the bottom row first.
+     */
+    public static byte[] convert(StyleSourceBase source, int length) {
+        byte[] bytes = source.readBytes(length);
+        android.graphics.Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("The image cannot be decoded.");
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int rowSize = (width * 3 + 3) & ~3;
+        int imageSize = rowSize * height;
+        byte[] out = new byte[54 + imageSize];
+        out[0] = 'B';
+        out[1] = 'M';
+        putInt(out, 2, out.length);
+        putInt(out, 10, 54);
+        putInt(out, 14, 40);
+        putInt(out, 18, width);
+        putInt(out, 22, height);
+        out[26] = 1;
+        out[28] = 24;
+        putInt(out, 34, imageSize);
+        int[] row = new int[width];
+        for (int y = 0; y < height; y++) {
+            bitmap.getPixels(row, 0, width, 0, height - 1 - y, width, 1);
+            int offset = 54 + y * rowSize;
+            for (int x = 0; x < width; x++) {
+                int pixel = row[x];
+                out[offset + x * 3] = (byte) pixel;
+                out[offset + x * 3 + 1] = (byte) (pixel >> 8);
+                out[offset + x * 3 + 2] = (byte) (pixel >> 16);
+            }
+        }
+        bitmap.recycle();
+        return out;
+    }
+
+    private static void putInt(byte[] bytes, int offset, int value) {
+        bytes[offset] = (byte) value;
+        bytes[offset + 1] = (byte) (value >> 8);
+        bytes[offset + 2] = (byte) (value >> 16);
+        bytes[offset + 3] = (byte) (value >> 24);
+    }
 }

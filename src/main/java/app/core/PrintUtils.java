@@ -25,6 +25,11 @@ import app.text.TextAppender;
  * escaping, carry-less arithmetic on long arrays, and composite formatting.
  */
 public class PrintUtils {
+    /** Whether the flag's bits are all set in flags. */
+    public static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) == flag;
+    }
+
 	/**
 	 * At 12700 units per point, 25400 gives 2.0.
 	 */

@@ -4,6 +4,11 @@ package app.core;
  * String helpers: trimming, repeating, comparing and composite formatting with "{0}" items.
  */
 public final class StringUtils2 {
+    /** The two strings one after the other; a null one counts as empty. */
+    public static String concat(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
+    }
+
     /** The characters trimmed as white space. */
     public static final char[] WHITESPACE = {' ', '\t', '\n', '\u000b', '\f', '\r', '\u00a0', '\u2028', '\u2029', '\u3000', '\ufeff'};
 

@@ -15,7 +15,6 @@ import app.core.ImageFormat;
 import app.core.ImageKey;
 import app.core.IndentWriter;
 import app.core.IntHashMap;
-import app.core.LanguageTags;
 import app.core.MimeTypes;
 import app.core.NodeIndex;
 import app.core.OrderedMap;
@@ -542,7 +541,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             {
                 int langCode = settings.kinsokuLanguage;
 
-                String langStrCode = langCode == 0 ? "en-US" : LanguageTags.toTag(langCode, true);
+                String langStrCode = langCode == 0 ? "en-US" : LanguageTags.fromLocaleId(langCode);
                 NodeChecks.writeKinsoku(settings, writer, langStrCode);
             }
 
@@ -741,10 +740,10 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             {
                 ThemeFontLang props = settings.themeFontLang;
 
-                String langBidi = LanguageTags.toTag(props.bidi, true);
-                String langFarEast = LanguageTags.toTag(props.eastAsia, true);
+                String langBidi = LanguageTags.fromLocaleId(props.bidi);
+                String langFarEast = LanguageTags.fromLocaleId(props.eastAsia);
 
-                if (writer.startElementWithAttributes("w:themeFontLang", "w:val", LanguageTags.toTag(props.latin, true), "w:eastAsia", langFarEast, "w:bidi", langBidi))
+                if (writer.startElementWithAttributes("w:themeFontLang", "w:val", LanguageTags.fromLocaleId(props.latin), "w:eastAsia", langFarEast, "w:bidi", langBidi))
                     writer.endElement(false);
             }
 
@@ -1132,7 +1131,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitPathI(PathNode node) {
+    public int visitGroupShapeEnd(k5_2 node) {
         if (node.markupLanguage == 0) {
             finishDrawingNode(node);
             return 0;
@@ -1147,7 +1146,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitPathH(PathNode node) {
+    public int visitGroupShapeStart(k5_2 node) {
         if (node.markupLanguage == 0)
             return writeDrawingNode(node);
 
@@ -1168,7 +1167,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             NodeIterator iterator = new NodeIterator<>(shapes);
             while (iterator.hasNext()) {
                 String name = ((Shape) iterator.next()).getName();
-                if (StringUtils2.matchesAt(name, "_s", 5)) {
+                if (StringUtils2.startsWith(name, "_s", 5)) {
                     styleIdCache.put(PictureUtils.keyOf(name), name, false);
                 }
             }
@@ -1263,33 +1262,33 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         XmlWriter writer = owner.getWriter();
         Object value = properties.getValue(810);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeShadow((ShadowProps) value, host, true);
+            DrawingWriter.writeEffect("w14:shadow", (DrawingEffect) value, host);
         }
         value = properties.getValue(815);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeStyleSettings((StyleSettings) value, host, true);
+            OoxmlWriters.writeScene3d("w14", (Scene3d) value, host, true);
         }
         value = properties.getValue(820);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeReflection((ReflectionProps) value, host, true);
+            DrawingWriter.writeEffect("w14:reflection", (DrawingEffect) value, host);
         }
         value = properties.getValue(825);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeOutline("w14:textOutline", (OutlineProps) value, host);
+            DrawingWriter.writeLine("w14:textOutline", (LineFormat) value, host);
         }
         value = properties.getValue(830);
         if (!isEmptyOrUnknown(value)) {
             writer.startElement("w14:textFill");
-            ShapeHelpers.writeFill((PictureFill) value, host, true);
+            FillWriter.writeFill((Fill) value, host, true);
             writer.endElement(false);
         }
         value = properties.getValue(835);
         if (!isEmptyOrUnknown(value)) {
-            FontWriters.writeGlow((GlowProps) value, host, true);
+            DrawingWriter.writeEffect("w14:glow", (DrawingEffect) value, host);
         }
         value = properties.getValue(840);
         if (!isEmptyOrUnknown(value)) {
-            FontWriters.writeStroke((StrokeSettings) value, host, true);
+            OoxmlWriters.writeShape3d("w14", (Shape3d) value, host, true);
         }
         value = properties.getValue(850);
         if (value != null) {
@@ -1441,7 +1440,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         }
 
         boolean paragraphPropsWritten = WriterHelpers.writeParagraphProperties(node.styleSheet, this);
-        boolean runPropsWritten = ParagraphRules.getInstance().writeRunProperties(node.propertySet, node, !paragraphPropsWritten, this);
+        boolean runPropsWritten = RunPropertiesWriter.getInstance().write(node.propertySet, node, !paragraphPropsWritten, this);
 
         boolean needPPr = paragraphPropsWritten || runPropsWritten;
         if (node == lastParagraph && !lastParagraphNode.hasNoProperties()) {
@@ -1671,8 +1670,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                         String xml = StringUtils2.format(
                                 "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>" +
                                         "<ax:ocx ax:classid=\"{{{0}}}\" ax:persistence=\"persistStorage\" r:id=\"rId1\" xmlns:ax=\"{1}\" xmlns:r=\"{2}\"/>",
-                                ocxBinary.getInfo().classId.toString().toUpperCase(), exportContext.getRelsWriter().get(11), exportContext.getRelsWriter().relationships());
-                        byte[] bytes = Encoding.utf8().getBytes(xml);
+                                ocxBinary.getInfo().classId.toString().toUpperCase(), exportContext.getRelsWriter().uri(11), exportContext.getRelsWriter().relationshipsUri());
+                        byte[] bytes = Encoding.getEncoding(65001).getBytes(xml);
                         ocxPart.stream.write(bytes, 0, bytes.length);
 
                         PackagePart bin = exportContext.packageWriter.parts.addChildPart(ocxPart, StringUtils2.format("/word/activeX/activeX{0}.bin", index),
@@ -1761,7 +1760,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public final String writeImage(byte[] bytes) {
         String partName = (String) exportContext.imageCache.get(new ImageKey(bytes));
         if (!PatternUtils.isNotEmpty(partName)) {
-            int type = ImageFormat.detect(bytes);
+            int type = ImageFormat.detectFormat(bytes);
 
             if (type == 0) {
                 boolean canConvert;

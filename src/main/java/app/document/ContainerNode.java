@@ -357,4 +357,12 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         }
         return nodes;
     }
+
+    /**
+     * Inserts node after ref, or first when ref is null; node is taken out of its old parent
+     * first. notify is the caller's wish to report the change; the insertion is the same.
+     */
+    public Node3 insertAfter(Node3 node, Node3 ref, boolean notify) {
+        return insertBefore(node, ref == null ? firstChild : ref.nextSibling);
+    }
 }

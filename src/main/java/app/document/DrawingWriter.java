@@ -62,6 +62,25 @@ public class DrawingWriter {
     }
 
     /**
+     * Writes one effect under the element name given (such as w14:glow for a text effect), with
+     * the effect's attributes and colour; a null effect writes nothing.
+     */
+    public static void writeEffect(String name, DrawingEffect effect, AbstractDocxExporter exporter) {
+        if (effect == null) {
+            return;
+        }
+        XmlWriter writer = exporter.currentWriter;
+        writer.startElement(name);
+        for (Map.Entry<String, String> attribute : effect.attributes.entrySet()) {
+            writer.writeAttribute(attribute.getKey(), attribute.getValue());
+        }
+        if (effect.color != null) {
+            FillWriter.writeColor(writer, effect.color);
+        }
+        writer.endElement(false);
+    }
+
+    /**
      * Writes a hyperlink element (a:hlinkClick or a:hlinkHover) with its relationship id, tooltip
      * and action, then its extensions.
      */

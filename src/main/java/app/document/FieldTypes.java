@@ -102,4 +102,20 @@ public final class FieldTypes {
             NAMES.put(names[i], Integer.valueOf(names[i + 1]));
         }
     }
+
+    /**
+     * Whether a field type stays a field when a mail merge turns the other fields with results
+     * into plain text: fields whose result follows the page layout, form fields and merge fields.
+     */
+    public static boolean isExcluded(int type) {
+        switch (type) {
+            case 59:
+            case 70:
+            case 71:
+            case 83:
+                return true;
+            default:
+                return isDeferredType(type);
+        }
+    }
 }

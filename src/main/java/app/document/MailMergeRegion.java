@@ -1,14 +1,14 @@
 package app.document;
 
-import common.IdentitySet;
+import app.core.IdentityHashSet;
 import app.core.IntHashMap;
 import app.core.ListUtils;
 import app.core.NameMap;
 import app.core.PatternUtils;
 import app.core.Regex;
-import common.StringStack;
+import app.core.StringStack;
 import app.core.StringUtils2;
-import holder.ValueHolder;
+import app.support.ValueHolder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -22,8 +22,8 @@ public class MailMergeRegion
 {
   public NodeChangeListener changeListener;
   public NodeChangeListener cloneListener;
-  public LayoutNode2 startBoundary;
-  public LayoutNode2 endBoundary;
+  public Node3 startBoundary;
+  public Node3 endBoundary;
 
   public TableAccessor dataScope;
   public TableAccessor[] outerScopes;
@@ -31,26 +31,26 @@ public class MailMergeRegion
   public int recordIndex;
   public boolean finished;
 
-  public ArrayList<LayoutNode2> regionNodes;
+  public ArrayList<Node3> regionNodes;
   public ArrayList<TableRowNode> tableRows;
-  public LayoutNode2 firstInserted;
-  public LayoutNode2 lastInserted;
-  public ArrayList<LayoutNode2> leadingNodes;
-  public ArrayList<LayoutNode2> trailingNodes;
+  public Node3 firstInserted;
+  public Node3 lastInserted;
+  public ArrayList<Node3> leadingNodes;
+  public ArrayList<Node3> trailingNodes;
   public boolean hasDeferredChanges;
-  public LayoutNode2 currentChild;
-  public LayoutNode2 nextSibling;
+  public Node3 currentChild;
+  public Node3 nextSibling;
   public int completedCount;
   public ContainerNode fallbackParent;
-  public LayoutNode2 nextChild;
+  public Node3 nextChild;
   public boolean emptyCell;
   public RegionStack regionStack;
-  public IdentitySet<MailMergeRegion> processed;
+  public IdentityHashSet<MailMergeRegion> processed;
   public NameMap<FieldTarget> resolvedFields;
   public String lastFieldName;
   public TableAccessor lastScope;
   public boolean resolved;
-  public UpdateHandler updateHandler;
+  public RecordListener updateHandler;
 
   /**
    * Region name.
@@ -65,12 +65,12 @@ public class MailMergeRegion
   /**
    * First node of the region content.
    */
-  public LayoutNode2 startNode;
+  public Node3 startNode;
 
   /**
    * Last node of the region content.
    */
-  public LayoutNode2 endNode;
+  public Node3 endNode;
 
   /**
    * Parent region.
@@ -96,12 +96,12 @@ public class MailMergeRegion
    */
   public MailMergeRegion(String name, PositionRef startNode, PositionRef endNode)
   {
-    regionNodes = new ArrayList<LayoutNode2>();
+    regionNodes = new ArrayList<Node3>();
     tableRows = new ArrayList<TableRowNode>();
-    leadingNodes = new ArrayList<LayoutNode2>();
-    trailingNodes = new ArrayList<LayoutNode2>();
+    leadingNodes = new ArrayList<Node3>();
+    trailingNodes = new ArrayList<Node3>();
     this.name = name;
-    this.options = startNode.getStartNode().getDocument().getMailMergeSettings();
+    this.options = startNode.getStart().getHostWindow().getMailMergeSettings();
     this.computeBounds(startNode, endNode);
     this.startRef = startNode;
     this.endRef = endNode;
@@ -115,27 +115,27 @@ public class MailMergeRegion
    */
   public final void computeBounds(PositionRef startRef, PositionRef endRef)
   {
-    if (startRef.isDetached() || endRef.isDetached())
+    if (startRef.isDisposed() || endRef.isDisposed())
       return;
-    if (startRef.getStartNode().getParentComposite().getNodeType() != 8 || endRef.getStartNode().getParentComposite().getNodeType() != 8)
+    if (startRef.getStart().getParentNode().getNodeType() != 8 || endRef.getStart().getParentNode().getNodeType() != 8)
       throw new IllegalStateException("Mail merge region start and end should be inside paragraphs.");
-    ParagraphNode startParaElement = (ParagraphNode) startRef.getEndNode().getParentComposite();
-    ParagraphNode endParaElement = (ParagraphNode) endRef.getStartNode().getParentComposite();
-    ContainerNode startCell = startParaElement.getParentComposite();
-    ContainerNode endCell = endParaElement.getParentComposite();
+    ParagraphNode startParaElement = (ParagraphNode) startRef.getEnd().getParentNode();
+    ParagraphNode endParaElement = (ParagraphNode) endRef.getStart().getParentNode();
+    ContainerNode startCell = startParaElement.getParentNode();
+    ContainerNode endCell = endParaElement.getParentNode();
     if (startCell == endCell)
     {
-      boolean startHasText = MailMergeRegion.hasLeadingText(startRef.getEndNode());
-      boolean endHasText = MailMergeRegion.hasLeadingText(endRef.getStartNode());
+      boolean startHasText = MailMergeRegion.hasLeadingText(startRef.getEnd());
+      boolean endHasText = MailMergeRegion.hasLeadingText(endRef.getStart());
       // markers in neighbouring paragraphs with nothing between them keep both paragraphs
-      if (!startHasText && !endHasText && startRef.getEndNode().getParentNode().next == endRef.getStartNode().getParentNode())
+      if (!startHasText && !endHasText && startRef.getEnd().getParentNode().nextSibling == endRef.getStart().getParentNode())
         startHasText = endHasText = true;
       // A marker paragraph with no other text is left out of the region when marker paragraphs are
       // removed or when ranges are not whole paragraphs.
       boolean skipMarkerParagraphs = this.options.removeMarkerParagraphs() || !this.options.wholeParagraphs;
-      LayoutNode2 first = skipMarkerParagraphs && !startHasText ? startParaElement.next : startParaElement;
+      Node3 first = skipMarkerParagraphs && !startHasText ? startParaElement.nextSibling : startParaElement;
       startNode = first;
-      endNode = skipMarkerParagraphs && !endHasText ? endParaElement.previous : endParaElement;
+      endNode = skipMarkerParagraphs && !endHasText ? endParaElement.previousSibling : endParaElement;
       startBoundary = null;
       endBoundary = null;
       // Without wholeParagraphs the boundaries mark the node just before the start marker and just
@@ -144,15 +144,15 @@ public class MailMergeRegion
       if (!this.options.wholeParagraphs)
       {
         if (startParaElement == first)
-          startBoundary = startRef.getStartNode().previous;
+          startBoundary = startRef.getStart().previousSibling;
         if (endParaElement == endNode)
-          endBoundary = endRef.getEndNode().next;
+          endBoundary = endRef.getEnd().nextSibling;
         // Both markers in one paragraph: the region is only the inline nodes between them, with no
         // boundaries.
         if (startParaElement == endParaElement)
         {
-          startNode = startRef.getEndNode().next;
-          endNode = endRef.getStartNode().previous;
+          startNode = startRef.getEnd().nextSibling;
+          endNode = endRef.getStart().previousSibling;
           startBoundary = null;
           endBoundary = null;
         }
@@ -161,8 +161,8 @@ public class MailMergeRegion
     }
     else
     {
-      if (startParaElement.getParentComposite().getNodeType() != 7 || endParaElement.getParentComposite().getNodeType() != 7
-          || startParaElement.getParentComposite().getParentComposite() != endParaElement.getParentComposite().getParentComposite())
+      if (startParaElement.getParentNode().getNodeType() != 7 || endParaElement.getParentNode().getNodeType() != 7
+          || startParaElement.getParentNode().getParentNode() != endParaElement.getParentNode().getParentNode())
       {
         throw new IllegalStateException(StringUtils2.format(
           "Mail merge region '{0}' is badly formed. TableStart and TableEnd should be in the same section, same table row or same table cell.", 
@@ -170,7 +170,7 @@ public class MailMergeRegion
       }
       else
       {
-        LayoutNode2 endRow = startParaElement.getParentCell().getParentRow();
+        Node3 endRow = startParaElement.getParentNode().getParentNode();
         startNode = endRow;
         endNode = endRow;
       }
@@ -183,7 +183,7 @@ public class MailMergeRegion
    */
   public static boolean hasLeadingText(DrawingBase startPos)
   {
-    LayoutNode2 currentNode = startPos;
+    Node3 currentNode = startPos;
     startPos.getNodeType();
     startPos.getNodeType();
     boolean owningNode = startPos.getNodeType() == 24;
@@ -205,18 +205,18 @@ public class MailMergeRegion
     switch (node.getType())
     {
     case 44:
-      return new IndexResult(this.recordIndex + 1);
+      return new NumericNode(this.recordIndex + 1);
     // Record number counted without the records whose output finishRegion removed.
     case 75:
-      return new IndexResult((this.recordIndex - this.completedCount) + 1);
+      return new NumericNode((this.recordIndex - this.completedCount) + 1);
     case 41:
       this.advanceOrFinish();
-      return ResultConstants.NONE;
+      return ResultConstants.EMPTY;
     // Advances to the next record only when the condition holds. A false or failing result is
     // returned unchanged.
     case 42:
       FieldBeginNode fieldStart = (FieldBeginNode) node;
-      ParseResult result = FieldEvaluator.evaluate(fieldStart, new FieldContext(fieldStart.getFieldInfo()));
+      ParseResult result = FieldEvaluator.evaluate(fieldStart, new FieldContext(fieldStart.getInstruction()));
       if (result.isError() || !result.isTrue())
       {
         return result;
@@ -228,7 +228,7 @@ public class MailMergeRegion
       }
     case 43:
       FieldSeparatorNode separator = (FieldSeparatorNode) node;
-      ParseResult result1 = FieldEvaluator.evaluate(separator, new FieldContext(separator.getFieldInfo()));
+      ParseResult result1 = FieldEvaluator.evaluate(separator, new FieldContext(separator.getInstruction()));
       if (result1.isError() || !result1.isTrue())
       {
         return result1;
@@ -272,9 +272,9 @@ public class MailMergeRegion
       drawing = (BarcodeImageElement) node;
     int v = 0;
     if (drawing != null)
-      if (drawing.isRegionStart())
+      if (drawing.usesPrimaryPrefix())
         v = 1;
-      else if (drawing.dataLoaded == 4)
+      else if (drawing.imageType == 4)
         v = 2;
     switch (v)
     {
@@ -285,8 +285,8 @@ public class MailMergeRegion
         merged = true;
         String regionName = drawing.source;
         if (!stack.hasOpenRegion())
-          stack.startField = node;
-        ((StringStack) stack.names).push(regionName);
+          stack.third = node;
+        ((StringStack) stack.first).push(regionName);
         break;
 
       case 2:
@@ -295,15 +295,15 @@ public class MailMergeRegion
         if (!stack.hasOpenRegion())
           throw new IllegalStateException(StringUtils2.format(
             "Found end of mail merge region '{0}' without matching start.", regionEnd));
-        String currentRegion = (String) ((StringStack) stack.names).pop();
+        String currentRegion = (String) ((StringStack) stack.first).pop();
         if (!PatternUtils.equalsIgnoreCase(regionEnd, currentRegion))
           throw new IllegalStateException(StringUtils2.format(
             "Found end of mail merge region '{0}' that does not match start of mail merge region '{1}'.", 
             regionEnd, currentRegion));
         if (!stack.hasOpenRegion())
         {
-          MailMergeRegion parsedRegion = new MailMergeRegion(regionEnd, (PositionRef) stack.startField, node);
-          ListUtils.add(((NodeList) stack.regions).items, parsedRegion);
+          MailMergeRegion parsedRegion = new MailMergeRegion(regionEnd, (PositionRef) stack.third, node);
+          ListUtils.add(((ItemCollection) stack.second).items, parsedRegion);
         }
         break;
 
@@ -314,12 +314,12 @@ public class MailMergeRegion
       return this.createResult(node, 1);
     boolean include = true;
     // Non-marker nodes outside every open region are excluded and offered to toMergeField instead.
-    if (!node.isDetached() && !this.regionStack.hasOpenRegion())
+    if (!node.isDisposed() && !this.regionStack.hasOpenRegion())
     {
       if (node.getType() == 59)
       {
         BarcodeImageElement marker = (BarcodeImageElement) node;
-        if (!marker.isRegionStart() && marker.dataLoaded != 4)
+        if (!marker.usesPrimaryPrefix() && marker.imageType != 4)
           include = false;
       }
       else
@@ -362,7 +362,7 @@ public class MailMergeRegion
         break;
 
       default:
-        if (FieldTypes.getCategory(node.getType()) != 0 && !FieldTypes.isExcluded(node.getType()))
+        if (FieldTypes.category(node.getType()) != 0 && !FieldTypes.isExcluded(node.getType()))
           inline = 1;
         break;
       }
@@ -379,16 +379,16 @@ public class MailMergeRegion
     this.regionStack.hasOpenRegion();
     if (node.isIgnored())
       return null;
-    Regex pattern = BarcodeImageElement.namePattern;
+    Regex pattern = BarcodeImageElement.imagePattern;
     FieldCodeNode mb = FieldCodeNode.class.isInstance(node) ? (FieldCodeNode) node : null;
-    if (((mb != null) && mb.isMergeField()))
+    if (((mb != null) && mb.isVisible()))
     {
       BarcodeImageElement mergeField = new BarcodeImageElement(true);
-      mergeField.setNodes(mb.getStartNode(), mb.getSeparatorNode(), mb.getEndNode());
-      mergeField.source = mb.getFieldName();
-      if (FieldTypes.getFieldKind(mergeField.getFieldInfo().typeCode) == 6302)
-        mergeField.dataLoaded = 2;
-      if (mb.requiresValue())
+      mergeField.initialize(node.getStart(), node.getSeparator(), node.getEnd());
+      mergeField.source = mb.getTitle();
+      if (mergeField.getStart().level == 6302)
+        mergeField.imageType = 2;
+      if (mb.isEnabled())
       {
         Object result = this.resolveField(mergeField);
         if (result == null)
@@ -488,7 +488,7 @@ public class MailMergeRegion
       terminal = target.isTerminal;
       separator = dot;
     }
-    ValueHolder holder = new ValueHolder<>((Object) null);
+    ValueHolder holder = new ValueHolder((Object) null);
     // A terminal path skips the lookup, so the returned value is null.
     this.resolved = !terminal && this.lastScope.tryGetValue(this.lastFieldName, holder);
     return holder.value;
@@ -502,14 +502,14 @@ public class MailMergeRegion
     RegionStack stack = this.regionStack;
     if (stack.hasOpenRegion())
       throw new IllegalStateException(StringUtils2.format("Found start of mail merge region '{0}' without matching end.", 
-      		(String) ((StringStack) stack.names).pop()));
+      		(String) ((StringStack) stack.first).pop()));
     boolean hasTableRegion;
-    for (int i = 0; i < ((NodeList) stack.regions).getCount(); i++)
+    for (int i = 0; i < ((ItemCollection) stack.second).getCount(); i++)
     {
-      MailMergeRegion firstRegion = (MailMergeRegion) ((NodeList) stack.regions).items.get(i);
-      for (int j = i + 1; j < ((NodeList) stack.regions).getCount(); j++)
+      MailMergeRegion firstRegion = (MailMergeRegion) ((ItemCollection) stack.second).items.get(i);
+      for (int j = i + 1; j < ((ItemCollection) stack.second).getCount(); j++)
       {
-        MailMergeRegion secondRegion = (MailMergeRegion) ((NodeList) stack.regions).items.get(j);
+        MailMergeRegion secondRegion = (MailMergeRegion) ((ItemCollection) stack.second).items.get(j);
         // Regions that share a start or end node are rejected. For paragraph ranges this applies
         // only with wholeParagraphs; otherwise only when all four bounds are table rows.
         hasTableRegion = firstRegion.options.wholeParagraphs
@@ -530,11 +530,11 @@ public class MailMergeRegion
     TableAccessor[] chainedScopes = new TableAccessor[this.outerScopes.length + 1];
     System.arraycopy(this.outerScopes, 0, chainedScopes, 1, this.outerScopes.length);
     chainedScopes[0] = this.dataScope;
-    for (MailMergeRegion childRegion : (Iterable<MailMergeRegion>) (Iterable) (NodeList) this.regionStack.regions)
+    for (MailMergeRegion childRegion : (Iterable<MailMergeRegion>) (Iterable) (ItemCollection) this.regionStack.second)
     {
       childRegion.parent = this;
       // Regions whose start marker scanRegions found in the field tree are skipped here.
-      if (!this.processed.map.containsKey(childRegion))
+      if (!this.processed.contains(childRegion))
       {
         TableAccessor childTable = this.dataScope.getChildTable(childRegion.name, false);
         if (childTable != null)
@@ -555,12 +555,12 @@ public class MailMergeRegion
           regionTraversal.parentTraversal = null;
           regionTraversal.trackChanges = false;
 
-          ListenerRegistry nodeListeners = regionTraversal.listeners;
+          HandlerRegistry nodeListeners = regionTraversal.listeners;
           if (nodeListeners.isEmpty())
             nodeListeners.items = new ArrayList<>();
           ListUtils.add(nodeListeners.items, childRegion);
 
-          NodeList treeListeners = (NodeList) regionTraversal.context.treeListeners;
+          ItemCollection treeListeners = (ItemCollection) regionTraversal.context.treeListeners;
           if (!treeListeners.hasItems())
             treeListeners.items = new ArrayList<>();
           ListUtils.add(treeListeners.items, childRegion);
@@ -579,8 +579,8 @@ public class MailMergeRegion
 
               if (childRegion.startRef != null)
               {
-                childRegion.releaseNode(childRegion.startRef, childRegion.startRef.getStartNode(), true);
-                childRegion.releaseNode(childRegion.endRef, childRegion.endRef.getEndNode(), true);
+                childRegion.releaseNode(childRegion.startRef, childRegion.startRef.getStart(), true);
+                childRegion.releaseNode(childRegion.endRef, childRegion.endRef.getEnd(), true);
               }
 
               childRegion.fallbackParent = childRegion.startNode.getParentNode();
@@ -588,39 +588,39 @@ public class MailMergeRegion
               {
                 // detach the template nodes; each record gets a clone of them
                 childRegion.nextChild = childRegion.startNode;
-                LayoutNode2 currentNode;
+                Node3 currentNode;
                 do
                 {
                   currentNode = childRegion.nextChild;
                   if (currentNode == null)
                     throw new IllegalStateException("Unexpected end of children nodes reached.");
-                  childRegion.nextChild = childRegion.nextChild.next;
+                  childRegion.nextChild = childRegion.nextChild.nextSibling;
                   // trailingNodes collects the nodes of the start paragraph up to and including
                   // startBoundary. leadingNodes collects the nodes of the end paragraph from
                   // endBoundary onward. Both are kept out of the template and restored once after
                   // all records.
-                  LayoutNode2 paraStart = currentNode == childRegion.startNode ? childRegion.startBoundary : null;
-                  LayoutNode2 paraEnd = currentNode == childRegion.endNode ? childRegion.endBoundary : null;
+                  Node3 paraStart = currentNode == childRegion.startNode ? childRegion.startBoundary : null;
+                  Node3 paraEnd = currentNode == childRegion.endNode ? childRegion.endBoundary : null;
                   if (paraStart != null)
                   {
-                    LayoutNode2 currentPara = ((ContainerNode) (currentNode)).firstChild;
-                    for (/**/; currentPara != null; currentPara = currentPara.next)
+                    Node3 currentPara = ((ContainerNode) (currentNode)).firstChild;
+                    for (/**/; currentPara != null; currentPara = currentPara.nextSibling)
                     {
                       ListUtils.add(childRegion.trailingNodes, currentPara);
                       if (currentPara == paraStart)
                         break;
                     }
 
-                    for (LayoutNode2 para : childRegion.trailingNodes)
+                    for (Node3 para : childRegion.trailingNodes)
                       para.remove();
                   }
 
                   if (paraEnd != null)
                   {
-                    for (/**/; paraEnd != null; paraEnd = paraEnd.next)
+                    for (/**/; paraEnd != null; paraEnd = paraEnd.nextSibling)
                       ListUtils.add(childRegion.leadingNodes, paraEnd);
 
-                    for (LayoutNode2 para : childRegion.leadingNodes)
+                    for (Node3 para : childRegion.leadingNodes)
                       para.remove();
                   }
 
@@ -649,11 +649,11 @@ public class MailMergeRegion
             childRegion.currentChild = childRegion.nextChild;
             // The node before the insertion point is remembered so finishRegion can find this
             // record's clones if they must be removed.
-            childRegion.nextSibling = childRegion.nextChild != null ? childRegion.nextChild.previous : (childRegion.getContainer() != null ? childRegion.getContainer().lastChild : null);
-            ArrayList<LayoutNode2> body = new ArrayList<LayoutNode2>();
-            for (LayoutNode2 copy : childRegion.regionNodes)
+            childRegion.nextSibling = childRegion.nextChild != null ? childRegion.nextChild.previousSibling : (childRegion.getContainer() != null ? childRegion.getContainer().lastChild : null);
+            ArrayList<Node3> body = new ArrayList<Node3>();
+            for (Node3 copy : childRegion.regionNodes)
             {
-              LayoutNode2 clone = copy.cloneNode(true, childRegion.cloneListener);
+              Node3 clone = copy.copy(true, childRegion.cloneListener);
               if (childRegion.nextChild != null)
                 childRegion.getContainer().insertBefore(clone, childRegion.nextChild);
               else
@@ -671,8 +671,8 @@ public class MailMergeRegion
           // after its predecessor, which keeps their order.
           if (childRegion.trailingNodes.size() > 0)
           {
-            LayoutNode2 trailingPrevious = null;
-            for (LayoutNode2 insert : childRegion.trailingNodes)
+            Node3 trailingPrevious = null;
+            for (Node3 insert : childRegion.trailingNodes)
             {
               ((ContainerNode) childRegion.firstInserted).insertAfter(insert, trailingPrevious, true);
               trailingPrevious = insert;
@@ -681,19 +681,19 @@ public class MailMergeRegion
           }
           if (childRegion.leadingNodes.size() > 0)
           {
-            for (LayoutNode2 insert : childRegion.leadingNodes)
+            for (Node3 insert : childRegion.leadingNodes)
               ((ContainerNode) childRegion.lastInserted).appendChild(insert);
 
           }
           // The region is unregistered so the final phases 2 and 3 run without it.
-          ListenerRegistry registeredListeners = regionTraversal.listeners;
+          HandlerRegistry registeredListeners = regionTraversal.listeners;
           if (!registeredListeners.isEmpty())
           {
             registeredListeners.items.remove(childRegion);
             if (registeredListeners.items.size() == 0)
               registeredListeners.items = null;
           }
-          NodeList registeredTreeListeners = (NodeList) regionTraversal.context.treeListeners;
+          ItemCollection registeredTreeListeners = (ItemCollection) regionTraversal.context.treeListeners;
           if (registeredTreeListeners.hasItems())
           {
             registeredTreeListeners.items.remove(childRegion);
@@ -707,16 +707,16 @@ public class MailMergeRegion
           if ((childRegion.options.flags & 0x20) == 32 && childRegion.startNode instanceof TableRowNode)
             for (TableRowNode row : childRegion.tableRows)
             {
-              NodeCollection cells = row.getCells();
-              NodeIterator cellIterator = NodeIterators.iterate(cells, cells);
+              NodeCollection cells = row.getChildNodes();
+              NodeIterator cellIterator = new NodeIterator(cells);
               boolean emptyRow = true;
               while (cellIterator.hasNext())
               {
                 CellNode cell = (CellNode) cellIterator.next();
                 if (cell.paragraphs == null)
-                  cell.paragraphs = new NodeCollection(cell, 2);
+                  cell.paragraphs = new NodeCollection(cell, 8, false);
                 NodeCollection paragraphs = cell.paragraphs;
-                NodeIterator paragraphIterator = NodeIterators.iterate(paragraphs, paragraphs);
+                NodeIterator paragraphIterator = new NodeIterator(paragraphs);
                 boolean emptyCell = true;
                 while (paragraphIterator.hasNext())
                   if (((ParagraphNode) paragraphIterator.next()).hasContent())
@@ -740,7 +740,7 @@ public class MailMergeRegion
             {
               ContainerNode cell = childRegion.getContainer();
               childRegion.nextChild.remove();
-              ElementRemover.ensureNotEmpty((DeletableContainer) cell);
+              ElementRemover.ensureNotEmpty((ContainerNode) cell);
             }
           }
           childRegion.options.mergeContext.currentRegion = null;
@@ -772,12 +772,12 @@ public class MailMergeRegion
    */
   public final void scanRegions(TreeNode treeNode)
   {
-    if (((NodeList) this.regionStack.regions).getCount() - this.processed.getCount() == 0)
+    if (((ItemCollection) this.regionStack.second).getCount() - this.processed.size() == 0)
       return;
     PositionRef treeRef = treeNode.field;
-    if (treeRef.getType() == 59 && ((BarcodeImageElement) treeRef).isRegionStart())
+    if (treeRef.getType() == 59 && ((BarcodeImageElement) treeRef).usesPrimaryPrefix())
     {
-      Iterator iterator = ((NodeList) this.regionStack.regions).iterator();
+      Iterator iterator = ((ItemCollection) this.regionStack.second).iterator();
       while (iterator.hasNext())
       {
         MailMergeRegion region = (MailMergeRegion) iterator.next();
@@ -792,9 +792,9 @@ public class MailMergeRegion
     while (true)
     {
       if (childNode == null)
-        childNode = treeNode.firstChild;
+        childNode = ((LinkedNodeList) treeNode).firstChild;
       else
-        childNode = childNode.nextSibling;
+        childNode = childNode.next;
       if (!(childNode != null))
         break;
       this.scanRegions(childNode);
@@ -819,9 +819,9 @@ public class MailMergeRegion
     }
   }
 
-  public static boolean hasTextChild(Iterable<LayoutNode2> nodes)
+  public static boolean hasTextChild(Iterable<Node3> nodes)
   {
-    for (LayoutNode2 node : nodes)
+    for (Node3 node : nodes)
     {
       if (TextUtil.hasVisibleText(node))
         return true;
@@ -863,7 +863,7 @@ public class MailMergeRegion
       if (ParagraphNode.class.isInstance(markerParent))
         paragraph = (ParagraphNode) markerParent;
     }
-    WordHelper.removeField(startRef);
+    WordHelper.removeFieldCode(startRef);
     if (paragraph != null)
     {
       boolean remove = false;
@@ -881,10 +881,10 @@ public class MailMergeRegion
    * to skip the record, its tree nodes and inserted document nodes are removed and completedCount
    * grows. Per-record caches are cleared at the end.
    */
-  public final void finishRegion(ArrayList<LayoutNode2> clones, NodeTraversal regionTraversal)
+  public final void finishRegion(ArrayList<Node3> clones, NodeTraversal regionTraversal)
   {
     this.regionStack = new RegionStack(0);
-    this.processed = new IdentitySet<MailMergeRegion>();
+    this.processed = new IdentityHashSet<MailMergeRegion>();
     this.hasDeferredChanges = false;
     NodeTraversal.NodeVisitor docVisitor = new NodeTraversal.NodeVisitor(regionTraversal);
     docVisitor.visitAll(clones);
@@ -902,12 +902,12 @@ public class MailMergeRegion
         if (currentNode == null)
           currentNode = regionTraversal.firstTreeNode;
         else
-          currentNode = currentNode.nextSibling;
+          currentNode = currentNode.next;
         if (!(currentNode != null))
           break;
         if (currentNode == null)
           throw new IllegalStateException();
-        int index = oldCollector.nodes.indexOf(currentNode.field.getStartNode());
+        int index = oldCollector.nodes.indexOf(currentNode.field.getStart());
         if (index != -1)
         {
           TreeWalker2.removeNode(currentNode);
@@ -915,27 +915,27 @@ public class MailMergeRegion
         }
       }
       while (true);
-      LayoutNode2 element;
-      LayoutNode2 stopNode;
+      Node3 element;
+      Node3 stopNode;
       if (this.currentChild != null)
       {
         // The removal range runs from the node after nextSibling to the node before the insertion
         // point. When appending at the end, it runs to the container's last child.
-        element = this.nextSibling != null ? this.nextSibling.next : this.currentChild.getParentNode().firstChild;
-        stopNode = this.currentChild.previous;
+        element = this.nextSibling != null ? this.nextSibling.nextSibling : this.currentChild.getParentNode().firstChild;
+        stopNode = this.currentChild.previousSibling;
       }
       else
       {
-        element = this.nextSibling != null ? this.nextSibling.next : this.getContainer().firstChild;
+        element = this.nextSibling != null ? this.nextSibling.nextSibling : this.getContainer().firstChild;
         stopNode = this.getContainer().lastChild;
       }
       // remove the nodes inserted for this record; nothing was inserted if the range starts at the insertion point
       if (element != this.currentChild)
       {
-        LayoutNode2 following;
+        Node3 following;
         for (/**/; element != null; element = following)
         {
-          following = element == stopNode ? null : element.next;
+          following = element == stopNode ? null : element.nextSibling;
           element.remove();
         }
       }
@@ -1012,7 +1012,7 @@ public class MailMergeRegion
     }
 
     @Override
-    public final void replaceNode(LayoutNode2 oldNode, LayoutNode2 newNode)
+    public final void replaceNode(Node3 oldNode, Node3 newNode)
     {
       if (this.region.firstInserted == oldNode)
         this.region.firstInserted = newNode;

@@ -236,4 +236,12 @@ public abstract class Node3 implements Cloneable {
     public HostWindow getHostWindow() {
         return part instanceof HostWindow ? (HostWindow) part : null;
     }
+
+    /**
+     * The sibling after this node when forward is set, else the one before it; null at the end
+     * of its parent, so a walk stays inside the parent (such as the inline nodes of a paragraph).
+     */
+    public Node3 nextNode(boolean forward) {
+        return forward ? nextSibling : previousSibling;
+    }
 }

@@ -79,4 +79,14 @@ public class ParagraphNode extends SectionNode implements TextBlock {
         }
         return null;
     }
+
+    /** Whether the paragraph holds anything besides bookmark marks. */
+    public boolean hasContent() {
+        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+            if (!TextUtil.isBookmarkType(child.getNodeType())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -28,4 +28,14 @@ public abstract class ParseResult {
     public String toText() {
         throw new IllegalStateException("The value has no text.");
     }
+
+    /** Whether the value is an error. */
+    public boolean isError() {
+        return getType() == TYPE_ERROR;
+    }
+
+    /** Whether the value counts as true: a number other than 0. */
+    public boolean isTrue() {
+        return getType() == TYPE_NUMBER && getNumber() != 0;
+    }
 }

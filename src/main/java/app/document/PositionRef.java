@@ -46,9 +46,19 @@ public abstract class PositionRef extends BaseField {
         return type;
     }
 
+    /** Completes a field a writer has just built: its code and result positions are taken from its nodes. */
+    public void finish() {
+        refresh(true);
+    }
+
     /** Whether the field's nodes were removed from the document. */
     public boolean isDisposed() {
         return start == null || end == null || start.getParentNode() == null || end.getParentNode() == null;
+    }
+
+    /** Whether updates leave the field as it is: it is locked. */
+    public boolean isIgnored() {
+        return getStart().locked;
     }
 
     /** Whether the field takes part in an update walk. */

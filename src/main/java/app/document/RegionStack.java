@@ -86,6 +86,20 @@ public class RegionStack {
         return previous;
     }
 
+    /**
+     * The state of a mail merge region parse: first the stack of the names of the open regions
+     * (a StringStack), second the regions found (an ItemCollection of the given initial
+     * capacity), third the start marker of the outermost open region (null while none is open).
+     */
+    public RegionStack(int capacity) {
+        this(new app.core.StringStack(), new ItemCollection<MailMergeRegion>(capacity), null);
+    }
+
+    /** For a region parse: whether a region was started and not yet ended. */
+    public boolean hasOpenRegion() {
+        return ((app.core.StringStack) first).size > 0;
+    }
+
     public RegionStack(LayoutContext context, LayoutEngine engine, LayoutArea area) {
         this.layoutContext = context;
         this.layoutEngine = engine;

@@ -56,4 +56,22 @@ public final class TextUtil {
     public static boolean isVisible(Node3 node) {
         return isVisibleKind(node.getKind());
     }
+
+    /**
+     * Whether node shows text other than white space: a text run's text, or such text in any node
+     * a container holds.
+     */
+    public static boolean hasVisibleText(Node3 node) {
+        if (node instanceof TextRun) {
+            return app.core.PatternUtils.hasVisibleText(((TextRun) node).text);
+        }
+        if (node instanceof ContainerNode) {
+            for (Node3 child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
+                if (hasVisibleText(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -190,8 +190,6 @@ public abstract class TreeNode {
 
     /** For a field's entry in an update walk: the field it stands for. */
     public PositionRef field;
-    /** The entry of the field this one is nested in, or null. */
-    public TreeNode parentEntry;
     /** Whether the entry was taken out of its walk. */
     public boolean detached;
     /** The update state of a field's entry; 0 when it needs no update. */
@@ -201,11 +199,13 @@ public abstract class TreeNode {
         this.fieldState = state;
     }
 
+    /** Whether the entry is nested in the entry of another field (its parent). */
     public boolean hasParentEntry() {
-        return parentEntry != null;
+        return parent != null;
     }
 
+    /** The entry of the field this one is nested in, or null. */
     public TreeNode getParentEntry() {
-        return parentEntry;
+        return parent;
     }
 }
