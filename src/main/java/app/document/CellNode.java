@@ -56,7 +56,4 @@ public abstract class CellNode extends ContainerNode<Node3> {
         }
         return node.previousSibling;
     }
-
-    /** The cell's paragraphs, as a merge last listed them; null until listed. */
-    public NodeCollection paragraphs;
 }

@@ -707,12 +707,12 @@ public class MailMergeRegion
           if ((childRegion.options.flags & 0x20) == 32 && childRegion.startNode instanceof TableRowNode)
             for (TableRowNode row : childRegion.tableRows)
             {
-              NodeCollection cells = row.getChildNodes();
+              CellCollection cells = row.getCells();
               NodeIterator cellIterator = new NodeIterator(cells);
               boolean emptyRow = true;
               while (cellIterator.hasNext())
               {
-                CellNode cell = (CellNode) cellIterator.next();
+                TableCell cell = (TableCell) cellIterator.next();
                 if (cell.paragraphs == null)
                   cell.paragraphs = new NodeCollection(cell, 8, false);
                 NodeCollection paragraphs = cell.paragraphs;

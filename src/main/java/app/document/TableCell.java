@@ -24,6 +24,8 @@ public class TableCell extends ContainerNode<Node3> implements Renderable2, Copy
 
     /** The cell's grid span and width as the table layout reads and sets them. */
     public final CellFormat cellFormat = new CellFormat();
+    /** The cell's paragraphs, as a mail merge last listed them; null until listed. */
+    public NodeCollection paragraphs;
 
     public TableCell(DocumentPart documentPart) {
         super(documentPart);
