@@ -122,4 +122,25 @@ public final class PatternUtils {
         }
         return false;
     }
+
+    /** Whether the character is punctuation (a connector, dash, bracket, quote or other punctuation mark). */
+    public static boolean isPunctuation(char c) {
+        switch (Character.getType(c)) {
+            case Character.CONNECTOR_PUNCTUATION:
+            case Character.DASH_PUNCTUATION:
+            case Character.START_PUNCTUATION:
+            case Character.END_PUNCTUATION:
+            case Character.INITIAL_QUOTE_PUNCTUATION:
+            case Character.FINAL_QUOTE_PUNCTUATION:
+            case Character.OTHER_PUNCTUATION:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Whether the string is null, empty or white space only. */
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
 }

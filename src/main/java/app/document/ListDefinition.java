@@ -43,6 +43,24 @@ public class ListDefinition {
         this.document = document;
     }
 
+    /**
+     * A new list definition of the document (a HostWindow) with its template id (-1 for none),
+     * its type (0 single level, 1 multilevel, 2 hybrid) and style link: a multilevel list gets
+     * its nine levels, the others one.
+     */
+    public ListDefinition(DocumentPart document, int templateId, int type, int styleLink) {
+        this.document = (HostWindow) document;
+        this.templateId = templateId;
+        this.type = type;
+        this.styleLink = styleLink;
+        int count = type == 1 ? 9 : 1;
+        for (int i = 0; i < count; i++) {
+            ListLevel level = new ListLevel();
+            level.level = i;
+            levels.levels.add(level);
+        }
+    }
+
     public void setStyleLink(int styleLink) {
         this.styleLink = styleLink;
     }

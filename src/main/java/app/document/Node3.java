@@ -103,7 +103,6 @@ public abstract class Node3 implements Cloneable {
         return copy(deep, null);
     }
 
-    /** The container holding the node, or null. */
     /** The document part this node belongs to. */
     public DocumentPart getDocument() {
         return part;
@@ -124,6 +123,7 @@ public abstract class Node3 implements Cloneable {
         return getText().length();
     }
 
+    /** The container holding the node, or null. */
     public ContainerNode<Node3> getParent() {
         return parentNode;
     }
@@ -203,6 +203,26 @@ public abstract class Node3 implements Cloneable {
      * children, else the next sibling of this node or of its nearest ancestor that has one; null
      * at the end of the tree. The walk can leave any container it started in.
      */
+    /** The sibling after the node when forward is set, else the sibling before it; null at the end. */
+    public Node3 getAdjacent(boolean forward) {
+        return forward ? nextSibling : previousSibling;
+    }
+
+    /**
+     * The node before this one in document order: the last descendant of the previous sibling,
+     * else the previous sibling, else the parent; null at the start.
+     */
+    public Node3 getPreviousNode() {
+        Node3 node = previousSibling;
+        if (node == null) {
+            return parentNode;
+        }
+        while (node instanceof ContainerNode && ((ContainerNode<?>) node).lastChild != null) {
+            node = ((ContainerNode<?>) node).lastChild;
+        }
+        return node;
+    }
+
     public Node3 getNextNode() {
         if (this instanceof ContainerNode && ((ContainerNode<?>) this).firstChild != null) {
             return ((ContainerNode<?>) this).firstChild;

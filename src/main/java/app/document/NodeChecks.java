@@ -39,4 +39,13 @@ public final class NodeChecks {
         Node3 paragraph = node.getAncestor(8);
         return paragraph instanceof ParagraphNode ? (ParagraphNode) paragraph : null;
     }
+
+    /**
+     * Whether node is passed over when looking for the text next to a field char: an inline node
+     * (not a block, run or field char) that has no text, such as a bookmark or comment range mark.
+     */
+    public static boolean isSkippable(Node3 node) {
+        int type = node.getNodeType();
+        return isTextual(type) && (type < 21 || type > 24) && node.getText().isEmpty();
+    }
 }

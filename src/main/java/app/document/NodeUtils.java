@@ -156,4 +156,25 @@ public final class NodeUtils {
     public static String getAcdName(int index) {
         return "acd" + index;
     }
+
+    /**
+     * Sets up a list level: its index, number format, level text (placeholders 0 to 8 for the
+     * numbers of levels 1 to 9), alignment, the positions of its number, text and tab (kept
+     * with its paragraph properties), its linked style index (12287 for none) and what follows
+     * the number (0 a tab, 1 a space, 2 nothing). Numbering starts at 1.
+     */
+    public static void configureLevel(ListLevel level, int index, int numberFormat, String text, int alignment,
+                                      int numberPosition, int textPosition, int tabPosition, int styleIndex,
+                                      int follow) {
+        level.level = index;
+        level.numberFormat = numberFormat;
+        level.text = text;
+        level.alignment = alignment;
+        level.startAt = 1;
+        level.paragraphProperties.put("numberPosition", numberPosition);
+        level.paragraphProperties.put("textPosition", textPosition);
+        level.paragraphProperties.put("tabPosition", tabPosition);
+        level.styleIndex = styleIndex;
+        level.follow = follow;
+    }
 }

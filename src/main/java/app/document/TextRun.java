@@ -8,6 +8,13 @@ public class TextRun extends BaseRunNode {
         super(document, id, type);
     }
 
+    /** A list override of the list definition, with the list's id; it restates no level yet. */
+    public TextRun(ListDefinition list, int listId) {
+        this(list.document, 0, 21);
+        this.list = list;
+        this.listId = listId;
+    }
+
     /** A text run (type 21) of the given text, with no formatting of its own yet. */
     public TextRun(DocumentPart document, String text) {
         this(document, 0, 21);

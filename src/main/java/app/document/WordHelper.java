@@ -75,18 +75,18 @@ public final class WordHelper {
         FieldSeparator end;
         FieldEnd code;
         DocumentPart doc = container.getDocument();
-        doc.beginUpdate(0);
+        doc.suspendUpdates(0);
         try {
             begin = new FieldStart(container.getDocument(), (ConfigSource) config.copy(), fieldType);
             insertNode(begin, parent, container, next, flag);
-            FieldCodeText code1 = new FieldCodeText(container.getDocument(), name, (ConfigSource) config.copy());
+            g8_2 code1 = new g8_2(container.getDocument(), name, (ConfigSource) config.copy());
             insertNode(code1, parent, container, begin, true);
             RunElement value;
             if (FieldTypes.getStructure(fieldType) == 2) {
                 end = new FieldSeparator(container.getDocument(), (ConfigSource) config.copy(), fieldType);
                 insertNode(end, parent, container, code1, true);
                 if (altName != null) {
-                    FieldCodeText altText = new FieldCodeText(container.getDocument(), altName, (ConfigSource) config.copy());
+                    g8_2 altText = new g8_2(container.getDocument(), altName, (ConfigSource) config.copy());
                     insertNode(altText, parent, container, end, true);
                     value = altText;
                 } else {
@@ -98,7 +98,7 @@ public final class WordHelper {
                 code = createFieldCode(fieldType, false, config, parent, container, code1);
             }
         } finally {
-            doc.endUpdate(0);
+            doc.resumeUpdates(0);
         }
         return createNode(begin, end, code);
     }
@@ -276,21 +276,21 @@ public final class WordHelper {
     public static void addListLevel(TextRun run, int level, int format, String text, boolean flag) {
         ListLevel target;
         if (flag) {
-            LayoutSettings settings = new LayoutSettings(run.definition, level);
+            LayoutSettings settings = new LayoutSettings(run.getDocument(), level);
             settings.hidden = true;
-            ListUtils.add(run.overrides.items, settings);
+            ListUtils.add(run.levels, settings);
             target = settings.layout;
         } else {
-            target = run.getDefinitionData().levels.get(level);
+            target = run.getList().levels.get(level);
         }
         NodeUtils.configureLevel(target, level, format, text, 0, 0, 0, 0, 12287, 2);
     }
 
-    public static TextRun createListNumbering(DocumentPart document, ListTemplate template, int id) {
+    public static TextRun createListNumbering(DocumentPart document, ListDefinition template, int id) {
         if (template != null) {
             return new TextRun(template, id);
         }
-        ListTemplate created = new ListTemplate(document, -1, 1, 0);
+        ListDefinition created = new ListDefinition(document, -1, 1, 0);
         TextRun list = new TextRun(created, id);
         addListLevel(list, 0, 1, "\0.", false);
         addListLevel(list, 1, 3, "\u0001.", false);
@@ -305,18 +305,20 @@ public final class WordHelper {
     }
 
     public static void insertNode(Node3 node, Node3 parent, ContainerNode container, Node3 next, boolean flag) {
+        // With flag the node goes after next (at the end when next is null), else before it; before a
+        // parent that is not a paragraph (type 8) in any case. ContainerNode.insert's flag means "before".
         if (parent == null || parent.getNodeType() == 8) {
             if (flag) {
                 if (next == null) {
-                    container.insert(node, container.tail, true);
+                    container.insert(node, container.lastChild, false);
                 } else {
-                    container.insert(node, next, true);
+                    container.insert(node, next, false);
                 }
             } else {
-                container.insert(node, next == null ? container.tail : next, false);
+                container.insert(node, next == null ? container.lastChild : next, true);
             }
         } else {
-            parent.getParentNode().insert(node, parent, false);
+            parent.getParentNode().insert(node, parent, true);
         }
     }
 
@@ -746,7 +748,7 @@ public final class WordHelper {
                     String s = node.getText();
                     if (PatternUtils.isNotEmpty(s)) {
                         char charAt = s.charAt(forward ? 0 : s.length() - 1);
-                        if (!PatternUtils.isPunctuation(charAt) && !BitPacker.isSpaceChar(charAt))
+                        if (!PatternUtils.isPunctuation(charAt) && !BitPacker.isWhitespace(charAt))
                             return false;
                         break;
                     }
@@ -785,7 +787,7 @@ public final class WordHelper {
                         RangeOps.moveContent(result, field.getSeparator(), null, null, 6);
                     }
                     writeFieldParts(field, 1);
-                    NodeRemover.removeRange(field.getStart(), true, field.getEnd(), true, 1);
+                    CellJoiner.removeRange(field.getStart(), true, field.getEnd(), true, 1);
                     field.getSeparator().remove();
                     finishNode(field, false);
                     return;
@@ -802,7 +804,7 @@ public final class WordHelper {
         writeFieldParts(field, 0);
         Node3 previous = field.getSeparator().previousSibling != null
                 ? field.getSeparator().previousSibling : field.getStart().getPreviousNode();
-        NodeRemover.removeRange(field.getStart(), true, field.getSeparator(), true, 1);
+        CellJoiner.removeRange(field.getStart(), true, field.getSeparator(), true, 1);
         finishNode(field, true);
         return previous;
     }
@@ -1142,9 +1144,9 @@ public final class WordHelper {
         } else {
             node = run.nextSibling;
         }
-        ConfigSource cfg = (ConfigSource) ((RunElement.class.isInstance(node) ? node : null) != null ? (RunElement) (RunElement.class.isInstance(node) ? node : null) : run).properties.copy();
-        FieldCodeText text = new FieldCodeText(run.getDocument(), separator, cfg);
-        run.getParentNode().insert(text, run, start);
+        ConfigSource cfg = (ConfigSource) ((RunElement.class.isInstance(node) ? node : null) != null ? (RunElement) (RunElement.class.isInstance(node) ? node : null) : run).runProperties.copy();
+        g8_2 text = new g8_2(run.getDocument(), separator, cfg);
+        run.getParentNode().insert(text, run, !start);
     }
 
     public static boolean isQuoteOrBreak(int flags) {
@@ -1483,7 +1485,7 @@ public final class WordHelper {
                 char c = text.charAt(k);
                 if (c == '"' || c == '\\') builder.append('\\');
                 builder.append(c);
-                flag2 = flag2 || BitPacker.isSpaceChar(c);
+                flag2 = flag2 || BitPacker.isWhitespace(c);
             }
             if (!bare && (builder.length() == 0 || flag2)) builder.insert(0, '"').append('"');
             result = builder.toString();
@@ -1496,7 +1498,7 @@ public final class WordHelper {
         TreeNode node;
         if (field.isAttached() && !(node = field.node).detached && node.getParentEntry().field.getFieldType() != 34) {
             String code;
-            if (part != 0 && PatternUtils.isNotEmpty(code = field.getFieldCode()) && !PatternUtils.isBlank(code)) {
+            if (part != 0 && PatternUtils.isNotEmpty(code = field.getFieldCode().code) && !PatternUtils.isBlank(code)) {
                 if (!isBoundaryNode(field.getStart())) {
                     opener = 2;
                 } else {
