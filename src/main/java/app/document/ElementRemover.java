@@ -30,4 +30,21 @@ public final class ElementRemover {
             container.appendChild(new ParagraphNode(container.getDocument()));
         }
     }
+
+    /**
+     * Whether the style is written when the document is saved: every style is, except those the
+     * document's style filter keeps out; list styles retyped from RTF (type 12) have no form in a
+     * WordprocessingML package (format 9).
+     */
+    public static boolean isExported(Extension style, java.util.Set<Extension> filter, int format) {
+        if (filter.contains(style)) {
+            return false;
+        }
+        return format != 9 || style.type != 12;
+    }
+
+    /** Whether the index names a style: 0 to 4094; NO_STYLE (12287) and the rest name none. */
+    public static boolean isValidIndex(int index) {
+        return index >= 0 && index <= Extension.USER_DEFINED;
+    }
 }
