@@ -61,6 +61,8 @@ public final class RelationshipTypes {
                 return "http://schemas.microsoft.com/office/2018/08/relationships/commentsExtensible";
             case 21:
                 return office("customXml");
+            case 25:
+                return office("glossaryDocument");
             case 29:
                 return office("subDocument");
             case 33:

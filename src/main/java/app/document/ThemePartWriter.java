@@ -560,9 +560,9 @@ public final class ThemePartWriter extends AbstractDocxExporter {
             customizationsWriter.finish();
         }
 
-        SubDocument subDocument = this.exportContext.context.document.subDocument;
+        GlossaryDocument subDocument = this.exportContext.context.document.subDocument;
         if (subDocument != null && subDocument.hasContent()) {
-            (new SubDocumentWriter(this.exportContext)).write();
+            (new SubDocumentWriter(this.exportContext)).writePackage();
         }
 
         // The document theme is written last, as a regular theme rather than an override.
