@@ -33,6 +33,11 @@ public final class ImageCodec {
         this.bitmap.setDensity(dpiX);
     }
 
+    /** An image processor over the image source holds (read from its start), for a picture of document. */
+    public static app.document.ImageProcessor open(ByteSource source, app.document.DocumentPart document) {
+        return new app.document.ImageProcessor(new ImageCodec(ByteUtil.toByteArray(source)));
+    }
+
     public int getWidth() {
         return bitmap.getWidth();
     }

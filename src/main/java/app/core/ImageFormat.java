@@ -65,6 +65,59 @@ public final class ImageFormat {
         return 1;
     }
 
+    /** The most pixels on a side a raster image is placed with as it is. */
+    public static final int MAX_PIXELS = 4096;
+
+    /** Whether the bytes are an image of a known format (not empty, not unknown). */
+    public static boolean isSupported(byte[] bytes) {
+        return detectFormat(bytes) > 1;
+    }
+
+    /** Whether the format is a raster format the platform decodes: JPEG, PNG, BMP, WebP or GIF. */
+    public static boolean isRaster(int format) {
+        return format == 5 || format == 6 || format == 7 || format == 9 || format == 10;
+    }
+
+    /** Whether a raster image is larger than MAX_PIXELS on a side, so it is scaled down to be placed. */
+    public static boolean needsResize(byte[] bytes) {
+        if (!isRaster(detectFormat(bytes))) {
+            return false;
+        }
+        ImageInfo info = readInfo(bytes);
+        return info.width > MAX_PIXELS || info.height > MAX_PIXELS;
+    }
+
+    /** The pixel size of the image held by source, read from its start. */
+    public static ImageInfo readInfoStream(BufferedByteSource source) {
+        return readInfo(source.toByteArray());
+    }
+
+    /** Whether the image is a JPEG whose EXIF data gives an orientation. */
+    public static boolean hasOrientation(byte[] bytes) {
+        if (detectFormat(bytes) != 5) {
+            return false;
+        }
+        try {
+            return new android.media.ExifInterface(new java.io.ByteArrayInputStream(bytes))
+                    .getAttribute(android.media.ExifInterface.TAG_ORIENTATION) != null;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The EXIF orientation of the image held by source: 1 upright, 2 mirrored, 3 turned 180
+     * degrees, 4 mirrored upside down, 5 to 8 the turns by 90 degrees; 1 when none is given.
+     */
+    public static int readOrientation(BufferedByteSource source) {
+        try {
+            return new android.media.ExifInterface(new java.io.ByteArrayInputStream(source.toByteArray()))
+                    .getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, 1);
+        } catch (java.io.IOException e) {
+            return 1;
+        }
+    }
+
     private static boolean startsWith(byte[] bytes, int offset, int... magic) {
         if (bytes.length < offset + magic.length) {
             return false;

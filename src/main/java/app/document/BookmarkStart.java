@@ -16,6 +16,14 @@ public class BookmarkStart extends Node3 implements DisplacedNode {
         this.name = name;
     }
 
+    /**
+     * A bookmark named by ids ("_Ref" and a new id), as a document writer inserts one; a bookmark
+     * keeps no run format, so runFormat only tells where the writer stood.
+     */
+    public BookmarkStart(DocumentPart document, IdGenerator ids, ConfigSource runFormat) {
+        this(document, "_Ref" + ids.next());
+    }
+
     public boolean hasColumns() {
         return firstColumn >= 0 && lastColumn >= 0;
     }

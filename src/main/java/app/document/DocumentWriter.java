@@ -7,6 +7,7 @@ import app.core.BufferedByteSource;
 import app.core.ByteSource;
 import app.core.ByteUtil;
 import app.core.HyperlinkUtils;
+import app.core.ImageCodec;
 import app.core.ImageFormat;
 import app.core.ImageInfo;
 import app.core.ImageValidator;
@@ -1176,7 +1177,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      * @param insertNode true if the field node should be inserted into the current cursor position; otherwise false.
      * @return Returns the created field node.
      */
-    public final FieldCodeNode createFieldOfType(int pattern, boolean insertNode)
+    public final FieldEnd createFieldOfType(int pattern, boolean insertNode)
     {
         return WordHelper.createFieldCode(pattern, insertNode, getPendingProps(), resolveCurrentNode(), getCurrentParagraph(), null);
     }
@@ -1391,7 +1392,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
             textNode = new g8_2(document, field.defaultText, new ConfigValues());
         }
 
-        textNode.runProperties.put(50, ext.id);
+        textNode.runProperties.set(50, ext.id);
         result.appendChild(textNode);
         if(PatternUtils.isNullOrEmpty(defaultTextboxText))
         {
@@ -1410,10 +1411,10 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      *
      * @return the inserted bookmark node.
      */
-    public final BookmarkNode insertBookmark(Node3 node)
+    public final BookmarkStart insertBookmark(Node3 node)
     {
         IdGenerator generator = new IdGenerator();
-        BookmarkNode bookmarkStart = new BookmarkNode(document, generator, getPendingProps());
+        BookmarkStart bookmarkStart = new BookmarkStart(document, generator, getPendingProps());
         ContainerNode parent = node.getParent();
         parent.insert(bookmarkStart, node, true);
         return bookmarkStart;
@@ -1454,13 +1455,13 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
             ChartNode chart = new ChartNode();
             chart.shapeType = ShapeTypes.create("rect");
             chart.chartData = new ChartData();
-            DocumentBase owner = chart.chartData.getSeries().owner = document;
+            DocumentPart owner = chart.chartData.getSeries().owner = document;
             PlotArea plotArea = new DefaultPlotArea(0);
             plotArea.title = new ChartTitle(owner.getName(), "");
             plotArea.style = new ChartStyle();
             chart.plot = plotArea;
-            ret.setWrapType(75);
-            ret.setChart(chart);
+            ret.setShapeType(75);
+            ret.setContent(chart);
         }
         else
         {
@@ -1480,7 +1481,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
                 int boundsHeight = image.height;
                 double imageWidth = image.scaleX;
                 double imageHeight = image.scaleY;
-                ChartNode chart = (ChartNode)ret.chart;
+                ChartNode chart = (ChartNode)ret.content;
                 NameMap store = (NameMap)chart.chartData.getSeries().map;
                 BufferedByteSource s = new BufferedByteSource(imageBytes, true);
                 byte[] rgbBits;
@@ -1497,8 +1498,8 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
                 }
                 chart.chartData.getSeries().map = new NameMap<>(0);
                 ChunkNode pp = new ChunkNode();
-                pp.document = document;
-                pp.data = rgbBits;
+                pp.resolver = document;
+                pp.rawBytes = rgbBits;
                 NamedPart p = new NamedPart("{96DAC541-7B7A-43D3-8B79-37D633B846F1}", null);
                 p.value = pp;
                 ((NameMap)chart.chartData.getSeries().map).put(p.key, p, true);
@@ -1507,7 +1508,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         Size imageSize;
         if(isChart && validImage)
         {
-            ((ChartNode)ret.chart).chartData.getSeries().imageBytes = buf;
+            ((ChartNode)ret.content).chartData.getSeries().imageBytes = buf;
             ImageFormat.isSupported(buf);
             BufferedByteSource source = new BufferedByteSource(buf, true);
             ImageInfo image;
@@ -1527,13 +1528,13 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
             imageData.scaler.setBytes(buf);
             imageSize = null;
         }
-        ret.props = getPendingProps();
+        ret.style = getPendingProps();
 
-        ret.attrs.set(912, positionX);
-        ret.attrs.set(4129, inlineOffsetX);
-        ret.attrs.set(914, positionY);
-        ret.attrs.set(4130, inlineOffsetY);
-        ret.attrs.set(4097, ImageName);
+        ret.attributes.set(912, positionX);
+        ret.attributes.set(4129, inlineOffsetX);
+        ret.attributes.set(914, positionY);
+        ret.attributes.set(4130, inlineOffsetY);
+        ret.attributes.set(4097, ImageName);
         ret.setComplete(true);
 
         insertNode(ret);
@@ -1595,10 +1596,10 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         else
             rotation = 0.0;
 
-        ret.placeAt(width, height, imageSize, rotation);
+        ret.layoutInBounds(width, height, imageSize, rotation);
         if(rotation > 0)
         {
-            ret.getGeometry().setRotation(rotation);
+            ret.setRotationAngle((int) rotation);
         }
         return ret;
     }
@@ -1627,7 +1628,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
     public final PictureShape insertPictureFromStream(ByteSource stream)
     {
         Objects.requireNonNull(stream, "stream");
-        byte[] readBytes = ByteUtil.readBytes(stream);
+        byte[] readBytes = ByteUtil.toByteArray(stream);
         PictureShape shape = insertPictureSized(readBytes, 2, 0.0, 2, 0.0, -1.0, -1.0, 0);
         return shape;
     }

@@ -9,6 +9,8 @@ public class ImageData {
     public byte[] previewBytes;
     /** The path of the file a linked image comes from, or null when the image is not linked. */
     public String sourcePath;
+    /** Sets and scales the image of the picture the data was read from; null for data of no picture. */
+    public ImageScaler scaler;
 
     public ImageData(byte[] imageBytes, byte[] previewBytes) {
         this.imageBytes = imageBytes;

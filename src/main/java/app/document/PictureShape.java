@@ -69,7 +69,22 @@ public class PictureShape extends Shape implements ShapeBuilder {
 
     /** The image bytes with their preview (null when there is none). */
     public ImageData getImageData() {
-        return new ImageData(getImageBytes(), (byte[]) getRawAttribute(PREVIEW_BYTES));
+        ImageData data = new ImageData(getImageBytes(), (byte[]) getRawAttribute(PREVIEW_BYTES));
+        data.scaler = new ImageScaler(this);
+        return data;
+    }
+
+    /** Whether the picture is fully set up (image, position and size), so it can be laid out. */
+    public boolean complete;
+
+    public void setComplete(boolean complete) {
+        this.complete = complete;
+    }
+
+    /** Mirrors the picture: flip 1 left to right (949), 2 top to bottom (950). */
+    public void setFlip(int flip) {
+        setAttribute(FLIP_H, (flip & 1) != 0);
+        setAttribute(950, (flip & 2) != 0);
     }
 
     /** Whether the picture is not inside another shape, as isTopLevel. */

@@ -3,7 +3,7 @@ package app.document;
 /**
  * A run that stands for one special character (such as a field char), with its run properties.
  */
-public abstract class ShapeBase extends RunElement {
+public class ShapeBase extends RunElement {
     /** The character the node stands for in the text. */
     public char anchorCode;
 

@@ -1,0 +1,10 @@
+package app.document;
+
+/**
+ * The non-visual properties of a picture a document writer inserts.
+ */
+public class DefaultPlotArea extends PlotArea {
+    public DefaultPlotArea(int id) {
+        super(id);
+    }
+}
