@@ -107,20 +107,32 @@ public abstract class PositionRef extends BaseField {
         this.instruction = null;
     }
 
-    /** Reads the field's code into its arguments and switches; kinds that keep more parse it on. */
+    /**
+     * Reads the field's code from its nodes (between its start and its separator, or its end) into
+     * its arguments and switches; kinds that keep more parse it on.
+     */
     public void parseSource() {
+        Node3 codeEnd = separator != null ? separator : end;
+        if (start != null && codeEnd != null) {
+            this.fieldCode = new FieldCode(textBetween(start, codeEnd));
+        }
         this.instruction = new FieldInstruction(this, getFieldCode());
     }
 
     /** The text of the field's result, between its separator and end; "" for a field without one. */
     public String getCodeText() {
-        RangeSpec result = getResultRange();
-        if (result == null) {
-            return "";
+        return separator == null || end == null ? "" : textBetween(separator, end);
+    }
+
+    /** The text of the runs after from and before to in document order, without field chars. */
+    private static String textBetween(Node3 from, Node3 to) {
+        StringBuilder text = new StringBuilder();
+        for (Node3 node = from.getNextNode(); node != null && node != to; node = node.getNextNode()) {
+            if (node instanceof RunElement && !FieldTypes.isFieldNode(node)) {
+                text.append(((RunElement) node).getText());
+            }
         }
-        LazyText text = new LazyText(this, null, null, result, null);
-        text.ensureText();
-        return text.text;
+        return text.toString();
     }
 
     /** The mail merge state of the field's document. */
