@@ -88,6 +88,21 @@ public class BufferedByteSource extends ByteSource {
         return buffer;
     }
 
+    /** Cuts the stream to value bytes or grows it with zero bytes; the position is kept. */
+    @Override
+    public void setLength(long value) {
+        if (!writable) {
+            throw new IllegalStateException("Stream is read-only.");
+        }
+        int length = (int) value;
+        if (length > buffer.length) {
+            buffer = Arrays.copyOf(buffer, length);
+        } else if (length > count) {
+            Arrays.fill(buffer, count, length, (byte) 0);
+        }
+        count = length;
+    }
+
     /** A copy of the stream's bytes, independent of the position. */
     public byte[] toByteArray() {
         return Arrays.copyOfRange(buffer, origin, origin + count);

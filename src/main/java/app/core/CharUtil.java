@@ -316,4 +316,56 @@ public final class CharUtil {
         }
         return sb.toString();
     }
+
+    /**
+     * Writes the core properties part (docProps/core.xml) and closes the writer: each text
+     * property that is not empty and each date that is set (after year 1).
+     */
+    public static void writeCoreProperties(IndentingXmlWriter writer, String title, String subject, String creator,
+            String keywords, String description, String lastModifiedBy, String revision, DateValue created,
+            DateValue modified, DateValue lastPrinted, String category, String contentStatus, String language,
+            String version) {
+        writer.startDocument(true);
+        writer.startElement("cp:coreProperties");
+        writer.writeAttribute("xmlns:cp", "http://schemas.openxmlformats.org/package/2006/metadata/core-properties");
+        writer.writeAttribute("xmlns:dc", "http://purl.org/dc/elements/1.1/");
+        writer.writeAttribute("xmlns:dcterms", "http://purl.org/dc/terms/");
+        writer.writeAttribute("xmlns:dcmitype", "http://purl.org/dc/dcmitype/");
+        writer.writeAttribute("xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");
+        writer.writeElement("dc:title", title);
+        writer.writeElement("dc:subject", subject);
+        writer.writeElement("dc:creator", creator);
+        writer.writeElement("cp:keywords", keywords);
+        writer.writeElement("dc:description", description);
+        writer.writeElement("cp:lastModifiedBy", lastModifiedBy);
+        writer.writeElement("cp:revision", revision);
+        if (lastPrinted != null && lastPrinted.getYear() > 1) {
+            writer.writeElement("cp:lastPrinted", DateFormatter.formatDateTime(lastPrinted));
+        }
+        writeW3cDate(writer, "dcterms:created", created);
+        writeW3cDate(writer, "dcterms:modified", modified);
+        writer.writeElement("cp:category", category);
+        writer.writeElement("cp:contentStatus", contentStatus);
+        writer.writeElement("dc:language", language);
+        writer.writeElement("cp:version", version);
+        writer.endDocument();
+    }
+
+    private static void writeW3cDate(IndentingXmlWriter writer, String name, DateValue date) {
+        if (date != null && date.getYear() > 1) {
+            writer.startElement(name);
+            writer.writeAttribute("xsi:type", "dcterms:W3CDTF");
+            writer.writeText(DateFormatter.formatDateTime(date));
+            writer.endElement(false);
+        }
+    }
+
+    /** The hash (HashAlgorithm code, such as 1 for SHA-1) of the first length bytes of data. */
+    public static byte[] computeHash(int algorithm, byte[] data, int length) {
+        HashCore hash = HashEngines.create(new HashAlgorithm(algorithm));
+        hash.update(data, 0, length);
+        byte[] out = new byte[hash.getDigestSize()];
+        hash.doFinal(out, 0);
+        return out;
+    }
 }

@@ -50,4 +50,13 @@ public class DataWriter {
     public void writeUInt(long value) {
         write(value, 4);
     }
+
+    public void writeLong(long value) {
+        write(value, 8);
+    }
+
+    /** Writes the bytes as they are. */
+    public void write(byte[] bytes) {
+        getStream().write(bytes, 0, bytes.length);
+    }
 }

@@ -18,6 +18,19 @@ public final class DateFormatter {
         return date.format("yyyy-MM-dd");
     }
 
+    /** The date as an XML date and time (W3C form, UTC), such as 2024-05-01T00:00:00Z. */
+    public static String formatDateTime(DateValue date) {
+        return date.format("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    }
+
+    /** A number in invariant digits that reads back as the same double, such as 0.5 or 12. */
+    public static String formatDouble(double value) {
+        if (value == Math.rint(value) && !Double.isInfinite(value) && Math.abs(value) < 1e15) {
+            return Long.toString((long) value);
+        }
+        return Double.toString(value);
+    }
+
     /** A whole number in invariant digits, as names and counters are written. */
     public static String format(int value) {
         return Integer.toString(value);

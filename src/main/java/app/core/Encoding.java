@@ -119,6 +119,16 @@ public class Encoding implements Cloneable {
     }
 
     /**
+     * Encodes the first charCount characters of text into bytes from byteIndex on and returns the
+     * number of bytes written.
+     */
+    public int getBytes(String text, int charCount, byte[] bytes, int byteIndex) {
+        byte[] encoded = getBytes(text.substring(0, charCount));
+        System.arraycopy(encoded, 0, bytes, byteIndex, encoded.length);
+        return encoded.length;
+    }
+
+    /**
      * A copy of this encoding (of the same class and code page) that can be given an escaper of
      * its own; it starts without one.
      */

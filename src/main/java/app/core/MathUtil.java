@@ -46,4 +46,9 @@ public final class MathUtil {
     public static int roundToInt(double value) {
         return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));
     }
+
+    /** value rounded up to a whole multiple of multiple (16 gives 16, 17 gives 32 for 16). */
+    public static long roundUp(long value, int multiple) {
+        return (value + multiple - 1) / multiple * multiple;
+    }
 }

@@ -42,6 +42,11 @@ public final class StringUtils2 {
         return PrintUtils.appendRepeated(new StringBuilder(Math.max(count, 0)), c, count).toString();
     }
 
+    /** The string with value inserted at index. */
+    public static String insert(String s, int index, String value) {
+        return s.substring(0, index) + value + s.substring(index);
+    }
+
     /** Composite formatting: "{0}" is replaced by the first argument, and so on. */
     public static String format(String format, Object... args) {
         return PrintUtils.formatMessage(new StringBuilder(), format, args).toString();

@@ -12,6 +12,15 @@ public class ValueMap<K> {
     private final ArrayList<Float> values = new ArrayList<>();
     private final HashMap<K, Integer> positions = new HashMap<>();
 
+    public ValueMap() {
+    }
+
+    /** An empty map with room for capacity keys. */
+    public ValueMap(int capacity) {
+        keys.ensureCapacity(capacity);
+        values.ensureCapacity(capacity);
+    }
+
     /** The position of key in insertion order, or -1 when absent. */
     public int indexOf(K key) {
         Integer position = positions.get(key);

@@ -26,4 +26,9 @@ public class DocumentContent {
             throw new IllegalStateException("Cannot read " + sourcePath, e);
         }
     }
+
+    /** Ends the save's use of the content: the source is not read again. */
+    public void close() {
+        sourcePath = null;
+    }
 }

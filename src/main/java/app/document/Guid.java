@@ -21,6 +21,31 @@ public final class Guid {
         this.value = value;
     }
 
+    /** The empty GUID, all zeros. */
+    public static final Guid DEFAULT = new Guid(new UUID(0L, 0L));
+
+    /**
+     * The 16 bytes of the GUID as stored in binary structures: the first three fields
+     * little-endian, the last eight bytes as they are.
+     */
+    public byte[] toByteArray() {
+        long high = value.getMostSignificantBits();
+        long low = value.getLeastSignificantBits();
+        byte[] bytes = new byte[16];
+        int data1 = (int) (high >>> 32);
+        for (int i = 0; i < 4; i++) {
+            bytes[i] = (byte) (data1 >>> (8 * i));
+        }
+        bytes[4] = (byte) (high >>> 16);
+        bytes[5] = (byte) (high >>> 24);
+        bytes[6] = (byte) high;
+        bytes[7] = (byte) (high >>> 8);
+        for (int i = 0; i < 8; i++) {
+            bytes[8 + i] = (byte) (low >>> (56 - 8 * i));
+        }
+        return bytes;
+    }
+
     public static Guid newGuid() {
         return new Guid(UUID.randomUUID());
     }

@@ -5,6 +5,16 @@ package app.document;
  * whether commas are written in Arabic form.
  */
 public final class NodeChecks {
+    /** Whether the collection is there and holds something. */
+    public static boolean hasAny(java.util.Collection<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    /** Whether the custom property has a value of a type the custom properties part can hold. */
+    public static boolean isSupported(DocumentProperty property) {
+        return property.value != null && property.getType() <= 4;
+    }
+
     /** Box flag: the box's text is embedded right to left. */
     public static final short RTL_FORCED = 4;
     /** Box flag: the box's text is embedded left to right. */

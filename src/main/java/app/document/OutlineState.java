@@ -34,6 +34,14 @@ public final class OutlineState implements Cloneable
         }
     }
     
+    /**
+     * The compliance a package is written in: the options' one, or the document's own (as loaded)
+     * when the options leave it unset (-1).
+     */
+    public static int getCompliance(final int documentCompliance, final OoxmlSaveOptions options) {
+        return options.compliance >= 0 ? options.compliance : documentCompliance;
+    }
+
     public static void setLevel(final HostWindow hostWindow, final int i) {
         if (hostWindow.outlineState == null) {
             hostWindow.outlineState = new OutlineState();

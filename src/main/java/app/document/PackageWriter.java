@@ -1,7 +1,9 @@
 package app.document;
 
+import app.core.ByteSource;
 import app.core.PackagePart;
 import app.core.PartPaths;
+import java.io.IOException;
 
 /**
  * The base of the writers that save the parts of an OPC package (as a zip or as one flat XML
@@ -19,6 +21,9 @@ public abstract class PackageWriter {
     public PackagePart addPart(PackagePart container, String name, String contentType, String relationshipType) {
         return parts.addPart(container, name, contentType, relationshipType, null);
     }
+
+    /** Writes the package with all its parts to output at its position. */
+    public abstract void save(ByteSource output) throws IOException;
 
     /** The target of a relationship from the part source to the part target. */
     public static String relativePath(String source, String target) {

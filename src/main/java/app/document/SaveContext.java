@@ -2,6 +2,7 @@ package app.document;
 
 import app.core.BufferedByteSource;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -17,6 +18,14 @@ public class SaveContext extends OutputContainer {
     public String outputPath;
     /** The stream the output is written to, or null when it goes to outputPath. */
     public BufferedByteSource output;
+    /**
+     * The steps that prepare the document before its parts are written, queued by whoever sets up
+     * the save, in three rounds that run one after the other (each step of a round may queue steps
+     * of a later round).
+     */
+    public final ArrayList<Runnable> firstBatch = new ArrayList<>();
+    public final ArrayList<Runnable> secondBatch = new ArrayList<>();
+    public final ArrayList<Runnable> thirdBatch = new ArrayList<>();
 
     public SaveContext(RelationLookup source, HostWindow document, Object options, String sourcePath, String outputPath) {
         super(source, document);
@@ -29,5 +38,13 @@ public class SaveContext extends OutputContainer {
     public void begin() {
         Objects.requireNonNull(document, "document");
         Objects.requireNonNull(options, "options");
+    }
+
+    /** Runs the steps of a round in order and empties it. */
+    public void process(ArrayList<Runnable> batch) {
+        for (int i = 0; i < batch.size(); i++) {
+            batch.get(i).run();
+        }
+        batch.clear();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Collection;
 public final class WordPackageSaver implements DocumentSaver {
 
     public SaveContext context;
-    public SaveSession session;
+    public DocumentContent session;
     public RelationshipTypes relationshipTypes;
     public OoxmlNamespaces namespaces;
     public PackageWriter packageWriter = new ZipPackageWriter();
@@ -27,7 +27,7 @@ public final class WordPackageSaver implements DocumentSaver {
         this.context = doc;
 
         if (this.context.document.hasMacros()) {
-            switch (this.context.saveOptions.getSaveFormat()) {
+            switch (this.getFormat().getSaveFormat()) {
                 case 27:
                 case 25:
                 case 23:
@@ -43,7 +43,7 @@ public final class WordPackageSaver implements DocumentSaver {
         }
 
         PackageWriter zipSink;
-        switch (this.context.saveOptions.getSaveFormat()) {
+        switch (this.getFormat().getSaveFormat()) {
             case 27:
             case 26:
             case 25:
@@ -58,13 +58,13 @@ public final class WordPackageSaver implements DocumentSaver {
                 zipSink = new ZipPackageWriter(new ZipOptions(), 5);
                 break;
             default: {
-                String message = StringUtils2.format("Unexpected SaveFormat value {0}.", this.context.saveOptions.getSaveFormat());
+                String message = StringUtils2.format("Unexpected SaveFormat value {0}.", this.getFormat().getSaveFormat());
                 throw new IllegalStateException(message);
             }
         }
         this.packageWriter = zipSink;
 
-        this.session = new SaveSession(null);
+        this.session = new DocumentContent(null);
 
         SaveContext doc0 = this.context;
         doc0.process(doc0.firstBatch);
@@ -72,46 +72,46 @@ public final class WordPackageSaver implements DocumentSaver {
         doc0.process(doc0.thirdBatch);
 
         final ThemePartWriter thread = new ThemePartWriter(this, this.session);
-        thread.write();
+        thread.writePackage();
 
         HostWindow application = (HostWindow) thread.document;
-        ItemCollection webExtensions = application.taskPanes;
-        if (webExtensions.getCount() != 0) {
+        ItemList webExtensions = application.taskPanes;
+        if (webExtensions.size() != 0) {
             //WebExtensions
-            Holder<String> type = new Holder<>((Object) null);
+            Holder<String> type = new Holder<>(null);
             XmlWriter writer;
             PackagePart relsPart = null;
-            writer = thread.createPart(relsPart, "/word/webextensions/taskpanes.xml",
-                    "application/vnd.ms-office.webextensiontaskpanes+xml", thread.relationshipTypes().get(56), type);
+            writer = thread.createWriter(relsPart, "/word/webextensions/taskpanes.xml",
+                    "application/vnd.ms-office.webextensiontaskpanes+xml", thread.getDocumentProperties().get(56), type);
 
-            thread.attachWriter(writer);
-            ((XmlTextOutput) writer.output).startDocument("\"yes\"");
+            thread.pushWriter(writer);
+            ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
 
             writer.startElement("wetp:taskpanes");
             String xwetp = "http://schemas.microsoft.com/office/webextensions/taskpanes/2010/11";
             writer.writeAttribute("xmlns:wetp", xwetp);
 
-            for (TaskPane webExtension : (ItemCollection<TaskPane>) webExtensions) {
+            for (TaskPane webExtension : (ItemList<TaskPane>) webExtensions) {
                 PackagePart part = writer.part;
                 WebExtension rel = webExtension.webExtension;
                 String rId = new PackageHelper(thread).addWebExtensionPart(part, rel);
 
                 writer.startElement("wetp:taskpane");
-                writer.writeOptionalAttribute("dockstate", EnumNames.dockStates.getName(webExtension.dockState, "right"));
-                writer.writeBoolAttribute("locked", webExtension.locked);
+                writer.writeOptionalAttribute("dockstate", EnumNames.dockStates.toXmlName(webExtension.dockState, "right"));
+                writer.writeOnOffAttribute("locked", webExtension.locked);
                 writer.writeAttribute("visibility", webExtension.visible ? "1" : "0");
 
                 writer.writeNumberAttribute("width", webExtension.width);
                 writer.writeIntAttribute("row", webExtension.row);
 
-                if (writer.writeElementWithAttributes("wetp:webextensionref", "xmlns:r",
+                if (writer.startElementWithAttributes("wetp:webextensionref", "xmlns:r",
                         OoxmlNamespaces.uri(0, writer.compliance == 2), "r:id", rId)) {
                     writer.endElement(false);
                 }
                 writer.endElement(false);
             }
             writer.close();
-            thread.detachWriter();
+            thread.popWriter();
         }
 
         //Properties
@@ -121,7 +121,7 @@ public final class WordPackageSaver implements DocumentSaver {
         String at = "application/vnd.openxmlformats-officedocument.extended-properties+xml";
         String rt = this.getContentRels().get(2);
         XmlWriter writer = this.createPart(app, at, rt);
-        ((XmlTextOutput) writer.output).startDocument("\"yes\"");
+        ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
 
         String uri = "http://schemas.openxmlformats.org/officeDocument/2006/extended-properties";
         writer.startElement("Properties");
@@ -132,9 +132,9 @@ public final class WordPackageSaver implements DocumentSaver {
         writer.writeAttribute("xmlns", uri);
         writer.writeAttribute("xmlns:vt", urtProps);
 
-        FormatProfile fmt = this.context.document.builtInProperties;
+        DocumentProperties fmt = this.context.document.properties;
 
-        writer.writeOptionalElement("Template", fmt.getTemplate());
+        writer.writeElement("Template", fmt.getTemplate());
         int totalTime = fmt.getTotalEditingTime();
         writer.writeIntElement("TotalTime", totalTime);
         int pages = fmt.getPages();
@@ -144,8 +144,8 @@ public final class WordPackageSaver implements DocumentSaver {
         int chars = fmt.getCharacters();
         writer.writeIntElement("Characters", chars);
 
-        XmlElements.writeElement(writer, "Application", "Microsoft Office Word", false);
-        int docSec = fmt.get("Security").toInt();
+        writer.writeElementPair("Application", "Microsoft Office Word");
+        int docSec = fmt.getProperty("Security").toInt();
         writer.writeIntElement("DocSecurity", docSec);
 
         int lines = fmt.getLines();
@@ -158,7 +158,7 @@ public final class WordPackageSaver implements DocumentSaver {
         writer.endElement(false);
 
         //HeadingPairs
-        Object[] headings = (Object[]) fmt.get("HeadingPairs").getValue();
+        Object[] headings = (Object[]) fmt.getProperty("HeadingPairs").getValue();
         if (headings.length != 0) {
             writer.startElement("HeadingPairs");
             writer.startElement("vt:vector");
@@ -168,7 +168,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 writer.startElement("vt:variant");
 
                 if (heading instanceof String) {
-                    XmlElements.writeElement(writer, "vt:lpstr", (String) heading, false);
+                    writer.writeElementPair("vt:lpstr", (String) heading);
                 } else if (heading instanceof Integer) {
                     writer.writeIntElement("vt:i4", (Integer) heading);
                 } else {
@@ -197,7 +197,7 @@ public final class WordPackageSaver implements DocumentSaver {
             writer.endElement(false);
         }
 
-        writer.writeOptionalElement("Manager", fmt.getManager());
+        writer.writeElement("Manager", fmt.getManager());
 
         String company = fmt.getCompany();
         writer.startElement("Company");
@@ -215,7 +215,7 @@ public final class WordPackageSaver implements DocumentSaver {
         writer.writeText("false");
         writer.endElement(false);
 
-        writer.writeOptionalElement("HyperlinkBase", fmt.getHyperlinkBase());
+        writer.writeElement("HyperlinkBase", fmt.getHyperlinkBase());
 
         writer.startElement("HyperlinksChanged");
         writer.writeText("false");
@@ -232,7 +232,7 @@ public final class WordPackageSaver implements DocumentSaver {
         String cpt = "application/vnd.openxmlformats-package.core-properties+xml";
         String cpr = this.getContentRels().get(1);
         writer = this.createPart(cp, cpt, cpr);
-        FormatProfile prop = this.context.document.builtInProperties;
+        DocumentProperties prop = this.context.document.properties;
         CharUtil.writeCoreProperties(writer,
                 prop.getTitle(),
                 prop.getSubject(),
@@ -241,13 +241,13 @@ public final class WordPackageSaver implements DocumentSaver {
                 prop.getComments(),
                 prop.getLastSavedBy(),
                 Integer.toString(prop.getRevisionNumber()),
-                prop.getCreatedTime(),
-                prop.getLastSavedTime(),
+                prop.getCreatedDate(),
+                prop.getModifiedDate(),
                 prop.getLastPrintedTime(),
                 prop.getCategory(),
-                prop.get("ContentStatus").toString(),
-                prop.get("Language").getData().toString(),
-                prop.get("DocumentVersion").getData().toString()
+                prop.getProperty("ContentStatus").toString(),
+                prop.getProperty("Language").toString(),
+                prop.getProperty("DocumentVersion").toString()
         );
 
         //Custom Properties
@@ -258,7 +258,7 @@ public final class WordPackageSaver implements DocumentSaver {
             cpr = this.getContentRels().get(3);
             writer = this.createPart(cp, cpt, cpr);
 
-            ((XmlTextOutput) writer.output).startDocument("\"yes\"");
+            ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
 
             writer.startElement("Properties");
             uri = "http://schemas.openxmlformats.org/officeDocument/2006/custom-properties";
@@ -272,12 +272,12 @@ public final class WordPackageSaver implements DocumentSaver {
             writer.writeAttribute("xmlns:vt", urtProps);
 
             int pid = 2;
-            for (AttributeValue property : props.getCustomProperties()) {
+            for (DocumentProperty property : props.getCustomProperties()) {
 
                 if (NodeChecks.isSupported(property)) {
                     writer.startElement("property");
                     writer.writeAttribute("fmtid", "{D5CDD505-2E9C-101B-9397-08002B2CF9AE}");
-                    ThreadLocal<FormatCache> formatCache = DateFormatter.formatCache;
+                    ThreadLocal<FormatProvider> formatCache = DateFormatter.formatProvider;
                     writer.writeAttribute("pid", Integer.toString(pid));
                     writer.writeAttribute("name", property.name);
                     writer.writeOptionalAttribute("linkTarget", property.linkSource);
@@ -301,7 +301,7 @@ public final class WordPackageSaver implements DocumentSaver {
                             break;
                         case 4:
                             writer.startElement("vt:lpwstr");
-                            writer.writeString((String) property.getValue());
+                            writer.writeText((String) property.getValue());
                             break;
                         default:
                             throw new IllegalStateException("Unexpected property type.");
@@ -327,7 +327,7 @@ public final class WordPackageSaver implements DocumentSaver {
         PackageWriter zip = this.packageWriter;
         this.getFormat();
         PackageUtils.finish(zip, false);
-        switch (doc.saveOptions.getSaveFormat()) {
+        switch (this.getFormat().getSaveFormat()) {
             case 21:
             case 20:
             case 23:
@@ -338,16 +338,16 @@ public final class WordPackageSaver implements DocumentSaver {
                 break;
         }
 
-        if (OoxmlSaveOptions.class.isInstance(doc.saveOptions) && PatternUtils.isNullOrEmpty(null)) {
+        if (OoxmlSaveOptions.class.isInstance(doc.options) && PatternUtils.isNullOrEmpty(null)) {
             final BufferedByteSource plainStream = new BufferedByteSource(0);
             this.packageWriter.save(plainStream);
             Guid encryptionId = new Guid("00000000-0000-0000-0000-000000000000");
             CompoundFile rootDir = new CompoundFile(encryptionId);
 
-            MutableAttributes<String, Object> dataSpaces = new StyleSource(Guid.DEFAULT);
-            MutableAttributes<String, Object> transformInfo = new StyleSource(Guid.DEFAULT);
-            MutableAttributes<String, Object> transform = new StyleSource(Guid.DEFAULT);
-            MutableAttributes<String, Object> dataSpaceInfo = new StyleSource(Guid.DEFAULT);
+            MutableAttributes<String, Object> dataSpaces = new StorageFolder(Guid.DEFAULT);
+            MutableAttributes<String, Object> transformInfo = new StorageFolder(Guid.DEFAULT);
+            MutableAttributes<String, Object> transform = new StorageFolder(Guid.DEFAULT);
+            MutableAttributes<String, Object> dataSpaceInfo = new StorageFolder(Guid.DEFAULT);
 
             byte[] strongEncryptDataSpace = DataSpaceStreams.strongEncryptionDataSpace;
             byte[] primaryTransform = DataSpaceStreams.primary;
@@ -382,7 +382,7 @@ public final class WordPackageSaver implements DocumentSaver {
             encInfoStream = new BufferedByteSource(0);
             BufferedByteSource encPkgStream = new BufferedByteSource(0);
             {
-                BinaryWriter infoWriter = new BinaryWriter(encInfoStream, 17);
+                BinaryOutput infoWriter = new BinaryOutput(encInfoStream);
 
                 infoWriter.writeInt(131076);
                 infoWriter.writeInt(36);
@@ -397,16 +397,16 @@ public final class WordPackageSaver implements DocumentSaver {
                 infoWriter.writeInt(0);
                 infoWriter.writeInt(0);
 
-                Encoding encoding = Encodings.defaultEncoding;
+                Encoding encoding = Encoding.getRecordEncoding();
                 byte[] cspName = new byte[108];
-                Encodings.defaultEncoding.getBytes("Microsoft Enhanced RSA and AES Cryptographic Provider", 53, cspName, 0);
-                ((ByteOutput) infoWriter.output).write(cspName, 0, 108);
+                Encoding.getRecordEncoding().getBytes("Microsoft Enhanced RSA and AES Cryptographic Provider", 53, cspName, 0);
+                infoWriter.getStream().write(cspName, 0, 108);
 
                 salt = new byte[16];
                 drbgRandom.nextBytes(salt);
 
                 byte[] derivedKey = PackageHelper.deriveKey(128, new HashAlgorithm(1), null, salt);
-                Algorithm relatedEngine = Ciphers.cipherAlgorithm;
+                AlgorithmKey relatedEngine = Ciphers.cipherAlgorithm;
                 KeyParameter keyParam = new KeyParameter(relatedEngine, derivedKey);
                 CryptoInit.init();
                 CipherInstance engine = Ciphers.Factory.create(keyParam, Ciphers.cipherMode);
@@ -438,7 +438,7 @@ public final class WordPackageSaver implements DocumentSaver {
             // Pad the plain package to a whole number of cipher blocks.
             plainStream.setLength(MathUtil.roundUp(plainStream.getLength(), 16));
 
-            new BinaryWriter(encPkgStream, 17).writeLong(totalPlainSize);
+            new BinaryOutput(encPkgStream).writeLong(totalPlainSize);
             encPkgStream.setLength(MathUtil.roundUp(totalPlainSize, 16) + 8);
 
             cipher.encrypt(plainStream, encPkgStream);
@@ -456,7 +456,7 @@ public final class WordPackageSaver implements DocumentSaver {
         this.session.close();
 
         String contentType = "";
-        switch (this.context.saveOptions.getSaveFormat()) {
+        switch (this.getFormat().getSaveFormat()) {
             case 20:
             case 24:
                 contentType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
@@ -484,7 +484,7 @@ public final class WordPackageSaver implements DocumentSaver {
     }
 
     public final WriterSettings getSettings() {
-        return this.context.document.settings;
+        return this.getFormat();
     }
 
     public final void addParts(String targetContainer, Collection<String> oldPartsNames) {
@@ -497,7 +497,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 }
 
                 if (part.external) {
-                    this.packageWriter.rootRelationships.add(part.relationshipType, part.name, true);
+                    this.packageWriter.parts.relationships.addRelationship(part.relationshipType, part.name, true);
                     continue;
                 }
 
@@ -508,13 +508,13 @@ public final class WordPackageSaver implements DocumentSaver {
                 if (container != null) {
                     if (!part.external) {
                         String target = PackageWriter.relativePath(container.name, part.name);
-                        container.relationships.add(part.relationshipId, part.relationshipType, target, part.external);
+                        container.relationships.addRelationshipWithId(part.relationshipId, part.relationshipType, target, part.external);
                     }
                 }
 
                 if (((NameIndex) this.packageWriter.parts.index).indexOf(part.name) < 0) {
                     PackagePart part2 = this.packageWriter.addPart(container, part.name, part.contentType, part.relationshipType);
-                    part2.data = new BufferedByteSource(part.data, 0, part.data.length, true, true);
+                    part2.stream = new BufferedByteSource(part.data, true);
                     this.addParts(part2.name, oldPartsNames);
                 }
             }
@@ -545,7 +545,7 @@ public final class WordPackageSaver implements DocumentSaver {
     }
 
     public final OoxmlSaveOptions getFormat() {
-        return (OoxmlSaveOptions) this.context.saveOptions;
+        return (OoxmlSaveOptions) this.context.options;
     }
 
     public final RelationshipTypes getContentRels() {

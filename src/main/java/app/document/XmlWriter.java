@@ -1,6 +1,7 @@
 package app.document;
 
 import app.core.ByteSink;
+import app.core.DateFormatter;
 import app.core.DateValue;
 import app.core.IndentingXmlWriter;
 import app.core.PackagePart;
@@ -236,6 +237,11 @@ public class XmlWriter extends IndentingXmlWriter {
     /** Ends the elements still open and the document, and flushes the part's stream. */
     public void close() {
         endDocument();
+    }
+
+    /** Writes a number attribute in invariant digits (such as "350.5"). */
+    public void writeNumberAttribute(String name, double value) {
+        writeAttribute(name, DateFormatter.formatDouble(value));
     }
 
     /** Writes the attribute when it has a value; a null value writes none. */

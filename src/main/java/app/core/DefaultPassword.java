@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * The password (as UTF-16LE bytes) a package is encrypted with when the save names none: the
+ * empty password, which readers try before they ask for one.
+ */
+public final class DefaultPassword {
+    private DefaultPassword() {
+    }
+
+    public static final byte[] bytes = new byte[0];
+}
