@@ -93,10 +93,19 @@ public class HostWindow extends DocumentPart {
         }
     }
 
-    /** Nothing is loaded later: a document's sections are there once it is made or read. */
+    /**
+     * Readies the document for writing: it holds its own node tree, and a document without a
+     * section that holds a paragraph gets one (as a blank document does).
+     */
     public void ensureLoaded() {
         if (part == null) {
             part = this;
+        }
+        if (startupState == null) {
+            startupState = new StartupState(this);
+        }
+        if (sections.isEmpty() || getFirstSection().findChild(8, 0, true) == null) {
+            startupState.prepare();
         }
     }
 
@@ -151,18 +160,6 @@ public class HostWindow extends DocumentPart {
     public DocumentProperties properties = new DocumentProperties();
     /** Whether an ePub of the document gets a publication date, the time it is saved. */
     public boolean hasPublicationDate;
-    /** The OOXML compliance the document was loaded with: 0 ECMA-376, 1 ISO transitional, 2 ISO strict. */
-    public int compliance;
-    /** The task panes of the document's web extensions (add-ins). */
-    public ItemList<TaskPane> taskPanes = new ItemList<>();
-    /** The document's custom properties, written to docProps/custom.xml. */
-    public ArrayList<DocumentProperty> customProperties = new ArrayList<>();
-    /** The package parts kept from the loaded package that are written back as they are. */
-    public ArrayList<CustomPart> customParts = new ArrayList<>();
-
-    public ArrayList<DocumentProperty> getCustomProperties() {
-        return customProperties;
-    }
     /** The OOXML compliance the document was loaded with: 0 ECMA-376, 1 ISO transitional, 2 ISO strict. */
     public int compliance;
     /** The task panes of the document's web extensions (add-ins). */

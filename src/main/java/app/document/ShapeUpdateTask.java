@@ -19,11 +19,11 @@ public final class ShapeUpdateTask extends ShapeProperties {
 		// edit.
 		EditScope p = ((BaseField)field).editHistory.beginEdit();
 		try {
-			Document2 doc = new Document2(getContext());
-			doc.setContent(((BaseField)field).getContent());
+			DocumentWriter doc = new DocumentWriter(((BaseField)field).getContext().getDocument());
+			doc.moveCursorTo(((BaseField)field).getContent());
 			if (target != null) { // still there?
 				// Load the image:
-				PictureShape newImage = doc.addPicture(target);
+				PictureShape newImage = doc.insertPictureFromStream(target);
 				// The source bytes are released right after insertion and are not read again.
 				target.release();
 				// Apply the size:

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Renders tokenized text into a new Document2 in 10.5 pt Courier New. List items become list
+ * Renders tokenized text into a new document, through a DocumentWriter, in 10.5 pt Courier New. List items become list
  * paragraphs, and the page size is chosen by locale.
  */
 public final class TableRenderer implements RenderTask {
-    public Document2 document;
+    public DocumentWriter document;
     public Run previousRun;
     public HashMap<Run, TextRun> runMap;
     public ByteSource context;
@@ -50,11 +50,11 @@ public final class TableRenderer implements RenderTask {
 
     @Override
     public final void render() {
-        // Captured before the new Document2 is built, so the body is completed at the end only
+        // Captured before the new DocumentWriter is built, so the body is completed at the end only
         // when the host started without a document.
         boolean hadNoDocument = this.host.getDocument() == null;
-        this.document = new Document2(this.host);
-        Document2 target = this.document;
+        this.document = new DocumentWriter(this.host);
+        DocumentWriter target = this.document;
         if (target != null) {
             FontSettings settings = target.getRevisionHelper();
             settings.setName("Courier New");
@@ -100,7 +100,7 @@ public final class TableRenderer implements RenderTask {
 
                 TextRun item;
                 if (source == null) {
-                    item = this.document.part.listTable.createList(((SpanData) flags.format).ordered ? 1 : 0);
+                    item = this.document.document.listTable.createList(((SpanData) flags.format).ordered ? 1 : 0);
                 } else {
                     // The source run must have been handled earlier in this loop, or no list is
                     // found for it.
@@ -147,7 +147,7 @@ public final class TableRenderer implements RenderTask {
             this.host.getDocument().getBody().getContent().complete();
         }
 
-        this.document.part.append(new PageBreak(0));
+        this.document.document.append(new PageBreak(0));
         AttributeStore2 asx = this.host.getDocument().pageSetup;
         int nfl = Platform.getLocaleId();
         // Page size in twips: Letter, or A4 for the listed locales.
@@ -203,11 +203,11 @@ public final class TableRenderer implements RenderTask {
     }
 
     public final double measureText(String s) {
-        Document2 df = this.document;
+        DocumentWriter df = this.document;
         // Without a document, a throwaway one with the same font is used, so measurements match
         // render output.
         if (df == null) {
-            df = new Document2();
+            df = new DocumentWriter();
             FontSettings rh = df.getRevisionHelper();
             rh.setName("Courier New");
             rh.setSize(10.5D);
@@ -215,6 +215,6 @@ public final class TableRenderer implements RenderTask {
         }
 
         FontSettings rh = df.getRevisionHelper();
-        return df.part.getFontCache().getFontMetrics(rh.getName(), (float) rh.getSize(), rh.getStyle()).measureText(s);
+        return df.document.getFontCache().getFontMetrics(rh.getName(), (float) rh.getSize(), rh.getStyle()).measureText(s);
     }
 }
