@@ -121,7 +121,12 @@ public interface XmlReader {
         }
         java.util.ArrayDeque<Integer> declared = new java.util.ArrayDeque<>();
         int depth = 0;
+        // A start tag is closed when the next node comes, as an empty tag when that is its end.
+        boolean startTagOpen = false;
         do {
+            if (startTagOpen) {
+                sb.append(event == 2 ? "/>" : ">");
+            }
             if (event == 1) {
                 String prefix = getPrefix();
                 sb.append('<').append(prefix == null || prefix.isEmpty() ? "" : prefix + ":").append(getLocalName());
@@ -151,11 +156,15 @@ public interface XmlReader {
                     }
                     sb.append(' ').append(name).append("=\"").append(j.bl.escape(value, true)).append('"');
                 }
-                sb.append('>');
+                startTagOpen = true;
                 depth++;
+                event = next();
+                continue;
             } else if (event == 2) {
-                String prefix = getPrefix();
-                sb.append("</").append(prefix == null || prefix.isEmpty() ? "" : prefix + ":").append(getLocalName()).append('>');
+                if (!startTagOpen) {
+                    String prefix = getPrefix();
+                    sb.append("</").append(prefix == null || prefix.isEmpty() ? "" : prefix + ":").append(getLocalName()).append('>');
+                }
                 declared.pop();
                 depth--;
             } else if (event == 5) {
@@ -167,6 +176,7 @@ public interface XmlReader {
             } else if (event == 8) {
                 throw new IllegalStateException("Unexpected end of the document.");
             }
+            startTagOpen = false;
             event = next();
         } while (depth > 0);
         return sb.toString();
