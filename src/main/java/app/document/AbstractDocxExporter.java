@@ -474,11 +474,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             writer.writeIntElement("w:defaultTabStop", settings.defaultTabStop);
 
             int clickAndTypeStyle = settings.clickAndTypeStyle;
-            if (clickAndTypeStyle != 0 && ((HostWindow) document).styles.find(clickAndTypeStyle, false) != null)
+            if (clickAndTypeStyle != 0 && ((HostWindow) document).styles.findOrCreateStyle(clickAndTypeStyle, false) != null)
                 writer.writeAttributeValue("w:clickAndTypeStyle", getStyleId(clickAndTypeStyle));
 
             int defaultTableStyle = settings.defaultTableStyle;
-            if (defaultTableStyle != 12287 && ((HostWindow) document).styles.find(defaultTableStyle, false) != null)
+            if (defaultTableStyle != 12287 && ((HostWindow) document).styles.findOrCreateStyle(defaultTableStyle, false) != null)
                 writer.writeAttributeValue("w:defaultTableStyle", getStyleId(defaultTableStyle));
 
             writer.writeBooleanAttribute("w:updateFields", settings.updateFields);
@@ -1691,7 +1691,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
                     currentWriter.writeAttribute("r:id", rId);
                     currentWriter.writeAttributeText("w:name", displayName);
-                    currentWriter.writeAttributeText("w:shapeid", RsidFormatter.shapeIdOf(current));
+                    currentWriter.writeAttributeText("w:shapeid", PictureUtils.getShapeId(current));
                     currentWriter.endElement(false);
                 }
             } else {
@@ -2110,7 +2110,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitTextR(TextNode marker) {
+    public int visitTextMarker(TextMarker marker) {
         annotationWriter.writeMarker(marker);
         return 0;
     }

@@ -356,6 +356,11 @@ public abstract class NodeVisitor {
     return 0;
   }
 
+  /** Called for a special character (a tab, break or other mark of its own). */
+  public int visitTextMarker(TextMarker n) {
+    return 0;
+  }
+
   /** Called for a field's start. */
   public int visitFieldStart(FieldStart n) {
     return 0;

@@ -47,6 +47,10 @@ public final class RelationshipTypes {
                 return office("theme");
             case 11:
                 return office("themeOverride");
+            case 10:
+                return office("footnotes");
+            case 11:
+                return office("endnotes");
             case 12:
                 return office("header");
             case 13:
