@@ -86,4 +86,14 @@ public class NameMap<V> {
     public void clear() {
         map.clear();
     }
+
+    /** The keys in insertion order (lower case when case is ignored). */
+    public ArrayList<String> keys() {
+        return new ArrayList<>(map.keySet());
+    }
+
+    /** Removes the entry of key, if there is one. */
+    public void remove(String key) {
+        map.remove(key(key));
+    }
 }

@@ -89,6 +89,22 @@ public final class StringUtils2 {
         return s == null ? "" : trim(s, WHITESPACE);
     }
 
+    /** s without the occurrences of c at its start and end; null stays null. */
+    public static String trimChar(String s, char c) {
+        if (s == null) {
+            return null;
+        }
+        int start = 0;
+        int end = s.length();
+        while (start < end && s.charAt(start) == c) {
+            start++;
+        }
+        while (end > start && s.charAt(end - 1) == c) {
+            end--;
+        }
+        return s.substring(start, end);
+    }
+
     /** Whether the string is null or empty. */
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.length() == 0;

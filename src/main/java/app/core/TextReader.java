@@ -14,6 +14,15 @@ import java.nio.charset.StandardCharsets;
  */
 public class TextReader {
     public final BufferedReader reader;
+    /** The source read from; null once the reader is closed. */
+    public ByteSource stream;
+    /**
+     * Characters read ahead by fillBuffer: charBuffer[charPos] up to charLength are still to be
+     * read. readLine reads past them, so one reader uses either these or readLine.
+     */
+    public char[] charBuffer = new char[1024];
+    public int charPos;
+    public int charLength;
 
     /** Reads UTF-8, honouring a byte order mark. */
     public TextReader(ByteSource source) {
@@ -27,6 +36,7 @@ public class TextReader {
             charset = skipByteOrderMark(in, charset);
         }
         this.reader = new BufferedReader(new InputStreamReader(in, charset));
+        this.stream = source;
     }
 
     /** Consumes a UTF-8 or UTF-16 byte order mark and returns its charset, or else keeps charset. */
@@ -68,7 +78,32 @@ public class TextReader {
         }
     }
 
+    /** Reads the next characters into charBuffer from its start; the count, 0 at the end. */
+    public int fillBuffer() {
+        try {
+            int n = reader.read(charBuffer, 0, charBuffer.length);
+            charPos = 0;
+            charLength = Math.max(n, 0);
+            return charLength;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The rest of the text: the characters read ahead, then all that the source still holds. */
+    public String readToEnd() {
+        StringBuilder text = new StringBuilder();
+        text.append(charBuffer, charPos, charLength - charPos);
+        charPos = charLength;
+        while (fillBuffer() != 0) {
+            text.append(charBuffer, 0, charLength);
+            charPos = charLength;
+        }
+        return text.toString();
+    }
+
     public void close() {
+        stream = null;
         try {
             reader.close();
         } catch (IOException e) {

@@ -11,7 +11,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
-import app.core.BlockFlattenResult;
 import app.core.BufferedByteSource;
 import app.core.ByteSource;
 import app.core.FactoryHolder;
@@ -48,24 +47,24 @@ public final class DocumentImporter {
         }
     }
 
-    public DocumentImporter(BaseField document, ConfigSource source) {
+    public DocumentImporter(IncludeTextField document, IncludeTextField source) {
         this.document = document;
         this.source = source;
     }
 
-    public static ShapeProperties importDocument(BaseField document) {
-        final DocumentImporter docImporter = new DocumentImporter(document, (ConfigSource) document);
+    public static ShapeProperties importDocument(IncludeTextField document) {
+        final DocumentImporter docImporter = new DocumentImporter(document, (IncludeTextField) document);
         String filename = null;
 
-        final LazyText field = document.getFields().getField(docImporter.source.getSourceKey());
+        final LazyText field = document.getInstruction().getArgument(docImporter.source.getSourceKey());
         if (field != null) {
             boolean fieldHasFilename = false;
 
-            RangeSpec r = field.range;
+            RangeSpec r = field.primary;
             Objects.requireNonNull(r);
             final RangeNodeIterator fieldChars = new RangeNodeIterator(r);
             while (fieldChars.hasNext()) {
-                LayoutNode2 node = fieldChars.nextNode();
+                Node3 node = fieldChars.nextNode();
                 if (node.getNodeType() == 22) {
                     fieldHasFilename = true;
                     break;
@@ -82,7 +81,7 @@ public final class DocumentImporter {
             filename = docImporter.source.getFileName();
 
         try {
-            ByteSource selectedSource = FieldTypes.openSource(filename, document.getEndNode().getOwnerDocument().baseDirectory);
+            ByteSource selectedSource = FieldTypes.openSource(filename, document.getEnd().getHostWindow().baseDirectory);
             if (selectedSource == null)
                 return docImporter.errorResult(filename);
 
@@ -98,7 +97,7 @@ public final class DocumentImporter {
                     // Detect the document format from its content and the file extension.
                     result = docImporter.loadByFormat(selectedSource, filename);
             } finally {
-                selectedSource.dispose();
+                selectedSource.close();
             }
             return result;
         } catch (Exception x) {
@@ -153,7 +152,7 @@ public final class DocumentImporter {
             HostWindow doc = null;
             ByteSource aux = null;
             try {
-                aux = FieldTypes.openSource(source.getStylesheet(), document.getEndNode().getOwnerDocument().baseDirectory);
+                aux = FieldTypes.openSource(source.getStylesheet(), document.getEnd().getHostWindow().baseDirectory);
             } catch (Exception ignored) {
             }
 
@@ -179,7 +178,7 @@ public final class DocumentImporter {
 
             return applyToDocument(doc, filename);
         } finally {
-            buffer.dispose();
+            buffer.close();
         }
     }
 
@@ -222,7 +221,7 @@ public final class DocumentImporter {
                             buffer.setPosition(0L);
                             doc = loadHtml(buffer);
                         } finally {
-                            buffer.dispose();
+                            buffer.close();
                         }
                     } else
                         doc = loadText(src);
@@ -253,24 +252,24 @@ public final class DocumentImporter {
         if (doc == null)
             return new FieldErrorResult(document, "Cannot include document of this type at the moment.");
 
-        LayoutNode2 startNode;
-        LayoutNode2 endNode;
+        Node3 startNode;
+        Node3 endNode;
         boolean columnBreakOnEnd = false;
         NodeCollector bookmarks = null;
 
         // Save the cell width of the row containing the import field.
-        int cellWidth = ((RowNode) document.getStartNode().getAncestor(2)).getCellFormat().getWidth();
+        int cellWidth = ((RowNode) document.getStart().getAncestor(2)).getCellFormat().getWidth();
 
-        BlockFlattenResult lockobject = document.tree.beginUpdate();
+        DocumentPart lockobject = document.getDocument(); lockobject.suspendUpdates(0);
 
         RangeSpec insertRange;
         try {
             // If the IMPORT field contains a bookmark name, insert the given bookmark, else insert the whole document.
             if (!PatternUtils.isNotEmpty(source.getBookmarkName())) {
-                endNode = doc.getLastSection().getBody().lastChild;
-                startNode = doc.getFirstSection().getBody().firstChild;
+                endNode = doc.getLastSection().getContent().lastChild;
+                startNode = doc.getFirstSection().getContent().firstChild;
 
-                columnBreakOnEnd = doc.getFirstSection().getBody().getLastParagraph().getNodeType() == 8;
+                columnBreakOnEnd = doc.getFirstSection().getContent().getLastParagraph().getNodeType() == 8;
                 insertRange = new RangeSpec(startNode, true, endNode, true);
             } else {
                 BookmarkFinder bookmarkCollection = new BookmarkFinder(doc);
@@ -292,14 +291,14 @@ public final class DocumentImporter {
                     ((NameMap) overrides.entries).put(filename, formatParams, false);
                 }
 
-                ImportContext insertAt = new ImportContext(doc, document.getEndNode().getFormatting(), formatParams);
-                NodeImporter.importRange(insertRange, document.getStartNode(), insertAt, bookmarks, 13);
+                ImportContext insertAt = new ImportContext(doc, document.getEnd().getFormatting(), formatParams);
+                NodeImporter.importRange(insertRange, document.getStart(), insertAt, bookmarks, 13);
             }
 
             if (bookmarks != null)
                 bookmarks.removeUnpaired();
         } finally {
-            ((UpdateScope.Token) lockobject).owner.endUpdate();
+            lockobject.resumeUpdates(0);
         }
 
         if (columnBreakOnEnd) {
@@ -307,16 +306,16 @@ public final class DocumentImporter {
 
             CellNode cell;
             {
-                LayoutNode2 previous = breakNode.getPreviousSibling();
+                Node3 previous = breakNode.getPrevious();
                 cell = (SiblingNode) (previous instanceof SiblingNode ? previous : null);
             }
 
             if (cell != null) {
                 // Move the children of the node to the start of its previous sibling and drop the node.
-                LayoutNode2 at = cell.firstChild;
-                LayoutNode2 nextCell;
+                Node3 at = cell.firstChild;
+                Node3 nextCell;
 
-                for (LayoutNode2 cellChild = breakNode.firstChild; cellChild != null; cellChild = nextCell) {
+                for (Node3 cellChild = breakNode.firstChild; cellChild != null; cellChild = nextCell) {
                     nextCell = cellChild.nextSibling;
                     cell.insertBefore(cellChild, at, false);
                 }
@@ -328,12 +327,12 @@ public final class DocumentImporter {
 
         boolean appendParaMark = true;
         {
-            LayoutNode2 trackEnd = document.getEndNode();
+            Node3 trackEnd = document.getEnd();
             while (true) {
                 if (trackEnd.getNodeType() == 2) {
                     appendParaMark = true;
                     break;
-                } else if (trackEnd.canSkipAtEnd() || (trackEnd.isComposite() && trackEnd.getNextSibling() == null)) {
+                } else if (trackEnd.canSkipAtEnd() || (trackEnd.isComposite() && trackEnd.getNext() == null)) {
                     trackEnd = trackEnd.getParentNode();
                 } else {
                     appendParaMark = false;
@@ -343,12 +342,12 @@ public final class DocumentImporter {
         }
         boolean skipFirstParaMark = true;
         {
-            LayoutNode2 trackStart = document.getStartNode();
+            Node3 trackStart = document.getStart();
             while (true) {
                 if (trackStart.getNodeType() == 2) {
                     skipFirstParaMark = true;
                     break;
-                } else if (trackStart.canSkipAtStart() || (trackStart.isComposite() && trackStart.getPreviousSibling() == null)) {
+                } else if (trackStart.canSkipAtStart() || (trackStart.isComposite() && trackStart.getPrevious() == null)) {
                     trackStart = trackStart.getParentNode();
                 } else {
                     skipFirstParaMark = false;
@@ -359,19 +358,19 @@ public final class DocumentImporter {
 
         if (!appendParaMark || !skipFirstParaMark) {
             // Restore the saved cell width.
-            ((RowNode) document.getStartNode().getAncestor(2)).getCellFormat().properties.setInt(2030, cellWidth);
+            ((RowNode) document.getStart().getAncestor(2)).getCellFormat().properties.setInt(2030, cellWidth);
         } else
         // Copy the formatting of the row at the start of the inserted range.
-        ((RowNode) document.getStartNode().getAncestor(2)).formatting = (Platform)((RowNode) insertRange.start.nextSibling.getAncestor(2)).formatting.deepClone();
+        ((RowNode) document.getStart().getAncestor(2)).formatting = (Platform)((RowNode) insertRange.start.nextSibling.getAncestor(2)).formatting.deepClone();
 
         if (source.shouldFlagFields()) {
             RangeSpec insertedNodes = document.getRange(1);
             Objects.requireNonNull(insertedNodes);
             RangeNodeIterator insertedNodeEnum = new RangeNodeIterator(insertedNodes);
             while (insertedNodeEnum.hasNext()) {
-                LayoutNode2 node = insertedNodeEnum.nextNode();
+                Node3 node = insertedNodeEnum.nextNode();
                 if (node.getNodeType() == 22) {
-                    ((FieldNode) node).flagged = true;
+                    ((FieldStart) node).locked = true;
                 }
             }
         }
@@ -422,7 +421,7 @@ public final class DocumentImporter {
             separator = builder.toString();
         }
 
-        return new FieldTextResult(document, separator, true);
+        return new TextResult(document, separator, true);
     }
 
     public static HostWindow loadXml(ByteSource src) throws WriteException, ParserConfigurationException {
@@ -434,20 +433,20 @@ public final class DocumentImporter {
         return builder.document;
     }
 
-    public BaseField document;
+    public IncludeTextField document;
 
-    public ConfigSource source;
+    public IncludeTextField source;
 
     public static final class NodeCollector implements PropertyChangedCallback {
-        public NameMap<LayoutNode2> nodes = new NameMap<>(0);
-        public NameMap<LayoutNode2> marks = new NameMap<>(0);
+        public NameMap<Node3> nodes = new NameMap<>(0);
+        public NameMap<Node3> marks = new NameMap<>(0);
 
         @Override
-        public final void onNodeChanged(LayoutNode2 oldParent, LayoutNode2 changedNode) {
+        public final void onNodeChanged(Node3 oldParent, Node3 changedNode) {
             if (changedNode.getNodeType() == 9)
-                nodes.put(((BookmarkStartNode) changedNode).name, changedNode, false);
+                nodes.put(((BookmarkStart) changedNode).name, changedNode, false);
             else if (changedNode.getNodeType() == 10)
-                marks.put(((BookmarkEndNode) changedNode).name, changedNode, false);
+                marks.put(((BookmarkEnd) changedNode).name, changedNode, false);
         }
 
         public final void removeUnpaired() {
@@ -458,7 +457,7 @@ public final class DocumentImporter {
                     nodes.get(name).remove();
             }
 
-            for (LayoutNode2 mark : marks.values()) {
+            for (Node3 mark : marks.values()) {
                 mark.remove();
             }
         }

@@ -118,4 +118,22 @@ public final class FieldTypes {
                 return isDeferredType(type);
         }
     }
+
+    /**
+     * The bytes of the file name names, read from baseDirectory when the name is relative and a
+     * base is known; null when there is no such file.
+     */
+    public static app.core.ByteSource openSource(String name, String baseDirectory) throws java.io.IOException {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        java.io.File file = new java.io.File(name);
+        if (!file.isAbsolute() && baseDirectory != null) {
+            file = new java.io.File(baseDirectory, name);
+        }
+        if (!file.isFile()) {
+            return null;
+        }
+        return new app.core.BufferedByteSource(java.nio.file.Files.readAllBytes(file.toPath()), false);
+    }
 }

@@ -84,6 +84,9 @@ public class HostWindow extends DocumentPart {
      * A new document that holds its own node tree; kind 1 is a blank document, readied at once
      * with one section and an empty paragraph.
      */
+    /** The folder the document was loaded from, which relative file names of its fields start in; null when unknown. */
+    public String baseDirectory;
+
     public HostWindow(int kind) {
         super(null);
         this.part = this;

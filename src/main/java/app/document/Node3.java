@@ -245,6 +245,26 @@ public abstract class Node3 implements Cloneable {
         return false;
     }
 
+    /** Whether only bookmark marks (node types 9 and 10) follow the node under its parent. */
+    public boolean canSkipAtEnd() {
+        for (Node3 node = nextSibling; node != null; node = node.nextSibling) {
+            if (node.getNodeType() != 9 && node.getNodeType() != 10) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether only bookmark marks (node types 9 and 10) come before the node under its parent. */
+    public boolean canSkipAtStart() {
+        for (Node3 node = previousSibling; node != null; node = node.previousSibling) {
+            if (node.getNodeType() != 9 && node.getNodeType() != 10) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Takes the node out of its parent; a node without a parent is left alone. */
     public void remove() {
         if (parentNode != null) {

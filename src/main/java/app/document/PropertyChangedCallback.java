@@ -1,0 +1,9 @@
+package app.document;
+
+/**
+ * Told about each node an import puts into a document, with the parent it had before (null for
+ * a new node).
+ */
+public interface PropertyChangedCallback {
+    void onNodeChanged(Node3 oldParent, Node3 changedNode);
+}
