@@ -175,18 +175,6 @@ public class HostWindow extends DocumentPart {
     public ArrayList<DocumentProperty> getCustomProperties() {
         return customProperties;
     }
-    /** The OOXML compliance the document was loaded with: 0 ECMA-376, 1 ISO transitional, 2 ISO strict. */
-    public int compliance;
-    /** The task panes of the document's web extensions (add-ins). */
-    public ItemList<TaskPane> taskPanes = new ItemList<>();
-    /** The document's custom properties, written to docProps/custom.xml. */
-    public ArrayList<DocumentProperty> customProperties = new ArrayList<>();
-    /** The package parts kept from the loaded package that are written back as they are. */
-    public ArrayList<CustomPart> customParts = new ArrayList<>();
-
-    public ArrayList<DocumentProperty> getCustomProperties() {
-        return customProperties;
-    }
     /** The name of the template attached to the document, or null when none is attached. */
     public String attachedTemplate;
     /** The bar code image maker for bar code fields, or null when none is set. */
