@@ -107,4 +107,33 @@ public class BufferedByteSource extends ByteSource {
     public byte[] toByteArray() {
         return Arrays.copyOfRange(buffer, origin, origin + count);
     }
+
+    /**
+     * The bytes from the position to the end; the position moves to the end.
+     *
+     * @throws java.io.EOFException when the position is past the end
+     */
+    public byte[] readAll() throws java.io.EOFException {
+        if (pos > count) {
+            throw new java.io.EOFException("The position is past the end of the stream.");
+        }
+        byte[] bytes = new byte[count - pos];
+        System.arraycopy(buffer, origin + pos, bytes, 0, bytes.length);
+        pos = count;
+        return bytes;
+    }
+
+    /**
+     * The next n bytes.
+     *
+     * @throws java.io.EOFException when fewer are left
+     */
+    public byte[] readExactly(int n) throws java.io.EOFException {
+        if (count - pos < n) {
+            throw new java.io.EOFException("Unexpected end of stream.");
+        }
+        byte[] bytes = new byte[n];
+        read(bytes, 0, n);
+        return bytes;
+    }
 }

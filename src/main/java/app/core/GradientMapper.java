@@ -34,6 +34,16 @@ public final class GradientMapper implements PointTransform {
         return new GradientMapper(sx, 0f, 0f, sy, target.x - source.x * sx, target.y - source.y * sy);
     }
 
+    /** Makes the transform the identity again. */
+    public void reset() {
+        m11 = 1f;
+        m12 = 0f;
+        m21 = 0f;
+        m22 = 1f;
+        dx = 0f;
+        dy = 0f;
+    }
+
     public boolean isIdentity() {
         return m11 == 1f && m12 == 0f && m21 == 0f && m22 == 1f && dx == 0f && dy == 0f;
     }

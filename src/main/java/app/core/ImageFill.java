@@ -7,6 +7,9 @@ import app.document.ImageData;
  */
 public final class ImageFill extends Paint {
     private final ImageData image;
+    /** Whether the image is repeated over the shape; else it is drawn once, placed by the transform. */
+    public boolean tiled = true;
+    private final GradientMapper transform = new GradientMapper();
 
     public ImageFill(ImageData image) {
         super(2);
@@ -15,5 +18,10 @@ public final class ImageFill extends Paint {
 
     public ImageData getImage() {
         return image;
+    }
+
+    /** Where the image is drawn: from image pixels to shape space. */
+    public GradientMapper getTransform() {
+        return transform;
     }
 }

@@ -25,6 +25,11 @@ public final class ImageFormat {
         return new PixelSize(options.outWidth, options.outHeight, DEFAULT_DPI, DEFAULT_DPI);
     }
 
+    /** The pixel size of the image's bytes; 0 by 0 when they are not a readable image. */
+    public static ImageInfo getImageSize(app.document.ImageData image) {
+        return readInfo(image.getImageBytes());
+    }
+
     /** The pixel size of the encoded image; 0 by 0 when it is not a readable image. */
     public static ImageInfo readInfo(byte[] bytes) {
         PixelSize size = readSize(bytes);
@@ -214,5 +219,70 @@ public final class ImageFormat {
         bytes[offset + 1] = (byte) (value >> 8);
         bytes[offset + 2] = (byte) (value >> 16);
         bytes[offset + 3] = (byte) (value >> 24);
+    }
+
+    /**
+     * Whether the stream, at its position, starts a raster image (JPEG, PNG, GIF, BMP, WebP or TIFF).
+     *
+     * @throws java.io.EOFException when the stream ends inside the header
+     */
+    public static boolean isBitmapStream(BufferedByteSource source) throws java.io.EOFException {
+        byte[] head = source.readExactly(12);
+        int format = detectFormat(head);
+        return format == 5 || format == 6 || format == 7 || format == 9 || format == 10
+                || startsWith(head, 0, 'I', 'I', 42, 0) || startsWith(head, 0, 'M', 'M', 0, 42);
+    }
+
+    /**
+     * Whether the stream, at its position, starts an EMF or WMF metafile.
+     *
+     * @throws java.io.EOFException when the stream ends inside the header
+     */
+    public static boolean isMetafileStream(BufferedByteSource source) throws java.io.EOFException {
+        byte[] head = source.readExactly(18);
+        if (startsWith(head, 0, 0x01, 0x00, 0x00, 0x00)) {
+            head = concat(head, source.readExactly(44 - head.length));
+        }
+        int format = detectFormat(head);
+        return format == 2 || format == 3;
+    }
+
+    /**
+     * Whether the stream, at its position, starts an icon or cursor file with at least one image.
+     *
+     * @throws java.io.EOFException when the stream ends inside the header
+     */
+    public static boolean isIconStream(BufferedByteSource source) throws java.io.EOFException {
+        byte[] head = source.readExactly(6);
+        boolean icon = startsWith(head, 0, 0, 0, 1, 0) || startsWith(head, 0, 0, 0, 2, 0);
+        return icon && ((head[4] & 0xFF) | (head[5] & 0xFF) << 8) > 0;
+    }
+
+    /**
+     * Whether the stream, at its position, holds SVG markup: an svg element within its first
+     * kilobyte, after an optional XML declaration.
+     *
+     * @throws java.io.EOFException when the stream holds nothing
+     */
+    public static boolean isSvgStream(BufferedByteSource source) throws java.io.EOFException {
+        byte[] head = source.readAll();
+        if (head.length == 0) {
+            throw new java.io.EOFException("The stream is empty.");
+        }
+        String text = new String(head, 0, Math.min(head.length, 1024), java.nio.charset.StandardCharsets.UTF_8).trim();
+        return (text.startsWith("<?xml") || text.startsWith("<svg") || text.startsWith("<!DOCTYPE svg"))
+                && text.contains("<svg");
+    }
+
+    /** Whether the bytes are an image of a known format, or one the platform can decode. */
+    public static boolean isImageData(byte[] bytes) {
+        return detectFormat(bytes) > 1 || readSize(bytes) != null;
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] result = new byte[a.length + b.length];
+        System.arraycopy(a, 0, result, 0, a.length);
+        System.arraycopy(b, 0, result, a.length, b.length);
+        return result;
     }
 }

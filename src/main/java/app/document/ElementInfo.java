@@ -12,6 +12,8 @@ public final class ElementInfo implements HtmlNode {
     public final ElementInfo parent;
     /** The elements and texts written into the element, in order. */
     public final Children children = new Children();
+    /** The attributes written on the element, in order. */
+    public final Attributes attributes = new Attributes();
 
     public ElementInfo(String name, int kind, ElementInfo parent) {
         this.name = name;
@@ -19,6 +21,13 @@ public final class ElementInfo implements HtmlNode {
         this.parent = parent;
         if (parent != null) {
             parent.children.add(this);
+        }
+    }
+
+    /** The attributes written on an element. */
+    public static final class Attributes extends java.util.ArrayList<XmlAttribute> {
+        public int getCount() {
+            return size();
         }
     }
 

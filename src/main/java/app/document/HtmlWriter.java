@@ -72,6 +72,7 @@ public class HtmlWriter extends WriterBase {
     @Override
     public void writeAttribute(String name, String value) {
         xml.writeAttributeText(name, value);
+        ((ElementInfo) handle.element).attributes.add(new XmlAttribute(name, value));
     }
 
     @Override

@@ -6,14 +6,13 @@ import app.core.BufferedByteSource;
 import app.core.ByteUtil;
 import app.core.DateFormatter;
 import app.core.DateValue;
-import app.core.FillBrush;
+import app.core.Paint;
 import app.core.GradientStop;
-import app.core.ImageBrush;
+import app.core.ImageFill;
 import app.core.ImageFormat;
-import app.core.ImageSize;
+import app.core.ImageInfo;
 import app.core.IndentingXmlWriter;
 import app.core.InvalidFormatException;
-import app.core.LanguageCodes;
 import app.core.ListSet;
 import app.core.ListUtils;
 import app.core.OfficeArtRecordHeader;
@@ -250,11 +249,11 @@ public final class WordHelper {
         return record;
     }
 
-    public static FillBrush fitImageBrush(FillBrush brush, Bounds bounds, int divisor) {
-        if (brush instanceof ImageBrush) {
-            ImageBrush imageBrush = (ImageBrush) brush;
+    public static Paint fitImageBrush(Paint brush, Bounds bounds, int divisor) {
+        if (brush instanceof ImageFill) {
+            ImageFill imageBrush = (ImageFill) brush;
             if (!imageBrush.tiled) {
-                ImageSize size = ImageFormat.getImageSize(imageBrush.image);
+                ImageInfo size = ImageFormat.getImageSize(imageBrush.getImage());
                 imageBrush.getTransform().reset();
                 float f = divisor;
                 float width = bounds.width / f;
@@ -416,7 +415,7 @@ public final class WordHelper {
                     props.writeOptionalAttribute("w:fullDate", DateFormatter.toXmlDateTime(datePicker.fullDate));
                 props.writeAttributeValue("w:dateFormat", datePicker.dateFormat);
                 if (datePicker.languageId != -1)
-                    props.writeAttributeValue("w:lid", LanguageCodes.getCultureName(datePicker.languageId, true));
+                    props.writeAttributeValue("w:lid", LanguageTags.fromLocaleId(datePicker.languageId));
                 props.writeAttributeValue("w:storeMappedDataAs", EnumNames.dateStorageTypes.toXmlName(datePicker.storageType, "dateTime"));
                 props.writeAttributeValue("w:calendar", EnumNames.calendarTypes.toXmlName(datePicker.calendar, ""));
                 props.endElement(false);
@@ -553,25 +552,25 @@ public final class WordHelper {
     /**
      * Merges adjacent text-only span elements that carry the same attributes.
      */
-    public static void mergeSpans(XmlElement element) {
+    public static void mergeSpans(ElementInfo element) {
         StringBuilder builder = new StringBuilder();
         String previousAttributes = "";
-        XmlElement previous = null;
+        ElementInfo previous = null;
         int i = 0;
         while (i <= element.children.getCount()) {
-            XmlElement current;
+            ElementInfo current;
             if (i < element.children.getCount()) {
-                MarkupNode child = element.children.get(i);
-                current = child instanceof XmlElement ? (XmlElement) child : null;
+                HtmlNode child = element.children.get(i);
+                current = child instanceof ElementInfo ? (ElementInfo) child : null;
             } else {
                 current = null;
             }
             ++i;
-            if (current != null && "span".equals(current.tagName) && current.children.getCount() <= 1) {
+            if (current != null && "span".equals(current.name) && current.children.getCount() <= 1) {
                 String content;
                 if (current.children.getCount() == 1) {
-                    MarkupNode child = current.children.get(0);
-                    TextNode textNode = child instanceof TextNode ? (TextNode) child : null;
+                    HtmlNode child = current.children.get(0);
+                    HtmlTextNode textNode = child instanceof HtmlTextNode ? (HtmlTextNode) child : null;
                     content = textNode != null ? textNode.text : null;
                 } else {
                     content = "";
@@ -621,13 +620,13 @@ public final class WordHelper {
         }
     }
 
-    public static void flushSpan(XmlElement element, String s) {
+    public static void flushSpan(ElementInfo element, String s) {
         if (element != null) {
             if (element.children.getCount() > 0) {
-                ChildList children = element.children;
+                ElementInfo.Children children = element.children;
                 children.remove(children.get(0));
             }
-            element.children.add(new TextNode(s));
+            element.children.add(new HtmlTextNode(s));
         }
     }
 
@@ -1387,7 +1386,7 @@ public final class WordHelper {
         int length = stops.length;
         GradientStop[] inverted = new GradientStop[length];
         for (int i = 0; i < stops.length; i++) {
-            inverted[length - 1 - i] = new GradientStop(stops[i].color, 1.0F - stops[i].position);
+            inverted[length - 1 - i] = new GradientStop(stops[i].color, 1.0F - stops[i].offset);
         }
         return inverted;
     }

@@ -21,6 +21,8 @@ public final class WordPackageSaver implements DocumentSaver {
     /** The media part name of each image written, so an image used twice is stored once. */
     public OrderedMap<ImageKey, String> imageCache = new OrderedMap<>();
     public ValueMap settings = new ValueMap(0);
+    /** What the save keeps track of while it writes the parts. */
+    public final ExportState state = new ExportState();
 
     @Override
     public final SaveResult save(SaveContext doc) throws IOException {
