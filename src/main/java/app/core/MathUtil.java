@@ -47,6 +47,18 @@ public final class MathUtil {
         return (int) (value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5));
     }
 
+    /** The angle in degrees brought into [0, 360). */
+    public static double normalize(double degrees) {
+        double angle = degrees % 360.0;
+        return angle < 0 ? angle + 360.0 : angle;
+    }
+
+    /** Whether the angle in degrees is neither horizontal nor vertical: not a multiple of 90. */
+    public static boolean isTilted(double degrees) {
+        double rest = normalize(degrees) % 90.0;
+        return !equal(rest, 0.0) && !equal(rest, 90.0);
+    }
+
     /** value rounded up to a whole multiple of multiple (16 gives 16, 17 gives 32 for 16). */
     public static long roundUp(long value, int multiple) {
         return (value + multiple - 1) / multiple * multiple;

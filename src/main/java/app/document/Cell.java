@@ -24,4 +24,9 @@ public abstract class Cell {
     public abstract double getNumber();
 
     public abstract float getFloatValue();
+
+    /** Whether the cell is missing: null or empty. */
+    public static boolean isMissing(Cell cell) {
+        return cell == null || cell.isEmpty();
+    }
 }

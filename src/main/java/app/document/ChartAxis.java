@@ -1,10 +1,113 @@
 package app.document;
 
+import app.core.Rect2;
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
- * A value axis of a chart as its scales read it: the scaling (log base and bounds), the major and
- * minor units with whether each is automatic, and the number format of the tick labels.
+ * An axis of a chart: as its scales read it, the scaling (log base and bounds), the major and
+ * minor units with whether each is automatic, and the number format of the tick labels; as the
+ * plot layout reads it, its kind and position, the groups and data it shows, the range they span
+ * and the bar gap and overlap (properties 25 and 28).
  */
 public class ChartAxis {
+    public int id;
+    /** Whether the axis is a secondary axis (drawn on the far side). */
+    public boolean secondary;
+    /** Whether the axis shows categories (text) rather than values. */
+    public boolean category;
+    /** Whether the axis shows dates. */
+    public boolean date;
+    /** Whether the axis's bars stand side by side in each category. */
+    public boolean clustered;
+    /** Whether the axis runs up the plot (a value axis of a column chart). */
+    public boolean vertical;
+    public boolean tickLabels = true;
+    /** Where the crossing axis crosses this one: 0 automatic (zero), 1 the minimum, 2 the maximum. */
+    public int crossMode;
+    /** The length of the tick marks, in EMUs. */
+    public float tickLength = 76200.0F;
+    /** Properties by number: 25 gap width, 26 whether the gap is automatic, 28 overlap. */
+    public final HashMap<Integer, Object> properties = new HashMap<>();
+    public final AxisRange range = new AxisRange();
+    public OverlapState overlap;
+    /** The plot area the axis's groups are drawn in; empty until laid out. */
+    public Rect2 plotBounds = Rect2.empty;
+    public boolean reversed;
+    public boolean crossing;
+    /** Whether points stand in the middle of their category slots rather than on the tick marks. */
+    public boolean betweenTicks;
+    /** Whether groups of lines or of markers are drawn on the axis. */
+    public boolean hasLines;
+    public boolean hasMarkers;
+    public final LabelStyle labelStyle = new LabelStyle();
+    /** The chart groups drawn on the axis and the data registered with it. */
+    public final ArrayList<ChartGroup> nodes = new ArrayList<>();
+    public final ArrayList<DataSource> sources = new ArrayList<>();
+
+    public int id() {
+        return id;
+    }
+
+    /** Adds node to the groups drawn on the axis, once. */
+    public void attach(ChartGroup node) {
+        if (!nodes.contains(node)) {
+            nodes.add(node);
+        }
+    }
+
+    public boolean isSecondary() {
+        return secondary;
+    }
+
+    public boolean isCategory() {
+        return category;
+    }
+
+    public boolean isDate() {
+        return date;
+    }
+
+    public boolean isClustered() {
+        return clustered;
+    }
+
+    public boolean isVertical() {
+        return vertical;
+    }
+
+    public boolean hasTickLabels() {
+        return tickLabels;
+    }
+
+    public int crossMode() {
+        return crossMode;
+    }
+
+    public float tickLength() {
+        return tickLength;
+    }
+
+    public AxisRange range() {
+        return range;
+    }
+
+    public LabelStyle labelStyle() {
+        return labelStyle;
+    }
+
+    /** The gap between bar clusters in percent of a bar's width (property 25); 150 unless set. */
+    public double gapWidth() {
+        Object value = properties.get(25);
+        return value instanceof Number ? ((Number) value).doubleValue() : 150.0;
+    }
+
+    /** How far bars of a cluster overlap in percent of a bar's width (property 28); 0 unless set. */
+    public double overlapAmount() {
+        Object value = properties.get(28);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
+    }
+
     public final Scaling scaling = new Scaling();
     public final NumberFormat numberFormat = new NumberFormat();
     public double majorUnit;

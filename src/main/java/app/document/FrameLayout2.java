@@ -1,16 +1,15 @@
 package app.document;
 
 import app.core.ByteUtil;
-import app.core.Canvas;
-import app.core.DrawGroup;
+import app.core.GroupElement;
 import app.core.GradientMapper;
 import app.core.LabelAnchor;
 import app.core.MathUtil;
 import app.core.PathIterable;
-import app.core.Points;
+import app.core.GeomUtil;
 import app.core.Rect2;
-import app.core.Snapshot;
-import app.core.Values;
+import app.core.PathShape;
+import app.core.BitPacker;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,10 +44,10 @@ public final class FrameLayout2 {
 	 * Pushes r onto the render context stack and pops it just before returning. Every push in this
 	 * method has a matching pop.
 	 */
-	public final Canvas layout() {
-		Canvas r = new Canvas();
+	public final GroupElement layout() {
+		GroupElement r = new GroupElement();
 		renderContext.currentCanvas().add(r);
-		renderContext.entriesById.push(r);
+		renderContext.push(r);
 
 		Rect2 b = currentBounds;
 		// A floating top-level frame keeps the inset x, y and width but takes the full page
@@ -60,20 +59,20 @@ public final class FrameLayout2 {
 			Rect2 padding = currentBounds;
 			// Compact mode shrinks only the height, by the marker offset for the inset size. The
 			// width is unchanged.
-			b = Rect2.grow(padding, 0, -MarkerLayout
+			b = Rect2.inflate(padding, 0, -MarkerLayout
 					.offsetFor(padding.width, padding.height));
 		}
 
-		NodeLayout sd = new NodeLayout(b, renderContext);
+		PlotLayout sd = new PlotLayout(b, renderContext);
 		sd.prepare();
-		Rect2 ih = Rect2.EMPTY;
+		Rect2 ih = Rect2.empty;
 		int categoriesResult = 0;
 		boolean mayPlacePoints = false;
 
-		for (Node2 node : sd.settings().nodes) {
+		for (ChartGroup node : sd.settings().nodes) {
 			if (!node.isChart())
 				continue;
-			ChartNode ds = (ChartNode) node;
+			AxisGroup ds = (AxisGroup) node;
 			ds.categoryAxis().attach(node);
 			ds.valueAxis().attach(node);
 
@@ -125,8 +124,8 @@ public final class FrameLayout2 {
 						|| !ds.categoryAxis().range().isFixed()) {
 
 					// Register the point's data with the category axis.
-					NodeLayout.register(point.categoryData(), ds.categoryAxis());
-					NodeLayout.register(point.keyData(), ds.categoryAxis());
+					PlotLayout.register(point.categoryData(), ds.categoryAxis());
+					PlotLayout.register(point.keyData(), ds.categoryAxis());
 
 					if (ds.categoryAxis().isCategory()) {
 						if (categoriesResult == 0)
@@ -142,14 +141,14 @@ public final class FrameLayout2 {
 							&& !point.keyData().isEmpty() && !point.keyData().isNumeric()
 							&& point.keyData().dimensions() == 1) {
 						ds.categoryAxis().overlap = new OverlapState(ds.categoryAxis());
-						Axis axis = ds.categoryAxis();
+						ChartAxis axis = ds.categoryAxis();
 						int gap = Math.max(1, (int) ds.categoryAxis().gapWidth());
-						Values.requireValid(gap, "value");
+						BitPacker.checkNonNegative(gap, "value");
 						axis.properties.put(25, gap);
 						axis.properties.put(26, Boolean.FALSE);
-						Axis overlapAxis = ds.categoryAxis();
+						ChartAxis overlapAxis = ds.categoryAxis();
 						int overlapValue = Math.max(1, (int) ds.categoryAxis().overlapAmount());
-						Values.requireValid(overlapValue, "value");
+						BitPacker.checkNonNegative(overlapValue, "value");
 						overlapAxis.properties.put(28, overlapValue);
 					}
 
@@ -171,15 +170,15 @@ public final class FrameLayout2 {
 						mp);
 
 				// Pass the axis format on to each value cell.
-				if (ds.valueAxis().tickFormat().isLinked()) {
+				if (ds.valueAxis().getNumberFormatSettings().isSourceLinked()) {
 					for (int c = 0; c < point.count(); c++) {
-						Tick cell = point.valueData().values().get(c);
+						Cell cell = point.valueData().values().get(c);
 						// Cells of another type become null, so the cast below cannot throw.
-						if (!(cell instanceof ValueCell))
+						if (!(cell instanceof ValueTick))
 							cell = null;
-						ValueCell vc = (ValueCell) cell;
-						if (!Tick.isMissing(vc))
-							vc.format = ds.valueAxis().tickFormat().value();
+						ValueTick vc = (ValueTick) cell;
+						if (!Cell.isMissing(vc))
+							vc.format = ds.valueAxis().getNumberFormatSettings().formatCode;
 					}
 				}
 				/*
@@ -225,7 +224,7 @@ public final class FrameLayout2 {
 		 * Shapes.
 		 */
 		if (settings.isFloating()) {
-			for (Node2 node : settings.nodes) {
+			for (ChartGroup node : settings.nodes) {
 				// Only shape layouts are repositioned here. Other node kinds are created later
 				// through nodeFor.
 				if (node.isLine()
@@ -238,7 +237,7 @@ public final class FrameLayout2 {
 				ng.measure();
 				ng.layoutContent();
 				Rect2 p;
-				if (ng.chart.plot.manualLayout == null) {
+				if (ng.chart.settings.manualLayout == null) {
 					double angle = ng.axis.labelStyle().text().body().rotation();
 					long packedLabels = ng.labelMetrics.measure(true, ng.labelFont);
 					long packedOther = ng.labelMetrics.measure(false, ng.labelFont);
@@ -268,14 +267,14 @@ public final class FrameLayout2 {
 					}
 					// The left margin is the larger of the cross-axis gap and the label overhang.
 					float left = Math.max(axisGap, labelSpace);
-					boolean sharedAxes = ng.chart.plot.axes.size() > 1 && ng.crossAxis.crossMode() == 2;
+					boolean sharedAxes = ng.chart.settings.axes.size() > 1 && ng.crossAxis.crossMode() == 2;
 					float rightMargin;
 					if (!sharedAxes && (ng.axis.isCategory() || ng.axis.isDate())) {
 						rightMargin = 0.0F;
 					} else {
 						float otherWidth = Float.intBitsToFloat((int) packedOther);
 						if (ng.axis.isVertical()) {
-							if (!MathUtil.nearlyEqual(Math.abs(angle), 90.0)) {
+							if (!MathUtil.equal(Math.abs(angle), 90.0)) {
 								// The overhang rules apply only when every range slot is in use.
 								if (ng.axis.range().usedSlots() == ng.axis.range().slots().length) {
 									float overhang;
@@ -316,7 +315,7 @@ public final class FrameLayout2 {
 					// The shape is moved only when its x does not clear the left margin or its
 					// right edge plus margin does not fit the frame.
 					if (!(left < shapeBounds.x)
-							|| !(shapeBounds.right() + rightMargin < Float.intBitsToFloat((int) ng.frame.packedSize))) {
+							|| !(shapeBounds.getRight() + rightMargin < Float.intBitsToFloat((int) ng.frame.packedSize))) {
 						float x;
 						if (sharedAxes) {
 							x = ng.bounds.x;
@@ -334,10 +333,10 @@ public final class FrameLayout2 {
 						Rect2 current = ng.bounds;
 						p = new Rect2(newX, current.y, width, current.height);
 					} else {
-						p = Rect2.EMPTY;
+						p = Rect2.empty;
 					}
 				} else {
-					p = Rect2.EMPTY;
+					p = Rect2.empty;
 				}
 				// A new rectangle clears every cached entry and replaces currentBounds, so entries
 				// built afterwards use it. Otherwise the shape layout is cached under its axis key
@@ -353,7 +352,7 @@ public final class FrameLayout2 {
 		}
 
 		// Normalize legend alignment.
-		for (Node2 node : settings.visibleNodes()) {
+		for (ChartGroup node : settings.visibleNodes()) {
 			// Each margin is the maximum over all visible entries. The fields are never reset, so
 			// a repeated layout keeps earlier maxima.
 			LayoutEntry entry = nodeFor(node);
@@ -390,20 +389,20 @@ public final class FrameLayout2 {
 				.isTitle()) {
 			SharedResources resources = renderContext.resources;
 			if (resources.singleSeriesPalette == null)
-				resources.singleSeriesPalette = new SingleSeriesPalette(resources.context);
+				resources.singleSeriesPalette = new PaletteScale(resources.context);
 			innerLayout = resources.singleSeriesPalette;
 		} else if (owner.parent != null) {
 			SharedResources resources = renderContext.resources;
 			if (resources.nestedPalette == null)
-				resources.nestedPalette = new NestedPalette(resources.context);
+				resources.nestedPalette = new PaletteScale(resources.context, true);
 			innerLayout = resources.nestedPalette;
 		} else {
 			SharedResources resources = renderContext.resources;
 			if (resources.defaultPalette == null)
-				resources.defaultPalette = new DefaultPalette(resources.context);
+				resources.defaultPalette = new PaletteScale(resources.context, false);
 			innerLayout = resources.defaultPalette;
 		}
-		Snapshot abs = Snapshot.of(bounds);
+		PathShape abs = PathShape.rectangle(bounds);
 		LayoutHelper
 				.paint(abs, settings.style(),
 						null, innerLayout, 1);
@@ -413,7 +412,7 @@ public final class FrameLayout2 {
 		 * Text.
 		 */
 		if (settings.visibleNodes().size() > 0) {
-			for (Node2 node : settings.nodes) {
+			for (ChartGroup node : settings.nodes) {
 				LayoutEntry entry = nodeFor(node);
 				entry.layout();
 				entry.place();
@@ -427,9 +426,9 @@ public final class FrameLayout2 {
 				if (!node.hidesLabels()) {
 					LabelSet labels = node.labels;
 					labels.context = new Tokenizer(renderContext, labels.node, entry.textStyle());
-					Canvas labelLayer = renderContext.layer(15);
+					GroupElement labelLayer = renderContext.layer(15);
 					// Labels draw into layer 15 while it is on the stack.
-					renderContext.entriesById.push(labelLayer);
+					renderContext.push(labelLayer);
 					labels.layout(entry, renderContext);
 					renderContext.pop();
 					LabelSet placed = node.labels;
@@ -448,15 +447,15 @@ public final class FrameLayout2 {
 								|| !item.options.showLeaderLines() && (!item.isMoved() || !item.manual)) {
 							continue;
 						}
-						float tolerance = ((RenderContext) item.context.first).resources.hitTolerance;
+						float tolerance = ((RenderContext) item.context.value).resources.hitTolerance;
 						Rect2 box = item.bounds;
 						float top = box.y;
-						float bottom = box.bottom();
+						float bottom = box.getBottom();
 						Rect2 edges = item.bounds;
 						float left = edges.x;
-						float right = edges.right();
+						float right = edges.getRight();
 						// Without edges, test against the label's center.
-						if (!((Node2) item.context.second).usesEdges()) {
+						if (!((ChartGroup) item.context.context).usesEdges()) {
 							Rect2 center = item.bounds;
 							top += center.height / 2.0F;
 							left += center.width / 2.0F;
@@ -466,9 +465,9 @@ public final class FrameLayout2 {
 						Rect2 anchorBox;
 						// The anchor-to-label overlap test widens both boxes by the hit tolerance.
 						// A label that overlaps its anchor and has not moved gets no leader line.
-						boolean overlaps = item.anchorBounds.bottom() + tolerance > top
+						boolean overlaps = item.anchorBounds.getBottom() + tolerance > top
 								&& (anchorBox = item.anchorBounds).y - tolerance < bottom
-								&& anchorBox.right() + tolerance > left
+								&& anchorBox.getRight() + tolerance > left
 								&& item.anchorBounds.x - tolerance < right;
 						if (overlaps && !item.isMoved()) {
 							continue;
@@ -482,14 +481,14 @@ public final class FrameLayout2 {
 							continue;
 						}
 						boolean centered = placement == 9;
-						float radius = Points.distance(item.start, item.end) / 2.0F;
+						float radius = GeomUtil.distance(item.start, item.end) / 2.0F;
 						Rect2 lineBox;
 						if (centered) {
 							Rect2 itemBounds = item.bounds;
 							float shrink = -radius;
 							// Centered placement shrinks the bounds on every side by half the
 							// start-to-end distance.
-							lineBox = Rect2.grow(itemBounds, shrink, shrink);
+							lineBox = Rect2.inflate(itemBounds, shrink, shrink);
 						} else {
 							lineBox = item.bounds;
 						}
@@ -497,9 +496,9 @@ public final class FrameLayout2 {
 						long origin = anchor.origin();
 						long[] path = LeaderLines.route(origin, item);
 						if (centered) {
-							float distance = Points.distance(anchor.target(), item.start);
-							long[] corners = Points.corners(item.anchorBounds);
-							long middle = Points.center(item.bounds);
+							float distance = GeomUtil.distance(anchor.target(), item.start);
+							long[] corners = GeomUtil.corners(item.anchorBounds);
+							long middle = GeomUtil.center(item.bounds);
 							Rect2 itemBounds = item.bounds;
 							float halfWidth = itemBounds.width / 2.0F;
 							float halfHeight = itemBounds.height / 2.0F;
@@ -519,12 +518,12 @@ public final class FrameLayout2 {
 							long bend = path[1];
 							// The two angles are in radians. The factor converts their difference
 							// to degrees.
-							double dy = Values.unpackY(anchor.target()) - Values.unpackY(origin);
+							double dy = BitPacker.unpackY(anchor.target()) - BitPacker.unpackY(origin);
 							float targetX = Float.intBitsToFloat((int) anchor.target());
 							int originBits = (int) origin;
 							// Skip lines that turn back by more than 90 degrees.
 							if (Math.abs(Math.atan2(dy, targetX - Float.intBitsToFloat(originBits))
-									- Math.atan2(Values.unpackY(origin) - Values.unpackY(bend),
+									- Math.atan2(BitPacker.unpackY(origin) - BitPacker.unpackY(bend),
 											Float.intBitsToFloat(originBits) - Float.intBitsToFloat((int) bend)))
 									* 57.29577951308232 > 90.0) {
 								continue;
@@ -536,8 +535,8 @@ public final class FrameLayout2 {
 					// above.
 					for (LabelItem item : placed.items) {
 						item.update();
-						DrawGroup group = ((RenderContext) item.context.first).layer(21);
-						Canvas leader = item.leader;
+						GroupElement group = ((RenderContext) item.context.value).layer(21);
+						GroupElement leader = item.leader;
 						if (leader != null && group != null) {
 							group.add(leader);
 						}
@@ -550,11 +549,11 @@ public final class FrameLayout2 {
 		/*
 		 * Layers. Some of them are clipped to the first drawn bounds.
 		 */
-		Canvas c = new Canvas();
+		GroupElement c = new GroupElement();
 		renderContext.currentCanvas().add(c);
-		renderContext.entriesById.push(c);
+		renderContext.push(c);
 		for (int i = 0; i < renderContext.layers.length; i++) {
-			Canvas c2 = renderContext.layers[i];
+			GroupElement c2 = renderContext.layers[i];
 			if (c2 == null || c2.childCount() <= 0)
 				continue;
 
@@ -567,7 +566,7 @@ public final class FrameLayout2 {
 				if (!renderContext.firstBounds
 						.isEmpty())
 					c2.clip = PathIterable
-							.fromRect(renderContext.firstBounds);
+							.fromRectangle(renderContext.firstBounds);
 			}
 			renderContext.currentCanvas().add(c2);
 		}
@@ -575,9 +574,9 @@ public final class FrameLayout2 {
 
 		// Setup gradient helper.
 		GradientMapper gh = new GradientMapper();
-		r.gradient = gh;
+		r.transform = gh;
 		// The origin uses currentBounds, which the shape pass may have replaced.
-		gh.setOrigin(currentBounds.x,
+		gh.translate(currentBounds.x,
 				currentBounds.y);
 		renderContext.pop();
 		return r;
@@ -602,10 +601,10 @@ public final class FrameLayout2 {
 	 * The category axis id fills the high 32 bits and the value axis id is added below. Every
 	 * non-chart node gets key 0, so all of them share one entry.
 	 */
-	public static long layoutKey(Node2 node) {
+	public static long layoutKey(ChartGroup node) {
 		if (!node.isChart())
 			return 0;
-		ChartNode ds = (ChartNode) node;
+		AxisGroup ds = (AxisGroup) node;
 		return ((long) ds.categoryAxis().id() << 32)
 				+ ds.valueAxis().id();
 	}
@@ -614,7 +613,7 @@ public final class FrameLayout2 {
 	 * Returns the cached entry for the node's key, or builds one by node kind and initializes it
 	 * before caching.
 	 */
-	public final LayoutEntry nodeFor(Node2 node) {
+	public final LayoutEntry nodeFor(ChartGroup node) {
 		// Create keys, for mapping series and axes to layout buckets.
 		long key = layoutKey(node);
 		LayoutEntry entry = ByteUtil.lookup(entriesById, key);
@@ -625,7 +624,7 @@ public final class FrameLayout2 {
 			entry = new TitleLayout(owner, renderContext,
 					currentBounds, settings.isFloating());
 		else if (node.isText()) {
-			entry = new TextLayout((ChartNode) node,
+			entry = new TextLayout((AxisGroup) node,
 					renderContext, currentBounds,
 					settings.isFloating());
 		} else if (node.isMarker() || node.isScatter())
@@ -633,7 +632,7 @@ public final class FrameLayout2 {
 					renderContext, currentBounds,
 					settings.isFloating());
 		else if (node.isLine())
-			entry = new LineLayout(owner, node,
+			entry = new LineChartLayout(owner, node,
 					renderContext, currentBounds,
 					settings.isFloating());
 		else

@@ -7,9 +7,11 @@ import app.core.GraphicsState;
 import app.core.GroupElement;
 import app.core.PageInfo;
 import app.core.PathIterable;
+import app.core.Rect2;
 import app.core.RenderSettings;
 import app.core.TextState;
 import app.core.Viewport;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -33,6 +35,39 @@ public class RenderContext {
     public RenderSettings options;
     /** The page the elements are drawn on. */
     public PageInfo page;
+    /** The chart being laid out, and what its layouts share. */
+    public NodeOwner chart;
+    public SharedResources resources;
+    /** The bounds of the first chart element drawn; empty until one is. */
+    public Rect2 firstBounds = Rect2.empty;
+    /** The chart's drawing layers by index (0 to 24), made on first use; drawn in index order. */
+    public final GroupElement[] layers = new GroupElement[25];
+    /** The groups being drawn into; the current one on top. */
+    public final ArrayDeque<GroupElement> groups = new ArrayDeque<>();
+
+    /** Makes group the one drawn into until the matching pop. */
+    public void push(GroupElement group) {
+        groups.push(group);
+    }
+
+    /** Goes back to the group drawn into before the last push. */
+    public void pop() {
+        groups.pop();
+    }
+
+    /** The group being drawn into: the last pushed, or the page's root group. */
+    public GroupElement currentCanvas() {
+        GroupElement group = groups.peek();
+        return group != null ? group : page.rootGroup;
+    }
+
+    /** The layer of the index, made on first use. */
+    public GroupElement layer(int index) {
+        if (layers[index] == null) {
+            layers[index] = new GroupElement();
+        }
+        return layers[index];
+    }
 
     /**
      * Adds an element in the metafile's logical space: it is drawn through the current transform

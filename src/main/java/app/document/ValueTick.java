@@ -6,7 +6,8 @@ package app.document;
  */
 public final class ValueTick extends Cell {
     public final double value;
-    public final String format;
+    /** The number format; the plot layout sets the value axis's own where that is linked. */
+    public String format;
     public final boolean sourceLinked;
 
     public ValueTick(int position, double value, String format, boolean sourceLinked) {

@@ -1,0 +1,59 @@
+package app.document;
+
+import app.core.Rect2;
+import java.util.ArrayList;
+
+/**
+ * The plot area of a chart: its chart groups and axes, its padding and style, its manual layout
+ * (fractions of the frame), and whether it floats over the whole frame height or is compact.
+ */
+public final class SettingsModel {
+    public final ArrayList<ChartGroup> nodes = new ArrayList<>();
+    public final ArrayList<ChartAxis> axes = new ArrayList<>();
+    /** The plot's x, y, width and height as fractions of the frame, or null to lay it out. */
+    public Rect2 manualLayout;
+    /** The space kept free inside the frame on each side, in EMUs. */
+    public float padding;
+    public boolean floating;
+    public boolean compact;
+    public final ChartShapeStyle style = new ChartShapeStyle();
+
+    public boolean isFloating() {
+        return floating;
+    }
+
+    public boolean isCompact() {
+        return compact;
+    }
+
+    public ChartShapeStyle style() {
+        return style;
+    }
+
+    public ChartGroup firstNode() {
+        return nodes.get(0);
+    }
+
+    /** The groups with a visible series, in order. */
+    public ArrayList<ChartGroup> visibleNodes() {
+        ArrayList<ChartGroup> visible = new ArrayList<>();
+        for (ChartGroup node : nodes) {
+            if (node.isVisible()) {
+                visible.add(node);
+            }
+        }
+        return visible;
+    }
+
+    /**
+     * The rectangle node's values are plotted in within bounds: the manual layout placed in
+     * bounds when there is one, else bounds.
+     */
+    public Rect2 plotBounds(ChartGroup node, Rect2 bounds, RenderContext rc, boolean secondary) {
+        if (manualLayout == null) {
+            return bounds;
+        }
+        return new Rect2(bounds.x + manualLayout.x * bounds.width, bounds.y + manualLayout.y * bounds.height,
+                manualLayout.width * bounds.width, manualLayout.height * bounds.height);
+    }
+}
