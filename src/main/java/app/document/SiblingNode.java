@@ -17,6 +17,8 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     public int nodeFlags;
     /** The paragraph id written for the paragraph (w14:paraId); 0 until one is given. */
     public int paraId;
+    /** The text id written for the paragraph (w14:textId); 0 until one is given. */
+    public int textId;
     public int nodeFlags2;
     public StyleAttributes styleSheet;
     public ConfigSource propertySet;

@@ -62,6 +62,20 @@ public class Table extends ContainerNode<Node3> {
     /** The indent of the table from the leading margin, in points. */
     public double leftIndent;
 
+    /** The row that holds the table-wide properties (the first), or null for a table without rows. */
+    public TableRowNode getFormatting() {
+        return firstChild instanceof TableRowNode ? (TableRowNode) firstChild : null;
+    }
+
+    /** Removes the rows that have no cells, which a written table may not hold. */
+    public void closeRows() {
+        for (Node3 child : new java.util.ArrayList<>(children)) {
+            if (child instanceof TableRowNode && ((TableRowNode) child).firstChild == null) {
+                child.remove();
+            }
+        }
+    }
+
     /** The table's rows, found afresh on each call. */
     /** The last row of the table, the one being written; null for a table without rows. */
     public TableRowNode getCurrentRow() {

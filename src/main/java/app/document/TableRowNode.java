@@ -10,6 +10,11 @@ public class TableRowNode extends ContainerNode<Node3> {
     public boolean marked;
     /** Whether the row is hidden, so a text export skips its cells. */
     public boolean hidden;
+    /** The paragraph and text ids written for the row (w14:paraId, w14:textId); 0 until given. */
+    public int paraId;
+    public int textId;
+    /** Whether the row's attributes are written as they are, without comparing them with its table's. */
+    public boolean formattingLocked;
 
     public TableRowNode() {
     }
@@ -30,6 +35,10 @@ public class TableRowNode extends ContainerNode<Node3> {
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitLinkQ(this);
+    }
+
+    public boolean isFormattingLocked() {
+        return formattingLocked;
     }
 
     /** The table the row is in, or null for a detached row. */
