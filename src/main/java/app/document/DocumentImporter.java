@@ -120,8 +120,8 @@ public final class DocumentImporter {
                 node = node.getFirstChild();
                 // Else we write the contents.
             else {
-                Tokenizer leadingSpace = builder.getParagraphFormat().getIndent();
-                leadingSpace.setValue(18 * level);
+                Tokenizer leadingSpace = builder.getDocumentSettings();
+                leadingSpace.setLeftIndent(18 * level);
 
                 builder.insertParagraph();
                 for (int child = 0; child < node.getChildNodes().getLength(); child++) {
@@ -133,8 +133,8 @@ public final class DocumentImporter {
                     writeNode(builder, childNode, level + 1);
                 }
 
-                leadingSpace = builder.getParagraphFormat().getIndent();
-                leadingSpace.setValue(18 * level);
+                leadingSpace = builder.getDocumentSettings();
+                leadingSpace.setLeftIndent(18 * level);
 
                 builder.insertParagraph();
                 return;
@@ -142,8 +142,8 @@ public final class DocumentImporter {
         }
 
         // Write the node's value at this level's indent.
-        builder.getParagraphFormat().getIndent().setValue(18 * level);
-        builder.write(StringUtils2.normalize(node.getNodeValue()), true);
+        builder.getDocumentSettings().setLeftIndent(18 * level);
+        builder.writeText(StringUtils2.normalize(node.getNodeValue()), true);
     }
 
     public final ShapeProperties loadDetected(ByteSource src, String filename) throws WriteException, ParserConfigurationException, TransformerException {

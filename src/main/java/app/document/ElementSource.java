@@ -7,6 +7,8 @@ import app.core.Encoding;
  */
 public class ElementSource {
     public Encoding encoding;
+    /** The format to read the document as (50 HTML, 62 plain text, 65 XML); 0 to detect it. */
+    public int loadFormat;
 
     public ElementSource() {
     }
@@ -15,6 +17,7 @@ public class ElementSource {
     public ElementSource(ElementSource other) {
         if (other != null) {
             this.encoding = other.encoding;
+            this.loadFormat = other.loadFormat;
         }
     }
 }

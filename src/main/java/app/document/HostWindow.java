@@ -97,6 +97,27 @@ public class HostWindow extends DocumentPart {
     }
 
     /**
+     * A document read from source with options (null to detect its format). Plain text is read
+     * into paragraphs by a TableRenderer; the library holds no reader for other formats, so
+     * those fail with an IllegalStateException. Without leaveOpen the source is closed after.
+     */
+    public HostWindow(app.core.ByteSource source, ElementSource options, boolean leaveOpen) {
+        this(0);
+        try {
+            int format = options != null && options.loadFormat != 0 ? options.loadFormat
+                    : FormatDetector.detect(source).format;
+            if (format != FormatDetector.TEXT) {
+                throw new IllegalStateException("The library cannot read documents of load format " + format + ".");
+            }
+            new TableRenderer(source, options, null, this).render();
+        } finally {
+            if (!leaveOpen) {
+                source.close();
+            }
+        }
+    }
+
+    /**
      * Readies the document for writing: it holds its own node tree, and a document without a
      * section that holds a paragraph gets one (as a blank document does).
      */
