@@ -9,12 +9,14 @@ import java.util.ArrayList;
  * classifies none gives a value to every switch followed by a plain argument.
  */
 public final class FieldInstruction {
-    /** The code this was read from. */
+    /** The code this was read from, and the field it belongs to. */
     public final FieldCode code;
+    public final BaseField owner;
     public final ArrayList<LazyText> arguments = new ArrayList<>();
     public final ArrayList<FieldSwitch> switches = new ArrayList<>();
 
     public FieldInstruction(BaseField owner, FieldCode code) {
+        this.owner = owner;
         this.code = code;
         for (int i = 1; i < code.arguments.size(); i++) {
             String text = code.arguments.get(i);

@@ -87,4 +87,16 @@ public class RangeSpec {
             return !inclusive;
         }
     }
+
+    /** Whether the range no longer points into a document: a bound is gone or was taken out of its tree. */
+    public boolean isInvalid() {
+        return start == null || end == null || start.node == null || end.node == null
+                || start.node.getParentNode() == null || end.node.getParentNode() == null;
+    }
+
+    /** Lets go of the range's nodes once it has been used; the range is invalid afterwards. */
+    public void release() {
+        start = null;
+        end = null;
+    }
 }

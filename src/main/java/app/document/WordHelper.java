@@ -630,8 +630,8 @@ public final class WordHelper {
         }
     }
 
-    public static void writeTextValue(FieldRun field, LazyText lazy, String text, boolean bare) {
-        DocumentWriter writer = new DocumentWriter(field.context.getDocument().getBody());
+    public static void writeTextValue(FieldInstruction field, LazyText lazy, String text, boolean bare) {
+        DocumentWriter writer = new DocumentWriter((HostWindow) field.owner.getContext().getOwner());
         RangeSpec range;
         if (!lazy.secondary.isInvalid()) range = lazy.secondary;
         else range = lazy.primary;
@@ -817,7 +817,7 @@ public final class WordHelper {
         return names != null && names.size() > 0;
     }
 
-    public static PathPoint[] defaultTabStops(PathVertex[] vertices) {
+    public static PathPoint[] defaultTabStops(PathPoint[] vertices) {
         return new PathPoint[]{new PathPoint(2, 0),
                 new PathPoint(0, vertices.length - 1),
                 new PathPoint(4, 0)};
@@ -1075,7 +1075,7 @@ public final class WordHelper {
             intValue = 1;
         }
 
-        PathVertex[] vertices = (PathVertex[]) attributes.get(325);
+        PathPoint[] vertices = (PathPoint[]) attributes.get(325);
         if (vertices == null || vertices.length == 0) return;
 
         PathPoint[] segments = (PathPoint[]) attributes.get(326);
@@ -1122,8 +1122,8 @@ public final class WordHelper {
         return new PathPoint(type, value & 0x1fff);
     }
 
-    public static void writeFirstChildText(FieldRun fieldRun, DocumentWriter writer) {
-        writer.moveCursorTo((fieldRun.children.size() > 0 ? (FieldChild) fieldRun.children.get(0) : null).range.start.node);
+    public static void writeFirstChildText(FieldInstruction fieldRun, DocumentWriter writer) {
+        writer.moveCursorTo((fieldRun.arguments.size() > 0 ? (LazyText) fieldRun.arguments.get(0) : null).primary.start.node);
     }
 
     public static void writeSeparator(RunElement run, int flags, boolean start) {
@@ -1219,7 +1219,7 @@ public final class WordHelper {
      */
     public static void writeStylesPart(AbstractDocxExporter exporter) {
         XmlWriter writer = exporter.createPart("styles.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml",
-                exporter.getDocumentProperties().getRelationshipType(6));
+                exporter.getDocumentProperties().get(6));
         exporter.pushWriter(writer);
         ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
         writer.startElement("w:styles");
@@ -1422,7 +1422,7 @@ public final class WordHelper {
         }
 
         XmlWriter writer = exporter.createPart("people.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.people+xml",
-                exporter.getDocumentProperties().getRelationshipType(54));
+                exporter.getDocumentProperties().get(54));
         exporter.pushWriter(writer);
 
         writer.startRootElement("w15:people");
