@@ -43,9 +43,14 @@ public class PictureShape extends Shape implements ShapeBuilder {
         setShapeType(shapeType);
     }
 
+    /** The attribute key; a drawing picture keeps its image bytes (1792) in its picture fill. */
     @Override
     public Object getRawAttribute(int key) {
-        return attributes.get(key);
+        Object value = attributes.get(key);
+        if (value == null && key == 1792 && content instanceof ChartNode && ((ChartNode) content).chartData != null) {
+            return ((ChartNode) content).chartData.getSeries().imageBytes;
+        }
+        return value;
     }
 
     /** Whether there is a shape, such as a document's page background. */
