@@ -177,4 +177,136 @@ public final class NodeUtils {
         level.styleIndex = styleIndex;
         level.follow = follow;
     }
+
+    /**
+     * Computes a formula read by FieldParser: a number (NumericNode), a text (StringResult), a
+     * name standing alone (ParsedField), or an error (ErrorResult) when an operator or function
+     * gets values it cannot take or the queue does not compute to one value.
+     */
+    public static ParseResult evaluate(PendingQueue queue) {
+        java.util.ArrayList<ParseResult> stack = new java.util.ArrayList<>();
+        for (Object[] entry : queue.items) {
+            String kind = (String) entry[0];
+            if ("num".equals(kind)) {
+                stack.add(new NumericNode((Double) entry[1]));
+            } else if ("str".equals(kind)) {
+                stack.add(new StringResult((String) entry[1]));
+            } else if ("name".equals(kind)) {
+                stack.add(new ParsedField((String) entry[1]));
+            } else if ("op".equals(kind)) {
+                String op = (String) entry[1];
+                int arity = "neg".equals(op) || "%".equals(op) ? 1 : 2;
+                if (stack.size() < arity) {
+                    return ParseResults.valueError();
+                }
+                double[] values = new double[arity];
+                for (int i = arity - 1; i >= 0; i--) {
+                    ParseResult value = stack.remove(stack.size() - 1);
+                    if (value.getType() != ParseResult.TYPE_NUMBER) {
+                        return ParseResults.valueError();
+                    }
+                    values[i] = value.getNumber();
+                }
+                stack.add(new NumericNode(applyOperator(op, values)));
+            } else {
+                int count = (Integer) entry[2];
+                if (stack.size() < count) {
+                    return ParseResults.valueError();
+                }
+                double[] values = new double[count];
+                for (int i = count - 1; i >= 0; i--) {
+                    ParseResult value = stack.remove(stack.size() - 1);
+                    if (value.getType() != ParseResult.TYPE_NUMBER) {
+                        return ParseResults.valueError();
+                    }
+                    values[i] = value.getNumber();
+                }
+                Double result = applyFunction((String) entry[1], values);
+                if (result == null) {
+                    return ParseResults.valueError();
+                }
+                stack.add(new NumericNode(result));
+            }
+        }
+        return stack.size() == 1 ? stack.get(0) : ParseResults.valueError();
+    }
+
+    private static double applyOperator(String op, double[] v) {
+        switch (op) {
+            case "neg": return -v[0];
+            case "%": return v[0] / 100;
+            case "+": return v[0] + v[1];
+            case "-": return v[0] - v[1];
+            case "*": return v[0] * v[1];
+            case "/": return v[0] / v[1];
+            case "^": return Math.pow(v[0], v[1]);
+            case "=": return v[0] == v[1] ? 1 : 0;
+            case "<>": return v[0] != v[1] ? 1 : 0;
+            case "<": return v[0] < v[1] ? 1 : 0;
+            case "<=": return v[0] <= v[1] ? 1 : 0;
+            case ">": return v[0] > v[1] ? 1 : 0;
+            default: return v[0] >= v[1] ? 1 : 0;
+        }
+    }
+
+    /** A formula function of numbers (SUM, MIN, ROUND, IF, ...); null for an unknown name or a wrong argument count. */
+    private static Double applyFunction(String name, double[] v) {
+        double result;
+        switch (name) {
+            case "TRUE": return v.length == 0 ? 1.0 : null;
+            case "FALSE": return v.length == 0 ? 0.0 : null;
+            case "ABS": return v.length == 1 ? Math.abs(v[0]) : null;
+            case "INT": return v.length == 1 ? (double) (long) v[0] : null;
+            case "SIGN": return v.length == 1 ? Math.signum(v[0]) : null;
+            case "NOT": return v.length == 1 ? (v[0] == 0 ? 1.0 : 0.0) : null;
+            case "MOD": return v.length == 2 && v[1] != 0 ? v[0] % v[1] : null;
+            case "ROUND": {
+                if (v.length != 2) {
+                    return null;
+                }
+                double scale = Math.pow(10, (int) v[1]);
+                return Math.round(v[0] * scale) / scale;
+            }
+            case "IF": return v.length == 3 ? (v[0] != 0 ? v[1] : v[2]) : null;
+            case "COUNT": return (double) v.length;
+            case "SUM":
+            case "AVERAGE":
+                result = 0;
+                for (double x : v) {
+                    result += x;
+                }
+                return "SUM".equals(name) ? result : v.length == 0 ? null : result / v.length;
+            case "PRODUCT":
+                result = 1;
+                for (double x : v) {
+                    result *= x;
+                }
+                return result;
+            case "MIN":
+            case "MAX":
+                if (v.length == 0) {
+                    return null;
+                }
+                result = v[0];
+                for (double x : v) {
+                    result = "MIN".equals(name) ? Math.min(result, x) : Math.max(result, x);
+                }
+                return result;
+            case "AND":
+            case "OR": {
+                if (v.length == 0) {
+                    return null;
+                }
+                boolean all = true;
+                boolean any = false;
+                for (double x : v) {
+                    all &= x != 0;
+                    any |= x != 0;
+                }
+                return ("AND".equals(name) ? all : any) ? 1.0 : 0.0;
+            }
+            default:
+                return null;
+        }
+    }
 }

@@ -1465,7 +1465,7 @@ public final class WordHelper {
 
     public static ParsedField resolveHyperlink(PackageHolder holder, String s) {
         String formula = s.replace('=', ' ').replace('\u0007',' ').replace('\t',' ').replace('\r',' ');
-        PendingQueue queue = FieldParser.parse(holder, formula, new ParseOptions(9));
+        PendingQueue queue = FieldParser.parse(holder, formula, new ParseSettings(9));
         if (queue == null) return null;
         Class<ParsedField> c = ParsedField.class;
         ParseResult result = NodeUtils.evaluate(queue);
