@@ -1,18 +1,24 @@
 package app.document;
 
 /**
- * Loads the library-wide defaults (GlobalDefaults) the first time a document needs them.
+ * Loads the library-wide defaults (GlobalDefaults) the first time a document needs them: the
+ * defaults the keyed attribute stores fall back to.
  */
 public final class DefaultsLoader {
     private DefaultsLoader() {
     }
 
-    /** Loads the defaults unless they are loaded: the default font size of 10 points (20 half points). */
+    /**
+     * Loads the defaults unless they are loaded: a cell spans one grid column and is merged
+     * neither horizontally (3030) nor vertically (3040).
+     */
     public static void load() {
         GlobalDefaults defaults = GlobalDefaults.INSTANCE;
         synchronized (defaults) {
             if (!defaults.loaded) {
-                defaults.runDefaults.setFontSize(FontSettings.DEFAULT_HALF_POINTS);
+                AttributeStore.defaults.put(AttributeStore.CELL_SPAN, 1);
+                AttributeStore.defaults.put(3030, 0);
+                AttributeStore.defaults.put(AttributeStore.CELL_MERGE, 0);
                 defaults.loaded = true;
             }
         }
