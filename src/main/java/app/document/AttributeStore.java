@@ -131,7 +131,11 @@ public class AttributeStore implements Cloneable {
     /** Sets this store's values into target, all of them or only the keys in onlyKeys. */
     public void mergeInto(AttributeStore target, int[] onlyKeys) {
         for (int i = 0; i < count; i++) {
-            if (onlyKeys == null || java.util.Arrays.stream(onlyKeys).anyMatch(k -> k == keys[i])) {
+            boolean wanted = onlyKeys == null;
+            for (int j = 0; !wanted && j < onlyKeys.length; j++) {
+                wanted = onlyKeys[j] == keys[i];
+            }
+            if (wanted) {
                 target.set(keys[i], values[i]);
             }
         }
