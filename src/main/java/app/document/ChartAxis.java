@@ -42,7 +42,7 @@ public class ChartAxis {
     public boolean hasMarkers;
     public final LabelStyle labelStyle = new LabelStyle();
     /** The chart groups drawn on the axis and the data registered with it. */
-    public final ArrayList<ChartGroup> nodes = new ArrayList<>();
+    public final ArrayList<Node2> nodes = new ArrayList<>();
     public final ArrayList<DataSource> sources = new ArrayList<>();
 
     public int id() {
@@ -50,7 +50,7 @@ public class ChartAxis {
     }
 
     /** Adds node to the groups drawn on the axis, once. */
-    public void attach(ChartGroup node) {
+    public void attach(Node2 node) {
         if (!nodes.contains(node)) {
             nodes.add(node);
         }

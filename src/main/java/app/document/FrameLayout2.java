@@ -69,7 +69,7 @@ public final class FrameLayout2 {
 		int categoriesResult = 0;
 		boolean mayPlacePoints = false;
 
-		for (ChartGroup node : sd.settings().nodes) {
+		for (Node2 node : sd.settings().nodes) {
 			if (!node.isChart())
 				continue;
 			AxisGroup ds = (AxisGroup) node;
@@ -88,7 +88,7 @@ public final class FrameLayout2 {
 			 */
 			int maxCategories = 0;
 
-			for (DataPoint point : node.points()) {
+			for (ChildNode point : node.getChildren()) {
 				int mp = point.count();
 
 				// When both data sets are ranges, the shorter range bounds the count.
@@ -115,7 +115,7 @@ public final class FrameLayout2 {
 			/*
 			 * Points.
 			 */
-			for (DataPoint point : node.points()) {
+			for (ChildNode point : node.getChildren()) {
 				if (!point.isVisible())
 					continue;
 				int mp;
@@ -210,8 +210,8 @@ public final class FrameLayout2 {
 			ds.valueAxis().crossing = node.isCrossing()
 					&& !node.isReversed();
 			// These flags only accumulate across nodes. Nothing in this method clears them.
-			ds.valueAxis().hasLines = ds.valueAxis().hasLines | node.isLine();
-			ds.valueAxis().hasMarkers = ds.valueAxis().hasMarkers | node.isMarker();
+			ds.valueAxis().hasLines = ds.valueAxis().hasLines | node.isTable();
+			ds.valueAxis().hasMarkers = ds.valueAxis().hasMarkers | node.isKindFifteen();
 		}
 
 		// The measuring flag is on only while measure and arrange run.
@@ -224,11 +224,11 @@ public final class FrameLayout2 {
 		 * Shapes.
 		 */
 		if (settings.isFloating()) {
-			for (ChartGroup node : settings.nodes) {
+			for (Node2 node : settings.nodes) {
 				// Only shape layouts are repositioned here. Other node kinds are created later
 				// through nodeFor.
-				if (node.isLine()
-						|| node.isTitle() || node.isText() || node.isMarker()
+				if (node.isTable()
+						|| node.isInlineKind() || node.isKindFive() || node.isKindFifteen()
 						|| node.isScatter())
 					continue;
 				ShapeLayout ng = new ShapeLayout(owner,
@@ -352,7 +352,7 @@ public final class FrameLayout2 {
 		}
 
 		// Normalize legend alignment.
-		for (ChartGroup node : settings.visibleNodes()) {
+		for (Node2 node : settings.visibleNodes()) {
 			// Each margin is the maximum over all visible entries. The fields are never reset, so
 			// a repeated layout keeps earlier maxima.
 			LayoutEntry entry = nodeFor(node);
@@ -386,7 +386,7 @@ public final class FrameLayout2 {
 		// Each palette is created once and kept in the shared resources.
 		if (settings.nodes.size() == 1
 				&& settings.firstNode()
-				.isTitle()) {
+				.isInlineKind()) {
 			SharedResources resources = renderContext.resources;
 			if (resources.singleSeriesPalette == null)
 				resources.singleSeriesPalette = new PaletteScale(resources.context);
@@ -412,7 +412,7 @@ public final class FrameLayout2 {
 		 * Text.
 		 */
 		if (settings.visibleNodes().size() > 0) {
-			for (ChartGroup node : settings.nodes) {
+			for (Node2 node : settings.nodes) {
 				LayoutEntry entry = nodeFor(node);
 				entry.layout();
 				entry.place();
@@ -455,7 +455,7 @@ public final class FrameLayout2 {
 						float left = edges.x;
 						float right = edges.getRight();
 						// Without edges, test against the label's center.
-						if (!((ChartGroup) item.context.context).usesEdges()) {
+						if (!((Node2) item.context.context).usesEdges()) {
 							Rect2 center = item.bounds;
 							top += center.height / 2.0F;
 							left += center.width / 2.0F;
@@ -601,7 +601,7 @@ public final class FrameLayout2 {
 	 * The category axis id fills the high 32 bits and the value axis id is added below. Every
 	 * non-chart node gets key 0, so all of them share one entry.
 	 */
-	public static long layoutKey(ChartGroup node) {
+	public static long layoutKey(Node2 node) {
 		if (!node.isChart())
 			return 0;
 		AxisGroup ds = (AxisGroup) node;
@@ -613,25 +613,25 @@ public final class FrameLayout2 {
 	 * Returns the cached entry for the node's key, or builds one by node kind and initializes it
 	 * before caching.
 	 */
-	public final LayoutEntry nodeFor(ChartGroup node) {
+	public final LayoutEntry nodeFor(Node2 node) {
 		// Create keys, for mapping series and axes to layout buckets.
 		long key = layoutKey(node);
 		LayoutEntry entry = ByteUtil.lookup(entriesById, key);
 		if (entry != null)
 			return entry;
 		// Create a new layout.
-		if (node.isTitle())
+		if (node.isInlineKind())
 			entry = new TitleLayout(owner, renderContext,
 					currentBounds, settings.isFloating());
-		else if (node.isText()) {
+		else if (node.isKindFive()) {
 			entry = new TextLayout((AxisGroup) node,
 					renderContext, currentBounds,
 					settings.isFloating());
-		} else if (node.isMarker() || node.isScatter())
+		} else if (node.isKindFifteen() || node.isScatter())
 			entry = new MarkerLayout(owner, node,
 					renderContext, currentBounds,
 					settings.isFloating());
-		else if (node.isLine())
+		else if (node.isTable())
 			entry = new LineChartLayout(owner, node,
 					renderContext, currentBounds,
 					settings.isFloating());

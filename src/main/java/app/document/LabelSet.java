@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * group and the text style) and the labels placed by the last layout.
  */
 public final class LabelSet {
-    public final ChartGroup node;
+    public final Node2 node;
     public Tokenizer context;
     public final ArrayList<LabelItem> items = new ArrayList<>();
 
-    public LabelSet(ChartGroup node) {
+    public LabelSet(Node2 node) {
         this.node = node;
     }
 
@@ -25,7 +25,7 @@ public final class LabelSet {
     public void layout(LayoutEntry entry, RenderContext rc) {
         items.clear();
         float size = entry.textStyle().fontSize;
-        for (DataPoint point : node.points()) {
+        for (ChildNode point : node.getChildren()) {
             if (!point.isVisible()) {
                 continue;
             }

@@ -15,7 +15,7 @@ import app.core.Rect2;
  */
 public abstract class LayoutEntry {
     public final NodeOwner owner;
-    public final ChartGroup node;
+    public final Node2 node;
     public final RenderContext rc;
     /** The area the plot and its margins are laid out in. */
     public final Rect2 area;
@@ -33,7 +33,7 @@ public abstract class LayoutEntry {
     /** The drawn series. */
     public final GroupElement group = new GroupElement();
 
-    protected LayoutEntry(NodeOwner owner, ChartGroup node, RenderContext rc, Rect2 area, boolean floating) {
+    protected LayoutEntry(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
         this.owner = owner;
         this.node = node;
         this.rc = rc;
@@ -42,7 +42,7 @@ public abstract class LayoutEntry {
     }
 
     /** Draws the visible series (in the order and colours of their index) into group. */
-    protected abstract void drawSeries(DataPoint point, int index);
+    protected abstract void drawSeries(ChildNode point, int index);
 
     /** Works out the margins: room for the value axis's labels on the left and the category labels below. */
     public void init() {
@@ -99,7 +99,7 @@ public abstract class LayoutEntry {
     /** Draws the visible series. */
     public void place() {
         int index = 0;
-        for (DataPoint point : node.points()) {
+        for (ChildNode point : node.getChildren()) {
             if (point.isVisible()) {
                 drawSeries(point, index);
             }
@@ -123,7 +123,7 @@ public abstract class LayoutEntry {
     /** The palette made for the chart: the pie's, the nested chart's or the default one. */
     public PaletteBase palette() {
         SharedResources resources = rc.resources;
-        if (node.isTitle() && resources.singleSeriesPalette != null) {
+        if (node.isInlineKind() && resources.singleSeriesPalette != null) {
             return resources.singleSeriesPalette;
         }
         if (owner != null && owner.parent != null && resources.nestedPalette != null) {
@@ -142,7 +142,7 @@ public abstract class LayoutEntry {
         }
         double min = 0.0;
         double max = 0.0;
-        for (DataPoint point : node.points()) {
+        for (ChildNode point : node.getChildren()) {
             for (Cell cell : point.valueData().values().cells) {
                 if (!Cell.isMissing(cell) && cell.kind == 0) {
                     min = Math.min(min, cell.getNumber());
@@ -154,7 +154,7 @@ public abstract class LayoutEntry {
     }
 
     /** The value of point at position, or 0 when it has none. */
-    public static double valueAt(DataPoint point, int position) {
+    public static double valueAt(ChildNode point, int position) {
         for (Cell cell : point.valueData().values().cells) {
             if (cell != null && cell.position == position && !cell.isEmpty() && cell.kind == 0) {
                 return cell.getNumber();
@@ -166,7 +166,7 @@ public abstract class LayoutEntry {
     /** The number of category slots across the plot. */
     public int slotCount() {
         int count = 1;
-        for (DataPoint point : node.points()) {
+        for (ChildNode point : node.getChildren()) {
             count = Math.max(count, point.count());
         }
         return count;
@@ -176,7 +176,7 @@ public abstract class LayoutEntry {
      * Where the value of point at position is drawn, packed with BitPacker.pack: across by its
      * slot (in the middle of it when points stand between ticks), up by its value.
      */
-    public long pointAt(DataPoint point, int position) {
+    public long pointAt(ChildNode point, int position) {
         int slots = slotCount();
         boolean between = !(node instanceof AxisGroup) || ((AxisGroup) node).categoryAxis().betweenTicks;
         float x = between || slots < 2

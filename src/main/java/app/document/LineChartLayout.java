@@ -10,12 +10,12 @@ import app.core.Rect2;
  * The layout of a line group: each series a line through its points, in its palette colour.
  */
 public final class LineChartLayout extends LayoutEntry {
-    public LineChartLayout(NodeOwner owner, ChartGroup node, RenderContext rc, Rect2 area, boolean floating) {
+    public LineChartLayout(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
         super(owner, node, rc, area, floating);
     }
 
     @Override
-    protected void drawSeries(DataPoint point, int index) {
+    protected void drawSeries(ChildNode point, int index) {
         long[] points = new long[slotCount()];
         for (int position = 0; position < points.length; position++) {
             points[position] = pointAt(point, position);

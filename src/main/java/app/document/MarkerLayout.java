@@ -5,11 +5,11 @@ import app.core.PathShape;
 import app.core.Rect2;
 
 /**
- * The layout of a marker or scatter group: a square marker at each point; a scatter group's
+ * The layout of a bubble or scatter group: a square marker at each point; a scatter group's
  * points stand across by their keys (x values) rather than by their slots.
  */
 public final class MarkerLayout extends LayoutEntry {
-    public MarkerLayout(NodeOwner owner, ChartGroup node, RenderContext rc, Rect2 area, boolean floating) {
+    public MarkerLayout(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
         super(owner, node, rc, area, floating);
     }
 
@@ -19,7 +19,7 @@ public final class MarkerLayout extends LayoutEntry {
     }
 
     @Override
-    public long pointAt(DataPoint point, int position) {
+    public long pointAt(ChildNode point, int position) {
         if (!node.isScatter() || point.keyData().isEmpty() || !point.keyData().isNumeric()) {
             return super.pointAt(point, position);
         }
@@ -40,7 +40,7 @@ public final class MarkerLayout extends LayoutEntry {
     }
 
     @Override
-    protected void drawSeries(DataPoint point, int index) {
+    protected void drawSeries(ChildNode point, int index) {
         float offset = offsetFor(plot.width, plot.height);
         for (int position = 0; position < point.count(); position++) {
             long at = pointAt(point, position);

@@ -324,4 +324,55 @@ public abstract class Node2 implements Cloneable {
         return firstVisibleChild;
     }
 
+
+    /** The plot area the group belongs to. */
+    public SettingsModel chartSettings;
+    /** The group's data labels. */
+    public final LabelSet labels = new LabelSet(this);
+    /** Whether the values are stacked to 100 percent. */
+    public boolean normalized;
+    /** Whether the values are drawn in reverse order. */
+    public boolean reversed;
+    /** Whether the values cross the category axis between categories. */
+    public boolean crossing;
+    /** Whether hits on the group's labels are tested against their edges rather than their centres. */
+    public boolean edges = true;
+
+    /** Whether the group is drawn on a category and a value axis (an AxisGroup). */
+    public final boolean isChart() {
+        return this instanceof AxisGroup;
+    }
+
+    /** Whether the group is a scatter chart (kind 6). */
+    public final boolean isScatter() {
+        return getKind() == 6;
+    }
+
+    public final boolean isNormalized() {
+        return normalized;
+    }
+
+    public final boolean isReversed() {
+        return reversed;
+    }
+
+    public final boolean isCrossing() {
+        return crossing;
+    }
+
+    public final boolean usesEdges() {
+        return edges;
+    }
+
+    /** Whether the group shows no data labels: no visible series has an enabled label. */
+    public final boolean hidesLabels() {
+        for (ChildNode series : getVisibleChildren()) {
+            for (ChildRef label : series.labels) {
+                if (label.isEnabled()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
 }

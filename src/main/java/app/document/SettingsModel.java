@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * (fractions of the frame), and whether it floats over the whole frame height or is compact.
  */
 public final class SettingsModel {
-    public final ArrayList<ChartGroup> nodes = new ArrayList<>();
+    public final ArrayList<Node2> nodes = new ArrayList<>();
     public final ArrayList<ChartAxis> axes = new ArrayList<>();
     /** The plot's x, y, width and height as fractions of the frame, or null to lay it out. */
     public Rect2 manualLayout;
@@ -30,15 +30,15 @@ public final class SettingsModel {
         return style;
     }
 
-    public ChartGroup firstNode() {
+    public Node2 firstNode() {
         return nodes.get(0);
     }
 
     /** The groups with a visible series, in order. */
-    public ArrayList<ChartGroup> visibleNodes() {
-        ArrayList<ChartGroup> visible = new ArrayList<>();
-        for (ChartGroup node : nodes) {
-            if (node.isVisible()) {
+    public ArrayList<Node2> visibleNodes() {
+        ArrayList<Node2> visible = new ArrayList<>();
+        for (Node2 node : nodes) {
+            if (!node.getVisibleChildren().isEmpty()) {
                 visible.add(node);
             }
         }
@@ -49,7 +49,7 @@ public final class SettingsModel {
      * The rectangle node's values are plotted in within bounds: the manual layout placed in
      * bounds when there is one, else bounds.
      */
-    public Rect2 plotBounds(ChartGroup node, Rect2 bounds, RenderContext rc, boolean secondary) {
+    public Rect2 plotBounds(Node2 node, Rect2 bounds, RenderContext rc, boolean secondary) {
         if (manualLayout == null) {
             return bounds;
         }

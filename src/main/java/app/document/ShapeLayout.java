@@ -22,7 +22,7 @@ public final class ShapeLayout extends LayoutEntry {
     public Rect2 bounds;
 
     /** A layout of node, which must be drawn on axes (an AxisGroup). */
-    public ShapeLayout(NodeOwner owner, ChartGroup node, RenderContext rc, Rect2 area, boolean floating) {
+    public ShapeLayout(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
         super(owner, node, rc, area, floating);
         AxisGroup axes = (AxisGroup) node;
         this.chart = owner;
@@ -75,8 +75,8 @@ public final class ShapeLayout extends LayoutEntry {
     }
 
     @Override
-    protected void drawSeries(DataPoint point, int index) {
-        int series = Math.max(1, node.points().size());
+    protected void drawSeries(ChildNode point, int index) {
+        int series = Math.max(1, node.getChildren().getCount());
         int slots = slotCount();
         float slotWidth = plot.width / slots;
         float gap = (float) axis.gapWidth() / 100.0F;

@@ -15,7 +15,7 @@ public final class TextLayout extends LayoutEntry {
 
     /** The value of point at position on its spoke (0 at the top, clockwise). */
     @Override
-    public long pointAt(DataPoint point, int position) {
+    public long pointAt(ChildNode point, int position) {
         double[] limits = valueLimits();
         double span = limits[1] - limits[0];
         double fraction = span <= 0.0 ? 0.0 : (valueAt(point, position) - limits[0]) / span;
@@ -26,7 +26,7 @@ public final class TextLayout extends LayoutEntry {
     }
 
     @Override
-    protected void drawSeries(DataPoint point, int index) {
+    protected void drawSeries(ChildNode point, int index) {
         long[] outline = new long[slotCount()];
         for (int position = 0; position < outline.length; position++) {
             outline[position] = pointAt(point, position);

@@ -13,9 +13,9 @@ public final class TitleLayout extends LayoutEntry {
         super(owner, pieGroup(owner.settings), rc, area, floating);
     }
 
-    private static ChartGroup pieGroup(SettingsModel settings) {
-        for (ChartGroup node : settings.nodes) {
-            if (node.isTitle()) {
+    private static Node2 pieGroup(SettingsModel settings) {
+        for (Node2 node : settings.nodes) {
+            if (node.isInlineKind()) {
                 return node;
             }
         }
@@ -23,7 +23,7 @@ public final class TitleLayout extends LayoutEntry {
     }
 
     /** The sum of the series' values. */
-    private static double total(DataPoint point) {
+    private static double total(ChildNode point) {
         double total = 0.0;
         for (Cell cell : point.valueData().values().cells) {
             if (!Cell.isMissing(cell) && cell.kind == 0) {
@@ -34,7 +34,7 @@ public final class TitleLayout extends LayoutEntry {
     }
 
     /** The angle in radians the wedge of position starts at (0 at the top, clockwise). */
-    private static double startAngle(DataPoint point, int position) {
+    private static double startAngle(ChildNode point, int position) {
         double total = total(point);
         double before = 0.0;
         for (int i = 0; i < position; i++) {
@@ -50,7 +50,7 @@ public final class TitleLayout extends LayoutEntry {
 
     /** The middle of the wedge of position, two thirds out from the centre. */
     @Override
-    public long pointAt(DataPoint point, int position) {
+    public long pointAt(ChildNode point, int position) {
         double radius = Math.min(plot.width, plot.height) / 2.0;
         double middle = (startAngle(point, position) + startAngle(point, position + 1)) / 2.0;
         return onCircle(middle, radius * 2.0 / 3.0);
@@ -58,7 +58,7 @@ public final class TitleLayout extends LayoutEntry {
 
     @Override
     public void place() {
-        for (DataPoint point : node.points()) {
+        for (ChildNode point : node.getChildren()) {
             if (point.isVisible()) {
                 drawSeries(point, 0);
                 return;
@@ -67,7 +67,7 @@ public final class TitleLayout extends LayoutEntry {
     }
 
     @Override
-    protected void drawSeries(DataPoint point, int index) {
+    protected void drawSeries(ChildNode point, int index) {
         double radius = Math.min(plot.width, plot.height) / 2.0;
         long center = onCircle(0.0, 0.0);
         for (int position = 0; position < point.count(); position++) {
