@@ -1184,11 +1184,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         currentWriter.endElement(false);
         if (isAlternateRequired(shape)) {
             writeAlternateFallback(shape);
-            annotationWriter.addReference(shape.runProperties);
+            annotationWriter.addReference(shape.style);
             return;
         }
         if (altContentDepth == 0) {
-            annotationWriter.addReference(shape.runProperties);
+            annotationWriter.addReference(shape.style);
         }
     }
 
@@ -1201,10 +1201,10 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final void writeObjectStart(Shape shape) {
         if (isAlternateRequired(shape)) {
-            annotationWriter.track(shape.runProperties, shape, true);
+            annotationWriter.track(shape.style, shape, true);
             writeAlternateChoice(shape);
         } else if (altContentDepth == 0)
-            annotationWriter.track(shape.runProperties, shape, false);
+            annotationWriter.track(shape.style, shape, false);
 
         if (shape.isObject() && (shape.isActiveXControl() || shape.isOleObject()))
             currentWriter.startElement("w:object");
@@ -1476,9 +1476,9 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         if (shape.isDrawingMl()) {
             if (ShapeHelpers.needsAlternateContent(shape, getCompatibilityMode())) {
                 writeAlternateFallback(shape);
-                annotationWriter.addReference(shape.runProperties);
+                annotationWriter.addReference(shape.style);
             } else if (altContentDepth == 0)
-                annotationWriter.addReference(shape.runProperties);
+                annotationWriter.addReference(shape.style);
         }
 
         if (shape.shapeData.getDrawingType() == 6 ||
@@ -1585,10 +1585,10 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
         if (shape.isDrawingMl()) {
             if (ShapeHelpers.needsAlternateContent(shape, getCompatibilityMode())) {
-                annotationWriter.track(shape.runProperties, shape, true);
+                annotationWriter.track(shape.style, shape, true);
                 writeAlternateChoice(shape);
             } else if (altContentDepth == 0)
-                annotationWriter.track(shape.runProperties, shape, true);
+                annotationWriter.track(shape.style, shape, true);
         }
 
         FrameHelpers.writeDrawing(shape, this);
@@ -1601,7 +1601,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         String retVal = ColorUtils.toHex(color, true, false);
         if (retVal == null)
             reportError(256, StringUtils2.format("Unsupported color type encountered during {0} export: {1}.", "DOCX",
-                    PathUtils.concat("0x", DateFormatter.toHex8(new Alignment(~color.getAlpha() & 0xff, color).argb))));
+                    StringUtils2.concat("0x", DateFormatter.toHex8(new Alignment(~color.getAlpha() & 0xff, color.getRed(), color.getGreen(), color.getBlue()).argb))));
 
         return retVal;
     }
@@ -1840,27 +1840,27 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 DrawingBase drawing = this.drawingWriter.currentField();
                 if (drawing.level == 88) {
                     FieldSeparator separator = drawing.createRenderer().getSeparator();
-                    if (shape.parent == separator) {
+                    if (shape.parentNode == separator) {
                         fieldSep = true;
                     }
                 }
 
                 if (fieldSep) {
                     DrawingWriter fieldWriter = this.drawingWriter;
-                    shape = (PictureShape) shape.deepClone(true);
+                    shape = (PictureShape) shape.cloneNode(true);
 
                     FieldCodeInfo codeInfo = FieldCodeInfo.parse(fieldWriter.currentField().createRenderer().getCodeText());
                     String address = UriUtils.join((String) codeInfo.address, (String) codeInfo.subAddress);
-                    shape.properties.setProperty(898, address);
+                    shape.setAttribute(898, address);
 
                     if (PatternUtils.isNotEmpty((String) codeInfo.targetFrame)) {
                         String targetFrame = (String) codeInfo.targetFrame;
-                        shape.properties.setProperty(4120, targetFrame);
+                        shape.setAttribute(4120, targetFrame);
                     }
 
                     if (PatternUtils.isNotEmpty((String) codeInfo.screenTip)) {
                         String screenTip = (String) codeInfo.screenTip;
-                        shape.properties.setProperty(909, screenTip);
+                        shape.setAttribute(909, screenTip);
                     }
                 }
             }

@@ -11,6 +11,21 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
+    /**
+     * The color as written in WordprocessingML: six hex digits, or "auto" for the automatic
+     * color where autoAllowed; null for a color that cannot be written (the automatic color where
+     * it is not allowed, a partly transparent one unless transparentAllowed).
+     */
+    public static String toHex(Alignment color, boolean autoAllowed, boolean transparentAllowed) {
+        if (color.isEmpty() || color.isAuto()) {
+            return autoAllowed ? "auto" : null;
+        }
+        if (color.getAlpha() != 0xff && !transparentAllowed) {
+            return null;
+        }
+        return toHex(color);
+    }
+
     /** The color's red, green and blue as six hex digits, such as "FF0000". */
     public static String toHex(Alignment color) {
         int rgb = color.argb;

@@ -136,6 +136,55 @@ public class PictureShape extends Shape implements ShapeBuilder {
         return new Context2(getBoundsWithInsets(), null);
     }
 
+    /** Attribute keys of the shape's hyperlink: its address, screen tip and target frame. */
+    public static final int HREF = 898;
+    public static final int SCREEN_TIP = 909;
+    public static final int TARGET_FRAME = 4120;
+
+    /** Whether the shape was made from a VML shape by ShapeCopier. */
+    public boolean isConverted;
+    /** The number of the ActiveX control among the document's controls. */
+    public int controlIndex;
+    /** Set while the shape's VML is written inside a run of its own (w:r, w:pict). */
+    public boolean wrappedInRun;
+
+    /** 201 for an ActiveX control, -2 for an OLE object, -1 when the shape shows neither. */
+    public int getEmbeddedObjectKind() {
+        if (!hasEmbeddedObject()) {
+            return -1;
+        }
+        return isActiveXControl() ? 201 : -2;
+    }
+
+    /** Whether the ActiveX control is kept as a package of its own rather than as a storage. */
+    public boolean hasPackagedControl() {
+        return isActiveXControl() && getOleObject().getPackage() != null;
+    }
+
+    public int getControlIndex() {
+        return controlIndex;
+    }
+
+    public boolean isWrappedInRun() {
+        return wrappedInRun;
+    }
+
+    /** The address the shape links to, or null. */
+    public String getHref() {
+        Object href = getAttribute(HREF);
+        return href instanceof String ? (String) href : null;
+    }
+
+    /** Whether the shape is a VML shape with a hyperlink, written inside a w:hyperlink. */
+    public boolean isFieldShape() {
+        return markupLanguage == 1 && getHref() != null && !getHref().isEmpty();
+    }
+
+    /** Whether the VML shape can be written as DrawingML: a picture without an OLE object or control. */
+    public boolean canConvertToDrawingMl() {
+        return markupLanguage == 1 && !hasEmbeddedObject() && hasImage();
+    }
+
     /** The picture's image bytes. */
     @Override
     public byte[] getData() {

@@ -33,6 +33,12 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public Fill fill;
    /** The shape written in mc:Fallback when a DrawingML shape is saved in strict mode, or null. */
    public Shape fallbackShape;
+   /** The markup the shape was read from and is written in: 0 DrawingML, 1 VML. */
+   public byte markupLanguage;
+   /** What kind of DrawingML drawing the shape is. */
+   public final ShapeData shapeData = new ShapeData();
+   /** The OLE object or ActiveX control the shape shows, or null. */
+   public Tokenizer oleObject;
    public AttributeTable attributes = new AttributeTable();
    public ConfigSource style = new ConfigValues();
    public long lastLayoutX = 0L;
@@ -197,6 +203,32 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    }
    public Shape getFallbackShape() {
       return fallbackShape;
+   }
+
+   /** Whether the shape stands in the text itself rather than inside a group shape. */
+   public boolean isDrawingMl() {
+      return !(this.parentNode instanceof Shape);
+   }
+
+   /** Whether the shape shows an OLE object or an ActiveX control. */
+   public boolean isObject() {
+      return this.oleObject != null;
+   }
+
+   public boolean isActiveXControl() {
+      return this.oleObject != null && this.oleObject.control;
+   }
+
+   public boolean isOleObject() {
+      return this.oleObject != null && !this.oleObject.control;
+   }
+
+   public Tokenizer getOleObject() {
+      return this.oleObject;
+   }
+
+   public boolean hasEmbeddedObject() {
+      return this.oleObject != null;
    }
 
    /**

@@ -190,4 +190,88 @@ public class Tokenizer {
         this.value = value;
         this.context = context;
     }
+
+    // The OLE object form (the constructor with a ProgID): an embedded or linked OLE object or an
+    // ActiveX control that a shape shows.
+
+    /** Whether the object is an ActiveX control. */
+    public boolean control;
+    public String progId;
+    /** Whether the object is embedded (else linked to a source file). */
+    public boolean embedded = true;
+    /** Whether the object is shown as an icon. */
+    public boolean icon;
+    /** The linked file and the item in it (such as a sheet range); null for none. */
+    public String sourceFullName;
+    public String sourceItem;
+    /** Whether the link is updated automatically. */
+    public boolean autoUpdate;
+    /** How a linked object is shown; see OleLinkValues.LINK_TYPE. */
+    public int linkType;
+    /** The switches of the linked object's field code. */
+    public String fieldCodes = "";
+    /** The object's storage, or its package; one of them is set for an embedded object. */
+    public OleStorage storage;
+    public OleState packageState;
+    /** Further properties by key, such as 4117 the locked state of a link's field (a Boolean). */
+    public final AttributeStore properties = new AttributeStore();
+    private OleContentInfo contentInfo;
+
+    /** An OLE object (or, with control set, an ActiveX control) of the ProgID. */
+    public Tokenizer(String progId, boolean control) {
+        this.progId = progId;
+        this.control = control;
+    }
+
+    public String getProgId() {
+        return progId;
+    }
+
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    public boolean isIcon() {
+        return icon;
+    }
+
+    public String getSourceFullName() {
+        return sourceFullName;
+    }
+
+    public String getSourceItem() {
+        return sourceItem;
+    }
+
+    public boolean isAutoUpdate() {
+        return autoUpdate;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public String getFieldCodes() {
+        return fieldCodes;
+    }
+
+    public OleStorage getStorage() {
+        return storage;
+    }
+
+    public OleState getPackage() {
+        return packageState;
+    }
+
+    public Object getProperty(int key) {
+        return properties.get(key);
+    }
+
+    /** The object's content information, with an object id given on first use. */
+    public OleContentInfo getContentInfo() {
+        if (contentInfo == null) {
+            contentInfo = new OleContentInfo("_" + (1000000000 + new java.util.Random().nextInt(1000000000)));
+        }
+        return contentInfo;
+    }
 }
