@@ -17,6 +17,37 @@ public final class FileNameUtils {
     }
 
     /**
+     * The part before the last '/' or '\\': "C:\\t\\Normal.dotm" gives "C:\\t"; "" when path holds
+     * no separator, null for null.
+     */
+    public static String getDirectoryName(String path) {
+        if (path == null) {
+            return null;
+        }
+        int cut = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+        return cut < 0 ? "" : path.substring(0, cut);
+    }
+
+    /**
+     * The file name under the directory, joined by the separator the directory uses ('\\' when it
+     * has one, else '/'): combine("C:\\t", "a.doc") gives "C:\\t\\a.doc". An empty directory gives
+     * the name alone.
+     */
+    public static String combine(String directory, String name) {
+        if (directory == null || directory.isEmpty()) {
+            return name;
+        }
+        if (name == null || name.isEmpty()) {
+            return directory;
+        }
+        char last = directory.charAt(directory.length() - 1);
+        if (last == '/' || last == '\\') {
+            return directory + name;
+        }
+        return directory + (directory.indexOf('\\') >= 0 ? '\\' : '/') + name;
+    }
+
+    /**
      * The file name of path without its extension: "C:\\t\\Normal.dotm" gives "Normal", "a.b.htm"
      * gives "a.b".
      */

@@ -10,6 +10,11 @@ public class Span extends Branch {
     /** What the span was laid out from, such as section settings; null when nothing. */
     public Object content;
 
+    /** The span's length: the number of nodes it holds. */
+    public int getLength() {
+        return size();
+    }
+
     /** Visits the children when the visitor accepts the span. */
     @Override
     public void accept(RenderVisitor visitor) {

@@ -1,11 +1,11 @@
 package app.document;
 
 import app.core.Block;
-import app.core.BorderSet;
-import app.core.Borders;
+import app.document.BorderSet;
+import app.document.Borders;
 import app.core.CacheEntry;
 import app.core.FileNameUtils;
-import app.core.Metadata;
+import app.document.Metadata;
 import app.core.NamedElement;
 import app.core.PatternUtils;
 import app.core.RecordWriter;
@@ -17,10 +17,10 @@ import app.core.StyleSourceBase;
 import app.core.Token;
 import app.core.WrapperOptions;
 import app.encoding.ValueNormalizer;
-import app.rules.Border;
-import app.rules.BorderRule;
-import app.rules.CharacterRule;
-import app.values.Key;
+import app.core.AttributeTypeValue;
+import app.core.Asn1Entry;
+import app.core.DerSequence;
+import app.core.Asn1Holder;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -30,7 +30,7 @@ import java.util.Objects;
 /**
  * Base for exporters; the mode argument is not kept.
  */
-public abstract class BaseExporter implements Exporter {
+public abstract class BaseExporter implements DocumentSaver {
     public BaseExporter(int mode) {
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseExporter implements Exporter {
     public abstract boolean isCompatible(SiblingNode node, RunContext runContext);
     public abstract boolean isClipped();
     public abstract int getLineHeight(SpacingRule level);
-    public abstract ExportResult build() throws IOException;
+    public abstract SaveResult build() throws IOException;
     public abstract int getAttributeCount(AttributeValue value);
     public abstract int getOffsetAt(TextSource source, int index);
     public abstract Rect2 scaleRect(Rect2 src, float factor);
@@ -72,7 +72,7 @@ public abstract class BaseExporter implements Exporter {
     public abstract SpacingValue getSpacing(SpacingRule level);
     public abstract void visitNode(PictureShape picture);
     public abstract void writeTextRun(TextRunWriter writer, AttributeReader reader);
-    public abstract String describeSelector(CharacterRule rule);
+    public abstract String describeSelector(DerSequence rule);
     public abstract void writeRun(TextRunWriter writer, AttributeReader reader, boolean forceBold);
     public abstract int getRecordType();
     public abstract int getRecordSize();
@@ -164,7 +164,7 @@ public abstract class BaseExporter implements Exporter {
     public void readArray(StyleSourceBase source, int offset, int length) {
         if (length == 0)
             return;
-        source.stream.seek(offset);
+        source.source.seek(offset);
         boolean longLength = false;
         int count = source.readShort();
         // The count is unsigned 16-bit. 0xFFFF flags 16-bit string lengths, and the real count
@@ -183,7 +183,7 @@ public abstract class BaseExporter implements Exporter {
         long end = offset + length;
         // Stops after count strings or once the stream passes the region end, whichever comes
         // first. Example: offset 100 and length 40 end at position 140.
-        for (int i = 0; i < count && source.stream.position() < end; ++i)
+        for (int i = 0; i < count && source.source.position() < end; ++i)
             readString(source, longLength);
     }
 
@@ -192,11 +192,11 @@ public abstract class BaseExporter implements Exporter {
      * before anything is written.
      */
     @Override
-    public ExportResult export(ExportContext context) throws IOException {
+    public SaveResult save(SaveContext context) throws IOException {
         HostWindow document = context.document;
         ExportWrapper wrapper = createWrapper(context);
-        DocumentProperties properties = document.builtInProperties;
-        CustomPropertyCollection customProperties = document.getCustomProperties();
+        DocumentProperties properties = document.properties;
+        java.util.ArrayList<DocumentProperty> customProperties = document.getCustomProperties();
         Objects.requireNonNull(context.source);
         boolean includeCustom = includesCustomProperties(context.source);
         Metadata metadata = new Metadata();
@@ -209,14 +209,14 @@ public abstract class BaseExporter implements Exporter {
         // The revision number is stored as its decimal string.
         metadata.revision = Integer.toString(properties.getRevisionNumber());
         metadata.company = properties.getCompany();
-        metadata.createdTime = properties.getCreatedTime();
-        metadata.lastSavedTime = properties.getLastSavedTime();
-        metadata.lastPrinted = properties.getLastPrinted();
+        metadata.createdTime = properties.getCreatedDate();
+        metadata.lastSavedTime = properties.getModifiedDate();
+        metadata.lastPrinted = properties.getLastPrintedTime();
         metadata.manager = properties.getManager();
         // Custom properties are copied only when includesCustomProperties allows it; by default it
         // does not.
         if (includeCustom) {
-            for (CustomProperty property : customProperties) {
+            for (DocumentProperty property : customProperties) {
                 metadata.customProperties.add(property.name, property.getValue());
             }
         }
@@ -341,24 +341,24 @@ public abstract class BaseExporter implements Exporter {
      * Rules are equal when element counts match and borders match pairwise by position. Same
      * reference, or both null, counts as equal; a single null does not.
      */
-    public boolean isSameBorder(BorderRule first, BorderRule second) {
-        if (first.values.elements.length != second.values.elements.length)
+    public boolean isSameBorder(Asn1Entry first, Asn1Entry second) {
+        if (first.attributes.length != second.attributes.length)
             return false;
 
-        Border[] firstBorders = first.getBorders();
-        Border[] secondBorders = second.getBorders();
+        AttributeTypeValue[] firstBorders = first.getAttributes();
+        AttributeTypeValue[] secondBorders = second.getAttributes();
 
         if (firstBorders.length != secondBorders.length)
             return false;
 
         for (int i = 0; i != firstBorders.length; ++i) {
-            Border border1 = firstBorders[i];
-            Border border2 = secondBorders[i];
+            AttributeTypeValue border1 = firstBorders[i];
+            AttributeTypeValue border2 = secondBorders[i];
 
             boolean same = border1 == border2;
             if (!same) {
                 same = border1 != null && border2 != null
-                        && border1.type.matches(border2.type)
+                        && border1.type.equals(border2.type)
                         && ValueNormalizer.normalize(border1.value).equals(ValueNormalizer.normalize(border2.value));
             }
 
@@ -372,7 +372,7 @@ public abstract class BaseExporter implements Exporter {
     /**
      * Hashes the normalized key, in line with the normalized comparison in isSameBorder.
      */
-    public int hashKey(Key key) {
+    public int hashKey(Asn1Holder key) {
         return (ValueNormalizer.normalize(key)).hashCode();
     }
 
@@ -404,19 +404,19 @@ public abstract class BaseExporter implements Exporter {
      * Both rule arrays must be non-empty, as index 0 is read. Each rule of first consumes a
      * distinct equal rule of second, so duplicates must pair one to one.
      */
-    public boolean isEquivalentRule(CharacterRule first, CharacterRule second) {
-        BorderRule[] firstRules = first.getRules();
-        BorderRule[] secondRules = second.getRules();
+    public boolean isEquivalentRule(DerSequence first, DerSequence second) {
+        Asn1Entry[] firstRules = first.copyElements();
+        Asn1Entry[] secondRules = second.copyElements();
         if (firstRules.length != secondRules.length)
             return false;
 
         // search backwards when the leading entries differ in type
         boolean reverse = false;
         if (firstRules[0].getFirst() != null && secondRules[0].getFirst() != null)
-            reverse = !firstRules[0].getFirst().type.matches(secondRules[0].getFirst().type);
+            reverse = !firstRules[0].getFirst().type.equals(secondRules[0].getFirst().type);
 
         for (int i = 0; i != firstRules.length; ++i) {
-            // Matched entries in the array from second.getRules() are set to null as they are
+            // Matched entries in the array from second.copyElements() are set to null as they are
             // consumed.
             if (!removeMatching(reverse, firstRules[i], secondRules))
                 return false;
@@ -429,7 +429,7 @@ public abstract class BaseExporter implements Exporter {
      * Clears the first matching non-null candidate, or the last when reverse, so each candidate
      * matches at most once.
      */
-    public boolean removeMatching(boolean reverse, BorderRule rule, BorderRule[] candidates) {
+    public boolean removeMatching(boolean reverse, Asn1Entry rule, Asn1Entry[] candidates) {
         if (reverse) {
             for (int i = candidates.length - 1; i >= 0; --i) {
                 if (candidates[i] != null && isSameBorder(rule, candidates[i])) {
