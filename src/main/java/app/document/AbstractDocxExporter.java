@@ -1840,7 +1840,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 DrawingBase drawing = this.drawingWriter.currentField();
                 if (drawing.level == 88) {
                     FieldSeparator separator = drawing.createRenderer().getSeparator();
-                    if (shape.parentNode == separator) {
+                    if (shape.parentNode == separator.parentNode) {
                         fieldSep = true;
                     }
                 }

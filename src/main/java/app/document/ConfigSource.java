@@ -17,6 +17,17 @@ public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
 
     int getWidth();
 
+    /** The font a symbol character of the run is drawn in, or null. */
+    default String getSymbolFont() {
+        Object font = getValue(ConfigValues.SYMBOL_FONT);
+        return font instanceof String ? (String) font : null;
+    }
+
+    /** Whether the run is part of a field's code. */
+    default boolean isFieldCode() {
+        return Boolean.TRUE.equals(getValue(ConfigValues.FIELD_CODE));
+    }
+
     /** The keys whose values are compared when two documents' styles are diffed. */
     int[] trackedIds = {ConfigValues.INSERT_REVISION, ConfigValues.FIRST_REVISION_COLOR,
             ConfigValues.DELETE_REVISION, ConfigValues.SECOND_REVISION_COLOR};

@@ -37,6 +37,9 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int PARENT_LINK = 1030;
     /** The Windows locale id (LCID) of the text, such as 1033 for en-US. */
     public static final int LOCALE_ID = 1040;
+    /** Run keys: the font of a symbol character (a String), and whether the run is part of a field's code (a Boolean). */
+    public static final int SYMBOL_FONT = 1050;
+    public static final int FIELD_CODE = 1060;
 
     public String fontName = "";
     public String label = "";

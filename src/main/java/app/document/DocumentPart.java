@@ -142,6 +142,8 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		return children;
 	}
 	public NameMap<NamedItem> entries;
+	/** What the document keeps for the files imported into it. */
+	public ImportSettings importSettings = new ImportSettings();
 
 	public Frame frame;
 
@@ -252,6 +254,12 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public StyleRegistry sinkRegistry = new StyleRegistry();
 	/** The first of the part's top-level nodes, or null. */
 	public Node3 firstNode;
+	/** The document variables. */
+	public final DocVarStore variables = new DocVarStore();
+
+	public DocVarStore getVariables() {
+		return variables;
+	}
 
 	/** The document-wide formatting values of the part. */
 	public StyleSheet styleSheet = new StyleSheet();
@@ -287,6 +295,17 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	/** A shape id not used before in this part: 1, 2, 3 ... */
 	public int nextShapeId() {
 		return ++lastShapeId;
+	}
+
+	/** Opens an update span: change notifications are held back until the span ends (endUpdate). */
+	public app.core.UpdateScope beginUpdate() {
+		suspendUpdates(0);
+		return new UpdateManager.Scope(this);
+	}
+
+	/** Ends the span beginUpdate opened. */
+	public void endUpdate() {
+		resumeUpdates(0);
 	}
 
 	/** Holds back change notifications until the matching resumeUpdates; calls nest. */

@@ -127,4 +127,13 @@ public class DocumentSettings {
     public int pixelsPerInch = 0x60;
     /** See LegacyValues.TARGET_SCREEN_SIZE; 3 is 800x600. */
     public int targetScreenSize = 3;
+    /** The revision save ids: the first editing session's and each session's since, oldest first. */
+    public int rsidRoot;
+    public final java.util.ArrayList<Integer> rsids = new java.util.ArrayList<>();
+    /** Custom kinsoku characters: lines may not break after the first or before the second; null for the defaults. */
+    public String noLineBreaksAfter;
+    public String noLineBreaksBefore;
+    /** The frames of a frames page, and the HTML divs of a document read from HTML. */
+    public final java.util.ArrayList<WebFrame> frames = new java.util.ArrayList<>();
+    public final java.util.ArrayList<WebDiv> divs = new java.util.ArrayList<>();
 }

@@ -15,6 +15,59 @@ public final class NodeChecks {
         return property.value != null && property.getType() <= 4;
     }
 
+    /**
+     * Writes the document's revision save ids (w:rsids): the root id, then at most limit of the
+     * most recent session ids.
+     */
+    public static void writeRsids(DocumentSettings settings, XmlWriter writer, int limit) {
+        if (settings.rsidRoot == 0 && settings.rsids.isEmpty()) {
+            return;
+        }
+        writer.startElement("w:rsids");
+        if (settings.rsidRoot != 0) {
+            writer.writeAttributeValue("w:rsidRoot", RsidFormatter.format(settings.rsidRoot));
+        }
+        int first = Math.max(0, settings.rsids.size() - limit);
+        for (int i = first; i < settings.rsids.size(); i++) {
+            writer.writeAttributeValue("w:rsid", RsidFormatter.format(settings.rsids.get(i)));
+        }
+        writer.endElement(false);
+    }
+
+    /** Writes the custom kinsoku characters of the language, when the document has any. */
+    public static void writeKinsoku(DocumentSettings settings, XmlWriter writer, String language) {
+        writeLineBreakRule(writer, "w:noLineBreaksAfter", language, settings.noLineBreaksAfter);
+        writeLineBreakRule(writer, "w:noLineBreaksBefore", language, settings.noLineBreaksBefore);
+    }
+
+    private static void writeLineBreakRule(XmlWriter writer, String name, String language, String characters) {
+        if (characters == null) {
+            return;
+        }
+        writer.startElement(name);
+        writer.writeAttribute("w:lang", language);
+        writer.writeAttribute("w:val", characters);
+        writer.endElement(false);
+    }
+
+    /** Writes the frameset of a frames page (w:frameset): a frame for each of its frames. */
+    public static void writeFrameset(HostWindow document, XmlWriter writer) {
+        writer.startElement("w:frameset");
+        for (WebFrame frame : document.settings.frames) {
+            writer.startElement("w:frame");
+            writer.writeAttributeValue("w:name", frame.name);
+            if (frame.sourceFileName != null) {
+                writer.startElement("w:sourceFileName");
+                String id = writer.part.relationships.addRelationship(new RelationshipTypes(writer.compliance == 2).get(49), frame.sourceFileName, true);
+                writer.writeAttribute("r:id", id);
+                writer.endElement(false);
+            }
+            writer.writeBooleanAttribute("w:noResizeAllowed", frame.noResizeAllowed);
+            writer.endElement(false);
+        }
+        writer.endElement(false);
+    }
+
     /** Box flag: the box's text is embedded right to left. */
     public static final short RTL_FORCED = 4;
     /** Box flag: the box's text is embedded left to right. */

@@ -24,6 +24,19 @@ public class NodeCollection<T extends Node3> extends ArrayList<T> {
         }
     }
 
+    /**
+     * The nodes of nodeType of a document in document order: its top-level nodes, or with deep
+     * every node of it.
+     */
+    @SuppressWarnings("unchecked")
+    public NodeCollection(DocumentPart document, int nodeType, boolean deep) {
+        for (Node3 node = document.firstNode; node != null; node = deep ? node.getNextNode() : node.nextSibling) {
+            if (node.getNodeType() == nodeType) {
+                add((T) node);
+            }
+        }
+    }
+
     /** The node after node below root: into its children when deep, else its next sibling. */
     private static Node3 next(ContainerNode<? extends Node3> root, Node3 node, boolean deep) {
         if (deep && node instanceof ContainerNode && ((ContainerNode<?>) node).firstChild != null) {

@@ -18,6 +18,8 @@ public class SaveContext extends OutputContainer {
     public String outputPath;
     /** The stream the output is written to, or null when it goes to outputPath. */
     public BufferedByteSource output;
+    /** Whether the document is a frames page, whose web settings hold a frameset. */
+    public boolean hasFrames;
     /**
      * The steps that prepare the document before its parts are written, queued by whoever sets up
      * the save, in three rounds that run one after the other (each step of a round may queue steps

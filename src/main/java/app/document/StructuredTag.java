@@ -66,6 +66,11 @@ public class StructuredTag extends ContainerNode<Node3> implements Renderable2 {
         return control.getType();
     }
 
+    /** Whether the range start and end are both there and belong together (the end has the start's id). */
+    public static boolean matches(TagRangeStart start, TagRangeEnd end) {
+        return start != null && end != null && start.getId() == end.tagId;
+    }
+
     /** The visitor has no callbacks for tags: the walk goes on into the tag's children. */
     @Override
     public int acceptFirstPass(NodeVisitor visitor) {

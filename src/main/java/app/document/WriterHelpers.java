@@ -28,6 +28,42 @@ public final class WriterHelpers {
         }
     }
 
+    /**
+     * Writes the HTML divs of the document (w:divs) with their margins; with nested set each
+     * with the divs it holds. Frames inside divs do not occur in this model, so relationshipType
+     * (the frame relationship type) is not needed.
+     */
+    public static void writeDivs(HostWindow document, XmlWriter writer, boolean nested, String relationshipType) {
+        java.util.ArrayList<WebDiv> divs = document.settings.divs;
+        if (divs.isEmpty()) {
+            return;
+        }
+        writer.startElement("w:divs");
+        for (WebDiv div : divs) {
+            writeDiv(writer, div, nested);
+        }
+        writer.endElement(false);
+    }
+
+    private static void writeDiv(XmlWriter writer, WebDiv div, boolean nested) {
+        writer.startElement("w:div");
+        writer.writeIntAttribute("w:id", div.id);
+        writer.writeBooleanAttribute("w:blockQuote", div.blockQuote);
+        writer.writeBooleanAttribute("w:bodyDiv", div.bodyDiv);
+        writer.writeIntElement("w:marLeft", div.marginLeft);
+        writer.writeIntElement("w:marRight", div.marginRight);
+        writer.writeIntElement("w:marTop", div.marginTop);
+        writer.writeIntElement("w:marBottom", div.marginBottom);
+        if (nested && !div.children.isEmpty()) {
+            writer.startElement("w:divsChild");
+            for (WebDiv child : div.children) {
+                writeDiv(writer, child, true);
+            }
+            writer.endElement(false);
+        }
+        writer.endElement(false);
+    }
+
     /** Writes the cell's width, grid span and vertical merge as w:tcPr; nothing when none is set. */
     public static void writeCellProperties(AttributeStore properties, AbstractDocxExporter exporter) {
         if (properties == null) {
