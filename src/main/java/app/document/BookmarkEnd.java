@@ -12,6 +12,12 @@ public class BookmarkEnd extends Node3 implements DisplacedNode {
         this.name = name;
     }
 
+    /** A bookmark end is node type 10. */
+    @Override
+    public int getNodeType() {
+        return 10;
+    }
+
     /** Bookmarks are known by name; the writer gives their ids. */
     @Override
     public int getId() {

@@ -16,6 +16,12 @@ public class BookmarkStart extends Node3 implements DisplacedNode {
         this.name = name;
     }
 
+    /** A bookmark start is node type 9. */
+    @Override
+    public int getNodeType() {
+        return 9;
+    }
+
     /**
      * A bookmark named by ids ("_Ref" and a new id), as a document writer inserts one; a bookmark
      * keeps no run format, so runFormat only tells where the writer stood.

@@ -257,8 +257,8 @@ public final class DocumentImporter {
         boolean columnBreakOnEnd = false;
         NodeCollector bookmarks = null;
 
-        // Save the cell width of the row containing the import field.
-        int cellWidth = ((RowNode) document.getStart().getAncestor(2)).getCellFormat().getWidth();
+        // Save the page width of the section containing the import field.
+        int cellWidth = ((Section) document.getStart().getAncestor(2)).getPageSetup().pageWidth;
 
         DocumentPart lockobject = document.getDocument(); lockobject.suspendUpdates(0);
 
@@ -269,7 +269,7 @@ public final class DocumentImporter {
                 endNode = doc.getLastSection().getContent().lastChild;
                 startNode = doc.getFirstSection().getContent().firstChild;
 
-                columnBreakOnEnd = doc.getFirstSection().getContent().getLastParagraph().getNodeType() == 8;
+                columnBreakOnEnd = doc.getFirstSection().getContent().getLastChild().getNodeType() == 8;
                 insertRange = new RangeSpec(startNode, true, endNode, true);
             } else {
                 BookmarkFinder bookmarkCollection = new BookmarkFinder(doc);
@@ -284,14 +284,14 @@ public final class DocumentImporter {
 
             // Reuse the format state cached for this file name.
             {
-                WeightTable overrides = document.getDocument().importSettings.formatTable;
+                ImportFormatTable overrides = document.getDocument().importSettings.formatTable;
                 ImportFormatState formatParams = (ImportFormatState) overrides.entries.get(filename);
                 if (formatParams == null) {
                     formatParams = new ImportFormatState();
                     ((NameMap) overrides.entries).put(filename, formatParams, false);
                 }
 
-                ImportContext insertAt = new ImportContext(doc, document.getEnd().getFormatting(), formatParams);
+                ImportContext insertAt = new ImportContext(doc, document.getEnd().getRunProperties(), formatParams);
                 NodeImporter.importRange(insertRange, document.getStart(), insertAt, bookmarks, 13);
             }
 
@@ -302,12 +302,12 @@ public final class DocumentImporter {
         }
 
         if (columnBreakOnEnd) {
-            SiblingNode breakNode = document.getResultNode().getParagraph();
+            SectionNode breakNode = document.getEnd().getParagraphRoot();
 
-            CellNode cell;
+            SectionNode cell;
             {
                 Node3 previous = breakNode.getPrevious();
-                cell = (SiblingNode) (previous instanceof SiblingNode ? previous : null);
+                cell = (SectionNode) (previous instanceof SectionNode ? previous : null);
             }
 
             if (cell != null) {
@@ -317,10 +317,10 @@ public final class DocumentImporter {
 
                 for (Node3 cellChild = breakNode.firstChild; cellChild != null; cellChild = nextCell) {
                     nextCell = cellChild.nextSibling;
-                    cell.insertBefore(cellChild, at, false);
+                    cell.insertBefore(cellChild, at);
                 }
 
-                cell.insertNodes(breakNode.nextSibling, cell, at, false);
+                cell.moveNodes(breakNode.nextSibling, cell, at, false);
                 breakNode.remove();
             }
         }
@@ -357,14 +357,14 @@ public final class DocumentImporter {
         }
 
         if (!appendParaMark || !skipFirstParaMark) {
-            // Restore the saved cell width.
-            ((RowNode) document.getStart().getAncestor(2)).getCellFormat().properties.setInt(2030, cellWidth);
+            // Restore the saved page width.
+            ((Section) document.getStart().getAncestor(2)).getPageSetup().pageWidth = cellWidth;
         } else
-        // Copy the formatting of the row at the start of the inserted range.
-        ((RowNode) document.getStart().getAncestor(2)).formatting = (Platform)((RowNode) insertRange.start.nextSibling.getAncestor(2)).formatting.deepClone();
+        // Copy the page setup of the section at the start of the inserted range.
+        ((Section) document.getStart().getAncestor(2)).getPageSetup().copyFrom(((Section) insertRange.start.node.getAncestor(2)).getPageSetup());
 
         if (source.shouldFlagFields()) {
-            RangeSpec insertedNodes = document.getRange(1);
+            RangeSpec insertedNodes = document.getResultRange();
             Objects.requireNonNull(insertedNodes);
             RangeNodeIterator insertedNodeEnum = new RangeNodeIterator(insertedNodes);
             while (insertedNodeEnum.hasNext()) {

@@ -1,0 +1,132 @@
+package app.document;
+
+import java.util.ArrayList;
+
+/**
+ * Copies the nodes of a range of another document into the result of a field, in place of the
+ * result it had: inline nodes go before the field's end, each paragraph of the range ends the
+ * paragraph its content went into, and other blocks (tables) go between paragraphs.
+ */
+public final class NodeImporter {
+    private NodeImporter() {
+    }
+
+    /**
+     * Replaces the result of the field that fieldStart starts with copies of the nodes of range.
+     * Every copied node, with its descendants, is reported to callback (null for none) as a new
+     * node; runs take the values of the context's base format that they do not set themselves.
+     * options are the import options of the caller (DocumentImporter passes 13).
+     */
+    public static void importRange(RangeSpec range, DrawingBase fieldStart, ImportContext context,
+            PropertyChangedCallback callback, int options) {
+        RegionStack field = RegionStack.of(fieldStart);
+        FieldSeparator separator = (FieldSeparator) field.second;
+        FieldEnd end = (FieldEnd) field.third;
+        if (end == null) {
+            return;
+        }
+        removeResult(separator != null ? separator : (Node3) field.first, end);
+
+        ArrayList<Node3> nodes = topLevelNodes(range);
+        boolean inlinePending = false;
+        for (int i = 0; i < nodes.size(); i++) {
+            Node3 node = nodes.get(i);
+            boolean last = i == nodes.size() - 1;
+            if (node.getNodeType() == 8) {
+                if (inlinePending) {
+                    splitBefore(end);
+                }
+                for (Node3 child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
+                    insertCopy(child, end, context, callback);
+                }
+                inlinePending = true;
+                if (!last) {
+                    splitBefore(end);
+                    inlinePending = false;
+                }
+            } else if (node.getNodeType() == 5) {
+                splitBefore(end);
+                Node3 copy = copyOf(node, end.part, context, callback);
+                ContainerNode<Node3> paragraph = end.getParentNode();
+                paragraph.getParentNode().insertBefore(copy, paragraph);
+                inlinePending = false;
+            } else {
+                insertCopy(node, end, context, callback);
+                inlinePending = true;
+            }
+        }
+    }
+
+    /** Removes the nodes between from and end (both kept) that do not hold end. */
+    private static void removeResult(Node3 from, FieldEnd end) {
+        ArrayList<Node3> old = new ArrayList<>();
+        RangeNodeIterator nodes = new RangeNodeIterator(new RangeSpec(from, false, end, false));
+        while (nodes.hasNext()) {
+            Node3 node = nodes.nextNode();
+            if (!end.isDescendantOf(node) && (old.isEmpty() || !isInside(node, old))) {
+                old.add(node);
+            }
+        }
+        for (Node3 node : old) {
+            node.remove();
+        }
+    }
+
+    private static boolean isInside(Node3 node, ArrayList<Node3> containers) {
+        for (Node3 container : containers) {
+            if (node.isDescendantOf(container)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The nodes of range whose container is not itself in the range, in document order. */
+    private static ArrayList<Node3> topLevelNodes(RangeSpec range) {
+        ArrayList<Node3> top = new ArrayList<>();
+        RangeNodeIterator nodes = new RangeNodeIterator(range);
+        while (nodes.hasNext()) {
+            Node3 node = nodes.nextNode();
+            if (!isInside(node, top)) {
+                top.add(node);
+            }
+        }
+        return top;
+    }
+
+    /** Moves node and what follows it in its paragraph into a new paragraph after that one. */
+    private static void splitBefore(Node3 node) {
+        ContainerNode<Node3> paragraph = node.getParentNode();
+        ContainerNode<Node3> parent = paragraph.getParentNode();
+        @SuppressWarnings("unchecked")
+        ContainerNode<Node3> next = (ContainerNode<Node3>) paragraph.cloneNode(false);
+        parent.insertBefore(next, paragraph.nextSibling);
+        next.moveNodes(node, null, null, false);
+    }
+
+    private static void insertCopy(Node3 node, FieldEnd end, ImportContext context, PropertyChangedCallback callback) {
+        end.getParentNode().insertBefore(copyOf(node, end.part, context, callback), end);
+    }
+
+    /** A deep copy of node that belongs to part, its runs formatted and its nodes reported. */
+    private static Node3 copyOf(Node3 node, DocumentPart part, ImportContext context, PropertyChangedCallback callback) {
+        Node3 copy = node.cloneNode(true);
+        for (Node3 n = copy; n != null && (n == copy || n.isDescendantOf(copy)); n = n.getNextNode()) {
+            n.part = part;
+            if (n instanceof RunElement && context.baseFormat != null) {
+                takeBaseFormat(((RunElement) n).getRunProperties(), context.baseFormat);
+            }
+            if (callback != null) {
+                callback.onNodeChanged(null, n);
+            }
+        }
+        return copy;
+    }
+
+    /** Gives format the values of base it does not set itself. */
+    private static void takeBaseFormat(ConfigSource format, ConfigSource base) {
+        ConfigSource merged = base.copy();
+        format.applyTo(merged);
+        merged.applyTo(format);
+    }
+}
