@@ -176,6 +176,7 @@ public abstract class BaseLayout implements Cloneable {
     public void applyMarker(RangeMarker marker, PositionInfo position, int layoutType) {
         marker.position = position;
         marker.layoutType = layoutType;
+        marker.layout = this;
         NodeList markers = getLineContext().getLeadingMarkers(true);
         if (!markers.items.contains(marker)) {
             markers.items.add(marker);
@@ -190,10 +191,16 @@ public abstract class BaseLayout implements Cloneable {
                 RangeMarker marker = (RangeMarker) run;
                 marker.position = position;
                 marker.layoutType = getNodeType();
+                marker.layout = this;
                 if (!markers.items.contains(marker)) {
                     markers.items.add(marker);
                 }
             }
         }
+    }
+
+    /** The marker of the range that starts at the layout's first item, or null. */
+    public RangeMarker getBoundaryPosition() {
+        return head == null ? null : RangeMarker.of(head);
     }
 }

@@ -83,4 +83,22 @@ public abstract class LayoutOwner extends BaseLayout {
     public boolean isDefaultLayout() {
         return defaultLayout;
     }
+
+    /**
+     * The owner layout after this one (forward) or before it among its owner's layouts, or null
+     * when there is none or it is not an owner layout.
+     */
+    public LayoutOwner getFollowing(boolean forward) {
+        if (forward) {
+            return next instanceof LayoutOwner ? (LayoutOwner) next : null;
+        }
+        if (!(owner instanceof LayoutOwner)) {
+            return null;
+        }
+        BaseLayout previous = null;
+        for (BaseLayout layout = ((LayoutOwner) owner).first; layout != null && layout != this; layout = layout.next) {
+            previous = layout;
+        }
+        return previous instanceof LayoutOwner ? (LayoutOwner) previous : null;
+    }
 }

@@ -10,6 +10,8 @@ public class LineContext extends BoxStyle {
     public PositionInfo position;
     public NodeList leadingMarkers;
     public NodeList trailingMarkers;
+    /** The markers carried in from before the line's content, made on first use. */
+    public PositionState leadingState;
 
     /** The line's position; created at the line's start when create holds, else null when unset. */
     public PositionInfo getPosition(boolean create) {
@@ -31,6 +33,13 @@ public class LineContext extends BoxStyle {
             trailingMarkers = new NodeList();
         }
         return trailingMarkers;
+    }
+
+    public PositionState getLeadingState(boolean create) {
+        if (leadingState == null && create) {
+            leadingState = new PositionState();
+        }
+        return leadingState;
     }
 
     /** Drops what layout worked out: the position and the released markers. */

@@ -2,9 +2,10 @@ package app.document;
 
 /**
  * A laid-out page: the section it lays out, its area, where it stands in its section and the
- * layouts of its header (before) and footer (after).
+ * layouts of its header (before) and footer (after). Like a line, it keeps the markers leading
+ * and trailing its content.
  */
-public class ListContainer {
+public class ListContainer extends LineContext {
     /** The section the page lays out (a SectionNode). */
     public Node3 owner;
     /** The area the page's content is laid out in. */

@@ -6,9 +6,38 @@ import java.util.ArrayList;
  * The markers of a line on one side of its content, and the entries made for their nodes at
  * positions of the line.
  */
-public final class NodeList {
-    public final ArrayList<RangeMarker> items = new ArrayList<>();
+public final class NodeList implements Iterable<RangeMarker> {
+    public final ArrayList<RangeMarker> items;
     public final ArrayList<RangeMarker> entries = new ArrayList<>();
+
+    public NodeList() {
+        this(0);
+    }
+
+    /** An empty list with room for capacity markers. */
+    public NodeList(int capacity) {
+        items = new ArrayList<>(capacity);
+    }
+
+    @Override
+    public java.util.Iterator<RangeMarker> iterator() {
+        return items.iterator();
+    }
+
+    /** The first marker, or null when there is none. */
+    public RangeMarker first() {
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    public void remove(RangeMarker marker) {
+        items.remove(marker);
+    }
+
+    /** Removes the markers and the entries. */
+    public void clear() {
+        items.clear();
+        entries.clear();
+    }
 
     public int getCount() {
         return items.size();

@@ -18,6 +18,8 @@ public final class RangeMarker {
     /** Whether the marker is an entry that ends its node's range. */
     public boolean closing;
     public boolean released;
+    /** The layout the marker was placed in, or null. */
+    public BaseLayout layout;
 
     public RangeMarker(Object node, LayoutItem start, LayoutItem end, int kind) {
         this.node = node;
@@ -49,5 +51,25 @@ public final class RangeMarker {
         if (start != null && start.marker == this) {
             start.marker = null;
         }
+    }
+
+    /** The layout the marker was placed in, or null. */
+    public BaseLayout getOwner() {
+        return layout;
+    }
+
+    /** Whether the marker leads its node's range (it is not an entry that ends it). */
+    public boolean isLeading() {
+        return !closing;
+    }
+
+    /** Whether the marker still stands for its range: it was not released. */
+    public boolean isActive() {
+        return !released;
+    }
+
+    /** Takes the marker out: it is released, and its list drops it when it is cleaned up. */
+    public void remove() {
+        release();
     }
 }

@@ -106,10 +106,10 @@ public final class WordHelper {
      * Walks the elements from {@code current} towards {@code end} and returns the position
      * that is still pending when {@code end} is reached, or null if there is none.
      */
-    public static ListPosition findNextRun(ElementNode current, ElementNode end, int index, NodeList positions) {
-        ListPosition position = positions.items.get(index);
-        ElementNode owner = position.getOwner();
-        ListContainer container = current.getListContainer();
+    public static RangeMarker findNextRun(BaseLayout current, BaseLayout end, int index, NodeList positions) {
+        RangeMarker position = positions.items.get(index);
+        BaseLayout owner = position.getOwner();
+        LineContext container = current.getContext();
         while (current != end) {
             // Once the owner is reached, move on to the first position with a different owner.
             if (current == owner) {
@@ -129,19 +129,19 @@ public final class WordHelper {
                     break;
                 }
             }
-            ElementNode next = current.getNextSibling();
+            BaseLayout next = current.next;
             if (next != null) {
                 current = next;
             } else {
-                BaseElement parent = (BaseElement) current.getParent();
-                CompositeElement composite = parent instanceof CompositeElement ? (CompositeElement) parent : null;
+                BaseLayout parent = (BaseLayout) current.getOwner();
+                LayoutOwner composite = parent instanceof LayoutOwner ? (LayoutOwner) parent : null;
                 if (composite == null) {
                     current = null;
                 } else {
-                    current = composite.getFollowing(true).getFirstChild();
+                    current = composite.getFollowing(true).first;
                 }
             }
-            if (current == null || current.getListContainer() != container) {
+            if (current == null || current.getContext() != container) {
                 position = null;
                 break;
             }
@@ -149,18 +149,18 @@ public final class WordHelper {
         return position;
     }
 
-    public static ListPosition findBoundaryRun(ElementNode node, boolean leading) {
-        node.getParent();
-        ListContainer container = node.getListContainer();
+    public static RangeMarker findBoundaryRun(BaseLayout node, boolean leading) {
+        node.getOwner();
+        LineContext container = node.getContext();
         if (node.getBoundaryPosition() != null && node.getBoundaryPosition().isLeading() == leading) {
             return node.getBoundaryPosition();
         }
-        NodeList list = leading ? container.getLeadingPositions(true) : container.getTrailingPositions(true);
+        NodeList list = leading ? container.getLeadingMarkers(true) : container.getTrailingMarkers(true);
         int idx;
         for (idx = 0; idx < list.getCount(); idx++)
             if (list.get(idx).isActive()) break;
         if (idx >= list.getCount()) return null;
-        return findNextRun(((CompositeElement) container.owner).getFirstChild(), node, idx, list);
+        return findNextRun(((LayoutOwner) node.getOwner()).first, node, idx, list);
     }
 
     public static OfficeArtRecord readOfficeArtRecord(BinaryReader reader, WarningCallback callback) {
@@ -1049,19 +1049,19 @@ public final class WordHelper {
         }
     }
 
-    public static void resetSection(CompositeElement section, boolean clear) {
-        if (section.getInfo().isFrozen()) return;
-        NamedColor state = ((ListContainer) section.getParent()).getLeadingState(true);
+    public static void resetSection(LayoutOwner section, boolean clear) {
+        if (!section.active) return;
+        PositionState state = section.getContext().getLeadingState(true);
         boolean hasContent = state.getPositions().first() != null;
         if (hasContent) {
             if (clear) {
-                for (ListPosition position : state.getPositions()) {
+                for (RangeMarker position : state.getPositions()) {
                     if (position.isActive()) break;
                     state.apply(position, false);
                 }
                 state.setCurrent(null);
             }
-            state.colorName = false;
+            state.valid = false;
         }
     }
 
@@ -1164,51 +1164,51 @@ public final class WordHelper {
      * Recalculates the boundary positions of the element's container and notifies grouping
      * parents of the change.
      */
-    public static void normalizeRuns(ElementNode element) {
+    public static void normalizeRuns(BaseLayout element) {
         RunContainer container;
-        for (; ((BaseElement) element.getParent()).getElementType() == 16; element = (NestedElement) container.getParent()) {
-            RunContainer current = (RunContainer) element.getParent();
-            ListPosition nextPosition;
+        for (; ((BaseLayout) element.getOwner()).getNodeType() == 16; element = (BaseLayout) container.getOwner()) {
+            RunContainer current = (RunContainer) element.getOwner();
+            RangeMarker nextPosition;
             if (current.getRunPositions().getCount() == 0) {
                 nextPosition = null;
             } else {
-                nextPosition = findNextRun((ElementNode) current.owner, element, 0, current.getRunPositions());
+                nextPosition = findNextRun((BaseLayout) current.owner, element, 0, current.getRunPositions());
             }
             if (nextPosition != null)
                 nextPosition.remove();
-            container = (RunContainer) element.getParent();
+            container = (RunContainer) element.getOwner();
             if (container.runPositions == null) {
                 container.runPositions = new NodeList(0);
             }
             container.runPositions.clear();
         }
 
-        int type = element.getParent().getElementType();
+        int type = element.getOwner().getNodeType();
         if (type != 2) {
             if (type == 1024) {
-                GroupingNode group = (GroupingElement) element.getParent();
+                BaseLayout group = (BaseLayout) element.getOwner();
                 LayoutEvent args = new LayoutEvent(group, 6, -1);
-                GroupingNode parentGroup = group.parentGroup;
+                BaseLayout parentGroup = group.owner;
                 // Let the parent group know that the child was changed.
                 if (parentGroup != null) {
-                    parentGroup.onChildChanged(group, args);
+                    parentGroup.handleEvent(args);
                 }
             }
             return;
         }
-        if (element.getParent().getElementType() == 2) {
-            ListPosition firstRun = findBoundaryRun(element, true);
-            ListPosition lastRun = findBoundaryRun(element, false);
+        if (element.getOwner().getNodeType() == 2) {
+            RangeMarker firstRun = findBoundaryRun(element, true);
+            RangeMarker lastRun = findBoundaryRun(element, false);
 
             // Nothing to do if neither boundary was found.
             if (firstRun != null || lastRun != null) {
-                CompositeElement section = (CompositeElement) element.getParent();
+                LayoutOwner section = (LayoutOwner) element.getOwner();
                 resetSection(section, true);
                 if (firstRun != null) {
                     firstRun.remove();
                 }
                 if (lastRun != null) {
-                    ((ListContainer) section.getParent()).getTrailingPositions(true).remove(lastRun);
+                    section.getContext().getTrailingMarkers(true).remove(lastRun);
                 }
             }
         }
@@ -1451,15 +1451,15 @@ public final class WordHelper {
     }
 
     public static void resetListState(ListContainer container) {
-        ListPosition leading = container.getLeadingPositions(true).first();
+        RangeMarker leading = container.getLeadingMarkers(true).first();
         if (leading != null) {
             leading.remove();
-            container.getLeadingState(true).colorName = false;
+            container.getLeadingState(true).valid = false;
         }
 
-        ListPosition trailing = container.getTrailingPositions(true).first();
+        RangeMarker trailing = container.getTrailingMarkers(true).first();
         if (trailing != null) {
-            container.getTrailingPositions(true).remove(trailing);
+            container.getTrailingMarkers(true).remove(trailing);
         }
     }
 
