@@ -330,7 +330,7 @@ public final class WordHelper {
         String sdtPrTag = "w:sdtPr";
         props.startElement(sdtPrTag);
         if (tag.runProperties.getCount() != 0)
-            ParagraphRules.getInstance().writeRunProperties(tag.runProperties, null, false, exporter);
+            RunPropertiesWriter.getInstance().write(tag.runProperties, null, false, exporter);
         props.writeAttributeValue("w:alias", tag.alias);
         props.writeAttributeValue("w:tag", tag.tagText);
         props.writeIntElement("w:id", tag.id);
@@ -515,7 +515,7 @@ public final class WordHelper {
         if (tag.endRunProperties.getCount() != 0) {
             IndentingXmlWriter endPr = exporter.currentWriter;
             endPr.startElement("w:sdtEndPr");
-            ParagraphRules.getInstance().writeRunProperties(tag.endRunProperties, null, false, exporter);
+            RunPropertiesWriter.getInstance().write(tag.endRunProperties, null, false, exporter);
             endPr.endElement(false);
         }
         out.startElement("w:sdtContent");
@@ -1233,7 +1233,7 @@ public final class WordHelper {
                     ConfigSource runDefaults = docStyles.defaultRunProperties;
                     clearFlaggedProperty(runDefaults, 390);
                     clearFlaggedProperty(runDefaults, 340);
-                    StyleRunWriter.write(runDefaults, runDefaults, exporter);
+                    RunPropertiesWriter.getInstance().write(runDefaults, null, false, exporter);
                 m.endElement(false);
 
                 m.startElement("w:pPrDefault");
@@ -1339,7 +1339,7 @@ public final class WordHelper {
                 if (style.type != 2) {
                     WriterHelpers.writeParagraphProperties(style.properties, exporter);
                 }
-                StyleRunWriter.write(style.getFormat(), style, exporter);
+                RunPropertiesWriter.getInstance().write(style.getFormat(), null, false, exporter);
 
                 if (style.type == 3) {
                     ExtensionHandler tableStyle = (ExtensionHandler) style;
@@ -1352,7 +1352,7 @@ public final class WordHelper {
                         m3.startElement("w:tblStylePr");
                         m3.writeOptionalAttribute("w:type", StyleNames.getConditionName(condition.type));
                         if (condition.hasParagraphProperties()) WriterHelpers.writeParagraphProperties(condition.getParagraphProperties(), exporter);
-                        if (condition.hasRunProperties()) StyleRunWriter.write(condition.getRunProperties(), condition.getRunProperties(), exporter);
+                        if (condition.hasRunProperties()) RunPropertiesWriter.getInstance().write(condition.getRunProperties(), null, false, exporter);
                         if (condition.hasTableProperties() || condition.hasCellProperties()) TableWriters.writeProperties(condition.getTableProperties(), true, true, exporter);
                         if (condition.hasRowProperties()) TableWriters.writeProperties(condition.getRowProperties(), false, true, exporter);
                         if (condition.hasCellProperties()) WriterHelpers.writeCellProperties(condition.getCellProperties(), exporter);

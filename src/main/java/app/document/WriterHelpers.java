@@ -114,6 +114,13 @@ public final class WriterHelpers {
      * stops; the element is left open for the caller (the paragraph mark's run properties and a
      * section break follow). Returns false, writing nothing, when none is set.
      */
+    /** As writeParagraphProperties of StyleAttributes, for the paragraph values of a style or the document defaults. */
+    public static boolean writeParagraphProperties(AttributeStore properties, AbstractDocxExporter exporter) {
+        StyleAttributes attributes = new StyleAttributes();
+        attributes.store = properties;
+        return writeParagraphProperties(attributes, exporter);
+    }
+
     public static boolean writeParagraphProperties(StyleAttributes properties, AbstractDocxExporter exporter) {
         if (properties == null) {
             return false;
