@@ -17,6 +17,20 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     public int leadingIndent;
     public int trailingIndent;
 
+    /** The node kind a container keeps (such as 2 a section, 8 a paragraph); 0 until one is set. */
+    private int kind;
+
+    @Override
+    public int getKind() {
+        return kind;
+    }
+
+    /** Containers keep their kind, so a section or a paragraph can set its own. */
+    @Override
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
     /** A container that is not inside a text container, such as a text container itself. */
     public ContainerNode() {
     }

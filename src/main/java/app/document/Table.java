@@ -11,11 +11,14 @@ public class Table extends ContainerNode<Node3> {
     public Extension style;
     public final LayoutOptions layoutOptions = new LayoutOptions();
 
+    /** A table: node type 5. */
     public Table() {
+        setKind(5);
     }
 
     public Table(DocumentPart part) {
         super(part);
+        setKind(5);
     }
 
     public int acceptFirstPass(NodeVisitor visitor) {

@@ -16,16 +16,19 @@ public class TableRowNode extends ContainerNode<Node3> {
     /** Whether the row's attributes are written as they are, without comparing them with its table's. */
     public boolean formattingLocked;
 
+    /** A row: node type 6. */
     public TableRowNode() {
+        setKind(6);
     }
 
     public TableRowNode(DocumentPart part) {
         super(part);
+        setKind(6);
     }
 
     /** A row of part with the given row attributes. */
     public TableRowNode(DocumentPart part, AttributeStore attributes) {
-        super(part);
+        this(part);
         this.attributes = attributes;
     }
 
