@@ -859,7 +859,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         WordHelper.writePeoplePart(this);
         ShapeExporter comments = this.commentExporter;
         if (comments != null)
-            comments.finish();
+            comments.closeWriters();
 
         XmlWriter footnoteWriter = this.footnoteState.writer;
         if (footnoteWriter != null)
@@ -906,8 +906,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Deprecated
     public int visitAnnotationAlt(Annotation comment) {
         ShapeExporter exporter = this.commentExporter;
-        ((XmlWriter) exporter.writer).endElement(false);
-        ((AbstractDocxExporter) exporter.exporter).popWriter();
+        ((XmlWriter) exporter.state).endElement(false);
+        ((AbstractDocxExporter) exporter.context).popWriter();
         return 0;
     }
 
@@ -947,32 +947,32 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         if (!isComment)
             return 1;
 
-        int commentId = getOrAllocateId(comment.id);
+        int commentId = getOrAllocateId(comment.width);
         AnnotationWriter annotations = this.annotationWriter;
-        ConfigSource properties = comment.runProperties;
+        ConfigSource properties = comment.config;
         annotations.track(properties, properties, true);
 
         currentWriter.startElement("w:commentReference");
         currentWriter.writeIntAttribute("w:id", commentId);
         currentWriter.endElement(false);
-        this.annotationWriter.addReference(comment.runProperties);
+        this.annotationWriter.addReference(comment.config);
 
         if (this.commentExporter == null)
             this.commentExporter = new ShapeExporter(this);
 
         ShapeExporter exporter = this.commentExporter;
-        int index = exporter.indexOf(comment);
-        exporter.writeExtended(comment, index);
-        exporter.writeIds(comment, index);
-        exporter.writeAuthor(comment);
-        ((XmlWriter) exporter.writer).startElement("w:comment");
-        ((XmlWriter) exporter.writer).writeIntAttribute("w:id", commentId);
-        ((XmlWriter) exporter.writer).writeAttribute("w:author", comment.author);
-        if (!java.util.Objects.equals(comment.date, DateValue.minValue)) {
-            ((XmlWriter) exporter.writer).writeDate("w:date", comment.date);
+        int index = exporter.assignCommentId(comment);
+        exporter.writeCommentEx(comment, index);
+        exporter.writeCommentId(comment, index);
+        exporter.writeCommentExtensible(comment);
+        ((XmlWriter) exporter.state).startElement("w:comment");
+        ((XmlWriter) exporter.state).writeIntAttribute("w:id", commentId);
+        ((XmlWriter) exporter.state).writeAttribute("w:author", comment.author);
+        if (!java.util.Objects.equals(comment.strokeColor, DateValue.minValue)) {
+            ((XmlWriter) exporter.state).writeDate("w:date", comment.strokeColor);
         }
-        ((XmlWriter) exporter.writer).writeAttribute("w:initials", comment.initials);
-        ((AbstractDocxExporter) exporter.exporter).pushWriter((XmlWriter) exporter.writer);
+        ((XmlWriter) exporter.state).writeAttribute("w:initials", comment.initial);
+        ((AbstractDocxExporter) exporter.context).pushWriter((XmlWriter) exporter.state);
         return 0;
     }
 

@@ -29,8 +29,8 @@ public class DocumentReader {
     }
 
     /** The relationship types of the parts, by part kind. */
-    public cv1.RelationshipTypes relationshipTypes() {
-        return new cv1.RelationshipTypes();
+    public RelationshipTypes relationshipTypes() {
+        return new RelationshipTypes(false);
     }
 
     /**

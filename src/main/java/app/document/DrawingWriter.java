@@ -1,7 +1,9 @@
 package app.document;
 
 import app.core.NameMap;
+import app.core.ObjectStack;
 import app.core.PatternUtils;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -9,6 +11,110 @@ import java.util.Map;
  * effect lists, hyperlinks and pictures.
  */
 public class DrawingWriter {
+
+    // The field writer form (made by an exporter): it writes the field chars of the body as runs
+    // and knows which fields are open. A field's code is written as one w:instrText with its
+    // start, so the code's own runs are skipped.
+
+    public AbstractDocxExporter exporter;
+    public AnnotationWriter runWriter;
+    /** For each part being written (the body, then a comment, header or footer): how many fields are open in it. */
+    public ObjectStack<Integer> depthStack = new ObjectStack<>();
+    /** The starts of the open fields, innermost last, and whether each is still in its code. */
+    private final ArrayList<DrawingBase> openFields = new ArrayList<>();
+    private final ArrayList<Boolean> inCode = new ArrayList<>();
+
+    public DrawingWriter(AbstractDocxExporter exporter, AnnotationWriter runWriter) {
+        this.exporter = exporter;
+        this.runWriter = runWriter;
+        depthStack.push(0);
+    }
+
+    /** Whether a field is open in the part being written. */
+    public boolean isInField() {
+        return depthStack.peek() > 0;
+    }
+
+    /** The start of the innermost open field. */
+    public DrawingBase currentField() {
+        return openFields.get(openFields.size() - 1);
+    }
+
+    /** Whether the runs being visited belong to the code of an open field, written with its start. */
+    public boolean isSkipping() {
+        return !inCode.isEmpty() && inCode.get(inCode.size() - 1);
+    }
+
+    /** Writes a field start, separator or end as a field char run and follows the open fields. */
+    public void addFieldNode(DrawingBase node) {
+        String type;
+        if (node instanceof FieldStart) {
+            type = "begin";
+        } else if (node instanceof FieldSeparator) {
+            type = "separate";
+        } else {
+            type = "end";
+        }
+        runWriter.track(node.runProperties, node, true);
+        XmlWriter writer = exporter.currentWriter;
+        writer.startElement("w:fldChar");
+        writer.writeAttribute("w:fldCharType", type);
+        writer.endElement(false);
+        runWriter.addReference(node.runProperties);
+        if (node instanceof FieldStart) {
+            openFields.add(node);
+            inCode.add(true);
+            depthStack.push(depthStack.pop() + 1);
+            String code = codeOf(node);
+            if (!code.isEmpty()) {
+                runWriter.track(node.runProperties, node, true);
+                writer.startElement("w:instrText");
+                writer.writeAttribute("xml:space", "preserve");
+                writer.writeText(code);
+                writer.endElement(false);
+                runWriter.addReference(node.runProperties);
+            }
+        } else if (node instanceof FieldSeparator) {
+            if (!inCode.isEmpty()) {
+                inCode.set(inCode.size() - 1, false);
+            }
+        } else if (!openFields.isEmpty()) {
+            openFields.remove(openFields.size() - 1);
+            inCode.remove(inCode.size() - 1);
+            depthStack.push(Math.max(0, depthStack.pop() - 1));
+        }
+    }
+
+    /** The text of the runs after the field start up to its separator or end (or a nested field). */
+    private static String codeOf(DrawingBase start) {
+        StringBuilder code = new StringBuilder();
+        for (Node3 node = start.getNextNode(); node != null; node = node.getNextNode()) {
+            if (node instanceof DrawingBase) {
+                break;
+            }
+            if (node instanceof TextRun) {
+                code.append(((TextRun) node).text);
+            } else if (node instanceof RunElement) {
+                code.append(((RunElement) node).getText());
+            }
+        }
+        return code.toString();
+    }
+
+    /** Starts the hyperlink a VML picture with a link is written in; the picture's end closes it. */
+    public void enterShape(PictureShape shape) {
+        XmlWriter writer = exporter.currentWriter;
+        writer.startElement("w:hyperlink");
+        writer.writeAttribute("r:id", exporter.resolveTarget(shape.getHref()));
+        Object frame = shape.getAttribute(PictureShape.TARGET_FRAME);
+        if (frame instanceof String) {
+            writer.writeAttribute("w:tgtFrame", (String) frame);
+        }
+        Object tip = shape.getAttribute(PictureShape.SCREEN_TIP);
+        if (tip instanceof String) {
+            writer.writeAttribute("w:tooltip", (String) tip);
+        }
+    }
 
     /** Writes the line as the element name (such as a:ln); a null line writes nothing. */
     public static void writeLine(String name, LineFormat line, AbstractDocxExporter exporter) {

@@ -21,7 +21,7 @@ public final class PeopleReader {
 
     public static void readPeople(DocumentReader parser) {
         // A document without a people part is left unchanged.
-        XmlPartReader partReader = parser.openPart(parser.relationshipTypes().b(54));
+        XmlPartReader partReader = parser.openPart(parser.relationshipTypes().get(54));
         if (partReader == null) {
             return;
         }

@@ -21,28 +21,29 @@ import java.util.Objects;
  */
 public class ShapeExporter implements ga1, sb1
 {
-	public ShapeExporter(cv1 document)
+	public ShapeExporter(AbstractDocxExporter document)
 	{
 		this.map = new IntHashMap();
 		this.context = document;
-		// The extended comment parts are created only when l() is non-zero. commentsIds also needs
-		// b1() of at least 16, and commentsExtensible needs at least 17. The writers that are not
-		// created stay null and are skipped by the write methods.
-		if (document.l() != 0) {
-			this.text = (tv1) ((cv1) this.context).N0("commentsExtended.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsExtended+xml", document.i1().b(15));
-			((tv1) this.text).C0("w15:commentsEx");
-			if (((cv1) this.context).b1() >= 16) {
-				this.styles = (tv1) ((cv1) this.context).N0("commentsIds.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsIds+xml", document.i1().b(16));
-				((tv1) this.styles).C0("w16cid:commentsIds");
+		// The extended comment parts are created only when the compatibility mode is non-zero.
+		// commentsIds also needs Word version 16 or later, and commentsExtensible 17. The writers that
+		// are not created stay null and are skipped by the write methods.
+		RelationshipTypes types = document.exportContext.getContentRels();
+		if (document.getCompatibilityMode() != 0) {
+			this.text = document.createPart("commentsExtended.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsExtended+xml", types.get(15));
+			((XmlWriter) this.text).startRootElement("w15:commentsEx");
+			if (document.compatVersion() >= 16) {
+				this.styles = document.createPart("commentsIds.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsIds+xml", types.get(16));
+				((XmlWriter) this.styles).startRootElement("w16cid:commentsIds");
 			}
-			if (((cv1) this.context).b1() >= 17) {
-				this.drawable = (tv1) ((cv1) this.context).N0("commentsExtensible.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsExtensible+xml", document.i1().b(17));
-				((tv1) this.drawable).C0("w16cex:commentsExtensible");
+			if (document.compatVersion() >= 17) {
+				this.drawable = document.createPart("commentsExtensible.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.commentsExtensible+xml", types.get(17));
+				((XmlWriter) this.drawable).startRootElement("w16cex:commentsExtensible");
 			}
 		}
-		// comments.xml is always created, including when l() is zero.
-		this.state = (tv1) ((cv1) this.context).N0("comments.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.comments+xml", document.i1().b(14));
-		((tv1) this.state).C0("w:comments");
+		// comments.xml is always created, including when the compatibility mode is zero.
+		this.state = document.createPart("comments.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.comments+xml", types.get(14));
+		((XmlWriter) this.state).startRootElement("w:comments");
 	}
 
 	public ShapeExporter(j.i4_2 surface)
@@ -1504,25 +1505,22 @@ public class ShapeExporter implements ga1, sb1
 			// Zero and ids already in the set are drawn again, and the chosen id is recorded
 			// before it is returned.
 			uniqueShapeIdProtection = Guid.newGuid().hashCode() & 0x7fffffff;
-		} while (uniqueShapeIdProtection == 0 || ((cv1) this.context).e.a.v.contains(Integer.valueOf(uniqueShapeIdProtection)));
+		} while (uniqueShapeIdProtection == 0 || this.commentIds.contains(Integer.valueOf(uniqueShapeIdProtection)));
 
-		((cv1) this.context).e.a.v.add(Integer.valueOf(uniqueShapeIdProtection));
+		this.commentIds.add(Integer.valueOf(uniqueShapeIdProtection));
 		return uniqueShapeIdProtection;
 	}
 
 	public int assignCommentId(Annotation csProtection)
 	{
 		int shapeId = csProtection.getLastParagraph().paraId;
-		// A zero id is replaced by a random one that is unique within the per-model set at index
-		// g. The loop only ends once a free id has been found and recorded.
+		// A zero id is replaced by a random one that no id given out by the comment parts has. The
+		// loop only ends once a free id has been found and recorded.
 		if (shapeId == 0) {
-			cv1 shapeIdProtection = (cv1) this.context;
-			int modelExportProtection = csProtection.getLastParagraph().getDocument().documentId;
-
 			while (true) {
 				shapeId = Guid.newGuid().hashCode() & 0x7fffffff;
 				if (shapeId != 0) {
-					java.util.HashSet<Integer> usedIds = (java.util.HashSet<Integer>) shapeIdProtection.e.a.u[modelExportProtection];
+					java.util.HashSet<Integer> usedIds = this.commentIds;
 					if (!usedIds.contains(shapeId)) {
 						usedIds.add(shapeId);
 						break;
@@ -1531,7 +1529,7 @@ public class ShapeExporter implements ga1, sb1
 			}
 		}
 
-		((cv1) this.context).x.d(csProtection.getLastParagraph(), shapeId, true);
+		((AbstractDocxExporter) this.context).paraIdMap.put(csProtection.getLastParagraph(), shapeId, false);
 		((IntHashMap) this.map).put(csProtection.width, shapeId);
 		return shapeId;
 	}
@@ -1544,60 +1542,60 @@ public class ShapeExporter implements ga1, sb1
 			// The element is written only when the comment has a date or the k flag. Otherwise
 			// nothing is written for that comment.
 			if (!Objects.equals(date, emptyDate) || comment.intelligentPlaceholder) {
-				((tv1) this.drawable).t("w16cex:commentExtensible");
-				vy0 writer = (tv1) this.drawable;
+				((XmlWriter) this.drawable).startElement("w16cex:commentExtensible");
+				XmlWriter writer = (XmlWriter) this.drawable;
 				int durableId = comment.durableId;
 				char[] chars = ty0.a;
-				writer.M("w16cex:durableId", j.ti.s(durableId));
+				writer.writeAttribute("w16cex:durableId", j.ti.s(durableId));
 				if (!Objects.equals(comment.fillColor, emptyDate)) {
-					((tv1) this.drawable).Z("w16cex:dateUtc", comment.fillColor);
+					((XmlWriter) this.drawable).writeDate("w16cex:dateUtc", comment.fillColor);
 				}
 				if (comment.intelligentPlaceholder) {
-					((tv1) this.drawable).Z("w16cex:intelligentPlaceholder", comment.fillColor);
+					((XmlWriter) this.drawable).writeDate("w16cex:intelligentPlaceholder", comment.fillColor);
 				}
-				((tv1) this.drawable).l(false);
+				((XmlWriter) this.drawable).endElement(false);
 			}
 		}
 	}
 
 	public void writeCommentId(Annotation comment, int paraId)
 	{
-		j.bl writer = (tv1) this.styles;
+		XmlWriter writer = (XmlWriter) this.styles;
 		if (writer == null) {
 			return;
 		}
-		writer.t("w16cid:commentId");
-		vy0 idWriter = (tv1) this.styles;
+		writer.startElement("w16cid:commentId");
+		XmlWriter idWriter = (XmlWriter) this.styles;
 		char[] chars = ty0.a;
-		idWriter.M("w16cid:paraId", j.ti.s(paraId));
+		idWriter.writeAttribute("w16cid:paraId", j.ti.s(paraId));
 		// A missing durable id is generated here and written back into the comment. Call this
 		// before writeCommentExtensible so both parts carry the same non-zero durableId.
 		if (comment.durableId == 0) {
 			comment.durableId = this.generateUniqueId();
 		}
-		((tv1) this.styles).M("w16cid:durableId", j.ti.s(comment.durableId));
-		((tv1) this.styles).l(false);
+		((XmlWriter) this.styles).writeAttribute("w16cid:durableId", j.ti.s(comment.durableId));
+		((XmlWriter) this.styles).endElement(false);
 	}
 
 	public void writeCommentEx(Annotation comment, int paraId)
 	{
-		j.bl writer = (tv1) this.text;
+		XmlWriter writer = (XmlWriter) this.text;
 		if (writer == null) {
 			return;
 		}
-		writer.t("w15:commentEx");
-		vy0 exWriter = (tv1) this.text;
+		writer.startElement("w15:commentEx");
+		XmlWriter exWriter = (XmlWriter) this.text;
 		char[] chars = ty0.a;
-		exWriter.M("w15:paraId", j.ti.s(paraId));
+		exWriter.writeAttribute("w15:paraId", j.ti.s(paraId));
 		int parentIndex = comment.sortOrder;
 		// A parentIndex of -1 means the comment has no parent. A parent is written only if
 		// assignCommentId has already mapped it, so parents must be assigned before their replies
 		// are written.
 		if (parentIndex != -1 && ((IntHashMap) this.map).containsKey(parentIndex)) {
-			((tv1) this.text).M("w15:paraIdParent", j.ti.s(((IntHashMap) this.map).get(comment.sortOrder)));
+			((XmlWriter) this.text).writeAttribute("w15:paraIdParent", j.ti.s(((IntHashMap) this.map).get(comment.sortOrder)));
 		}
-		((tv1) this.text).r("w15:done", comment.done ? "1" : "0");
-		((tv1) this.text).l(false);
+		((XmlWriter) this.text).writeAttribute("w15:done", comment.done ? "1" : "0");
+		((XmlWriter) this.text).endElement(false);
 	}
 
 	/**
@@ -1607,15 +1605,15 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public void closeWriters()
 	{
-		((tv1) this.state).a();
+		((XmlWriter) this.state).close();
 		if (this.text != null) {
-			((tv1) this.text).a();
+			((XmlWriter) this.text).close();
 		}
 		if (this.styles != null) {
-			((tv1) this.styles).a();
+			((XmlWriter) this.styles).close();
 		}
 		if (this.drawable != null) {
-			((tv1) this.drawable).a();
+			((XmlWriter) this.drawable).close();
 		}
 	}
 
@@ -1766,4 +1764,6 @@ public class ShapeExporter implements ga1, sb1
 	 * constructor fails with a ClassCastException.
 	 */
 	public java.lang.Object context, state, text, styles, drawable, map;
+	/** The durable and paragraph ids the comment parts have given out. */
+	private final java.util.HashSet<Integer> commentIds = new java.util.HashSet<>();
 }
