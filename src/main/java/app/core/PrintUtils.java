@@ -2190,4 +2190,9 @@ public class PrintUtils {
 	public static StreamWriter openWriter(ByteSource stream) {
 		return new StreamWriter(stream);
 	}
+
+    /** A size in points of the given width and height. */
+    public static app.document.Size createSize(int width, int height) {
+        return new app.document.Size(width, height);
+    }
 }

@@ -36,6 +36,17 @@ public class SaveOptions implements Cloneable {
     /** Whether the pages are written for an ePub book (-epub- properties). */
     public boolean epub;
 
+    /** The format the options save in, such as 101 for a PNG image; 0 when the saver decides. */
+    public int saveFormat;
+
+    public SaveOptions() {
+    }
+
+    /** Options for saving in the given format, such as 101 for a PNG image or 104 for a JPEG one. */
+    public SaveOptions(int saveFormat) {
+        this.saveFormat = saveFormat;
+    }
+
     /** A copy of these options, so a saver can change them without touching the caller's. */
     public SaveOptions copy() {
         try {

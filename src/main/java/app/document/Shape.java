@@ -1286,6 +1286,16 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public boolean isFilled() {
       return this.getProperties().isFilled();
    }
+
+   /** Sets the fill colour (ARGB), kept as attribute 385 as the background writers read it. */
+   public void setFillColor(int argb) {
+      this.attributes.set(385, new app.core.Alignment(argb));
+   }
+
+   /** Turns the shape's fill on or off, kept as attribute 447 (a Boolean). */
+   public void setFilled(boolean filled) {
+      this.attributes.set(447, filled);
+   }
    @Override
    @Deprecated
    public ContextTwo getRenderContext() {

@@ -34,6 +34,52 @@ public class ShapeHandle {
         this.writer = writer;
     }
 
+    /**
+     * Draws the shape (a canvas with its shapes, or the shape alone) into an image of the options'
+     * save format (101 PNG, 104 JPEG) at 96 pixels per inch and writes it to the stream. Each
+     * shape is drawn as its rectangle in its fill colour (attribute 385, white when unset) unless
+     * its fill is off (attribute 447).
+     */
+    public void save(app.core.ByteSource stream, SaveOptions options) {
+        android.graphics.Bitmap.CompressFormat format;
+        if (options.saveFormat == 101) {
+            format = android.graphics.Bitmap.CompressFormat.PNG;
+        } else if (options.saveFormat == 104) {
+            format = android.graphics.Bitmap.CompressFormat.JPEG;
+        } else {
+            throw new IllegalArgumentException("The save format " + options.saveFormat + " is not an image format.");
+        }
+        float scale = 96f / 72f;
+        boolean canvasShape = shape instanceof ShapeCanvas;
+        double width = canvasShape ? ((ShapeCanvas) shape).size.width : shape.getWidth();
+        double height = canvasShape ? ((ShapeCanvas) shape).size.height : shape.getHeight();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(
+                Math.max(1, (int) Math.ceil(width * scale)), Math.max(1, (int) Math.ceil(height * scale)),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        java.util.List<Node3> shapes = canvasShape ? shape.children : java.util.Collections.singletonList((Node3) shape);
+        for (Node3 node : shapes) {
+            if (!(node instanceof Shape)) {
+                continue;
+            }
+            Shape part = (Shape) node;
+            if (Boolean.FALSE.equals(part.attributes.get(447))) {
+                continue;
+            }
+            Object color = part.attributes.get(385);
+            paint.setColor(color instanceof app.core.Alignment ? ((app.core.Alignment) color).argb : 0xFFFFFFFF);
+            double left = canvasShape ? part.getLeft() : 0;
+            double top = canvasShape ? part.getTop() : 0;
+            canvas.drawRect((float) (left * scale), (float) (top * scale), (float) ((left + part.getWidth()) * scale),
+                    (float) ((top + part.getHeight()) * scale), paint);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(format, 100, out);
+        byte[] bytes = out.toByteArray();
+        stream.write(bytes, 0, bytes.length);
+    }
+
     /** Closes the writer's innermost open element. */
     public void closeElement() {
         writer.endElement();
