@@ -23,6 +23,16 @@ public class MutableAttributes<K, V> {
         return map.get(key);
     }
 
+    /** The keys in order. */
+    public java.util.ArrayList<K> keys() {
+        return new java.util.ArrayList<>(map.keySet());
+    }
+
+    /** The values in the order of their keys. */
+    public java.util.ArrayList<V> values() {
+        return new java.util.ArrayList<>(map.values());
+    }
+
     /** The entries in key order. */
     public Iterator<Map.Entry<K, V>> iterator() {
         return map.entrySet().iterator();

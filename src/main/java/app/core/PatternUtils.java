@@ -143,4 +143,25 @@ public final class PatternUtils {
     public static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
     }
+
+    /** The position of the first letter or digit of an index sort key (its heading character), or -1. */
+    public static int indexOfKeyChar(String key) {
+        for (int i = 0; i < key.length(); i++) {
+            if (Character.isLetterOrDigit(key.charAt(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether range is a range of letters as INDEX \p takes it: "a-m" (or "a--m"), first letter not after the last. */
+    public static boolean isValidRange(String range) {
+        String[] ends = range.split("-+");
+        if (ends.length != 2 || ends[0].length() != 1 || ends[1].length() != 1) {
+            return false;
+        }
+        char from = Character.toUpperCase(ends[0].charAt(0));
+        char to = Character.toUpperCase(ends[1].charAt(0));
+        return Character.isLetter(from) && Character.isLetter(to) && from <= to;
+    }
 }

@@ -42,6 +42,24 @@ public final class StringUtils2 {
         return PrintUtils.appendRepeated(new StringBuilder(Math.max(count, 0)), c, count).toString();
     }
 
+    /** The string without its leading white space. */
+    public static String trimStart(String s) {
+        int i = 0;
+        while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+            i++;
+        }
+        return s.substring(i);
+    }
+
+    /** The string without its trailing white space. */
+    public static String trimEnd(String s) {
+        int i = s.length();
+        while (i > 0 && Character.isWhitespace(s.charAt(i - 1))) {
+            i--;
+        }
+        return s.substring(0, i);
+    }
+
     /** The string with value inserted at index. */
     public static String insert(String s, int index, String value) {
         return s.substring(0, index) + value + s.substring(index);

@@ -76,6 +76,8 @@ public class BaseField {
     /** The document a field is evaluated in. */
     public static final class Context {
         private final DocumentPart owner;
+        /** The services the fields evaluated in this context share. */
+        public final ContextCache cache = new ContextCache();
 
         public Context(DocumentPart owner) {
             this.owner = owner;
@@ -84,6 +86,11 @@ public class BaseField {
         /** The document the field belongs to: the owner itself when it is a whole document. */
         public HostWindow getDocument() {
             return owner instanceof HostWindow ? (HostWindow) owner : owner.getHostWindow();
+        }
+
+        /** The bookmark named name in the owner part, or null when it has none. */
+        public Bookmark findBookmark(String name) {
+            return Bookmark.find(owner, name);
         }
 
         /** The document part (a HostWindow for a loaded document) the field belongs to. */

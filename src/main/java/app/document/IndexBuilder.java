@@ -24,7 +24,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 		// before it.
 		writer.insertSectionBreakForced(0);
 
-        AttributeStore2 ss = writer.currentSection().styleSheet;
+        PageSetup ss = writer.currentSection().pageProperties;
 
         ss.setAttribute(2350, from);
         ss.setAttribute(2370, to);
@@ -84,7 +84,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 	 */
 	@Override
 	@Deprecated
-	public int getControlWordType(String word)
+	public int getSwitchKind(String word)
 	{
 		// \r and \y return 1. The other listed switches return 2, and a word not in the list gives
 		// -1, which returns 0.
@@ -165,7 +165,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 				char firstChar = key.charAt(letterIndex);
 				// Headings compare the upper-cased letter, so "apple" and "Avocado" share one
 				// heading.
-				char currChar = BitPacker.toUpper(firstChar);
+				char currChar = Character.toUpperCase(firstChar);
 
 				// Start a new heading when the first letter changes.
 				if (lastLetter != currChar)
@@ -176,7 +176,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 
 					FieldResultWriter.applyParagraphStyle(((DocumentWriter)state.writer).document, paragraph);
 
-					paragraph.styleSheet.setAttribute(1050, Boolean.TRUE);
+					paragraph.properties.set(1050, Boolean.TRUE);
 
 					// Heading text takes precedence; otherwise the heading format is applied to
 					// the letter.
@@ -295,10 +295,10 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 						// Keep the pending formatting to restore it after the error text.
 						ConfigSource temp = ((DocumentWriter)state.writer).getPendingProps();
 
-						((DocumentWriter)state.writer).setFormatValue(60, BoolEx.TRUE);
+						((DocumentWriter)state.writer).setValue(60, BoolEx.TRUE);
 						// Attribute 60 is set only for the error text; the saved formatting is
 						// restored before the page number.
-						Objects.requireNonNull(((DocumentWriter)state.writer).document.getStyleTable());
+						Objects.requireNonNull(((DocumentWriter)state.writer).document.styles);
 						TextInserter.insert(this, (DocumentWriter)state.writer, "Error! Not a valid bookmark in entry on page ");
 						((DocumentWriter)state.writer).setPendingProps(temp, false);
 
@@ -342,7 +342,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 						// separator when it is not.
 						String tabLabel = state.referenceWritten
 							? ((IndexOptions)state.settings).listSeparator
-							: (getOptions().getSwitch("\\e") != null ? ((IndexOptions)state.settings).pageSeparator : ((IndexOptions)state.settings).defaultSeparator);
+							: (getInstruction().findSwitch("\\e") != null ? ((IndexOptions)state.settings).pageSeparator : ((IndexOptions)state.settings).defaultSeparator);
 
 						TextInserter.insert(this, (DocumentWriter)state.writer, tabLabel);
 
@@ -383,25 +383,25 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 	public final void bookmarkInsert(RangeSpec text, Node3 marker, int level)
 	{
 		// Copied text is limited to the range and restyled for the given level.
-		ConverterChain converters = new ConverterChain(new NodeConverter[] { new RangeConverter(text), new LevelStyleConverter(level, getStart().getPart().styles, 1) });
+		ConverterChain converters = new ConverterChain(new NodeConverter[] { new RangeConverter(text), new LevelStyleConverter(level, getStart().getHostWindow().styles, 1) });
 
 		// Text from another part also needs a converter between the two parts.
-		if (text.getPart() != getStart().getPart())
+		if (text.getDocument() != getStart().getDocument())
 		{
-			ConverterChain partConverter = new ConverterChain(text.getPart(), getStart().getPart(), 0);
+			ConverterChain partConverter = new ConverterChain(text.getDocument(), getStart().getDocument(), 0);
 			ListUtils.addItem((ArrayList)converters.converters, partConverter);
 		}
 
 		// Build a row, cell and paragraph holding an empty run as the copy target.
-		DocumentPart part = marker.getPart();
+		DocumentPart part = marker.getDocument();
 		// An empty run inside a row, cell and paragraph serves as a standalone copy target.
 		TextRun run = new TextRun(part, "");
-		CompositeNode paragraph = new SectionNode(part);
-		CompositeNode cell = new CellNode(part);
-		CompositeNode row = new RowNode(part);
-		row.insertChild(cell, row.lastChild, true);
-		cell.insertChild(paragraph, cell.lastChild, true);
-		paragraph.insertChild(run, paragraph.lastChild, true);
+		ContainerNode<Node3> paragraph = new ParagraphNode(part);
+		ContainerNode<Node3> cell = new TableCell(part);
+		ContainerNode<Node3> row = new TableRowNode(part);
+		row.insert(cell, row.lastChild, false);
+		cell.insert(paragraph, cell.lastChild, false);
+		paragraph.insert(run, paragraph.lastChild, false);
 
 		RangeSpec copied = RangeCopier.copyRange(text, run, converters, null, true, 7);
 		if (copied != null)
@@ -409,12 +409,12 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 			RangeIterator nodes = new RangeIterator(copied);
 			Node3 lastCopied = null;
 			TextRun paragraphSpace = null;
-			BlockNode block = null;
+			TableRowNode block = null;
 			TextRun blockSpace = null;
 
 			while (nodes.hasNext())
 			{
-				Node3 node = nodes.nextNode();
+				Node3 node = nodes.current();
 
 				// Nodes inside an already copied inline node are skipped.
 				if (lastCopied != null && node.isDescendantOf(lastCopied))
@@ -425,35 +425,35 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 				int kind = node.getKind();
 				if (kind == 6)
 				{
-					block = (BlockNode)node;
+					block = (TableRowNode)node;
 					if (paragraphSpace != null)
 					{
-						marker.getParentNode().insertChild(paragraphSpace, marker, false);
+						marker.getParentNode().insert(paragraphSpace, marker, true);
 						paragraphSpace = null;
 					}
 					if (blockSpace != null)
-						marker.getParentNode().insertChild(blockSpace, marker, false);
+						marker.getParentNode().insert(blockSpace, marker, true);
 					blockSpace = new TextRun(part, " ");
 				}
 				else if (kind == 8)
 				{
-					SectionNode section = (SectionNode)node;
+					ParagraphNode section = (ParagraphNode)node;
 					// Leaving a block flushes its pending block space once.
-					if (block != null && section.getContainer() != block && blockSpace != null)
+					if (block != null && section.getAncestor(6) != block && blockSpace != null)
 					{
-						marker.getParentNode().insertChild(blockSpace, marker, false);
+						marker.getParentNode().insert(blockSpace, marker, true);
 						block = null;
 						blockSpace = null;
 					}
 					if (paragraphSpace != null)
-						marker.getParentNode().insertChild(paragraphSpace, marker, false);
-					paragraphSpace = new TextRun(part, " ", section.format);
+						marker.getParentNode().insert(paragraphSpace, marker, true);
+					paragraphSpace = new TextRun(part, " ", section.propertySet);
 				}
 				else if (node instanceof InlineNode)
 				{
 					// The deep clone already holds the node's descendants, which are then skipped.
 					Node3 clone = node.cloneNode(true);
-					marker.getParentNode().insertChild(clone, marker, false);
+					marker.getParentNode().insert(clone, marker, true);
 					lastCopied = node;
 				}
 			}
@@ -483,7 +483,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 		// Keep the pending formatting to restore it afterwards.
 		ConfigSource pendingProps = ((DocumentWriter)state.writer).getPendingProps();
 
-		Objects.requireNonNull(((DocumentWriter)state.writer).document.getStyleTable());
+		Objects.requireNonNull(((DocumentWriter)state.writer).document.styles);
 
 		// Attributes 60 and 70 are toggled from their current value rather than set.
 		if (rangeEnds)
@@ -512,7 +512,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 
 	public final void appendPageReference(StringBuilder builder, PageReference pageItem, int pageBookmark, int page)
 	{
-		String code = PageNumberFormatter.format(pageBookmark, (Integer)((RowNode)(pageItem.field.getStart().getAncestor(2))).getContainer().getAttribute(2010), false);
+		String code = PageNumberFormatter.format(pageBookmark, (Integer)((Section)(pageItem.field.getStart().getAncestor(2))).pageProperties.getAttribute(2010), false);
 
 		// With page mapping the mapped number comes first, followed by the separator and the formatted page.
 		appendWithStyle(builder, ((IndexOptions)state.settings).usesPageMap() ? Integer.toString(page) : code, null, pageItem.format);
@@ -549,16 +549,16 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 	 * Writes index to document.
 	 */
 	@Override
-	public final ShapeProperties generate()
+	public final ShapeProperties createProperties()
 	{
-		DocumentContext hd = getContext();
+		Context hd = getContext();
 
         String error = null;
 		Bookmark bookmark = null;
 		IndexOptions settings = null;
 
 		// Index fields are only allowed in the main text.
-		if (getStart().findAncestor(3) != null)
+		if (getStart().getAncestor(3) != null)
 		{
 			// Options are parsed only when the field is in the main text.
 			settings = new IndexOptions(this);
@@ -574,7 +574,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 				bookmark = hd.findBookmark(settings.bookmarkName);
 
 				// The bookmark must also be in the main text.
-				if (bookmark != null && !(bookmark.start.findAncestor(3) != null))
+				if (bookmark != null && !(bookmark.start.getAncestor(3) != null))
 					bookmark = null;
 	
 				// A bookmark outside the main text counts as undefined.
@@ -615,7 +615,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 		}
 		else
 		{
-            DocumentPart range = getStart().getPart();
+            DocumentPart range = getStart().getDocument();
 
 			/*
 			 * Collect entries from the whole part.
@@ -630,7 +630,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 			return new FieldErrorResult(this, "No index entries found.");
 
 		// endUpdate runs in the finally block even when building throws.
-		UpdateScope updateScope = host.beginUpdate();
+		UpdateScope updateScope = document.beginUpdate();
 		try {
 		DocumentWriter writer = FieldResultWriter.createWriter(this);
 
@@ -638,12 +638,12 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 
 		if (settings.sectionSetting > 0)
 		{
-            AttributeSource ss = writer.currentSection().styleSheet;
+            PageSetup ss = writer.currentSection().pageProperties;
 
 			// Save the current values to restore them afterwards.
-			start = ss.getRangeFrom();
+			start = ss.getAttribute(2350);
 			// Saved so that the section after the index gets them back.
-			end = ss.getRangeTo();
+			end = ss.getAttribute(2370);
 
 			// The index section uses the configured setting as its start value, with 720 as its
 			// end value.
@@ -680,6 +680,6 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 	{
 		// Negates the current value, so applying it twice restores the original.
 		BoolEx val = ((BoolEx)NodeUtils.getFormatValue(range, letter)).negate();
-		((DocumentWriter)range).setFormatValue(letter, val);
+		((DocumentWriter)range).setValue(letter, val);
     }
 }

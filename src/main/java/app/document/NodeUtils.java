@@ -18,6 +18,12 @@ public final class NodeUtils {
     }
 
     /** Opens the bookmark the bookmarkStart marker the reader stands on starts. */
+    /** The value key has for the store: its own, or the one it inherits (styles, defaults). */
+    public static Object getFormatValue(IndexedStore store, int key) {
+        Object value = store.getValue(key);
+        return value != null ? value : store.getInheritedValue(key);
+    }
+
     public static void handleStart(ReadContext rz) {
         rz.startRange("bookmark");
     }

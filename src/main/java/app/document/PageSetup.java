@@ -17,6 +17,10 @@ public class PageSetup {
     public boolean equalColumns = true;
     /** The space between two text columns, in twips. */
     public int columnSpacing = 720;
+    /** The number of text columns. */
+    public int columnCount = 1;
+    /** How page numbers are written: 0 arabic, 1 and 2 roman, 3 and 4 letters (PageNumberFormatter). */
+    public int pageNumberStyle;
     /** Created on demand by callers. */
     public TextColumnCollection textColumns;
     /** Created on demand by callers. */
@@ -33,7 +37,40 @@ public class PageSetup {
         orientation = source.orientation;
         equalColumns = source.equalColumns;
         columnSpacing = source.columnSpacing;
+        columnCount = source.columnCount;
+        pageNumberStyle = source.pageNumberStyle;
         sectionStart = source.sectionStart;
+    }
+
+    /** The section attribute key: 2350 the column count, 2370 the column spacing, 2010 the page number style. */
+    public int getAttribute(int key) {
+        switch (key) {
+            case 2350:
+                return columnCount;
+            case 2370:
+                return columnSpacing;
+            case 2010:
+                return pageNumberStyle;
+            default:
+                throw new IllegalArgumentException("Unknown section attribute " + key);
+        }
+    }
+
+    /** Sets a section attribute; the keys are those of getAttribute. */
+    public void setAttribute(int key, int value) {
+        switch (key) {
+            case 2350:
+                columnCount = value;
+                break;
+            case 2370:
+                columnSpacing = value;
+                break;
+            case 2010:
+                pageNumberStyle = value;
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown section attribute " + key);
+        }
     }
 
     public PageSetup(Section owner) {

@@ -99,4 +99,9 @@ public class RangeSpec {
         start = null;
         end = null;
     }
+
+    /** The part the range's nodes belong to. */
+    public DocumentPart getDocument() {
+        return (start.node != null ? start.node : end.node).getDocument();
+    }
 }

@@ -21,6 +21,19 @@ public class TextRun extends BaseRunNode {
         this.text = text;
     }
 
+    /** A text run of the given text with a copy of runFormat (a ConfigValues table) as its formatting. */
+    public TextRun(DocumentPart document, String text, ConfigSource runFormat) {
+        this(document, text);
+        ConfigSource copy = runFormat.duplicate();
+        if (copy instanceof ConfigValues) {
+            this.runFormat = (ConfigValues) copy;
+        }
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
     @Override
     public int getNodeType() {
         // Type 21 is how type checks elsewhere recognise a text run (findChild(21), kind 21).
