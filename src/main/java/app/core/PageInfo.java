@@ -43,7 +43,7 @@ public final class PageInfo {
         painter.popExtent(this);
     }
 
-    private static void drawElement(PageRenderer renderer, DrawingElement element) {
+    static void drawElement(PageRenderer renderer, DrawingElement element) {
         if (element instanceof GroupElement) {
             GroupElement group = (GroupElement) element;
             renderer.beginGroup(group);

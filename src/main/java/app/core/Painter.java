@@ -61,6 +61,14 @@ public abstract class Painter {
         viewport = null;
     }
 
+    /** Draws element on the current page through the renderer: a group with its contents. */
+    public void draw(DrawingElement element) {
+        if (viewport == null) {
+            throw new IllegalStateException("No page is open.");
+        }
+        PageInfo.drawElement(output.renderer, element);
+    }
+
     /** Draws the image on the current page, placed by transform. */
     public void drawImage(ImageElement image) {
         output.renderer.drawImage(image.placed(transform));

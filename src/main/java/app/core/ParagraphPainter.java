@@ -13,6 +13,14 @@ public class ParagraphPainter extends WriterSettings {
     public boolean standalone = true;
     /** The text-rendering value written on text; none when empty. */
     public String textRendering;
+    /** Whether the drawing is written as vector graphics rather than a bitmap. */
+    public boolean vectorOutput;
+    /** Whether text is drawn. */
+    public boolean drawText;
+    /** Whether drawing is clipped to the page bounds. */
+    public boolean clipToBounds;
+    /** Whether the fonts text is drawn in are embedded. */
+    public boolean embedFonts;
 
     public ParagraphPainter(FontLookup fonts) {
         this.fonts = fonts;

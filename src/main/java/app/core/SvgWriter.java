@@ -20,6 +20,8 @@ public abstract class SvgWriter {
     public final int origin;
     /** Hands out the ids (image1, font1, clip1, ...) of the ResourceNamer kinds. */
     public final ResourceNamer names = new ResourceNamer(0);
+    /** The drawing states saved while drawing goes on (push to save, pop to restore). */
+    public final ObjectStack<GraphicsState> stack = new ObjectStack<>();
     /** The folder the document is written in; resource files are saved below it. */
     public String output;
     /** The fonts text was drawn in, with the characters drawn, in the order first used. */

@@ -3,7 +3,7 @@ package app.document;
 import app.core.Block;
 import app.document.BorderSet;
 import app.document.Borders;
-import app.core.CacheEntry;
+import app.core.GraphicsState;
 import app.core.FileNameUtils;
 import app.document.Metadata;
 import app.core.NamedElement;
@@ -34,21 +34,21 @@ public abstract class BaseExporter implements DocumentSaver {
     public BaseExporter(int mode) {
     }
 
-    public abstract void moveNodes(LayoutRange source, LayoutRange target, int count);
+    public abstract void moveNodes(RangeSpec source, RangeSpec target, int count);
     public abstract void writeMetadata(ExportContext context, Metadata metadata);
     public abstract void writeAnnotation(Annotation annotation);
-    public abstract int getSectionIndex(FieldBlock fieldBlock);
+    public abstract int getSectionIndex(NoteNode fieldBlock);
     public abstract void writeText(String text, StyleSourceBase source);
     public abstract int getNodeCount(PositionRef position);
     public abstract boolean tryRenderNode(PositionRef position, boolean isNewSource);
     public abstract void visitBlock(FontSettings fontSettings);
-    public abstract boolean hasNextRun(TextRunList runs);
+    public abstract boolean hasNextRun(RunTable runs);
     public abstract void writeStream(Token token);
     public abstract Block[] applyBorders(Block[] tableBlock, float f, BorderSet borderSet, Borders borders, int backgroundColor);
     public abstract char charAt(TextSource source, int index);
     public abstract int getColumnCount(Node3 node);
     public abstract int getStyleCount();
-    public abstract int getIndent(SpacingRule level);
+    public abstract int getIndent(BodyNode level);
     public abstract boolean hasContent();
     public abstract void beginSection();
     public abstract void endSection();
@@ -58,18 +58,18 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract void finishRow();
     public abstract boolean isCompatible(SiblingNode node, RunContext runContext);
     public abstract boolean isClipped();
-    public abstract int getLineHeight(SpacingRule level);
+    public abstract int getLineHeight(BodyNode level);
     public abstract SaveResult build() throws IOException;
     public abstract int getAttributeCount(AttributeValue value);
     public abstract int getOffsetAt(TextSource source, int index);
     public abstract Rect2 scaleRect(Rect2 src, float factor);
-    public abstract RootNode createRoot();
+    public abstract DocumentNode createRoot();
     public abstract int getCellIndex(SiblingNode node);
     public abstract int getRowIndex(SiblingNode node);
     public abstract SiblingNode resolveNode(SiblingNode node);
     public abstract void moveTo(double v, double v1);
     public abstract int getParagraphCount(SectionNode node);
-    public abstract SpacingValue getSpacing(SpacingRule level);
+    public abstract SpacingValue getSpacing(BodyNode level);
     public abstract void visitNode(PictureShape picture);
     public abstract void writeTextRun(TextRunWriter writer, AttributeReader reader);
     public abstract String describeSelector(DerSequence rule);
@@ -88,19 +88,19 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract SiblingNode findNode(Node3 node, BaseExporter exporter);
     public abstract void writeTo(RecordWriter recordWriter);
     public abstract void writeAttribute(Node3 node);
-    public abstract void writeAttributeValue(Node3 node, AttributeValueBase value);
+    public abstract void writeAttributeValue(Node3 node, AttributeValue value);
     public abstract void writeNodeAt(SiblingNode node, RunContext runContext, int i);
     public abstract void writeNode(SiblingNode node, RunContext runContext, int i, boolean z);
     public abstract void writeElement(TextSource element);
-    public abstract void writeImage(ImageShape shape, boolean force, String contentType, int width, Rect2 rect, CacheEntry cacheEntry);
+    public abstract void writeImage(Shape shape, boolean force, String contentType, int width, Rect2 rect, GraphicsState state);
     public abstract int getTypeCode(Run run);
-    public abstract void writeBytes(ImageShape shape, byte[] data, Rect2 bounds, boolean z);
+    public abstract void writeBytes(Shape shape, byte[] data, Rect2 bounds, boolean z);
     public abstract int getWidth(TextSource source);
     public abstract void applyFieldCode(FieldCode fieldCode);
     public abstract void swapNodes(SectionNode n1, SectionNode n2);
-    public abstract int getFieldLength(FieldBlock fieldBlock);
+    public abstract int getFieldLength(NoteNode fieldBlock);
     public abstract void insertNode(SectionNode node, SectionNode node1, int i);
-    public abstract void copyNodes(LayoutRange src, LayoutRange dest);
+    public abstract void copyNodes(RangeSpec src, RangeSpec dest);
 
     /**
      * True only for a ParaElement that is a text node; any other element, or null, gives false.
@@ -133,12 +133,12 @@ public abstract class BaseExporter implements DocumentSaver {
     public static BaseExporter createHandler(Settings settings, Tag tag) {
         // Tag name "conn" gives a ConnectedHandler when settings are enabled, else an
         // EmptyHandler. Any other name, null included, gives a SimpleHandler.
-        return !"conn".equals(tag.name) ? new SimpleHandler(tag) : settings.isEnabled() ? new ConnectedHandler(settings) : new EmptyHandler();
+        return !"conn".equals(tag.name()) ? new SimpleHandler(tag) : settings.isEnabled() ? new ConnectedHandler(settings) : new EmptyHandler();
     }
 
     public SiblingNode getNodeOfType(LayoutNode2 layoutNode) {
         // Only type-8 nodes are resolved; other nodes and null give null.
-        if (layoutNode != null && layoutNode.getType() == 8)
+        if (layoutNode != null && layoutNode.getNodeType() == 8)
             return resolveNode((SiblingNode) layoutNode);
         return null;
     }

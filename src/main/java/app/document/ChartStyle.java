@@ -5,7 +5,7 @@ package app.document;
  * style.
  */
 public class ChartStyle {
-    public Object data;
+    public app.core.BufferedByteSource data;
     /** The chart's style number, 1 to 48, which picks its palette (see ShapeTables). */
     public int styleIndex;
 }

@@ -2,9 +2,9 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.BufferedByteSource;
-import app.core.Canvas;
+import app.core.Painter;
 import app.core.DefaultOptions;
-import app.core.FontInfo;
+import app.core.FontLookup;
 import app.core.FontTable;
 import app.core.GraphicsState;
 import app.core.LayoutRunner;
@@ -12,7 +12,7 @@ import app.core.NameMap;
 import app.core.ParagraphPainter;
 import app.core.PatternUtils;
 import app.core.Rect2;
-import app.core.SizeF;
+import app.core.PageInfo;
 import app.core.TableStyle;
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public final class DocumentRenderer {
     public final void writeElement(Shape shape) {
         boolean linkStarted;
         boolean isPicType;
-        shape.prepare();
+        shape.requestLayout();
         if (shape.getNodeType() != 18) {
             shape.getNodeType();
         }
@@ -44,7 +44,7 @@ public final class DocumentRenderer {
             linkStarted = this.fontTable.beginLink(shape.getLabel(), shape.getDescription(), shape.getTextLink(), false, false);
         }
 
-        if (shape.getAnchorKind() == 3) {
+        if (shape.getPlacement() == 3) {
             isPicType = true;
         } else {
             isPicType = false;
@@ -53,8 +53,8 @@ public final class DocumentRenderer {
         // For anchor kind 3 with shape type 3 and an empty list, the section border is written
         // once per parent block. lastStyle stops repeated consecutive writes.
         if (isPicType && shape.getShapeType() == 3) {
-            SiblingNode sibling = (SiblingNode) shape.getParentBlock();
-            if (sibling.getListHelper().getCount() == 0) {
+            SiblingNode sibling = (SiblingNode) shape.getParent();
+            if (sibling.getListHelper().getNodes().size() == 0) {
                 SiblingNode last = this.lastStyle;
                 if (last == null || last != sibling) {
                     this.writer.writeSectionBorder(sibling.getSectionHelper().getSettings().getBorder());
@@ -67,7 +67,7 @@ public final class DocumentRenderer {
         PictureShape pictureShape = PictureShape.class.isInstance(shape) ? (PictureShape)shape : null;
         // Only shapes with linked data take the picture path. All others go to image extraction,
         // which needs a fallback resolver.
-        if (shape.hasLinkedData()) {
+        if (shape.hasChartExtension()) {
             useLinkedData = true;
         } else {
             int typeCode = shape.getShapeCode();
@@ -81,7 +81,7 @@ public final class DocumentRenderer {
 
         if (useLinkedData) {
             RenderData d = this.secondaryData;
-            ParagraphPainter paragraphPainter = new ParagraphPainter((FontInfo)d.first);
+            ParagraphPainter paragraphPainter = new ParagraphPainter((FontLookup)d.first);
             paragraphPainter.vectorOutput = d.flag;
             paragraphPainter.drawText = true;
             paragraphPainter.clipToBounds = false;
@@ -90,12 +90,12 @@ public final class DocumentRenderer {
             RenderData emfResult = null;
             paragraphPainter.embedFonts = true;
 
-            if (shape.hasLinkedData()) {
-                if (shape.hasLinkedData()) {
+            if (shape.hasChartExtension()) {
+                if (shape.hasChartExtension()) {
                     ChartNode os = (ChartNode)shape.content;
-                    // The embedded part is looked up in the chart container's part map under a
+                    // The embedded part is looked up in the chart's extension list under a
                     // fixed key.
-                    EmbeddedPart part = (EmbeddedPart)((NameMap)os.container.getPartMap().map).get("{96DAC541-7B7A-43D3-8B79-37D633B846F1}");
+                    ChartStyle part = (ChartStyle)((core.ExtensionList)os.chart.getExtensionData().extensions).find("{96DAC541-7B7A-43D3-8B79-37D633B846F1}");
                     pictureData = part.data.toByteArray();
                 }
                 ShapeGeometry geometry = new ShapeGeometry(shape);
@@ -106,7 +106,7 @@ public final class DocumentRenderer {
                 // Draw the shape into an in-memory buffer
                 BufferedByteSource s = new BufferedByteSource(0);
                 try {
-                    Canvas cellPainter = new LayoutRunner(
+                    Painter cellPainter = new LayoutRunner(
                             s,
                             paragraphPainter,
                             (FontTable)d.second,
@@ -114,16 +114,16 @@ public final class DocumentRenderer {
                     );
                     // The packed extent holds the width in the low 32 bits and the height in the
                     // high bits.
-                    SizeF extent = new SizeF(
-                            Float.intBitsToFloat((int)shape.getExtentPacked()),
-                            BitPacker.highFloat(shape.getExtentPacked())
+                    PageInfo extent = new PageInfo(
+                            Float.intBitsToFloat((int)shape.getSizeOrDefault()),
+                            BitPacker.highFloat(shape.getSizeOrDefault())
                     );
-                    // Page state is saved before drawing and restored after. endPage and
+                    // Page state is saved before drawing and restored after. popExtent and
                     // endDocument must run before the buffer is read.
                     GraphicsState page = new GraphicsState();
                     cellPainter.beginDocument();
-                    cellPainter.beginPage(extent);
-                    cellPainter.context.stack.save(page);
+                    cellPainter.pushExtent(extent);
+                    cellPainter.context.stack.push(page);
 
                     ShapeGeometry geometry = new ShapeGeometry(shape);
                     // Fill type 0 draws from the index table, and any other fill type draws an
@@ -134,8 +134,8 @@ public final class DocumentRenderer {
                         cellPainter.draw(OutlineBuilder.createDrawing(geometry));
                     }
 
-                    cellPainter.context.stack.restore(page);
-                    cellPainter.endPage(extent);
+                    cellPainter.context.stack.pop();
+                    cellPainter.popExtent(extent);
                     cellPainter.endDocument();
 
                     emfResult = new RenderData(s.toByteArray(), geometry.bounds, false);
@@ -145,7 +145,7 @@ public final class DocumentRenderer {
                 }
             }
 
-            this.writer.writePicture(shape, (byte[])emfResult.first, (Rect2)emfResult.second, emfResult.flag);
+            this.writer.writeBytes(shape, (byte[])emfResult.first, (Rect2)emfResult.second, emfResult.flag);
         } else {
             ImageResult imgResult = this.primaryData.extractImage(shape, this.fallback);
             // A null result writes nothing, but an open link is still closed below.
@@ -169,7 +169,7 @@ public final class DocumentRenderer {
             TableStyle textStyle,
             ShapeResolver fallbackRenderer,
             ImageProvider imageProvider,
-            FontInfo seqFonts,
+            FontLookup seqFonts,
             FontTable fontTable,
             boolean docBaseType,
             boolean imageOption,

@@ -6,4 +6,7 @@ package app.document;
 public interface LayoutNode2 {
     /** A copy of the node, with its children when deep is set. */
     Node3 cloneNode(boolean deep);
+
+    /** The node's type (Node3.getNodeType), such as 8 for a paragraph. */
+    int getNodeType();
 }

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A set of margins an exporter indexes (BaseExporter.getMarginIndex).
+ */
+public class MarginSet {
+}

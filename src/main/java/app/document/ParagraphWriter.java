@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * Writes a paragraph's content for an exporter (BaseExporter.writeParagraph).
+ */
+public class ParagraphWriter {
+}

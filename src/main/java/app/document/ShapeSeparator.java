@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A separator between shapes as an exporter writes it (BaseExporter.writeSeparator).
+ */
+public class ShapeSeparator {
+}
