@@ -138,22 +138,22 @@ public final class WordPackageSaver implements DocumentSaver {
 
         writer.writeElement("Template", fmt.getTemplate());
         int totalTime = fmt.getTotalEditingTime();
-        writer.writeIntElement("TotalTime", totalTime);
+        writer.writeElementPair("TotalTime", Integer.toString(totalTime));
         int pages = fmt.getPages();
-        writer.writeIntElement("Pages", pages);
+        writer.writeElementPair("Pages", Integer.toString(pages));
         int words = fmt.getWords();
-        writer.writeIntElement("Words", words);
+        writer.writeElementPair("Words", Integer.toString(words));
         int chars = fmt.getCharacters();
-        writer.writeIntElement("Characters", chars);
+        writer.writeElementPair("Characters", Integer.toString(chars));
 
         writer.writeElementPair("Application", "Microsoft Office Word");
         int docSec = fmt.getProperty("Security").toInt();
-        writer.writeIntElement("DocSecurity", docSec);
+        writer.writeElementPair("DocSecurity", Integer.toString(docSec));
 
         int lines = fmt.getLines();
-        writer.writeIntElement("Lines", lines);
+        writer.writeElementPair("Lines", Integer.toString(lines));
         int paras = fmt.getParagraphs();
-        writer.writeIntElement("Paragraphs", paras);
+        writer.writeElementPair("Paragraphs", Integer.toString(paras));
 
         writer.startElement("ScaleCrop");
         writer.writeText("false");
@@ -172,7 +172,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 if (heading instanceof String) {
                     writer.writeElementPair("vt:lpstr", (String) heading);
                 } else if (heading instanceof Integer) {
-                    writer.writeIntElement("vt:i4", (Integer) heading);
+                    writer.writeElementPair("vt:i4", Integer.toString((Integer) heading));
                 } else {
                     throw new IllegalStateException("Unexpected value type in heading pairs.");
                 }
@@ -211,7 +211,7 @@ public final class WordPackageSaver implements DocumentSaver {
         writer.endElement(false);
 
         int charsSp = fmt.getCharactersWithSpaces();
-        writer.writeIntElement("CharactersWithSpaces", charsSp);
+        writer.writeElementPair("CharactersWithSpaces", Integer.toString(charsSp));
 
         writer.startElement("SharedDoc");
         writer.writeText("false");
