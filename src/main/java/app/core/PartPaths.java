@@ -50,6 +50,23 @@ public class PartPaths implements Iterable<PackagePart> {
         return part;
     }
 
+    /**
+     * Adds a part that belongs to parent (its name resolved against parent's), with a relationship
+     * of the type from parent unless parent already has one to it; returns the new part.
+     */
+    public PackagePart addChildPart(PackagePart parent, String name, String contentType, String relationshipType) {
+        PackagePart part = new PackagePart(resolve(parent.name, name), contentType);
+        index.entries.put(part.name, part);
+        String target = relativize(parent.name, part.name);
+        for (Relationship relationship : parent.relationships) {
+            if (!relationship.external && resolve(parent.name, relationship.target).equals(part.name)) {
+                return part;
+            }
+        }
+        parent.relationships.addRelationship(relationshipType, target, false);
+        return part;
+    }
+
     @Override
     public Iterator<PackagePart> iterator() {
         return index.entries.values().iterator();

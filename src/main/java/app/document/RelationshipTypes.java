@@ -39,6 +39,8 @@ public final class RelationshipTypes {
                 return office("custom-properties");
             case 6:
                 return office("styles");
+            case 7:
+                return office("fontTable");
             case 8:
                 return office("settings");
             case 9:

@@ -228,6 +228,8 @@ public class XmlWriter extends IndentingXmlWriter {
         writeAttributeText("xmlns:wp", "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing");
         if (hasExtraNamespaces()) {
             writeAttributeText("xmlns:wp14", "http://schemas.microsoft.com/office/word/2010/wordprocessingDrawing");
+            writeAttributeText("xmlns:wpg", "http://schemas.microsoft.com/office/word/2010/wordprocessingGroup");
+            writeAttributeText("xmlns:wps", "http://schemas.microsoft.com/office/word/2010/wordprocessingShape");
             writeWordNamespaces();
             writeWord2010Namespaces();
             writeIgnorable(true);
