@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A paragraph element that holds text.
+ */
+public abstract class TextParaElement extends ParaElement {
+}
