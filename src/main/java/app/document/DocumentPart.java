@@ -14,7 +14,8 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	}
 	/**
 	 * Every accessor below is gated on isTransient(). A non-transient shape reports inactive and
-	 * not hidden, has empty name, caption and description, and ignores those setters.
+	 * not hidden, has empty name, caption and description, and ignores those setters; getName
+	 * also gives an empty name for a part without a shape, such as a whole document.
 	 */
 	@Override public final boolean isActive() {
 		return  ((DataNode)shape).isTransient()
@@ -48,7 +49,7 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		}
 	}
 	@Override public final String getName() {
-		return  ((DataNode)shape).isTransient()
+		return  shape instanceof DataNode && ((DataNode)shape).isTransient()
 			?  super.getName() : ""; }
 	@Override public final boolean isHidden() {
 		return  ((DataNode)shape).isTransient()
