@@ -1,9 +1,14 @@
 package app.document;
 
 /**
- * A note (footnote or endnote) whose start and end are visited.
+ * A node whose start and end are visited around its content; the DOCX writer writes it as an
+ * Office Math object (see ActiveXSupport): content is the kind of math object, format the run
+ * properties of its control characters (null for none).
  */
 public abstract class NoteNode extends Node3 {
+    public int content;
+    public ConfigSource format;
+
     public int acceptFirstPass(NodeVisitor visitor) {
         return visitor.visitNoteL(this);
     }

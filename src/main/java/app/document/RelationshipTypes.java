@@ -37,6 +37,8 @@ public final class RelationshipTypes {
                 return office("extended-properties");
             case 3:
                 return office("custom-properties");
+            case 5:
+                return office("numbering");
             case 6:
                 return office("styles");
             case 7:
