@@ -6,7 +6,7 @@ package app.document;
  */
 public class OutputContainer extends ExportContext {
 
-    public OutputContainer(RelationLookup source, HostWindow document) {
+    public OutputContainer(ParaElement source, HostWindow document) {
         super(source, document);
     }
 }

@@ -29,7 +29,7 @@ public class SaveContext extends OutputContainer {
     public final ArrayList<Runnable> secondBatch = new ArrayList<>();
     public final ArrayList<Runnable> thirdBatch = new ArrayList<>();
 
-    public SaveContext(RelationLookup source, HostWindow document, Object options, String sourcePath, String outputPath) {
+    public SaveContext(ParaElement source, HostWindow document, Object options, String sourcePath, String outputPath) {
         super(source, document);
         this.options = options;
         this.sourcePath = sourcePath;
