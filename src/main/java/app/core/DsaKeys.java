@@ -3,15 +3,15 @@ package app.core;
 import java.math.BigInteger;
 
 public final class DsaKeys {
-	public static final AlgorithmInfo algorithm = new AlgorithmInfo("DSA", null, null);
+	public static final AlgorithmKey algorithm = new AlgorithmKey("DSA", null, null);
 
 	public static final DsaParameters defaultParameters = new DsaParameters();
 
-	public static final EngineSource<DsaSignatureEngine> signer;
+	public static final AbstractProvider signer;
 
 	static {
 		SignerHolder holder = new SignerHolder((byte)0);
-		holder.create();
+		holder.createSpec();
 		signer = holder;
 	}
 
@@ -36,17 +36,17 @@ public final class DsaKeys {
 		}
 	}
 
-	public static final class SignerHolder extends AbstractEngineSource {
+	public static final class SignerHolder extends AbstractProvider {
 		@Override
-		public final Object create() {
-			// Every signer passes the DSA consistency check through EngineValidator before it is
+		public final Object createSpec() {
+			// Every signer passes the DSA consistency check through SelfTest.verify before it is
 			// returned.
 			DsaSignatureEngine signer = new DsaSignatureEngine();
 
 			DsaConsistencyCheck check = new DsaConsistencyCheck(this);
-			AlgorithmInfo mechanism = algorithm;
+			AlgorithmKey mechanism = algorithm;
 
-			return (DsaSignatureEngine)EngineValidator.validate(mechanism, signer, check);
+			return (DsaSignatureEngine)SelfTest.verify(mechanism, signer, check);
 		}
 
 		public SignerHolder(byte tag) {
@@ -56,7 +56,7 @@ public final class DsaKeys {
 	public static final class VerifierFactory extends SignatureVerifier {
 		public static SignatureVerifier createVerifier(VerificationKey key, DsaKeys.DsaParameters parameters) {
 			// Each verifier gets its own signer instance.
-			DsaSignatureEngine signer = (DsaSignatureEngine)((SignerHolder)DsaKeys.signer).create();
+			DsaSignatureEngine signer = (DsaSignatureEngine)((SignerHolder)DsaKeys.signer).createSpec();
 
 			HashCore paramsAsn1Object = (parameters.parameters != null) ? HashEngines.create(parameters.parameters) : new PassThroughHash();
 
@@ -65,7 +65,7 @@ public final class DsaKeys {
 
 			BigInteger pubKey = k.y;
 
-			DsaDomain dsaParams = k.domain;
+			DsaDomainParameters dsaParams = k.domain;
 
 			BigInteger p = dsaParams.p;
 

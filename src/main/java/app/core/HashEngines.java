@@ -14,6 +14,9 @@ public final class HashEngines {
 
         /** The digest RecordCopier makes when it has no engine to copy. */
         public static final AlgorithmKey engineDefault = new AlgorithmKey("SHA-256", null, null);
+
+        /** The digest DSA signs with when its parameters name none: SHA-1. */
+        public static final HashAlgorithm dsaDefault = new HashAlgorithm(1);
     }
 
     /** A new engine for algorithm, whose name is a JDK digest name. */
