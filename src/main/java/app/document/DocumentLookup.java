@@ -10,6 +10,8 @@ public class DocumentLookup {
     /** The document defaults every node falls back to. */
     public FormatterDefaults defaults = new ConfigValues();
     public final HashMap<Integer, Extension> styles = new HashMap<>();
+    /** Which tracked changes the walks over the text of the document's fields pass over. */
+    public RevisionFilter fieldContext = new RevisionFilter(RevisionFilter.DEFAULT);
     private Extension defaultStyle;
 
     /**

@@ -47,6 +47,24 @@ public final class FieldTypes {
         }
     }
 
+    /** Whether type (a field char's level) is the code of a known field type. */
+    public static boolean isLevelValid(int type) {
+        return NAMES.containsValue(type);
+    }
+
+    /** Whether the field of fieldChar shows no result of its own (category 0), so its text stays hidden. */
+    public static boolean isTransparent(DrawingBase fieldChar) {
+        return category(fieldChar.level) == 0;
+    }
+
+    /**
+     * Whether a field of type builds its result from the fields that follow it in its code (IF 7,
+     * = 34, QUOTE 35), so their entries in an update walk go with it.
+     */
+    public static boolean isCompound(int type) {
+        return type == 7 || type == 34 || type == 35;
+    }
+
     /** 2 for a field type with a separator and a result, 1 for one with its code only. */
     public static int getStructure(int type) {
         return category(type) == 0 ? 1 : 2;

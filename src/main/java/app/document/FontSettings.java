@@ -162,6 +162,30 @@ public class FontSettings {
         return isSet(ConfigValues.RIGHT_TO_LEFT);
     }
 
+    /** Run attribute keys: the locale ids of East Asian and of complex script text (LOCALE_ID is other text's). */
+    public static final int LOCALE_ID_EAST_ASIAN = 1070;
+    public static final int LOCALE_ID_COMPLEX_SCRIPT = 1080;
+
+    /** The locale id (LCID) of the run's text; 1024 (neutral) when the format sets none. */
+    public int getLocaleId() {
+        return localeOf(ConfigValues.LOCALE_ID);
+    }
+
+    /** The locale id of the run's East Asian text; 1024 (neutral) when the format sets none. */
+    public int getLocaleIdFarEast() {
+        return localeOf(LOCALE_ID_EAST_ASIAN);
+    }
+
+    /** The locale id of the run's complex script text; 1024 (neutral) when the format sets none. */
+    public int getLocaleIdBidi() {
+        return localeOf(LOCALE_ID_COMPLEX_SCRIPT);
+    }
+
+    private int localeOf(int key) {
+        Object id = valueOf(key);
+        return id instanceof Number ? ((Number) id).intValue() : 1024;
+    }
+
     /** The underline kind of the text; 0 for none. */
     public int getUnderline() {
         Object kind = valueOf(ConfigValues.UNDERLINE);

@@ -245,6 +245,16 @@ public abstract class Node3 implements Cloneable {
         return false;
     }
 
+    /** Whether the node is a container holding at least one child. */
+    public boolean hasChildren() {
+        return this instanceof ContainerNode && ((ContainerNode<?>) this).firstChild != null;
+    }
+
+    /** Whether node lies inside this one (the node itself does not). */
+    public boolean isAncestorOf(Node3 node) {
+        return node.isDescendantOf(this);
+    }
+
     /** Whether only bookmark marks (node types 9 and 10) follow the node under its parent. */
     public boolean canSkipAtEnd() {
         for (Node3 node = nextSibling; node != null; node = node.nextSibling) {

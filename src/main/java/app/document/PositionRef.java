@@ -75,6 +75,22 @@ public abstract class PositionRef extends BaseField {
         return separator == null ? null : new RangeSpec(separator, false, end, false);
     }
 
+    /**
+     * The nodes of one part of the field, without the field chars around it: 0 its code (start to
+     * separator, or to the end without one), 1 its result (null without a separator), any other
+     * value the whole field with its start and end.
+     */
+    public RangeSpec getSpec(int part) {
+        switch (part) {
+            case 0:
+                return new RangeSpec(start, false, separator != null ? separator : end, false);
+            case 1:
+                return getResultRange();
+            default:
+                return getRange();
+        }
+    }
+
     /** Whether the field has a result part that stays when its code is removed. */
     public boolean keepsResult() {
         return separator != null && getEnd().hasSeparator;

@@ -204,6 +204,32 @@ public abstract class TreeNode {
         return parent != null;
     }
 
+    /**
+     * A new entry of field in the update walk of parent (a field's entry), nested in parent after
+     * the entry after, or as its first child when hasAfter is not set; null when parent takes no
+     * children. A detached entry is not visited by the walk.
+     */
+    public static TreeNode create(PositionRef field, boolean detached, TreeNode parent, TreeNode after, boolean hasAfter) {
+        if (!(parent instanceof LinkedNodeList)) {
+            return null;
+        }
+        FieldEntry entry = new FieldEntry(field);
+        entry.detached = detached;
+        ((LinkedNodeList) parent).insertBetween(hasAfter ? after : null, null, entry);
+        NodeTraversal traversal = parent.field != null ? parent.field.getTraversal() : null;
+        field.node = entry;
+        field.traversal = traversal;
+        if (traversal != null && !detached) {
+            traversal.nodes.add(entry);
+        }
+        return entry;
+    }
+
+    /** Makes entry, one of this entry's children, the one the walk over the children stands at (cursor). */
+    public void link(TreeNode entry) {
+        cursor = entry;
+    }
+
     /** The entry of the field this one is nested in, or null. */
     public TreeNode getParentEntry() {
         return parent;

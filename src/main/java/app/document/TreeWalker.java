@@ -1,7 +1,8 @@
 package app.document;
 
+import app.core.Disposable;
+import app.core.ObjectStack;
 import app.util.CursorSource;
-import app.util.Stack;
 
 /**
  * Walks the nodes of a range and treats start (22), marker (23) and end (24) nodes specially.
@@ -14,9 +15,9 @@ public final class TreeWalker implements CursorSource, Disposable {
 	private static final int ST_SPACE = 2;
 	private static final int ST_NONE = 3;
 	private static final int ST_START = 4;
-	public Stack<StartNode> stack;
+	public ObjectStack<FieldStart> stack;
 	public Node3 startNode;
-	public FieldContext context;
+	public RevisionFilter context;
 	public Node3 lastNode;
 	public boolean atRoot;
 	public TreeCursor cursor;
@@ -32,9 +33,9 @@ public final class TreeWalker implements CursorSource, Disposable {
 	public static boolean hasLevel(Node3 node) { return FieldTypes.isLevelValid(((DrawingBase)node).level); }
 	public TreeWalker(PositionRef ref, boolean advance) {
 		super();
-		this.stack = new Stack<>();
+		this.stack = new ObjectStack<>();
 		this.listener = new LinkAdjuster(ref);
-		init(ref.getNode(), ref.getSpec(0), advance, (ref.hasRange()) ? ref.getDocument().ctx.fieldContext : ((FieldContext) null));
+		init(ref.getStart(), ref.getSpec(0), advance, (ref.isAttached()) ? ref.getDocument().context.fieldContext : ((RevisionFilter) null));
 	}
 	private static final int ST_END = 5;
 	private static final int ST_ENDE = 6;
@@ -54,18 +55,18 @@ public final class TreeWalker implements CursorSource, Disposable {
 		if (state == ST_START || state == ST_ENDE) return Step.backward(cursor.current());
 		if (state == ST_END) return Step.forward(cursor.current());
 		// Nodes with children, except type 18, step to their sibling in the pointer's direction,
-		// or to their end node when there is none.
+		// or to their parent's end when there is none.
 		if (cursor.current().hasChildren() && cursor.current().getType() != 18) {
 			if (cursor.pointer.isForward()) {
 				Node3 node = cursor.current();
-				Node3 next = node.nextNode;
+				Node3 next = node.nextSibling;
 				if (next != null) return Step.forward(next);
-				else return Step.backward(node.getEnd());
+				else return Step.backward(node.getParentNode());
 			} else {
 				Node3 node = cursor.current();
-				Node3 previous = node.prevNode;
+				Node3 previous = node.previousSibling;
 				if (previous != null) return Step.backward(previous);
-				else return Step.forward(node.getEnd());
+				else return Step.forward(node.getParentNode());
 			}
 		}
 		else {
@@ -89,7 +90,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 			case 22:
 				++depth;
 				++nesting;
-				stack.push((StartNode)cursor.current());
+				stack.push((FieldStart)cursor.current());
 				if (isOutermost()) {
 					lastNode = cursor.current();
 					state = ST_START;
@@ -102,7 +103,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 				break;
 			case 23: {
 				if (isOutermost()) startNode = cursor.current();
-				final MarkerNode marker = (MarkerNode)cursor.current();
+				final FieldSeparator marker = (FieldSeparator)cursor.current();
 				if (FieldTypes.isTransparent(marker) || shouldStop((this.stack.size() > 0) ? this.stack.peek() : null, marker, null)) {
 					stop = false;
 					break;
@@ -130,11 +131,11 @@ public final class TreeWalker implements CursorSource, Disposable {
 					startNode = null;
 				}
 				--nesting;
-				final StartNode start = (this.stack.size() > 0) ? this.stack.pop() : null;
-				EndNode end = (EndNode) cursor.current();
-				// Depth is lowered here when the end is disabled, transparent or stopping, which
+				final FieldStart start = (this.stack.size() > 0) ? this.stack.pop() : null;
+				FieldEnd end = (FieldEnd) cursor.current();
+				// Depth is lowered here when the field has no separator, or is transparent or stopping, which
 				// covers the cases where the marker may have left it raised.
-				boolean closes = !end.enabled || FieldTypes.isTransparent(end) || shouldStop(start, null, end);
+				boolean closes = !end.hasSeparator || FieldTypes.isTransparent(end) || shouldStop(start, null, end);
 				if (closes) --depth;
 				if (nesting == 0) {
 					state = closes ? ST_END : ST_ENDE;
@@ -161,7 +162,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 			return true;
 		case 21:
 			// Empty text nodes are never stopped on.
-			if (((TextNode)cursor.current()).text.length() != 0) {
+			if (((TextRun)cursor.current()).text.length() != 0) {
 				state = ST_WORD;
 				return true;
 			}
@@ -183,10 +184,10 @@ public final class TreeWalker implements CursorSource, Disposable {
 			return true;
 		}
 	}
-	public final boolean shouldStop(StartNode startNode, MarkerNode markerNode, EndNode node) {
+	public final boolean shouldStop(FieldStart startNode, FieldSeparator markerNode, FieldEnd node) {
 		if (startNode == null) return false;
 		if (context.accepts(startNode)) return true;
-		if (isAccepted(node == null ? (EndNode) RegionStack.resolve(new RegionStack(9), markerNode, true).node : node)) return true;
+		if (isAccepted(node == null ? (FieldEnd) RegionStack.of(markerNode).third : node)) return true;
 		return false;
 	}
 	public final boolean isAccepted(RunElement node) {
@@ -262,10 +263,10 @@ public final class TreeWalker implements CursorSource, Disposable {
 			throw new RuntimeException(e);
 		}
 	}
-	public final void init(StartNode node, RangeSpec spec, boolean advance, FieldContext context) {
-		// Without a context, FieldContext(13) is used. atRoot is true when that context accepts
+	public final void init(FieldStart node, RangeSpec spec, boolean advance, RevisionFilter context) {
+		// Without a context, RevisionFilter(13) is used. atRoot is true when that context accepts
 		// the start node, which makes advanceToNode stop after every move.
-		this.context = (context != null) ? context : new FieldContext(13);
+		this.context = (context != null) ? context : new RevisionFilter(13);
 		this.atRoot = this.context.accepts(node);
 		this.cursor = new TreeCursor(spec);
 		if (advance) this.advance();
@@ -276,7 +277,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 		final Node3 node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
 		// 1024 is returned for nodes that are not run elements; height and depth do the same.
-		if (element != null) return element.getLayoutHelper().width();
+		if (element != null) return element.getLayoutHelper().getLocaleId();
 		else return 1024;
 	}
 	@Override
@@ -284,7 +285,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 		final Class<RunElement> type = RunElement.class;
 		final Node3 node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
-		if (element != null) return element.getLayoutHelper().height();
+		if (element != null) return element.getLayoutHelper().getLocaleIdFarEast();
 		else return 1024;
 	}
 	@Override
@@ -296,20 +297,20 @@ public final class TreeWalker implements CursorSource, Disposable {
 		final Class<RunElement> type = RunElement.class;
 		final Node3 node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
-		return element != null && element.getLayoutHelper().isLeaf();
+		return element != null && element.getLayoutHelper().isRightToLeft();
 	}
 	@Override
 	public final char currentChar() {
-		// Valid only while the current node is a TextNode; the pointer index selects the
+		// Valid only while the current node is a TextRun; the pointer index selects the
 		// character.
-		return ((TextNode)cursor.current()).text.charAt(cursor.pointer.index);
+		return ((TextRun)cursor.current()).text.charAt(cursor.pointer.index);
 	}
 	@Override
 	public final int getDepth() {
 		final Class<RunElement> type = RunElement.class;
 		final Node3 node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
-		if (element != null) return element.getLayoutHelper().depth();
+		if (element != null) return element.getLayoutHelper().getLocaleIdBidi();
 		else return 1024;
 	}
 	/**
@@ -326,43 +327,43 @@ public final class TreeWalker implements CursorSource, Disposable {
 		public PositionRef ref;
 		@Override
 		public final boolean isEnabled() {
-			return ref.hasRange() && ref.tree.enabled;
+			return ref.isAttached() && !ref.node.detached;
 		}
 		@Override
 		public final void onChange(final TreeWalker walker) {
-			if (ref.hasRange()) {
-				TreeNode tree = ref.tree;
-				StartNode startNode = (StartNode) walker.lastNode;
-				MarkerNode field = (MarkerNode) walker.startNode;
-				EndNode endNode = (EndNode) walker.current();
+			if (ref.isAttached()) {
+				TreeNode tree = ref.node;
+				FieldStart startNode = (FieldStart) walker.lastNode;
+				FieldSeparator field = (FieldSeparator) walker.startNode;
+				FieldEnd endNode = (FieldEnd) walker.current();
 				boolean linked = false;
-				// Existing entries are relinked. Entries up to and including tree.current are
+				// Existing entries are relinked. Entries up to and including tree.cursor are
 				// skipped, then the first entry at startNode is linked. For compound roles the
-				// following removable entries are linked too, until one is not removable or the
+				// following detached entries are linked too, until one is not detached or the
 				// list ends. A new entry is created only when nothing was linked.
-				if (tree.isNonEmpty() && !TreeNode.unitInfo(tree.unit).locked) {
-					// 0: skipping up to the current node, 1: looking for the start node, 2: linking removable followers
-					int mode = (tree.current == null) ? 1 : 0;
+				if (!tree.isLeaf() && !tree.field.isIgnored()) {
+					// 0: skipping up to the current node, 1: looking for the start node, 2: linking detached followers
+					int mode = (tree.cursor == null) ? 1 : 0;
 					TreeNode current = null;
 					while (true) {
-						current = (current == null) ? tree.first : current.next;
+						current = (current == null) ? ((LinkedNodeList) tree).firstChild : current.next;
 						if (current == null) {
 							linked = mode == 2;
 							break;
 						}
 						if (mode == 0) {
-							if (current == tree.current) mode = 1;
+							if (current == tree.cursor) mode = 1;
 							continue;
 						}
 						if (mode == 1) {
-							if (current.ref.getNode() != startNode) continue;
+							if (current.field.getStart() != startNode) continue;
 							tree.link(current);
-							if (FieldTypes.isCompound(current.ref.getRole())) {
+							if (FieldTypes.isCompound(current.field.getFieldType())) {
 								mode = 2;
 								continue;
 							}
 						} else if (mode == 2) {
-							if (current.removable) {
+							if (current.detached) {
 								tree.link(current);
 								continue;
 							}
@@ -375,7 +376,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 				}
 				if (!linked) {
 					final PositionRef newNode = WordHelper.createNode(startNode, field, endNode);
-					TreeNode current2 = tree.current;
+					TreeNode current2 = tree.cursor;
 					TreeNode created = TreeNode.create(newNode, false, tree, current2, current2 != null);
 					if (created != null) tree.link(created);
 				}
@@ -402,16 +403,16 @@ public final class TreeWalker implements CursorSource, Disposable {
 	}
 	public TreeWalker(final LazyText source) {
 		super();
-		this.stack = new Stack<>();
+		this.stack = new ObjectStack<>();
 		this.listener = new DefaultScope(source);
-		init(source.owner.getNode(), source.primary, true, (source.owner.hasRange()) ? source.owner.getDocument().ctx.fieldContext : ((FieldContext) null));
+		init(((PositionRef) source.owner).getStart(), source.primary, true, (((PositionRef) source.owner).isAttached()) ? source.owner.getDocument().context.fieldContext : ((RevisionFilter) null));
 		// Raised after the first advance, so top-level fields no longer count as outermost in
 		// later calls.
 		if (source.isBlank()) ++nesting;
 	}
-	public TreeWalker(final StartNode node, final DrawingBase end) {
+	public TreeWalker(final FieldStart node, final DrawingBase end) {
 		super();
-		this.stack = new Stack<>();
+		this.stack = new ObjectStack<>();
 		this.listener = null;
 		init(node, new RangeSpec(node, false, end, false), true, null);
 	}
