@@ -18,9 +18,9 @@ public final class IndexTable {
     }
 
     /**
-     * The shape's path as one closed figure, mapped from the shape's coordinate size onto its
-     * bounds, filled with the shape's color and outlined with a thin black line. A shape without
-     * path points gives its bounds as a rectangle.
+     * The shape's path as one closed figure, mapped from the shape's coordinate space (origin and
+     * size) onto its bounds, filled with the shape's color and outlined with a thin black line. A
+     * shape without path points gives its bounds as a rectangle.
      */
     public static DrawingElement createDrawing(ShapeGeometry geometry) {
         Shape shape = geometry.shape;
@@ -34,7 +34,11 @@ public final class IndexTable {
             int width = shape.getWidthRaw();
             int height = shape.getHeightRaw();
             if (width > 0 && height > 0) {
-                drawing.transform = new GradientMapper(bounds.width / width, 0f, 0f, bounds.height / height, bounds.x, bounds.y);
+                float scaleX = bounds.width / width;
+                float scaleY = bounds.height / height;
+                ShapeProperties properties = shape.getProperties();
+                drawing.transform = new GradientMapper(scaleX, 0f, 0f, scaleY,
+                        bounds.x - properties.getCoordOriginX() * scaleX, bounds.y - properties.getCoordOriginY() * scaleY);
             }
         }
         Alignment color = shape.getColor();
