@@ -90,6 +90,8 @@ public class HostWindow extends DocumentPart {
     public HostWindow(int kind) {
         super(null);
         this.part = this;
+        // A new document brings no fonts of its own: names resolve through the substitution rules.
+        this.fontSettings = new FontSettings(new FontArray(new app.core.FontSource[0]));
         this.startupState = new StartupState(this);
         if (kind == 1) {
             startupState.prepare();
