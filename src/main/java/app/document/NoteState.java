@@ -41,7 +41,7 @@ public final class NoteState {
             String name = kind == 0 ? "footnotes" : "endnotes";
             writer = exporter.createPart(name + ".xml",
                     "application/vnd.openxmlformats-officedocument.wordprocessingml." + name + "+xml",
-                    exporter.exportContext.getContentRels().get(kind == 0 ? 10 : 11));
+                    exporter.exportContext.getContentRels().get(kind == 0 ? 18 : 19));
             writer.startRootElement(kind == 0 ? "w:footnotes" : "w:endnotes");
             writeSeparator(-1, "separator", "w:separator");
             writeSeparator(0, "continuationSeparator", "w:continuationSeparator");

@@ -51,10 +51,6 @@ public final class RelationshipTypes {
                 return office("theme");
             case 11:
                 return office("themeOverride");
-            case 10:
-                return office("footnotes");
-            case 11:
-                return office("endnotes");
             case 12:
                 return office("header");
             case 13:
@@ -67,6 +63,10 @@ public final class RelationshipTypes {
                 return "http://schemas.microsoft.com/office/2016/09/relationships/commentsIds";
             case 17:
                 return "http://schemas.microsoft.com/office/2018/08/relationships/commentsExtensible";
+            case 18:
+                return office("footnotes");
+            case 19:
+                return office("endnotes");
             case 21:
                 return office("customXml");
             case 25:
