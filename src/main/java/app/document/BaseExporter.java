@@ -82,7 +82,7 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract TransformedBox getTableEntry(long key);
     public abstract void writeSeparator(ShapeSeparator shapeSeparator);
     public abstract int getLevelIndex(ListLevel level);
-    public abstract int getMarginIndex(MarginSet margins);
+    public abstract int getMarginIndex(Margins margins);
     public abstract int getOffsetOf(SectionNode node, int start, int end);
     public abstract boolean isSameNode(LayoutNode2 node);
     public abstract SiblingNode findNode(Node3 node, BaseExporter exporter);

@@ -1,7 +1,0 @@
-package app.document;
-
-/**
- * A set of margins an exporter indexes (BaseExporter.getMarginIndex).
- */
-public class MarginSet {
-}
