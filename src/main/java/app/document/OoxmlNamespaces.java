@@ -4,7 +4,8 @@ package app.document;
  * The namespace URIs a WordprocessingML part is written with, in their transitional or strict
  * form: 0 relationships, 1 the WordprocessingML main namespace, 2 math, 3 the schema library,
  * 4 the DrawingML main namespace, 5 DrawingML diagrams, 6 the diagram drawing extension, 7 the
- * Word 2006 extensions (customizations, VBA data), which has no strict form.
+ * Word 2006 extensions (customizations, VBA data), which has no strict form, 8 word processing
+ * drawings, 9 DrawingML pictures, 10 DrawingML charts, 11 ActiveX controls (no strict form).
  */
 public final class OoxmlNamespaces {
     private static final String[] TRANSITIONAL = {
@@ -15,7 +16,11 @@ public final class OoxmlNamespaces {
             "http://schemas.openxmlformats.org/drawingml/2006/main",
             "http://schemas.openxmlformats.org/drawingml/2006/diagram",
             "http://schemas.microsoft.com/office/drawing/2008/diagram",
-            "http://schemas.microsoft.com/office/word/2006/wordml"};
+            "http://schemas.microsoft.com/office/word/2006/wordml",
+            "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",
+            "http://schemas.openxmlformats.org/drawingml/2006/picture",
+            "http://schemas.openxmlformats.org/drawingml/2006/chart",
+            "http://schemas.microsoft.com/office/2006/activeX"};
     private static final String[] STRICT = {
             "http://purl.oclc.org/ooxml/officeDocument/relationships",
             "http://purl.oclc.org/ooxml/wordprocessingml/main",
@@ -24,7 +29,11 @@ public final class OoxmlNamespaces {
             "http://purl.oclc.org/ooxml/drawingml/main",
             "http://purl.oclc.org/ooxml/drawingml/diagram",
             "http://schemas.microsoft.com/office/drawing/2008/diagram",
-            "http://schemas.microsoft.com/office/word/2006/wordml"};
+            "http://schemas.microsoft.com/office/word/2006/wordml",
+            "http://purl.oclc.org/ooxml/drawingml/wordprocessingDrawing",
+            "http://purl.oclc.org/ooxml/drawingml/picture",
+            "http://purl.oclc.org/ooxml/drawingml/chart",
+            "http://schemas.microsoft.com/office/2006/activeX"};
 
     public final boolean strict;
 
