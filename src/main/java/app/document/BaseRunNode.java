@@ -46,6 +46,13 @@ public abstract class BaseRunNode extends Node3 implements DisplacedNode {
         return Node3.isMatch(filter.visitFrameH(this));
     }
 
+    /** Gives the run to the document part owner; the run keeps it as its document too. */
+    @Override
+    public void setOwner(DocumentPart owner) {
+        super.setOwner(owner);
+        this.document = owner;
+    }
+
     /** The document part the node belongs to. */
     public DocumentPart getDocument() {
         return document;

@@ -1,43 +1,44 @@
 package app.document;
 
+import app.core.LayoutInfo;
 import java.util.ArrayList;
 
 public final class FieldBuilder
 {
-    public FieldOwner root;
+    public DocumentPart root;
     public ArrayList<Node3> nodes;
     public LayoutInfo layout;
 
     public static Node3[] buildFieldRuns(TextRun ph)
     {
-        FieldRunsData ds = (FieldRunsData)ph.attributes.getAttr(885);
+        FieldRunsData ds = (FieldRunsData)ph.runFormat.get(885);
         DocumentPart d = ph.getDocument();
 
-        ElementAttributeSet textAttrs = new ElementAttributeSet();
-        textAttrs.setAttr(190, ds.lowerFontSize);
+        ConfigValues textAttrs = new ConfigValues();
+        textAttrs.set(190, ds.lowerFontSize);
         Node3[] work = new Node3[6 + ds.upperRuns.getCount() + ds.lowerRuns.getCount()];
         int count = 0;
 
-        work[count++] = new FieldStart(d, (ElementAttributeSet)textAttrs.deepClone(), 49);
+        work[count++] = new FieldStart(d, (ConfigValues)textAttrs.deepCopy(), 49);
 
-        work[count++] = new TextRun(d, app.core.StringUtils2.format("", ds.alignment, ph.getProperties().getValue(), ds.upperFontSize, ds.offset / 2), (ElementAttributeSet)textAttrs.deepClone());
+        work[count++] = new TextRun(d, app.core.StringUtils2.format("", ds.alignment, ph.getRunProperties().getFontName(), ds.upperFontSize, ds.offset / 2), (ConfigValues)textAttrs.deepCopy());
 
         for (FieldRun run : ds.upperRuns)
         {
-            work[count++] = new TextRun(d, run.text, (ElementAttributeSet)run.attributes.deepClone());
+            work[count++] = new TextRun(d, run.text, (ConfigValues)run.attributes.deepCopy());
         }
 
-        work[count++] = new TextRun(d, "", (ElementAttributeSet)textAttrs.deepClone());
+        work[count++] = new TextRun(d, "", (ConfigValues)textAttrs.deepCopy());
 
         for (FieldRun run : ds.lowerRuns)
         {
-            work[count++] = new TextRun(d, run.text, (ElementAttributeSet)run.attributes.deepClone());
+            work[count++] = new TextRun(d, run.text, (ConfigValues)run.attributes.deepCopy());
         }
 
-        work[count++] = new TextRun(d, "", (ElementAttributeSet)textAttrs.deepClone());
+        work[count++] = new TextRun(d, "", (ConfigValues)textAttrs.deepCopy());
 
-        work[count++] = new FieldSeparator(d, (ElementAttributeSet)textAttrs.deepClone(), 49);
-        work[count++] = new FieldEnd(d, (ElementAttributeSet)textAttrs.deepClone(), 49, true);
+        work[count++] = new FieldSeparator(d, (ConfigValues)textAttrs.deepCopy(), 49);
+        work[count++] = new FieldEnd(d, (ConfigValues)textAttrs.deepCopy(), 49, true);
 
         return work;
     }
@@ -54,40 +55,40 @@ public final class FieldBuilder
         DocumentPart d = ((FieldStart)r.first).getDocument();
 
         FieldRunsData ds = new FieldRunsData();
-        ds.alignment = app.core.DateFormatter.parseInt(m.get(1).value);
-        ds.upperFontSize = app.core.DateFormatter.parseInt(m.get(3).value);
-        ds.offset = app.core.DateFormatter.parseInt(m.get(5).value) * 2;
-        ds.lowerFontSize = (Integer)NodeUtils.getInheritedAttr((FieldStart)r.first, 190);
-        ds.secondaryValue = (Integer)NodeUtils.getInheritedAttr((FieldStart)r.first, 390);
+        ds.alignment = app.core.DateFormatter.parseInt(m.getGroup(1).text);
+        ds.upperFontSize = app.core.DateFormatter.parseInt(m.getGroup(3).text);
+        ds.offset = app.core.DateFormatter.parseInt(m.getGroup(5).text) * 2;
+        ds.lowerFontSize = (Integer)NodeUtils.getEffectiveProperty((FieldStart)r.first, 190);
+        ds.secondaryValue = (Integer)NodeUtils.getEffectiveProperty((FieldStart)r.first, 390);
 
-        RangeSpec rs = bc.getRange(0);
-        splitFieldText(m.get(6).value, m.get(6).index, rs, ds.upperRuns);
-        splitFieldText(m.get(7).value, m.get(7).index, rs, ds.lowerRuns);
+        RangeSpec rs = bc.getSpec(0);
+        splitFieldText(m.getGroup(6).text, m.getGroup(6).start, rs, ds.upperRuns);
+        splitFieldText(m.getGroup(7).text, m.getGroup(7).start, rs, ds.lowerRuns);
 
-        RunElement fe = new TextRun(d, "", (ElementAttributeSet)((FieldStart)r.first).attributes.deepClone());
-        fe.attributes.setAttr(885, ds);
+        TextRun fe = new TextRun(d, "", (ConfigValues)((FieldStart)r.first).runProperties.deepCopy());
+        fe.runFormat.set(885, ds);
 
-        ((FieldStart)r.first).getParent().insertNode(fe, (FieldStart)r.first, false);
+        ((FieldStart)r.first).getParent().insert(fe, (FieldStart)r.first, true);
         CellJoiner.removeRange((FieldStart)r.first, true, (FieldEnd)r.third, true, 0);
     }
 
-    public static void emitFieldValue(DocumentPart d, FieldRunsData ds, CompositeNode container, boolean isDate)
+    public static void emitFieldValue(DocumentPart d, FieldRunsData ds, ContainerNode<Node3> container, boolean isDate)
     {
         if (isDate && ds.upperRuns.getCount() == 0)
             return;
 
-        ElementAttributeSet runProps;
+        ConfigValues runProps;
         String runStyleId;
 
         if (isDate)
         {
-            runProps = (ElementAttributeSet)ds.upperRuns.first().attributes.deepClone();
+            runProps = (ConfigValues)ds.upperRuns.first().attributes.deepCopy();
             runProps.setFontSize(ds.upperFontSize);
             runStyleId = ds.upperRuns.getText();
         }
         else
         {
-            runProps = (ElementAttributeSet)ds.lowerRuns.first().attributes.deepClone();
+            runProps = (ConfigValues)ds.lowerRuns.first().attributes.deepCopy();
             runProps.setFontSize(ds.lowerFontSize);
             runStyleId = ds.lowerRuns.getText();
         }
@@ -99,7 +100,7 @@ public final class FieldBuilder
                 for (int i = 0; i < runStyleId.length(); i++)
                 {
                     if (i > 0 && isDate)
-                        setNumberingLevel((NodeFormat)((CompositeNode)container.getParent()).format, ds.alignment);
+                        setNumberingLevel((MatrixProperties)((ElementNode)container.getParent()).properties, ds.alignment);
                     appendFieldRun(runStyleId.substring(i, i + 1), d, runProps, container);
                 }
             }
@@ -109,7 +110,7 @@ public final class FieldBuilder
                 int offsetFactor = ds.alignment == 1 ? 5 : 4;
                 int strLen = (isDate ? ds.upperRuns : ds.lowerRuns).getText().length();
                 int spacingOffset = (int)Math.abs(delta) / strLen * offsetFactor;
-                runProps.setAttr(150, (delta > 0 && isDate) || (delta < 0 && !isDate) ? spacingOffset : 0);
+                runProps.set(150, (delta > 0 && isDate) || (delta < 0 && !isDate) ? spacingOffset : 0);
 
                 appendFieldRun(runStyleId, d, runProps, container);
             }
@@ -120,7 +121,7 @@ public final class FieldBuilder
         }
     }
 
-    public static void splitFieldText(String s, int len, RangeSpec r, NodeList rpl)
+    public static void splitFieldText(String s, int len, RangeSpec r, FieldRunList rpl)
     {
         int remnant = s.length();
         int offset = 0;
@@ -136,7 +137,7 @@ public final class FieldBuilder
             RangeIterator it = new RangeIterator(r);
             while (it.hasNext())
             {
-                Node3 element = it.nextNode();
+                Node3 element = it.current();
                 if (walkIdx + element.getLength() > charIdx && element.getNodeType() == 21)
                 {
                     ph = (TextRun)element;
@@ -150,7 +151,7 @@ public final class FieldBuilder
             // Fall back to the last node of the range when no text run covers the index
             if (!found)
             {
-                Node3 last = r.tail.node;
+                Node3 last = r.end.node;
                 ph = last instanceof TextRun ? (TextRun)last : null;
             }
 
@@ -159,7 +160,7 @@ public final class FieldBuilder
             it = new RangeIterator(r);
             while (it.hasNext())
             {
-                Node3 element = it.nextNode();
+                Node3 element = it.current();
                 if (element == ph)
                 {
                     reached = true;
@@ -176,7 +177,7 @@ public final class FieldBuilder
             FieldRun rd = new FieldRun();
             int n = Math.min(ph.text.length() - phIdx, remnant);
             rd.text = ph.text.substring(phIdx, phIdx + n);
-            rd.attributes = (ElementAttributeSet)ph.attributes.deepClone();
+            rd.attributes = (ConfigValues)ph.runFormat.deepCopy();
 
             app.core.ListUtils.add(rpl.items, rd);
 
@@ -185,28 +186,28 @@ public final class FieldBuilder
         }
     }
 
-    public static void setNumberingLevel(NodeFormat np, int formatId)
+    public static void setNumberingLevel(MatrixProperties np, int formatId)
     {
-        AlignmentValue l = new AlignmentValue();
+        ColumnFormat l = new ColumnFormat();
 
         switch (formatId)
         {
             case 3:
-                l.setValue(1);
+                l.setAlignment(1);
                 break;
             case 4:
             case 5:
-                l.setValue(3);
+                l.setAlignment(3);
                 break;
             default:
-                l.setValue(2);
+                l.setAlignment(2);
                 break;
         }
 
-        np.properties.set(l, 1);
+        np.columns.add(l, 1);
     }
 
-    public FieldBuilder(FieldOwner source, LayoutInfo picr, int mode)
+    public FieldBuilder(DocumentPart source, LayoutInfo picr, int mode)
     {
         this.mode = mode;
         nodes = new ArrayList<Node3>();
@@ -220,7 +221,7 @@ public final class FieldBuilder
         {
             case 0:
             {
-                beforeSibling.getParent().insertNode(el, beforeSibling, true);
+                beforeSibling.getParent().insert(el, beforeSibling, true);
                 app.core.ListUtils.add(nodes, el);
                 el.setOwner(root);
             }
@@ -230,7 +231,7 @@ public final class FieldBuilder
                 TextRun tel = TextRun.class.isInstance(el) ? (TextRun) el : null;
                 if (tel == null || !"".equals(tel.text))
                 {
-                    beforeSibling.getParent().insertNode(el, beforeSibling, true);
+                    beforeSibling.getParent().insert(el, beforeSibling, true);
                     app.core.ListUtils.add(nodes, el);
                     el.setOwner(root);
                 }
@@ -262,10 +263,10 @@ public final class FieldBuilder
         }
     }
 
-    public static void appendFieldRun(String s, DocumentPart d, ElementAttributeSet props, CompositeNode container)
+    public static void appendFieldRun(String s, DocumentPart d, ConfigValues props, ContainerNode<Node3> container)
     {
         TextRun t = new TextRun(d, s, props);
-        CompositeNode sub = new CompositeNode(d, new BreakKind(8));
+        ElementNode sub = new ElementNode(d, new BreakKind(8), props);
 
         container.appendChild(sub);
         sub.appendChild(t);

@@ -162,6 +162,11 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** Whether the node can hold children. */
+    /** Gives the node to the document part owner, such as the part it was inserted into. */
+    public void setOwner(DocumentPart owner) {
+        this.part = owner;
+    }
+
     public boolean isComposite() {
         return this instanceof ContainerNode;
     }

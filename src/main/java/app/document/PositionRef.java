@@ -135,6 +135,12 @@ public abstract class PositionRef extends BaseField {
         this.instruction = new FieldInstruction(this, getFieldCode());
     }
 
+    /** The text of the field's code, between its start and its separator (or its end). */
+    public String getCode() {
+        Node3 codeEnd = separator != null ? separator : end;
+        return start == null || codeEnd == null ? "" : textBetween(start, codeEnd);
+    }
+
     /** The text of the field's result, between its separator and end; "" for a field without one. */
     public String getCodeText() {
         return separator == null || end == null ? "" : textBetween(separator, end);
