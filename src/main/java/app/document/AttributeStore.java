@@ -191,6 +191,11 @@ public class AttributeStore implements Cloneable {
         return span instanceof Integer ? (Integer) span : 1;
     }
 
+    /** The format of the cell these attributes belong to. */
+    public CellFormat getFormat() {
+        return new CellFormat(this);
+    }
+
     /** The vertical merge type: 0 none, 1 starts a merge, 2 continues one. */
     public int getMergeType() {
         Object merge = get(CELL_MERGE);

@@ -9,21 +9,21 @@ import java.util.ArrayList;
 public final class ContentDispatcher extends NodeVisitor
 {
     @Override
-    public final int visitDefault(final TextNode node)
+    public final int visitTextMarker(final TextMarker node)
     {
         if (this.hasCount()) 
         {
             return 0;
         };
-        final String field0 = node.text;
+        final String field0 = node.getText();
         // The special mark goes to the sink as a special node, and the skipped mark is dropped
         // without output.
-        if (app.core.StringUtils2.equalsText(field0, ControlChars.specialMark)) 
+        if (app.core.StringUtils2.areEqual(field0, SpecialChars.specialMark)) 
         {
             this.textSink.writeSpecial(node);
             return 0;
         };
-        if (app.core.StringUtils2.equalsText(field0, ControlChars.skippedMark)) 
+        if (app.core.StringUtils2.areEqual(field0, SpecialChars.skippedMark)) 
         {
             return 0;
         };
@@ -31,11 +31,11 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitSpecialText(final SpecialTextNode node)
+    public final int visitPositionalTab(final PositionalTab node)
     {
         // A row starts even while hasCount() is true, before the normal text handling.
         this.textSink.startRow();
-        return this.visitDefault(node);
+        return this.visitTextMarker(node);
     }
 
     public FieldTracker tableState;
@@ -74,7 +74,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitMarkerStart(final MarkerStartNode pendingGeom)
+    public final int visitTag(final IntValueNode pendingGeom)
     {
         // Markers are not affected by the field count. Unless the sink is clipped or the story
         // type is 6, they queue in pendingNodes until the next flush.
@@ -90,7 +90,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitMarkerEnd(final MarkerEndNode metadata)
+    public final int visitMarker(final MarkerNode metadata)
     {
         if (!this.textSink.isClipped() && metadata.getStoryType() != 6) 
         {
@@ -104,11 +104,11 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitRangeStart(final RangeStartNode animationItem)
+    public final int visitBookmarkStart(final BookmarkStart animationItem)
     {
         if (!this.hasCount()) 
         {
-            final boolean b = animationItem.anchor != null && animationItem.anchor.getNodeType() == 28;
+            final boolean b = animationItem.anchorNode != null && animationItem.anchorNode.getNodeType() == 28;
             // A range start also goes to styleSet when its anchor has node type 28. The end
             // handler has no such anchor check.
             if (this.styleSet.isActive() || animationItem.getStoryType() == 6 || b) 
@@ -124,7 +124,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitRangeEnd(final RangeEndNode animationMode)
+    public final int visitBookmarkEnd(final BookmarkEnd animationMode)
     {
         if (!this.hasCount()) 
         {
@@ -141,7 +141,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitTableEnd(final TableNode segment)
+    public final int visitSegmentF(final Table segment)
     {
         if (!this.hasCount()) 
         {
@@ -154,7 +154,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitTableStart(final TableNode segment)
+    public final int visitSegmentE(final Table segment)
     {
         if (!this.hasCount()) 
         {
@@ -168,7 +168,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitCellEnd(final CellNode node)
+    public final int visitSecondary(final TableCell node)
     {
         if (!this.hasCount()) 
         {
@@ -182,7 +182,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitCellStart(final CellNode rowState)
+    public final int visitPrimary(final TableCell rowState)
     {
         // A hidden cell returns 1, checked before the field count, and pushes no row format.
         final CellFormat peek = rowState.state.getFormat();
@@ -205,7 +205,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitRun(final RunNode segment)
+    public final int visitTextRun(final TextRun segment)
     {
         if (!this.hasCount()) 
         {
@@ -215,12 +215,12 @@ public final class ContentDispatcher extends NodeVisitor
             if (!tableBuilder.disabled && tableBuilder.filterEnabled) 
             {
                 final Class<FieldStart> type = FieldStart.class;
-                final Node3 parent = segment.parent;
-                final FieldChar fieldChar = (FieldStart) (!type.isInstance(parent) ? null : parent);
+                final Node3 parent = segment.parentNode;
+                final FieldStart fieldChar = (FieldStart) (!type.isInstance(parent) ? null : parent);
                 // Whitespace runs directly inside fields of type 37 are dropped.
-                if (fieldChar != null && fieldChar.fieldType == 37) 
+                if (fieldChar != null && fieldChar.level == 37) 
                 {
-                    suppressItems = app.core.PatternUtils.isWhitespace(segment.text);
+                    suppressItems = app.core.StringUtils2.isWhitespace(segment.text);
                 };
             };
             if (!suppressItems) 
@@ -232,14 +232,14 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitSpecialStart(final SpecialNode segment)
+    public final int visitSymbolStart(final StructuredTag segment)
     {
         this.textSink.visitShape(segment);
         return 0;
     }
 
     @Override
-    public final int visitSpecialEnd(final SpecialNode node)
+    public final int visitSymbolEnd(final StructuredTag node)
     {
         this.textSink.beginSection();
         return 0;
@@ -262,7 +262,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitBodyStart(final BodyNode cell)
+    public final int visitImageS(final RowNode cell)
     {
         // Queued nodes are flushed before the body starts, so they land ahead of it.
         this.bodyBuilder.flush();
@@ -270,7 +270,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitBodyEnd(final BodyNode segment)
+    public final int visitImageT(final RowNode segment)
     {
         return this.textSink.endBody(segment);
     }
@@ -280,7 +280,7 @@ public final class ContentDispatcher extends NodeVisitor
     {
         // A separator whose code the tracker knows keeps the count. Otherwise it decrements once
         // and flips the flag to FALSE, so the matching end skips its own decrement.
-        if (!this.tableState.isKnown(frame.getCode()) && this.pendingFlags.size() > 0 && this.pendingFlags.peek().booleanValue()) 
+        if (!this.tableState.isKnown(frame.level) && this.pendingFlags.size() > 0 && this.pendingFlags.peek().booleanValue()) 
         {
             this.decrement();
             this.pendingFlags.pop();
@@ -314,19 +314,19 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitEntry(final EntryNode defaults)
+    public final int visitEntry(final FormFieldNode defaults)
     {
         return this.tableState.addEntry(defaults);
     }
 
     @Override
-    public final int visitDocument(final DocumentNode child)
+    public final int visitRowV(final HostWindow child)
     {
         return 0;
     }
 
     @Override
-    public final int visitShape(final ShapeNode image)
+    public final int visitTableU(final PictureShape image)
     {
         if (this.hasCount()) 
         {
@@ -339,14 +339,14 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitTag(final TagNode frame)
+    public final int visitSmartTagStart(final SmartTagNode frame)
     {
         this.bodyBuilder.flush();
         return 0;
     }
 
     @Override
-    public final int visitGroupShape(final GroupShapeNode frame)
+    public final int visitGroupShapeStart(final k5_2 frame)
     {
         if (this.hasCount()) 
         {
@@ -357,7 +357,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitRowEnd(final RowNode segment)
+    public final int visitLinkQ(final TableRowNode segment)
     {
         if (!this.hasCount()) 
         {
@@ -381,7 +381,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitRowStart(final RowNode segment)
+    public final int visitLinkP(final TableRowNode segment)
     {
         if (!this.hasCount()) 
         {
@@ -408,7 +408,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitNoteStart(final NoteNode note)
+    public final int visitNoteL(final NoteNode note)
     {
         this.bodyBuilder.flush();
         return this.textSink.beginNote(note);
@@ -425,20 +425,20 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitNoteEnd(final NoteNode childNode)
+    public final int visitNoteM(final NoteNode childNode)
     {
         return this.textSink.getSectionIndex(childNode);
     }
 
     @Override
-    public final int visitLabel(final LabelNode style)
+    public final int visitLabelK(final LabelNode style)
     {
         this.bodyBuilder.flush();
         return 0;
     }
 
     @Override
-    public final int visitFrameEnd(final FrameNode frame)
+    public final int visitFrameEnd(final SiblingNode frame)
     {
         if (this.hasCount()) 
         {
@@ -455,7 +455,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitFrameStart(final FrameNode defaults)
+    public final int visitFrameStart(final SiblingNode defaults)
     {
         if (!this.hasCount()) 
         {

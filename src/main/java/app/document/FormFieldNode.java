@@ -42,7 +42,7 @@ public class FormFieldNode extends ContainerNode<Node3> {
     }
 
     public int acceptFirstPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return visitor.visitEntry(this);
     }
 
     public int acceptSecondPass(NodeVisitor visitor) {

@@ -260,6 +260,29 @@ public abstract class Node3 implements Cloneable {
         return node.isDescendantOf(this);
     }
 
+    /**
+     * The kind of story the node lies in, from the nearest story container above it: 2 a footnote,
+     * 3 an endnote, 4 a comment, 5 the text of a shape, 6 a header or footer; 1 the main text
+     * otherwise.
+     */
+    public int getStoryType() {
+        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+            if (node instanceof Footnote) {
+                return ((Footnote) node).type == 1 ? 3 : 2;
+            }
+            if (node instanceof Annotation) {
+                return 4;
+            }
+            if (node instanceof Shape) {
+                return 5;
+            }
+            if (node instanceof HeaderFooter) {
+                return 6;
+            }
+        }
+        return 1;
+    }
+
     /** Whether only bookmark marks (node types 9 and 10) follow the node under its parent. */
     public boolean canSkipAtEnd() {
         for (Node3 node = nextSibling; node != null; node = node.nextSibling) {

@@ -375,4 +375,14 @@ public abstract class NodeVisitor {
   public int visitFieldEnd(FieldEnd n) {
     return 0;
   }
+
+  /** Called when a form field starts; its result follows. */
+  public int visitEntry(FormFieldNode n) {
+    return 0;
+  }
+
+  /** Called for a node holding an embedded object. */
+  public int visitObject(ObjectNode n) {
+    return 0;
+  }
 }

@@ -10,4 +10,9 @@ public abstract class ObjectNode extends Node3 {
     public int getNodeType() {
         return 35;
     }
+
+    @Override
+    public int acceptFirstPass(NodeVisitor visitor) {
+        return visitor.visitObject(this);
+    }
 }

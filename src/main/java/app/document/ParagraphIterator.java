@@ -21,11 +21,18 @@ public final class ParagraphIterator extends EntryIterator<ColumnKey, ColumnPair
         }
     }
 
+    /** Whether entries are still made; a walk turns this off where its content ends. */
+    public boolean active = true;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     @Override
     public final boolean isEnabled() {
-        // Also needs a supported column count.
+        // Also needs a supported column count, and the iterator not turned off.
         return super.isEnabled()
-                && ColumnChecks.isSupported(this.columnCount);
+                && ColumnChecks.isSupported(this.columnCount) && active;
     }
 
     /**

@@ -16,6 +16,13 @@ public class ShapeHandle {
     public WriterBase writer;
     public Object element;
 
+    /** For a collecting handle: the shapes handed to it, in order. */
+    public final java.util.ArrayList<Shape> collected = new java.util.ArrayList<>();
+
+    public void collect(Shape shape) {
+        collected.add(shape);
+    }
+
     public ShapeHandle(Shape shape) {
         this.shape = shape;
         this.kind = 0;

@@ -16,4 +16,8 @@ public final class SpecialChars {
     public static final String SECTION_BREAK = "\f";
     /** The text written for a line break. */
     public static final String LINE_BREAK = "\r\n";
+    /** A page break (0xC) as a special character's text: written as a special node of its own. */
+    public static final String specialMark = "\f";
+    /** The object anchor char (0x1) as a special character's text: the object is visited itself, so the char is skipped. */
+    public static final String skippedMark = "\u0001";
 }

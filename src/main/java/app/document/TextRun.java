@@ -63,6 +63,11 @@ public class TextRun extends BaseRunNode {
 
     /** The run's text. */
     public String text = "";
+
+    @Override
+    public String getText() {
+        return text;
+    }
     /** The run's own character formatting (font name, size, bold, italic ...). */
     public ConfigValues runFormat = new ConfigValues();
 

@@ -34,6 +34,24 @@ public class Tokenizer {
     /** The context the helper works in, such as the document lookup of a paragraph's helper. */
     public Object context;
 
+    /**
+     * Pending role: the nodes a walk holds back until the next block starts (bookmark and comment
+     * range marks met between blocks), and the visitor flush hands them to.
+     */
+    public final ArrayList<Object> pendingNodes = new ArrayList<>();
+    public NodeVisitor pendingTarget;
+
+    /** Hands the held nodes, in the order they were met, to pendingTarget (when set) and forgets them. */
+    public void flush() {
+        ArrayList<Object> nodes = new ArrayList<>(pendingNodes);
+        pendingNodes.clear();
+        if (pendingTarget != null) {
+            for (Object node : nodes) {
+                ((Node3) node).accept(pendingTarget);
+            }
+        }
+    }
+
     public Tokenizer(Object value) {
         this.value = value;
     }
