@@ -8,7 +8,7 @@ import java.util.TreeMap;
  * Values by key, kept in the keys' natural order; put replaces the value of a key already
  * present.
  */
-public class MutableAttributes<K, V> {
+public class MutableAttributes<K, V> implements Iterable<Map.Entry<K, V>> {
     public final TreeMap<K, V> map = new TreeMap<>();
     /** The number of keys. */
     public int count;
@@ -34,6 +34,7 @@ public class MutableAttributes<K, V> {
     }
 
     /** The entries in key order. */
+    @Override
     public Iterator<Map.Entry<K, V>> iterator() {
         return map.entrySet().iterator();
     }

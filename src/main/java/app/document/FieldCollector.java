@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.IntSet;
+import app.core.IdRegistry;
 import app.core.MutableAttributes;
 import app.core.StringUtils2;
 import app.core.ByteUtil;
@@ -10,21 +10,21 @@ import java.util.Map;
  * Walks a document and collects field entries keyed by their \l value. Only fields whose \c equals
  * name count, and embedded host documents can be walked as well.
  */
-public final class FieldCollector extends TreeWalker {
+public final class FieldCollector extends FieldWalker {
     public LayoutCache context;
     public HostWindow document;
-    public MutableAttributes<String, FieldEntry> collected = new MutableAttributes<>();
-    public Element target;
+    public MutableAttributes<String, AuthorityEntry> collected = new MutableAttributes<>();
+    public SequenceField target;
     public String label, name;
-    public Scope scope;
+    public Bookmark scope;
     public boolean matchesScope, topLevel;
     public FieldLookup subCollector;
 
-    public static final class FieldLookup extends TreeWalker {
+    public static final class FieldLookup extends FieldWalker {
         public String key;
         public LayoutCache lookupContext;
-        public Element match;
-        public IntSet values = new IntSet(false);
+        public SequenceField match;
+        public IdRegistry values = new IdRegistry(false);
 
         public FieldLookup(String key, LayoutCache lookupContext) {
             super(null);
@@ -33,11 +33,11 @@ public final class FieldCollector extends TreeWalker {
         }
 
         @Override
-        public final int trackMatch(Token token) {
+        public final int trackMatch(BookmarkStart token) {
             // Records, for each token value, the limit taken from the latest element named key.
             // With no match yet, resolveLimit returns 0.
             int start = FieldCollector.resolveLimit(key, match, lookupContext);
-            values.add(token.value, start, false);
+            values.put(token.name, start, false);
             return 0;
         }
 
@@ -46,8 +46,8 @@ public final class FieldCollector extends TreeWalker {
             if (current.kind != 12) {
                 return;
             }
-            Element el = (Element) currentNode();
-            if (!StringUtils2.equalsNullable((el).getName(), key)) {
+            SequenceField el = (SequenceField) currentNode();
+            if (!StringUtils2.areEqual((el).getName(), key)) {
                 return;
             }
             // The last matching element wins.
@@ -56,7 +56,7 @@ public final class FieldCollector extends TreeWalker {
     }
 
 
-    public FieldCollector(HostWindow document, String name, Scope types, String label, boolean reverse, LayoutCache layoutCache) {
+    public FieldCollector(HostWindow document, String name, Bookmark types, String label, boolean reverse, LayoutCache layoutCache) {
         super(null);
         this.document = document;
         this.name = name;
@@ -77,15 +77,15 @@ public final class FieldCollector extends TreeWalker {
     }
 
     @Override
-    public final int classify(Category category) {
+    public final int classify(BookmarkEnd category) {
         // Returns 2 only for the scope's category; every other category gives 0.
-        return (this.scope != null && category == this.scope.category()) ? 2 : 0;
+        return (this.scope != null && category == this.scope.getEnd()) ? 2 : 0;
     }
 
     @Override
-    public final int trackMatch(Token token) {
+    public final int trackMatch(BookmarkStart token) {
         if (!matchesScope) {
-            matchesScope = scope != null && token == scope.token;
+            matchesScope = scope != null && token == scope.start;
         }
         return 0;
      }
@@ -94,7 +94,7 @@ public final class FieldCollector extends TreeWalker {
     public final void collect() {
         switch (this.current.kind) {
             case 11:
-                ContentNode content = (ContentNode) currentNode();
+                RefDocField content = (RefDocField) currentNode();
                 // Nested documents are followed only when topLevel is set. The nested collector is
                 // built with reverse false, so recursion stops after one level.
                 if (!topLevel) {
@@ -106,14 +106,14 @@ public final class FieldCollector extends TreeWalker {
                 }
                 // The nested walk has no scope, so all of its fields count. It gets a layout cache
                 // only when this collector has one.
-                MutableAttributes<String, FieldEntry> subResults = collectFrom(subDocument, name, null, label, false, context != null ? new LayoutCache(subDocument) : null);
-                if (subResults.size != 0) {
-                    for (Map.Entry<String, FieldEntry> entry : subResults) {
-                        FieldEntry existing = ByteUtil.lookupIndexed(collected, entry.getKey());
+                MutableAttributes<String, AuthorityEntry> subResults = collectFrom(subDocument, name, null, label, false, context != null ? new LayoutCache(subDocument) : null);
+                if (subResults.count != 0) {
+                    for (Map.Entry<String, AuthorityEntry> entry : subResults) {
+                        AuthorityEntry existing = collected.get(entry.getKey());
                         // A key already collected merges the incoming variants into its entry; a
                         // new key takes the nested entry object as it is.
                         if (existing != null) {
-                            for (FieldEntry.Variant variant : entry.getValue().variants) {
+                            for (AuthorityEntry.Variant variant : entry.getValue().variants) {
                                 existing.merge(variant);
                             }
                         } else {
@@ -125,8 +125,8 @@ public final class FieldCollector extends TreeWalker {
                 return;
 
             case 12:
-                Element el = (Element) currentNode();
-                if (label != null && StringUtils2.equalsNullable((el).getName(), label)) {
+                SequenceField el = (SequenceField) currentNode();
+                if (label != null && StringUtils2.areEqual((el).getName(), label)) {
                     // The latest element named label becomes the target that later fields resolve
                     // against.
                     target = el;
@@ -135,70 +135,70 @@ public final class FieldCollector extends TreeWalker {
                 return;
 
             case 74:
-                FieldNode field = (FieldNode) currentNode();
+                ToaEntryField field = (ToaEntryField) currentNode();
                 if (!matchesScope) {
                     return;
                 }
-                FieldProperties props = field.getProperties();
-                String collectName = props.getString("\\l", false);
-                if (StringUtils2.isEmpty(collectName)) {
+                FieldInstruction props = field.getInstruction();
+                String collectName = props.getSwitchValue("\\l", false);
+                if (StringUtils2.isNullOrEmpty(collectName)) {
                     return;
                 }
-                props = field.getProperties();
-                String targetList = props.getString("\\c", false);
-                if (!StringUtils2.equalsNullable(targetList, name)) {
+                props = field.getInstruction();
+                String targetList = props.getSwitchValue("\\c", false);
+                if (!StringUtils2.areEqual(targetList, name)) {
                     return;
                 }
-                FieldEntry entry = ByteUtil.lookupIndexed(collected, collectName);
+                AuthorityEntry entry = collected.get(collectName);
                 if (entry == null) {
-                    FieldProperties p = field.getProperties();
-                    Switch c = p.getSwitch("\\l");
-                    entry = new FieldEntry(p.create(c != null ? c.value : null));
+                    FieldInstruction p = field.getInstruction();
+                    FieldSwitch c = p.findSwitch("\\l");
+                    entry = new AuthorityEntry(p.findRange(c != null ? c.value : null));
                     collected.put(collectName, entry);
                 }
                 int size;
                 int scoped;
-                boolean b = field.getProperties().getSwitch("\\b") != null;
-                boolean i = field.getProperties().getSwitch("\\i") != null;
-                boolean r = field.getProperties().getSwitch("\\r") != null;
+                boolean b = field.getInstruction().findSwitch("\\b") != null;
+                boolean i = field.getInstruction().findSwitch("\\i") != null;
+                boolean r = field.getInstruction().findSwitch("\\r") != null;
                 // The presence of \r alone picks the branch; its value is read only inside that
                 // branch.
                 int bits = r ? 1 : 0;
                 if (bits == 0) {
-                    size = Measure.toInt(this.document.getStyles().getStyle(field.getId()));
+                    size = pageOf(field.getStart());
                     scoped = resolveLimit(this.label, this.target, this.context);
-                    entry.add(new FieldEntry.SimpleVariant(b, i, size), scoped);
+                    entry.add(new AuthorityEntry.SimpleVariant(b, i, size), scoped);
                     return;
                 } else {
-                    String styleName = field.getProperties().getString("\\r", false);
-                    Style style = null;
-                    if (!StringUtils2.isEmpty(styleName)) {
-                        style = this.document.getStyles().findStyle(styleName);
+                    String styleName = field.getInstruction().getSwitchValue("\\r", false);
+                    Bookmark style = null;
+                    if (!StringUtils2.isNullOrEmpty(styleName)) {
+                        style = Bookmark.find(this.document, styleName);
                     }
-                    // A missing or unknown style name falls back to the field's own style and is
+                    // A missing or unknown bookmark name falls back to the field's own page and is
                     // recorded as a MissingVariant.
                     if (style == null) {
-                        size = Measure.toInt(this.document.getStyles().getStyle(field.getId()));
+                        size = pageOf(field.getStart());
                         scoped = resolveLimit(this.label, this.target, this.context);
-                        entry.add(new FieldEntry.MissingVariant(b, i, size), scoped);
+                        entry.add(new AuthorityEntry.MissingVariant(b, i, size), scoped);
                         return;
                     } else {
-                        size = Measure.toInt(style);
-                        scoped = Measure.toInt(style.basedOn);
+                        size = pageOf(style.start);
+                        scoped = pageOf(style.end);
                         // Integer.MIN_VALUE is also what resolveLimit returns when there is no
                         // label.
                         int max = Integer.MIN_VALUE;
                         if (this.subCollector != null) {
                             int v = this.subCollector.values.get(styleName);
-                            max = !IntSet.isValid(v) ? v : 0;
+                            max = !IdRegistry.isMissing(v) ? v : 0;
                         }
-                        // A style whose measure differs from its basedOn style is recorded as a
-                        // MismatchVariant carrying both values.
+                        // A bookmark whose end is on another page than its start is recorded as a
+                        // MismatchVariant carrying both pages.
                         if (size != scoped) {
-                            entry.add(new FieldEntry.MismatchVariant(b, i, size, scoped), max);
+                            entry.add(new AuthorityEntry.MismatchVariant(b, i, size, scoped), max);
                             return;
                         }
-                        entry.add(new FieldEntry.SimpleVariant(b, i, size), max);
+                        entry.add(new AuthorityEntry.SimpleVariant(b, i, size), max);
                         return;
                     }
                 }
@@ -212,7 +212,7 @@ public final class FieldCollector extends TreeWalker {
      * A null value gives Integer.MIN_VALUE; no target or no page gives 0; otherwise the page value
      * is cast to int.
      */
-    public static int resolveLimit(String value, Element target, ParseResultSource context) {
+    public static int resolveLimit(String value, SequenceField target, LayoutCache context) {
         if (value == null) {
             return Integer.MIN_VALUE;
         }
@@ -220,10 +220,10 @@ public final class FieldCollector extends TreeWalker {
             return 0;
         }
         ParseResult page = context.find(target);
-        return page == null ? 0 : (int) page.getValue();
+        return page == null ? 0 : (int) page.getNumber();
     }
 
-    public static MutableAttributes<String, FieldEntry> collectFrom(HostWindow document, String name, Scope types, String label, boolean reverse, LayoutCache layoutCache) {
+    public static MutableAttributes<String, AuthorityEntry> collectFrom(HostWindow document, String name, Bookmark types, String label, boolean reverse, LayoutCache layoutCache) {
         FieldCollector visitor = new FieldCollector(document, name, types, label, reverse, layoutCache);
         visitor.walk(document);
         return visitor.collected;

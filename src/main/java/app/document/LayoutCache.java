@@ -18,6 +18,22 @@ public final class LayoutCache {
         this.document = context.getOwner();
     }
 
+    /** A cache of the sequence numbers of document. */
+    public LayoutCache(DocumentPart document) {
+        this.document = document;
+    }
+
+    /**
+     * The number of the SEQ field field: the number its sequence has reached at its end; null
+     * when the field is in another part than this cache's.
+     */
+    public ParseResult find(SequenceField field) {
+        if (field.getEnd() == null || field.getEnd().getDocument() != document) {
+            return null;
+        }
+        return new NumericNode(sequenceNumberAt(field.getName(), field.getEnd()), 0, null);
+    }
+
     /**
      * The number the SEQ fields of the sequence (name case ignored) have reached at position:
      * each field counts one on, \r sets the number, \c repeats it; 0 before the first.
