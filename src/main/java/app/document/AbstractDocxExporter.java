@@ -918,6 +918,22 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         }
     }
 
+    /**
+     * Writes the body of a document part: the content of each of its sections in order. The part
+     * keeps its sections in a list rather than as child nodes, so no paragraph takes a section's
+     * w:sectPr here; the caller writes the last section's after the body.
+     */
+    public final void writeSections(DocumentPart part) {
+        for (Section section : part.sections) {
+            section.acceptChildren(this);
+        }
+    }
+
+    /** The settings of the document being written (HostWindow.getSettings). */
+    public final DocumentSettings getDocumentSettings() {
+        return ((HostWindow) document).getSettings();
+    }
+
     public final void writeRangeMarker(Node3 anchorTag, String elementName) {
         currentWriter.startElement(elementName);
         currentWriter.writeIntAttribute("w:id", getOrAllocateId(((DisplacedNode) anchorTag).getId()));

@@ -57,7 +57,7 @@ public final class DocumentRenderer {
             if (sibling.getListHelper().getNodes().size() == 0) {
                 SiblingNode last = this.lastStyle;
                 if (last == null || last != sibling) {
-                    this.writer.writeSectionBorder(sibling.getSectionHelper().getSettings().getBorder());
+                    this.writer.writeSeparator(sibling.getSectionHelper().getSettings().getBorder());
                     this.lastStyle = sibling;
                 }
             }

@@ -17,6 +17,15 @@ public class DocumentSettings {
     public int level;
     /** Whether the document's content runs right to left; new nodes then take right-to-left defaults. */
     public boolean rightToLeft;
+    /**
+     * How many columns the entries made for the body's paragraphs while it is saved are laid out
+     * in (ParagraphIterator): 1 to 4; any other count makes none.
+     */
+    public int columnCount;
+
+    public int getColumnCount() {
+        return columnCount;
+    }
 
     // The settings part (settings.xml) and the web settings part (webSettings.xml): each field is
     // the element of the same name, with the defaults Word assumes when the element is missing.

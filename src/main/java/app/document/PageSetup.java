@@ -100,4 +100,9 @@ public class PageSetup {
     public double getUsableWidth() {
         return getTextWidth(false) / 20.0;
     }
+
+    /** The separator an exporter writes in the section (see ShapeSeparator): as wide as its text. */
+    public ShapeSeparator getBorder() {
+        return new ShapeSeparator(getUsableWidth());
+    }
 }

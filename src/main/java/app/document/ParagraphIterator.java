@@ -7,7 +7,7 @@ public final class ParagraphIterator extends EntryIterator<ColumnKey, ColumnPair
     public int lookahead = 0;
     public int lastIndex;
 
-    public ParagraphIterator(DocumentPart context, SourceSettings source, int contentType) {
+    public ParagraphIterator(DocumentPart context, DocumentSettings source, int contentType) {
         super(context, null, contentType);
 
         this.columnCount = source.getColumnCount();

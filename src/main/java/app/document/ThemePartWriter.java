@@ -344,9 +344,9 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         }
 
         documentWriter.startElement("w:body");
-        processChildren(rootDocument);
-        if (bodyTrailer.hasContent()) {
-            BodyTrailerWriter.write(bodyTrailer, this);
+        writeSections(rootDocument);
+        if (rootDocument.getLastSection() != null) {
+            WriterHelpers.writeSectionProperties(rootDocument.getLastSection(), this);
         }
 
         documentWriter.endElement(false);

@@ -209,6 +209,15 @@ public class Tokenizer {
         this.context = context;
     }
 
+    /**
+     * Section helper role (SiblingNode.getSectionHelper): the page setup of the section the
+     * paragraph (value) stands in; null outside a section.
+     */
+    public PageSetup getSettings() {
+        Node3 section = value instanceof Node3 ? ((Node3) value).getAncestor(2) : null;
+        return section instanceof Section ? ((Section) section).getPageSetup() : null;
+    }
+
     // The OLE object form (the constructor with a ProgID): an embedded or linked OLE object or an
     // ActiveX control that a shape shows.
 

@@ -189,9 +189,10 @@ public final class WriterHelpers {
 
     /**
      * Writes the section's properties (w:sectPr): references to its headers and footers (each
-     * written to a part of its own) and its page size and margins in twips.
+     * written to a part of its own) and its page size and margins in twips. The section is a
+     * RowNode or a document part's Section.
      */
-    public static void writeSectionProperties(RowNode section, AbstractDocxExporter exporter) {
+    public static void writeSectionProperties(ContainerNode<Node3> section, AbstractDocxExporter exporter) {
         XmlWriter writer = exporter.currentWriter;
         writer.startElement("w:sectPr");
         for (Node3 child : section.children) {
@@ -199,7 +200,8 @@ public final class WriterHelpers {
                 exporter.writeHeaderFooter((HeaderFooter) child);
             }
         }
-        MetricsSource metrics = section.getMetrics();
+        MetricsSource metrics = section instanceof RowNode ? ((RowNode) section).getMetrics()
+                : section instanceof Section ? ((Section) section).getMetrics() : null;
         if (metrics != null) {
             writer.startElement("w:pgSz");
             writer.writeIntAttribute("w:w", twips(metrics.pageWidth));
