@@ -3,7 +3,7 @@ package app.document;
 /**
  * Matcher that finds fields.
  */
-public final class FieldMatcher extends NodeMatcher {
+public final class FieldMatcher extends RtfNode {
     /**
      * Gets the previous node if it is an open node of kind 6 directly
      * before this matcher.
@@ -37,7 +37,7 @@ public final class FieldMatcher extends NodeMatcher {
                 && (asLevelText() != null)) {
             // The range checked lies strictly between this matcher and the closing node: from
             // start + 1 to node.index - 1.
-            return FieldBuilder.matchesRange(owner, start + 1,
+            return FieldElement.matchesRange(owner, start + 1,
                     node.index - 1);
         }
         return false;
@@ -55,11 +55,11 @@ public final class FieldMatcher extends NodeMatcher {
     }
 
     /**
-     * Instantiates a field builder.
+     * Instantiates a field element.
      */
     @Override
     public final Element createWriter() {
-        return new FieldBuilder();
+        return new FieldElement();
     }
 
     /**
