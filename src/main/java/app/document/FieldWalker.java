@@ -16,7 +16,7 @@ public abstract class FieldWalker {
         public int kind;
         /** The field's start. */
         public FieldStart start;
-        /** The field, made from its chars when first asked for. */
+        /** The field, made from its chars (and its code read) when first asked for. */
         public PositionRef field;
     }
 
@@ -41,10 +41,11 @@ public abstract class FieldWalker {
     /** Called at each field, described by current. */
     public abstract void collect();
 
-    /** The field the walk stands at. */
+    /** The field the walk stands at, with its code read. */
     public PositionRef currentNode() {
         if (current.field == null && current.start != null) {
             current.field = current.start.createRenderer();
+            current.field.parseSource();
         }
         return current.field;
     }
