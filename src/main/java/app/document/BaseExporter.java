@@ -46,9 +46,9 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract void writeStream(Token token);
     public abstract Block[] applyBorders(Block[] tableBlock, float f, BorderSet borderSet, Borders borders, int backgroundColor);
     public abstract char charAt(TextSource source, int index);
-    public abstract int getColumnCount(Node3 node);
+    public abstract int getColumnCount(MarkerNode node);
     public abstract int getStyleCount();
-    public abstract int getIndent(BodyNode level);
+    public abstract int getIndent(RowNode level);
     public abstract boolean hasContent();
     public abstract void beginSection();
     public abstract void endSection();
@@ -58,9 +58,9 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract void finishRow();
     public abstract boolean isCompatible(SiblingNode node, RunContext runContext);
     public abstract boolean isClipped();
-    public abstract int getLineHeight(BodyNode level);
+    public abstract int getLineHeight(RowNode level);
     public abstract SaveResult build() throws IOException;
-    public abstract int getAttributeCount(AttributeValue value);
+    public abstract int getAttributeCount(IntValueNode value);
     public abstract int getOffsetAt(TextSource source, int index);
     public abstract Rect2 scaleRect(Rect2 src, float factor);
     public abstract DocumentNode createRoot();
@@ -69,7 +69,7 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract SiblingNode resolveNode(SiblingNode node);
     public abstract void moveTo(double v, double v1);
     public abstract int getParagraphCount(SectionNode node);
-    public abstract SpacingValue getSpacing(BodyNode level);
+    public abstract SpacingValue getSpacing(RowNode level);
     public abstract void visitNode(PictureShape picture);
     public abstract void writeTextRun(TextRunWriter writer, AttributeReader reader);
     public abstract String describeSelector(DerSequence rule);
@@ -91,16 +91,18 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract void writeAttributeValue(Node3 node, AttributeValue value);
     public abstract void writeNodeAt(SiblingNode node, RunContext runContext, int i);
     public abstract void writeNode(SiblingNode node, RunContext runContext, int i, boolean z);
-    public abstract void writeElement(TextSource element);
+    public abstract void writeElement(TextMarker element);
     public abstract void writeImage(Shape shape, boolean force, String contentType, int width, Rect2 rect, GraphicsState state);
-    public abstract int getTypeCode(Run run);
+    public abstract int getTypeCode(TextRun run);
     public abstract void writeBytes(Shape shape, byte[] data, Rect2 bounds, boolean z);
-    public abstract int getWidth(TextSource source);
-    public abstract void applyFieldCode(FieldCode fieldCode);
+    public abstract int getWidth(TextMarker source);
+    public abstract void applyFieldCode(FieldStart fieldCode);
     public abstract void swapNodes(SectionNode n1, SectionNode n2);
     public abstract int getFieldLength(NoteNode fieldBlock);
     public abstract void insertNode(SectionNode node, SectionNode node1, int i);
     public abstract void copyNodes(RangeSpec src, RangeSpec dest);
+    /** Writes an embedded object; the answer is a visitor answer (0 to go on). */
+    public abstract int indexOfItem(ObjectNode object);
 
     /**
      * True only for a ParaElement that is a text node; any other element, or null, gives false.

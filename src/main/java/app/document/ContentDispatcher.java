@@ -20,14 +20,14 @@ public final class ContentDispatcher extends NodeVisitor
         // without output.
         if (app.core.StringUtils2.areEqual(field0, SpecialChars.specialMark)) 
         {
-            this.textSink.writeSpecial(node);
+            this.textSink.writeElement(node);
             return 0;
         };
         if (app.core.StringUtils2.areEqual(field0, SpecialChars.skippedMark)) 
         {
             return 0;
         };
-        return this.textSink.writeText(node);
+        return this.textSink.getWidth(node);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class ContentDispatcher extends NodeVisitor
             };
             if (!suppressItems) 
             {
-                return this.textSink.writeText(segment);
+                return this.textSink.getTypeCode(segment);
             };
         };
         return 0;
@@ -272,7 +272,7 @@ public final class ContentDispatcher extends NodeVisitor
     @Override
     public final int visitImageT(final RowNode segment)
     {
-        return this.textSink.endBody(segment);
+        return this.textSink.getIndent(segment);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class ContentDispatcher extends NodeVisitor
         // balanced against their separators and ends.
         this.pendingFlags.push(Boolean.TRUE);
         this.increment();
-        this.textSink.beginField(start);
+        this.textSink.applyFieldCode(start);
         return 0;
     }
 
@@ -411,7 +411,7 @@ public final class ContentDispatcher extends NodeVisitor
     public final int visitNoteL(final NoteNode note)
     {
         this.bodyBuilder.flush();
-        return this.textSink.beginNote(note);
+        return this.textSink.getFieldLength(note);
     }
 
     @Override
