@@ -1,6 +1,5 @@
 package app.core;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -35,11 +34,6 @@ public class ListSet<V> extends MutableAttributes<String, V> implements Iterable
             return -1;
         }
         return map.headMap(key).size();
-    }
-
-    /** The values in key order. */
-    public Collection<V> values() {
-        return map.values();
     }
 
     /** The key at position index in key order. */

@@ -47,16 +47,16 @@ public abstract class BoundaryHandler {
      * strict set, previous and next must be neighbours before.
      */
     public void link(CellNodeRef previous, CellNodeRef next, CellNodeRef node, boolean strict) {
-        if (strict && previous != null && previous.getNext() != next) {
+        if (strict && previous != null && previous.getNextCell() != next) {
             throw new IllegalStateException("The two sides are not neighbours.");
         }
-        node.setPrevious(previous);
-        node.setNext(next);
+        node.setPreviousCell(previous);
+        node.setNextCell(next);
         if (previous != null) {
-            previous.setNext(node);
+            previous.setNextCell(node);
         }
         if (next != null) {
-            next.setPrevious(node);
+            next.setPreviousCell(node);
         }
     }
 }

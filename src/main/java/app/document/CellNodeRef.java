@@ -4,11 +4,11 @@ package app.document;
  * A link in the chain of cell contents of a grid: it knows the contents before and after it.
  */
 public interface CellNodeRef {
-    CellNodeRef getPrevious();
+    CellNodeRef getPreviousCell();
 
-    CellNodeRef getNext();
+    CellNodeRef getNextCell();
 
-    void setPrevious(CellNodeRef previous);
+    void setPreviousCell(CellNodeRef previous);
 
-    void setNext(CellNodeRef next);
+    void setNextCell(CellNodeRef next);
 }

@@ -9,22 +9,22 @@ public final class ContentNode extends LayoutGroup implements CellNodeRef {
     public CellNodeRef next;
 
     @Override
-    public CellNodeRef getPrevious() {
+    public CellNodeRef getPreviousCell() {
         return previous;
     }
 
     @Override
-    public CellNodeRef getNext() {
+    public CellNodeRef getNextCell() {
         return next;
     }
 
     @Override
-    public void setPrevious(CellNodeRef previous) {
+    public void setPreviousCell(CellNodeRef previous) {
         this.previous = previous;
     }
 
     @Override
-    public void setNext(CellNodeRef next) {
+    public void setNextCell(CellNodeRef next) {
         this.next = next;
     }
 }
