@@ -13,6 +13,8 @@ public final class Anchor {
     public final Object owner;
     /** The anchor's coordinate, set by the constraints that apply to it. */
     public float position;
+    /** The keys of the fields an export starting from the anchor's element writes, or null. */
+    public KeyIndex keys;
     private final TreeMap<Integer, Tokenizer> entries;
 
     public Anchor(Object owner) {

@@ -12,9 +12,7 @@ import app.core.RecordWriter;
 import app.core.Rect2;
 import app.core.Settings;
 import app.core.Span;
-import app.core.StreamWrapper;
 import app.core.StyleSourceBase;
-import app.core.Token;
 import app.core.WrapperOptions;
 import app.encoding.ValueNormalizer;
 import app.core.AttributeTypeValue;
@@ -224,7 +222,7 @@ public abstract class BaseExporter implements DocumentSaver {
         }
         metadata.generator = "Aspose.Words for Android via Java 22.6.0";
         writeMetadata(context, metadata);
-        int mode = context.document.settings.mode;
+        int mode = context.document.settings.pageLayout;
         if (mode == 3 || mode == 4) {
             Element source = context.source;
             ParaElement paraElement;

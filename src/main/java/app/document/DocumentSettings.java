@@ -22,6 +22,8 @@ public class DocumentSettings {
      * in (ParagraphIterator): 1 to 4; any other count makes none.
      */
     public int columnCount;
+    /** How the document's fields are exported. */
+    public final FieldSettings fieldSettings = new FieldSettings();
 
     public int getColumnCount() {
         return columnCount;

@@ -26,6 +26,11 @@ public final class FieldTracker {
         this.context = context;
     }
 
+    /** The field at index, in the order the fields were met. */
+    public PositionRef getField(int index) {
+        return fields.get(index);
+    }
+
     public void addField(PositionRef field) {
         fields.add(field);
     }

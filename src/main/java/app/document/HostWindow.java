@@ -152,6 +152,34 @@ public class HostWindow extends DocumentPart {
         return sb.toString();
     }
 
+    /** The options the document's fields are exported with (ExportWrapper.wrap); null for the wrapper's own. */
+    public app.core.WrapperOptions fieldFormat;
+    /**
+     * The exporter that writes the document while it is saved, asked first for the paragraph
+     * of a field (BaseExporter.getOrCreateStyle); null when none does.
+     */
+    public BaseExporter exporter;
+
+    /** The document's fields in document order, each made from its start; with readCode its code is read too. */
+    public FieldTracker getFields(boolean readCode) {
+        FieldTracker fields = new FieldTracker(this);
+        for (Node3 node : Bookmark.nodesOf(this)) {
+            if (node instanceof FieldStart) {
+                PositionRef field = ((FieldStart) node).createRenderer();
+                if (readCode) {
+                    field.parseSource();
+                }
+                fields.addField(field);
+            }
+        }
+        return fields;
+    }
+
+    /** The key the fields an export writes are selected against (KeyIndex.select): the number of fields. */
+    public int getSelectionKey() {
+        return getFields(false).fields.size();
+    }
+
     public DocumentSettings getSettings() {
         return settings;
     }

@@ -66,6 +66,16 @@ public abstract class PositionRef extends BaseField {
         return traversal != null && node != null;
     }
 
+    /** The document the field is in, whose exporter is asked for the field's paragraph. */
+    public HostWindow getHost() {
+        return getContext().getDocument();
+    }
+
+    /** The section the field starts in, or null outside a section. */
+    public Section getSection() {
+        return (Section) getStart().getAncestor(2);
+    }
+
     public NodeTraversal getTraversal() {
         return traversal;
     }

@@ -22,6 +22,14 @@ public class Section extends ContainerNode<Node3> {
         this.pageProperties.copyFrom(pageSetup);
     }
 
+    /**
+     * The layout node of nodeType the section stands in: the section itself for its own type (2),
+     * else its nearest container of that type; null when none.
+     */
+    public LayoutNode2 getLayoutNode(int nodeType) {
+        return getNodeType() == nodeType ? this : getParent(nodeType);
+    }
+
     /** The first paragraph the section holds directly, or null. */
     public ParagraphNode getFirstParagraph() {
         return (ParagraphNode) getChild(8);
