@@ -13,12 +13,24 @@ public class Alignment {
     public static final Alignment auto = new Alignment(0x00FFFFFF);
     /** No color: the empty color, as a fill without a target resolves to. */
     public static final Alignment NONE = defaultValue;
+    /** The empty color, under the name renderers use for "no stroke color". */
+    public static final Alignment EMPTY = defaultValue;
     /** The same automatic color, under the name paragraph formats use. */
     public static final Alignment AUTO = auto;
     /** Opaque black, the color glyph masks are drawn in. */
     public static final Alignment LEFT = new Alignment(0xFF000000);
     /** The text color imported HTML headings get: automatic, as body text. */
     public static final Alignment HEADING_DEFAULT = auto;
+    /** The empty color, which a pen without a color and a cleared layer start from. */
+    public static final Alignment BASE_COLOR = defaultValue;
+    /** Opaque white. */
+    public static final Alignment WHITE = new Alignment(0xFFFFFFFF);
+    /** Opaque black. */
+    public static final Alignment BLACK = LEFT;
+    /** Fully transparent: the empty color, so text given it as outline color gets no outline. */
+    public static final Alignment TRANSPARENT = defaultValue;
+    /** The empty color, as a layout configuration starts with (SharedConfig). */
+    public static final Alignment DEFAULT = defaultValue;
 
     public final int argb;
 

@@ -5,6 +5,16 @@ package app.core;
  * high half), bit spreading for GF(2) squaring, argument checks, and document building.
  */
 public final class BitPacker {
+    /** Whether none of the values is null. */
+    public static boolean allNotNull(Object... values) {
+        for (Object value : values) {
+            if (value == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private BitPacker() {
     }
 
@@ -232,6 +242,14 @@ public final class BitPacker {
     /** The float in the high 32 bits of a packed pair; the same as highFloat. */
     public static float unpackHigh(long packed) {
         return highFloat(packed);
+    }
+
+    /**
+     * Whether c is written with Arabic text: its script extensions name Arabic, as they do for the
+     * Arabic vowel marks of the inherited script.
+     */
+    public static boolean isSpecialChar(char c) {
+        return android.icu.lang.UScript.hasScript(c, android.icu.lang.UScript.ARABIC);
     }
 
     /** True for white space, the Unicode space separators included. */

@@ -80,8 +80,60 @@ public class BufferedByteSource extends ByteSource {
         count = Math.max(count, end);
     }
 
+    /**
+     * The backing array itself, not a copy: the stream's bytes start at origin (0 for a buffer
+     * made with a capacity) and may be followed by unused space.
+     */
+    public byte[] getBuffer() {
+        return buffer;
+    }
+
+    /** Cuts the stream to value bytes or grows it with zero bytes; the position is kept. */
+    @Override
+    public void setLength(long value) {
+        if (!writable) {
+            throw new IllegalStateException("Stream is read-only.");
+        }
+        int length = (int) value;
+        if (length > buffer.length) {
+            buffer = Arrays.copyOf(buffer, length);
+        } else if (length > count) {
+            Arrays.fill(buffer, count, length, (byte) 0);
+        }
+        count = length;
+    }
+
     /** A copy of the stream's bytes, independent of the position. */
     public byte[] toByteArray() {
         return Arrays.copyOfRange(buffer, origin, origin + count);
+    }
+
+    /**
+     * The bytes from the position to the end; the position moves to the end.
+     *
+     * @throws java.io.EOFException when the position is past the end
+     */
+    public byte[] readAll() throws java.io.EOFException {
+        if (pos > count) {
+            throw new java.io.EOFException("The position is past the end of the stream.");
+        }
+        byte[] bytes = new byte[count - pos];
+        System.arraycopy(buffer, origin + pos, bytes, 0, bytes.length);
+        pos = count;
+        return bytes;
+    }
+
+    /**
+     * The next n bytes.
+     *
+     * @throws java.io.EOFException when fewer are left
+     */
+    public byte[] readExactly(int n) throws java.io.EOFException {
+        if (count - pos < n) {
+            throw new java.io.EOFException("Unexpected end of stream.");
+        }
+        byte[] bytes = new byte[n];
+        read(bytes, 0, n);
+        return bytes;
     }
 }

@@ -4,6 +4,15 @@ package app.core;
  * Byte helpers: padding a stream to a boundary, packing colors, copying a sink's bytes.
  */
 public final class ByteUtil {
+    /** Copies the bytes from the source's position to its end into the target at its position. */
+    public static void copy(ByteSource source, ByteSource target) {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = source.read(buffer, 0, buffer.length)) > 0) {
+            target.write(buffer, 0, read);
+        }
+    }
+
     private ByteUtil() {
     }
 
@@ -180,7 +189,7 @@ public final class ByteUtil {
      * The android typeface of a layout's font: loaded from the font program's bytes, else the
      * system typeface of the family name, else the default one.
      */
-    private static android.graphics.Typeface typefaceOf(FontLayout font) {
+    public static android.graphics.Typeface typefaceOf(FontLayout font) {
         RateState face = font.trueTypeFont;
         if (face == null) {
             return android.graphics.Typeface.DEFAULT;
@@ -229,5 +238,58 @@ public final class ByteUtil {
     /** The value stored under key in the set, or null. */
     public static <V> V lookup(ListSet<V> set, String key) {
         return set.get(key);
+    }
+
+    /**
+     * A number as SVG and CSS write it: no exponent and no trailing zeros (1.0 gives "1"). With
+     * rounded, at most three decimals are kept (12.34567 gives "12.346"); otherwise the float's
+     * own shortest digits are.
+     */
+    public static String formatNumber(float value, boolean rounded) {
+        if (Float.isNaN(value) || Float.isInfinite(value)) {
+            return Float.toString(value);
+        }
+        java.math.BigDecimal number = rounded
+                ? new java.math.BigDecimal(value).setScale(3, java.math.RoundingMode.HALF_UP)
+                : new java.math.BigDecimal(Float.toString(value));
+        String text = number.stripTrailingZeros().toPlainString();
+        return "-0".equals(text) ? "0" : text;
+    }
+
+    /** A transform as an SVG matrix(m11 m12 m21 m22 dx dy) value, with all the digits of each float. */
+    public static String formatMatrix(GradientMapper matrix) {
+        return "matrix(" + formatNumber(matrix.m11, false) + " " + formatNumber(matrix.m12, false) + " "
+                + formatNumber(matrix.m21, false) + " " + formatNumber(matrix.m22, false) + " "
+                + formatNumber(matrix.dx, false) + " " + formatNumber(matrix.dy, false) + ")";
+    }
+
+    /** A color as #rrggbb; its alpha is written apart, as an opacity. */
+    public static String formatColor(Alignment color) {
+        return String.format("#%06x", color.argb & 0xFFFFFF);
+    }
+
+    /** The CSS font-weight of font style bits (1 bold, 2 italic). */
+    public static String fontWeight(int style) {
+        return (style & 1) != 0 ? "bold" : "normal";
+    }
+
+    /** The CSS font-style of font style bits (1 bold, 2 italic). */
+    public static String fontStyle(int style) {
+        return (style & 2) != 0 ? "italic" : "normal";
+    }
+
+    /**
+     * A CSS function of numbers with a unit, each with at most decimals decimals: rect, 2, pt and
+     * 20, 110, 71, 10 give "rect(20pt, 110pt, 71pt, 10pt)".
+     */
+    public static String formatFunction(String name, int decimals, String unit, float... values) {
+        StringBuilder sb = new StringBuilder(name).append('(');
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append(NumberText.format(values[i], decimals)).append(unit);
+        }
+        return sb.append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * A drawing element that holds other elements, drawn in order.
@@ -13,7 +12,15 @@ public abstract class ContainerElement extends DrawingElement {
         children.add(element);
     }
 
-    public void addAll(Collection<?> elements) {
+    public int childCount() {
+        return children.size();
+    }
+
+    public DrawingElement getChild(int index) {
+        return children.get(index);
+    }
+
+    public void addAll(Iterable<?> elements) {
         for (Object e : elements) {
             children.add((DrawingElement) e);
         }

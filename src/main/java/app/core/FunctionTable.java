@@ -2,8 +2,8 @@ package app.core;
 
 import app.document.BasicStyleSource;
 import app.document.CellNode;
-import app.document.ContentRenderer;
-import app.document.ContentResult;
+import app.document.DocumentSaver;
+import app.document.SaveResult;
 import app.document.DocumentContext;
 import app.document.DocumentHandler;
 import app.document.DocumentListener;
@@ -13,25 +13,26 @@ import app.document.FieldNode;
 import app.document.FooterNode;
 import app.document.FunctionEvaluator;
 import app.document.HeaderNode;
-import app.document.HtmlWriter;
+import app.document.PageWriter;
 import app.document.ImageNode;
 import app.document.LinkNode;
 import app.document.ListNode;
 import app.document.NoteNode;
-import app.document.OutputTarget;
+import app.document.SaveOptions;
 import app.document.ParagraphNode;
 import app.document.ParseHandler;
 import app.document.ParseOptions;
 import app.document.ParserDefaults;
 import app.document.ParserFeature;
-import app.document.RenderRequest;
+import app.document.SaveContext;
 import app.document.RowNode;
 import app.document.RunNode;
 import app.document.SectionNode;
 import app.document.StyleFactory;
 import app.document.StyleRequest;
 import app.document.StyleSource;
-import app.document.TableNode;
+import app.document.Table;
+import app.document.TokenVisitor;
 import app.errors.NullValueException;
 import app.errors.UninitializedPropertyException;
 import app.host.HostCallback;
@@ -45,7 +46,7 @@ import java.util.Objects;
  * One object implements all these interfaces. Most callbacks do nothing, and kind picks the
  * formula used by applyBinary and applyTernary.
  */
-public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, ContentRenderer, StyleFactory, HostCallback
+public class FunctionTable implements PaddingScheme, DocumentListener, DocumentHandler, FunctionEvaluator, DocumentSaver, StyleFactory, HostCallback, RenderVisitor, TokenVisitor
 {
    public final int kind;
    
@@ -54,7 +55,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
    }
 
    // Skips a block whose length follows a leading short
-   public FunctionTable(final DataReader reader) {
+   public FunctionTable(final StyleSourceBase reader) {
       // Instances built from a reader always get kind 9, which falls to the default branch of both
       // formula methods.
       this.kind = 9;
@@ -62,7 +63,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
       // The mask reads the length as unsigned, so 0xFFFF skips 65535 bytes rather than going back
       // one.
       final int length = reader.readShort() & 0xffff;
-      final DataBuffer buffer = reader.buffer;
+      final ByteSource buffer = reader.source;
       // The seek is relative to the position after both shorts, so the skipped block starts right
       // after the length.
       buffer.seek(buffer.position() + (length & 0xffffffffL));
@@ -72,17 +73,17 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
     * Returns new shapes with every point passed through a translation of -depth along z, and each
     * face normal set to (0, 0, -1). The source shapes are only read.
     */
-   public static Shape[] translateShapes(final Shape[] shapes, final float depth) {
-      final ArrayList<Shape> list = new ArrayList<Shape>(shapes.length);
+   public static Figure[] translateShapes(final Figure[] shapes, final float depth) {
+      final ArrayList<Figure> list = new ArrayList<Figure>(shapes.length);
       final Matrix matrix = new Matrix();
       matrix.translate(0.0, 0.0, (double)(-depth));
       for (int i = 0; i < shapes.length; ++i) {
-         final Shape source = shapes[i];
-         final Shape shape = new Shape(new Vec3(0.0, 0.0, -1.0), source.fill, source.stroke, source.tag, source.contourCount());
+         final Figure source = shapes[i];
+         final Figure shape = new Figure(new Vec3(0.0, 0.0, -1.0), source.fill, source.stroke, source.tag, source.contourCount());
          shape.tag = source.tag;
          for (int j = 0; j < source.contourCount(); ++j) {
             final Contour contour = source.getContour(j);
-            final PointList<Point3> points = new Contour(contour.size(), contour.closed);
+            final PointPath points = new Contour(contour.size(), contour.closed);
             for (int k = 0; k < contour.size(); ++k) {
                points.add(matrix.transform(contour.get(k)));
             }
@@ -90,7 +91,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
          }
          list.add(shape);
       }
-      return list.toArray(new Shape[0]);
+      return list.toArray(new Figure[0]);
    }
 
    public static void checkNotNullState(final Object o, final String s) {
@@ -162,7 +163,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
       // A trailing zero byte is left out of the source, so a zero-terminated buffer parses only
       // the text before it. An empty array throws ArrayIndexOutOfBoundsException here.
       final BufferedByteSource source = new BufferedByteSource(array, 0, (array[array.length - 1] == 0) ? (array.length - 1) : array.length);
-      final TextEncoding encoding = TextEncoding.defaultEncoding();
+      final TextEncoding encoding = TextEncoding.getDefault();
       Objects.requireNonNull(encoding, "encoding");
       encoding.reset();
       final char[] chars = new char[encoding.maxCharsFor(1026)];
@@ -350,11 +351,11 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
    }
 
    @Override
-   public ContentResult renderHtml(final RenderRequest request) {
-      // The request is prepared before the writer reads its source, destination and settings.
-      request.prepare();
-      new HtmlWriter(request.source, request.destination, request.settings, (OutputTarget)request.target, request, null, null).write();
-      return new ContentResult("text/html", 1);
+   public SaveResult save(final SaveContext request) {
+      // The request is begun before the writer reads its document, output, output path and options.
+      request.begin();
+      new PageWriter(request.document, request.output, request.outputPath, (SaveOptions)request.options, request, null, null).run();
+      return new SaveResult("text/html", 1);
    }
 
    @Override
@@ -416,7 +417,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
    }
 
    @Override
-   public void openTable(final TableNode table) {
+   public void openTable(final Table table) {
    }
 
    @Override

@@ -5,7 +5,7 @@ package app.core;
  * (x*m11 + y*m21 + dx, x*m12 + y*m22 + dy). Operations take an order: 1 appends the new
  * transform (it applies after this one), 0 prepends it.
  */
-public final class GradientMapper {
+public final class GradientMapper implements PointTransform {
     public float m11;
     public float m12;
     public float m21;
@@ -34,6 +34,16 @@ public final class GradientMapper {
         return new GradientMapper(sx, 0f, 0f, sy, target.x - source.x * sx, target.y - source.y * sy);
     }
 
+    /** Makes the transform the identity again. */
+    public void reset() {
+        m11 = 1f;
+        m12 = 0f;
+        m21 = 0f;
+        m22 = 1f;
+        dx = 0f;
+        dy = 0f;
+    }
+
     public boolean isIdentity() {
         return m11 == 1f && m12 == 0f && m21 == 0f && m22 == 1f && dx == 0f && dy == 0f;
     }
@@ -59,12 +69,34 @@ public final class GradientMapper {
         dy = ndy;
     }
 
+    /** A new transform that applies other first and then this one; neither is changed. */
+    public GradientMapper concat(GradientMapper other) {
+        GradientMapper result = new GradientMapper(m11, m12, m21, m22, dx, dy);
+        result.multiply(other, 0);
+        return result;
+    }
+
+    /** Combines other with this transform, other applying before this one (order 0). */
+    public void multiply(GradientMapper other) {
+        multiply(other, 0);
+    }
+
     public void translate(float offsetX, float offsetY, int order) {
         multiply(new GradientMapper(1f, 0f, 0f, 1f, offsetX, offsetY), order);
     }
 
     public void scale(float scaleX, float scaleY, int order) {
         multiply(new GradientMapper(scaleX, 0f, 0f, scaleY, 0f, 0f), order);
+    }
+
+    /** Translates with order 0: the translation applies before this transform. */
+    public void translate(float offsetX, float offsetY) {
+        translate(offsetX, offsetY, 0);
+    }
+
+    /** Scales with order 0: the scaling applies before this transform. */
+    public void scale(float scaleX, float scaleY) {
+        scale(scaleX, scaleY, 0);
     }
 
     /** Rotates by angle degrees, clockwise in y-down coordinates. */
@@ -76,6 +108,7 @@ public final class GradientMapper {
     }
 
     /** Maps a point packed with x in the low and y in the high 32 bits; the result is packed alike. */
+    @Override
     public long transformPoint(long point) {
         float x = Float.intBitsToFloat((int) point);
         float y = BitPacker.highFloat(point);
@@ -108,5 +141,23 @@ public final class GradientMapper {
             bottom = Math.max(bottom, y);
         }
         return new Rect2(left, top, right - left, bottom - top);
+    }
+
+    /** A copy that can be changed without changing this transform. */
+    public GradientMapper copy() {
+        return new GradientMapper(m11, m12, m21, m22, dx, dy);
+    }
+
+    /**
+     * The inverse transform, which maps points back; a transform that cannot be inverted (its
+     * determinant is 0) gives the identity.
+     */
+    public GradientMapper inverted() {
+        float det = m11 * m22 - m12 * m21;
+        if (det == 0f) {
+            return new GradientMapper();
+        }
+        return new GradientMapper(m22 / det, -m12 / det, -m21 / det, m11 / det,
+                (m21 * dy - m22 * dx) / det, (m12 * dx - m11 * dy) / det);
     }
 }

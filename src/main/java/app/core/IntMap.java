@@ -36,6 +36,11 @@ public class IntMap<V> {
         return get(key);
     }
 
+    /** The value for key, or null; the same as get. */
+    public V find(int key) {
+        return get(key);
+    }
+
     public boolean containsKey(int key) {
         return indexOfKey(key) >= 0;
     }
@@ -86,6 +91,11 @@ public class IntMap<V> {
         keys[i] = key;
         items[i] = value;
         size++;
+    }
+
+    /** The number of entries. */
+    public int size() {
+        return size;
     }
 
     public int keyAt(int index) {

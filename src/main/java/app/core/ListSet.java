@@ -1,6 +1,5 @@
 package app.core;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -37,8 +36,19 @@ public class ListSet<V> extends MutableAttributes<String, V> implements Iterable
         return map.headMap(key).size();
     }
 
-    /** The values in key order. */
-    public Collection<V> values() {
-        return map.values();
+    /** The key at position index in key order. */
+    public String getKeyAt(int index) {
+        int i = 0;
+        for (String key : map.keySet()) {
+            if (i++ == index) {
+                return key;
+            }
+        }
+        throw new IndexOutOfBoundsException(String.valueOf(index));
+    }
+
+    /** The value at position index in key order. */
+    public V getValueAt(int index) {
+        return map.get(getKeyAt(index));
     }
 }

@@ -61,6 +61,11 @@ public class NameMap<V> {
         return new ArrayList<>(map.values());
     }
 
+    /** The number of entries, as size gives it. */
+    public int getCount() {
+        return size();
+    }
+
     public int size() {
         return map.size();
     }
@@ -80,5 +85,15 @@ public class NameMap<V> {
 
     public void clear() {
         map.clear();
+    }
+
+    /** The keys in insertion order (lower case when case is ignored). */
+    public ArrayList<String> keys() {
+        return new ArrayList<>(map.keySet());
+    }
+
+    /** Removes the entry of key, if there is one. */
+    public void remove(String key) {
+        map.remove(key(key));
     }
 }

@@ -25,6 +25,11 @@ import app.text.TextAppender;
  * escaping, carry-less arithmetic on long arrays, and composite formatting.
  */
 public class PrintUtils {
+    /** Whether the flag's bits are all set in flags. */
+    public static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) == flag;
+    }
+
 	/**
 	 * At 12700 units per point, 25400 gives 2.0.
 	 */
@@ -1026,6 +1031,14 @@ public class PrintUtils {
 		return value;
 	}
 
+	/** Appends repeatCount copies of s, from its index start on, to value. */
+	public static StringBuilder appendRepeated(StringBuilder value, int start, String s, int repeatCount) {
+		if (repeatCount < 0) throw new IllegalArgumentException("repeatCount is negative!");
+		for (int i = 0; i < repeatCount; i++)
+			value.append(s, start, s.length());
+		return value;
+	}
+
 	public static StringBuilder appendRepeated(StringBuilder value, char c, int repeatCount) {
 		if (repeatCount == 0) return value;
 		if (repeatCount < 0) throw new IllegalArgumentException("repeatCount is negative!");
@@ -1814,6 +1827,21 @@ public class PrintUtils {
 	}
 
 	/**
+	 * The opaque color of a hex RGB text such as "F2F2F2" or "#f2f2f2" (DateFormatter.parseHexColor);
+	 * text that is not a hex color gives black.
+	 */
+	public static Alignment parse(String text) {
+		return new Alignment(0xFF000000 | DateFormatter.parseHexColor(text));
+	}
+
+	/** The brightness (HSL lightness, 0 to 1) of a color: the mean of its largest and smallest channel. */
+	public static float brightness(Alignment color) {
+		int max = Math.max(color.red(), Math.max(color.green(), color.blue()));
+		int min = Math.min(color.red(), Math.min(color.green(), color.blue()));
+		return (max + min) / 510f;
+	}
+
+	/**
 	 * Only a lowercase "0x" prefix triggers stripping, which then removes every "0x". Parsing is
 	 * signed, so "FFFFFFFF" throws NumberFormatException while "-1F" gives -31.
 	 */
@@ -1944,6 +1972,14 @@ public class PrintUtils {
 
 	public static double angleUnitsToRadians(double units) {
 		return units / 60000.0D * 0.017453292519943295D;
+	}
+
+	public static double toRadians(double degrees) {
+		return degrees * 0.017453292519943295D;
+	}
+
+	public static double toDegrees(double radians) {
+		return radians * 57.29577951308232D;
 	}
 
 	public static boolean anyBitInCommon(int x, int y) {
@@ -2134,4 +2170,29 @@ public class PrintUtils {
 	public static <K, V> void removeEntry(java.util.Map<K, V> map, K key) {
 		map.remove(key);
 	}
+
+	/** The nearest int, halves away from zero (2.5 gives 3, -2.5 gives -3); MathUtil.roundToInt. */
+	public static int roundToInt(double value) {
+		return MathUtil.roundToInt(value);
+	}
+
+	/** Points in PCL XL user units of 1/600 inch: 72 points give 600. */
+	public static float scaleToUnits(float points) {
+		return points * 600.0f / 72.0f;
+	}
+
+	/** Rounds to six decimals, halves away from zero, so float noise (0.49999997) drops out. */
+	public static double round(float value) {
+		return MathUtil.round(value, 6, 1);
+	}
+
+	/** A binary writer over stream; closing the writer closes the stream. */
+	public static StreamWriter openWriter(ByteSource stream) {
+		return new StreamWriter(stream);
+	}
+
+    /** A size in points of the given width and height. */
+    public static app.document.Size createSize(int width, int height) {
+        return new app.document.Size(width, height);
+    }
 }

@@ -38,4 +38,28 @@ public final class RateMath {
         }
         return true;
     }
+
+    /** Whether value is zero within float rounding error (DoubleUtils.equal). */
+    public static boolean isZero(float value) {
+        return DoubleUtils.equal(value, 0.0);
+    }
+
+    /** Whether a and b are equal within float rounding error (DoubleUtils.equal). */
+    public static boolean nearlyEqual(float a, float b) {
+        return DoubleUtils.equal(a, b);
+    }
+
+    public static boolean isOdd(int value) {
+        return (value & 1) != 0;
+    }
+
+    /** Whether a scale was left unset: zero or NaN, which callers read as 1. */
+    public static boolean isUnset(float value) {
+        return value == 0f || Float.isNaN(value);
+    }
+
+    /** Whether a and b differ by at most tolerance. */
+    public static boolean nearlyEqual(float a, float b, float tolerance) {
+        return Math.abs(a - b) <= tolerance;
+    }
 }

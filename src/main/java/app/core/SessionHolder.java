@@ -12,6 +12,8 @@ public class SessionHolder {
     public final IntMap<Integer> codePoints = new IntMap<>();
     public GlyphMetrics defaultGlyph;
     public ArrayList<Object> features = new ArrayList<>();
+    /** The payload settings SampleSource.getPayload hands out; null until set. */
+    public PayloadConfig payload;
 
     /** Kind 1 starts with an empty GlyphMap; kind 0 leaves glyphTable for the caller to set. */
     public SessionHolder(int kind) {
@@ -23,6 +25,23 @@ public class SessionHolder {
     /** The metrics of a glyph by index, or null. */
     public GlyphMetrics getGlyph(int index) {
         return ((GlyphMap) glyphTable).get(index);
+    }
+
+    /**
+     * The glyph with the given index (advance 0 when the table has none), with the first code
+     * point mapped to it, or 0 when no code point is. Glyph 0 is the missing glyph: code points
+     * that map to it count as unmapped.
+     */
+    public GlyphInfo forGlyphId(int glyphId) {
+        GlyphMetrics metrics = getGlyph(glyphId);
+        GlyphInfo info = new GlyphInfo(glyphId, metrics == null ? 0 : metrics.advanceWidth & 0xffff);
+        for (int i = 0; glyphId != 0 && i < codePoints.size; i++) {
+            if (codePoints.valueAt(i) == glyphId) {
+                info.codePoint = codePoints.keyAt(i);
+                break;
+            }
+        }
+        return info;
     }
 
     /** Maps a code point to a glyph index. */

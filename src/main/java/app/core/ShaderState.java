@@ -6,7 +6,8 @@ import java.util.HashMap;
 
 /**
  * Shared state passed between writers and shaders: a name-to-code table, the text of a PDF object
- * being written, and the gradient stops a shader takes over.
+ * being written, the gradient stops a shader takes over, and a cache of values by key (the images
+ * an SVG or HTML writer has written).
  */
 public final class ShaderState {
     /** Codes by name, for the name tables built with put and add. */
@@ -16,6 +17,8 @@ public final class ShaderState {
     /** Gradient stop positions (float[]) and colours (int[]), read by PathShader.applyState. */
     public Object stops;
     public Object colors;
+    /** Values cached by key in the order added, such as the images of a writer by keyOf. */
+    public final TableDirectory<Object> table = new TableDirectory<>(false);
 
     public ShaderState(int capacity) {
         this.codes = new HashMap<>(Math.max(capacity, 4));
@@ -32,6 +35,33 @@ public final class ShaderState {
             throw new IllegalArgumentException("An item with the same key has already been added.");
         }
         codes.put(name, code);
+    }
+
+    /**
+     * The cache key of an image and its crop: the SHA-1 of the data, with the crop sides when
+     * there is a crop.
+     */
+    public String keyOf(byte[] data, ImageOptions options) {
+        String key;
+        try {
+            key = Hex.toHexString(java.security.MessageDigest.getInstance("SHA-1").digest(data));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        if (options == null || options.isEmpty()) {
+            return key;
+        }
+        return key + ":" + options.cropLeft + "," + options.cropTop + "," + options.cropRight + "," + options.cropBottom;
+    }
+
+    /** The number of values in table. */
+    public int size() {
+        return table.order.size();
+    }
+
+    /** The value added index-th to table. */
+    public Object get(int index) {
+        return table.get(table.order.get(index));
     }
 
     public void write(String s) {
@@ -55,6 +85,57 @@ public final class ShaderState {
     /** Writes a dictionary entry: the key, a space and the value, on a line of its own. */
     public void writeEntry(String key, Object value) {
         text.append(key).append(' ').append(value).append('\n');
+    }
+
+    /** Writes a dictionary entry whose value is a PDF real (see formatNumber). */
+    public void writeFloatEntry(String key, float value) {
+        writeEntry(key, formatNumber(value));
+    }
+
+    /**
+     * Writes a dictionary entry whose value is a literal string: value in parentheses, with
+     * backslashes and parentheses escaped.
+     */
+    public void writeStringEntry(String key, String value) {
+        StringBuilder s = new StringBuilder(value.length() + 2).append('(');
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '\\' || c == '(' || c == ')') {
+                s.append('\\');
+            }
+            s.append(c);
+        }
+        writeEntry(key, s.append(')'));
+    }
+
+    /**
+     * Writes a dictionary entry whose value is the name of name: a slash, then the UTF-8 bytes of
+     * name, each one outside ! to ~ or that PDF reserves (#, delimiters, %) written as #xx. "Arial
+     * Bold" gives /Arial#20Bold.
+     */
+    public void writeEscapedNameEntry(String key, String name) {
+        StringBuilder s = new StringBuilder("/");
+        for (byte b : name.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            int c = b & 0xff;
+            if (c < 0x21 || c > 0x7e || "#()<>[]{}/%".indexOf(c) >= 0) {
+                s.append('#').append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 15, 16));
+            } else {
+                s.append((char) c);
+            }
+        }
+        writeEntry(key, s);
+    }
+
+    /** Writes a PDF real (see formatNumber). */
+    public void writeFloat(float value) {
+        text.append(formatNumber(value));
+    }
+
+    /** Writes the first count bytes of data, each as the character of that code (0 to 255). */
+    public void writeBytes(byte[] data, int count) {
+        for (int i = 0; i < count; i++) {
+            text.append((char) (data[i] & 0xff));
+        }
     }
 
     /**

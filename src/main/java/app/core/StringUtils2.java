@@ -4,6 +4,11 @@ package app.core;
  * String helpers: trimming, repeating, comparing and composite formatting with "{0}" items.
  */
 public final class StringUtils2 {
+    /** The two strings one after the other; a null one counts as empty. */
+    public static String concat(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
+    }
+
     /** The characters trimmed as white space. */
     public static final char[] WHITESPACE = {' ', '\t', '\n', '\u000b', '\f', '\r', '\u00a0', '\u2028', '\u2029', '\u3000', '\ufeff'};
 
@@ -37,6 +42,29 @@ public final class StringUtils2 {
         return PrintUtils.appendRepeated(new StringBuilder(Math.max(count, 0)), c, count).toString();
     }
 
+    /** The string without its leading white space. */
+    public static String trimStart(String s) {
+        int i = 0;
+        while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+            i++;
+        }
+        return s.substring(i);
+    }
+
+    /** The string without its trailing white space. */
+    public static String trimEnd(String s) {
+        int i = s.length();
+        while (i > 0 && Character.isWhitespace(s.charAt(i - 1))) {
+            i--;
+        }
+        return s.substring(0, i);
+    }
+
+    /** The string with value inserted at index. */
+    public static String insert(String s, int index, String value) {
+        return s.substring(0, index) + value + s.substring(index);
+    }
+
     /** Composite formatting: "{0}" is replaced by the first argument, and so on. */
     public static String format(String format, Object... args) {
         return PrintUtils.formatMessage(new StringBuilder(), format, args).toString();
@@ -47,9 +75,62 @@ public final class StringUtils2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /**
+     * The parts of s between the separator characters, empty parts included ("a  b" gives "a",
+     * "" and "b"); null or no separators split at white space (WHITESPACE).
+     */
+    public static String[] split(String s, char[] separators) {
+        char[] at = separators == null || separators.length == 0 ? WHITESPACE : separators;
+        java.util.ArrayList<String> parts = new java.util.ArrayList<>();
+        int start = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            for (char separator : at) {
+                if (c == separator) {
+                    parts.add(s.substring(start, i));
+                    start = i + 1;
+                    break;
+                }
+            }
+        }
+        parts.add(s.substring(start));
+        return parts.toArray(new String[0]);
+    }
+
+    /** The parts of s between the separator character, empty parts included (see split). */
+    public static String[] split(String s, char separator) {
+        return split(s, new char[] {separator});
+    }
+
+    /** The text without the white space (WHITESPACE) around it; null gives "". */
+    public static String sanitize(String s) {
+        return s == null ? "" : trim(s, WHITESPACE);
+    }
+
+    /** s without the occurrences of c at its start and end; null stays null. */
+    public static String trimChar(String s, char c) {
+        if (s == null) {
+            return null;
+        }
+        int start = 0;
+        int end = s.length();
+        while (start < end && s.charAt(start) == c) {
+            start++;
+        }
+        while (end > start && s.charAt(end - 1) == c) {
+            end--;
+        }
+        return s.substring(start, end);
+    }
+
     /** Whether the string is null or empty. */
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.length() == 0;
+    }
+
+    /** Whether s is null, empty or only white space. */
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
     }
 
     /** Whether the two strings are equal, as areEqual. */
@@ -84,6 +165,19 @@ public final class StringUtils2 {
         return -1;
     }
 
+    /** The first index of any of chars in s from start on within count chars, or -1. */
+    public static int indexOfAny(String s, char[] chars, int start, int count) {
+        for (int i = start; i < start + count; i++) {
+            char c = s.charAt(i);
+            for (char candidate : chars) {
+                if (c == candidate) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
     /** The string without leading and trailing white space (see WHITESPACE); null gives "". */
     public static String normalize(String s) {
         return s == null ? "" : trim(s, WHITESPACE);
@@ -107,9 +201,42 @@ public final class StringUtils2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /**
+     * The string between two quote chars; a quote char or backslash inside is escaped with a
+     * backslash. Null counts as empty.
+     */
+    public static String quote(String s, char quote) {
+        StringBuilder sb = new StringBuilder().append(quote);
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                char c = s.charAt(i);
+                if (c == quote || c == '\\') {
+                    sb.append('\\');
+                }
+                sb.append(c);
+            }
+        }
+        return sb.append(quote).toString();
+    }
+
+    /** Whether every char of s is white space (see WHITESPACE); true for an empty string. */
+    public static boolean isWhitespace(String s) {
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (!contains(WHITESPACE, c) && !Character.isWhitespace(c)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The string in lower case, locale independent. */
     public static String toLowerCase(String s) {
         return s.toLowerCase(java.util.Locale.ROOT);
+    }
+
+    public static String toUpperCase(String s) {
+        return s.toUpperCase(java.util.Locale.ROOT);
     }
 
     private static boolean contains(char[] chars, char c) {

@@ -15,7 +15,6 @@ import app.core.ImageFormat;
 import app.core.ImageKey;
 import app.core.IndentWriter;
 import app.core.IntHashMap;
-import app.core.LanguageTags;
 import app.core.MimeTypes;
 import app.core.NodeIndex;
 import app.core.OrderedMap;
@@ -24,13 +23,14 @@ import app.core.PartPaths;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
 import app.core.Relationship;
-import app.core.SparseList;
+import app.core.IntMap;
 import app.core.StringUtils2;
 import app.core.StyleFilter;
 import app.core.StyleSourceBase;
-import app.core.TypedStack;
+import app.core.ObjectStack;
 import app.core.UriUtils;
-import app.core.XmlElementWriter;
+import app.core.WriterSettings;
+import app.core.XmlTextWriter;
 import app.util.Holder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,32 +52,32 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public RowNode lastParagraphNode;
     public int headerCount;
     public int footerCount;
-    public SparseList<String> styleIdCache;
+    public IntMap<String> styleIdCache;
     public IdRegistry bookmarkIdMap = new IdRegistry(false);
     public IntHashMap commentIdMap = new IntHashMap();
-    public TypedStack<XmlWriter> writerStack = new TypedStack<>();
+    public ObjectStack<XmlWriter> writerStack = new ObjectStack<>();
     public NodeIndex<SiblingNode> paraIdMap = new NodeIndex<>();
-    public TypedStack<PictureShape> pendingRuns = new TypedStack<>();
-    public HashMap<SiblingNode, TypedStack<String>> openTagStacks = new HashMap<>();
-    public SparseList<TagRangeStart> pendingRangeMarks = new SparseList<>(0);
+    public ObjectStack<PictureShape> pendingRuns = new ObjectStack<>();
+    public HashMap<SiblingNode, ObjectStack<String>> openTagStacks = new HashMap<>();
+    public IntMap<TagRangeStart> pendingRangeMarks = new IntMap<>(0);
     public WordPackageSaver exportContext;
     public DocumentPart document;
     public StringTable stringTable;
     public AnnotationWriter annotationWriter;
     public DrawingWriter drawingWriter;
-    public ExportOptions options;
+    public WriterSettings options;
 
-    public AbstractDocxExporter(WordPackageSaver exportContext, DocumentPart document, ExportOptions options) {
+    public AbstractDocxExporter(WordPackageSaver exportContext, DocumentPart document, WriterSettings options) {
         super(0);
         this.exportContext = exportContext;
         this.document = document;
-        stringTable = new StringTable(this.document.styles);
+        stringTable = new StringTable(((HostWindow) this.document).styles);
         AnnotationWriter writer = annotationWriter = new AnnotationWriter(this);
         drawingWriter = new DrawingWriter(this, writer);
         this.options = options;
     }
 
-    public static void writeRunText(XmlWriterBase writer, RunNode run) {
+    public static void writeRunText(XmlWriter writer, Footnote run) {
         boolean written = false;
 
         if (run.text.length() == 1) {
@@ -117,13 +117,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 continue;
             }
             String name = target.getTargetName(relationship);
-            if (exporter.exportContext.parts.getPart(name) != null) {
+            if (exporter.exportContext.packageWriter.parts.getPart(name) != null) {
                 name = FilePaths.withFileName(name, Guid.newGuid().toString() + FilePaths.getExtension(name));
             }
-            PackagePart original = ByteUtil.getValue(parts, relationship.id);
+            PackagePart original = ByteUtil.mapGet(parts, relationship.id);
             PackagePart copy = new PackagePart(name, original.contentType);
             copy.stream = original.stream;
-            ((OrderedMap) exporter.exportContext.parts.index.entries).put(copy.name, copy);
+            ((OrderedMap) exporter.exportContext.packageWriter.parts.index.entries).put(copy.name, copy);
             String relativeName = PartPaths.relativize(target.name, name);
             target.relationships.addRelationshipWithId(relationship.id, relationship.type, relativeName, relationship.external);
         }
@@ -153,28 +153,28 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public int visitTagRangeEnd(TagRangeEnd rangeEnd) {
         int tagId = rangeEnd.tagId;
         TagRangeStart rangeStart = pendingRangeMarks.get(tagId);
-        SymbolNode symbol;
+        StructuredTag symbol;
         if (rangeStart != null) {
             symbol = rangeStart.getTag();
         } else {
             symbol = null;
         }
-        if (BitPacker.allNotNull(symbol, rangeStart) && SymbolNode.matches(rangeStart, rangeEnd)) {
+        if (BitPacker.allNotNull(symbol, rangeStart) && StructuredTag.matches(rangeStart, rangeEnd)) {
             XmlWriter writer = currentWriter;
-            int markerId = WordHelper.beginTagEnd(symbol, this);
+            int markerId = WordHelper.writeCustomXmlRangeStart(symbol, this);
             writer.endElement(false);
             writer.endElement(false);
-            WordHelper.finishTagEnd(symbol, writer, markerId);
+            WordHelper.writeCustomXmlRangeEnd(symbol, writer, markerId);
         }
         return 0;
     }
 
     @Override
     public int visitTagRangeStart(TagRangeStart rangeStart) {
-        SymbolNode symbol = rangeStart.getTag();
+        StructuredTag symbol = rangeStart.getTag();
         TagRangeEnd rangeEnd = rangeStart.getEnd();
-        if (BitPacker.allNotNull(symbol, rangeEnd) && SymbolNode.matches(rangeStart, rangeEnd)) {
-            WordHelper.writeTagStart(symbol, this);
+        if (BitPacker.allNotNull(symbol, rangeEnd) && StructuredTag.matches(rangeStart, rangeEnd)) {
+            WordHelper.writeStructuredDocumentTag(symbol, this);
             pendingRangeMarks.put(rangeStart.getId(), rangeStart, true);
         }
         return 0;
@@ -184,9 +184,9 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Deprecated
     public int visitSubDocument(SubDocument subDocument) {
         WordPackageSaver context = this.exportContext;
-        String relationshipId = context.parts.findPart(null, context.getRelationshipTypes().officeDocument())
-                .relationships.addRelationship(this.exportContext.getRelationshipTypes().get(29), UriUtils.encode(subDocument.path), true);
-        XmlElementWriter writer = currentWriter;
+        String relationshipId = context.packageWriter.parts.findPart(null, context.getContentRels().officeDocument())
+                .relationships.addRelationship(this.exportContext.getContentRels().get(29), UriUtils.encode(subDocument.path), true);
+        XmlWriter writer = currentWriter;
         writer.startElement("w:subDoc");
         writer.writeAttributeText("r:id", relationshipId);
         writer.endElement(false);
@@ -195,16 +195,16 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitTableEnd(Table table) {
+    public int visitSegmentF(Table table) {
         currentWriter.endElement(false);
         return 0;
     }
 
     @Override
     @Deprecated
-    public int visitTableStart(Table table) {
+    public int visitSegmentE(Table table) {
         currentWriter.startElement("w:tbl");
-        TableWriters.writeProperties(table.getFormatting().properties, true, false, this);
+        TableWriters.writeProperties(table.getFormatting().attributes, true, false, this);
         table.closeRows();
         RevisionWriters.writeGrid(currentWriter, table);
         return 0;
@@ -212,7 +212,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final int visitMoveToRangeStart(RevisionNode tag) {
+    public final int visitFrameI(FrameRef tag) {
         currentWriter.startElement("w:moveToRangeStart");
         writeRevisionAttributes(tag);
         currentWriter.endElement(false);
@@ -221,7 +221,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final int visitMoveFromRangeStart(RevisionNode tag) {
+    public final int visitFrameG(FrameRef tag) {
         currentWriter.startElement("w:moveFromRangeStart");
         writeRevisionAttributes(tag);
         currentWriter.endElement(false);
@@ -232,7 +232,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public int visitPositionalTab(PositionalTab tab) {
         currentWriter.startElement("w:r");
         currentWriter.startElement("w:ptab");
-        XmlWriterBase writer = currentWriter;
+        XmlWriter writer = currentWriter;
         writer.writeAttribute("w:relativeTo", RunValues.PTAB_RELATIVE_TO.getName(tab.relativeTo, ""));
         writer.writeAttribute("w:alignment", RunValues.PTAB_ALIGNMENT.getName(tab.alignment, ""));
         writer.writeAttribute("w:leader", RunValues.PTAB_LEADER.getName(tab.leader, ""));
@@ -257,11 +257,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final int getOrAllocateId(int valueId) {
         int annotationId = commentIdMap.get(valueId);
-        if (!IntHashMap.isMissing(annotationId)) {
+        if (!IntHashMap.isEmptyKey(annotationId)) {
             return annotationId;
         }
         int newId = nextId();
-        commentIdMap.put(valueId, newId, false);
+        commentIdMap.insert(valueId, newId, false);
         return newId;
     }
 
@@ -301,7 +301,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         boolean isMsoCompatMode;
         {
             DocumentPart document = getDocument();
-            DocSettings settings = document.settings;
+            DocumentSettings settings = ((HostWindow) document).settings;
             ViewSettings viewSettings = settings.view;
 
             compatMode = getCompatibilityMode();
@@ -310,7 +310,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             XmlWriter writer = createPart("settings.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.settings+xml", getDocumentProperties().get(8));
             pushWriter(writer);
 
-            ((IndentWriter) writer.output).writeStandalone("\"yes\"");
+            ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
 
             writer.startElement("w:settings");
 
@@ -371,8 +371,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             writer.writeBooleanAttribute("w:printFormsData", settings.printFormsData);
 
             DocumentPart fontDocument = getDocument();
-            XmlWriterBase fontWriter = currentWriter;
-            DocSettings fontSettings = fontDocument.settings;
+            XmlWriter fontWriter = currentWriter;
+            DocumentSettings fontSettings = ((HostWindow) fontDocument).settings;
             fontWriter.writeBooleanAttribute("w:embedTrueTypeFonts", fontSettings.embedTrueTypeFonts);
             fontWriter.writeBooleanAttribute("w:embedSystemFonts", fontSettings.embedSystemFonts);
             fontWriter.writeBooleanAttribute("w:saveSubsetFonts", fontSettings.saveSubsetFonts);
@@ -474,11 +474,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             writer.writeIntElement("w:defaultTabStop", settings.defaultTabStop);
 
             int clickAndTypeStyle = settings.clickAndTypeStyle;
-            if (clickAndTypeStyle != 0 && document.styles.find(clickAndTypeStyle, false) != null)
+            if (clickAndTypeStyle != 0 && ((HostWindow) document).styles.findOrCreateStyle(clickAndTypeStyle, false) != null)
                 writer.writeAttributeValue("w:clickAndTypeStyle", getStyleId(clickAndTypeStyle));
 
             int defaultTableStyle = settings.defaultTableStyle;
-            if (defaultTableStyle != 12287 && document.styles.find(defaultTableStyle, false) != null)
+            if (defaultTableStyle != 12287 && ((HostWindow) document).styles.findOrCreateStyle(defaultTableStyle, false) != null)
                 writer.writeAttributeValue("w:defaultTableStyle", getStyleId(defaultTableStyle));
 
             writer.writeBooleanAttribute("w:updateFields", settings.updateFields);
@@ -541,7 +541,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             {
                 int langCode = settings.kinsokuLanguage;
 
-                String langStrCode = langCode == 0 ? "en-US" : LanguageTags.toTag(langCode, true);
+                String langStrCode = langCode == 0 ? "en-US" : LanguageTags.fromLocaleId(langCode);
                 NodeChecks.writeKinsoku(settings, writer, langStrCode);
             }
 
@@ -564,7 +564,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             endnoteState.applyProperties(versionInfo, true);
 
             {
-                CompatOptions compat = settings.compatibility;
+                CompatibilityOptions compat = settings.compatibility;
 
                 writer.startElement("w:compat");
 
@@ -696,7 +696,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     writer.writeBooleanAttribute("m:smallFrac", m.smallFraction);
 
                     if (!m.displayDefault)
-                        writer.writeBoolElement("m:dispDef", m.displayDefault);
+                        writer.writeBooleanElement("m:dispDef", m.displayDefault);
 
                     if (m.leftMargin != 0x0)
                         writer.writeIntElement("m:lMargin", m.leftMargin);
@@ -738,12 +738,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 writer.writeBooleanAttribute("w:uiCompat97To2003", settings.compatibility.uiCompat97To2003());
 
             {
-                ThemeFonts props = settings.themeFontLang;
+                ThemeFontLang props = settings.themeFontLang;
 
-                String langBidi = LanguageTags.toTag(props.bidi, true);
-                String langFarEast = LanguageTags.toTag(props.eastAsia, true);
+                String langBidi = LanguageTags.fromLocaleId(props.bidi);
+                String langFarEast = LanguageTags.fromLocaleId(props.eastAsia);
 
-                if (writer.startElementWithAttributes("w:themeFontLang", "w:val", LanguageTags.toTag(props.latin, true), "w:eastAsia", langFarEast, "w:bidi", langBidi))
+                if (writer.startElementWithAttributes("w:themeFontLang", "w:val", LanguageTags.fromLocaleId(props.latin), "w:eastAsia", langFarEast, "w:bidi", langBidi))
                     writer.endElement(false);
             }
 
@@ -771,8 +771,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             writer.writeBooleanAttribute("w:doNotAutoCompressPictures", settings.doNotAutoCompressPictures);
 
             if (compatMode < 2) {
-                WriterHelpers.writeSeparator(writer, this.exportContext.model, false);
-                WriterHelpers.writeSeparator(writer, this.exportContext.model, true);
+                WriterHelpers.writeSeparator(writer, this.exportContext.context, false);
+                WriterHelpers.writeSeparator(writer, this.exportContext.context, true);
             }
 
             if (isMsoCompatMode) {
@@ -797,14 +797,14 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         }
 
         {
-            boolean hasFrames = this.exportContext.model.hasFrames;
+            boolean hasFrames = this.exportContext.context.hasFrames;
 
             DocumentPart document = getDocument();
-            DocSettings settings = document.settings;
+            DocumentSettings settings = ((HostWindow) document).settings;
 
             XmlWriter writer = createPart("webSettings.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.webSettings+xml", getDocumentProperties().get(9));
 
-            ((IndentWriter) writer.output).writeStandalone("\"yes\"");
+            ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
             writer.startElement("w:webSettings");
             writer.writeDefaultNamespaces();
 
@@ -849,22 +849,22 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         PackagePart mainPart = this.rootPart;
         int mainCompatMode = getCompatibilityMode();
         int mainCompatVersion = compatVersion();
-        ExportOptions mainOptions = this.options;
+        WriterSettings mainOptions = this.options;
         pushWriter(new XmlWriter(mainPart, false, mainCompatMode, mainCompatVersion, mainOptions));
 
         writeAfterParts();
 
         ActiveXSupport.writeAll(this);
-        WordHelper.writeParts(this);
-        WordHelper.writeRemainingParts(this);
+        WordHelper.writeStylesPart(this);
+        WordHelper.writePeoplePart(this);
         ShapeExporter comments = this.commentExporter;
         if (comments != null)
-            comments.finish();
+            comments.closeWriters();
 
-        XmlElementWriter footnoteWriter = this.footnoteState.writer;
+        XmlWriter footnoteWriter = this.footnoteState.writer;
         if (footnoteWriter != null)
             footnoteWriter.close();
-        XmlElementWriter endnoteWriter = endnoteState.writer;
+        XmlWriter endnoteWriter = endnoteState.writer;
         if (endnoteWriter != null)
             endnoteWriter.close();
 
@@ -873,20 +873,20 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitCellEnd(TableCellNode cell) {
+    public int visitSecondary(TableCell cell) {
         currentWriter.endElement(false);
         return 0;
     }
 
     public final String resolveTarget(String targetFileName) {
-        return currentWriter.part.relationships.addRelationship(exportContext.getRelationshipTypes().get(35), targetFileName, !UriUtils.isAbsoluteUri(targetFileName));
+        return currentWriter.part.relationships.addRelationship(exportContext.getContentRels().get(35), targetFileName, !UriUtils.isAbsoluteUri(targetFileName));
     }
 
     @Override
     @Deprecated
-    public int visitCellStart(TableCellNode cell) {
+    public int visitPrimary(TableCell cell) {
         currentWriter.startElement("w:tc");
-        WriterHelpers.writeCellProperties(cell.properties, this);
+        WriterHelpers.writeCellProperties(cell.state, this);
         return 0;
     }
 
@@ -904,28 +904,44 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitCommentEnd(Annotation comment) {
+    public int visitAnnotationAlt(Annotation comment) {
         ShapeExporter exporter = this.commentExporter;
-        ((XmlWriter) exporter.writer).endElement(false);
-        ((AbstractDocxExporter) exporter.exporter).popWriter();
+        ((XmlWriter) exporter.state).endElement(false);
+        ((AbstractDocxExporter) exporter.context).popWriter();
         return 0;
     }
 
-    public final void writeSections(CompositeNode parent) {
-        for (DocumentNode node = parent.firstChild; node != null; node = node.nextSibling) {
+    public final void writeSections(ContainerNode<Node3> parent) {
+        for (Node3 node = parent.firstChild; node != null; node = node.nextSibling) {
             lastParagraph = (lastParagraphNode = (RowNode) node).getBody().getLastParagraph();
             lastParagraphNode.getBody().acceptChildren(this);
         }
     }
 
-    public final void writeRangeMarker(DocumentNode anchorTag, String elementName) {
+    /**
+     * Writes the body of a document part: the content of each of its sections in order. The part
+     * keeps its sections in a list rather than as child nodes, so no paragraph takes a section's
+     * w:sectPr here; the caller writes the last section's after the body.
+     */
+    public final void writeSections(DocumentPart part) {
+        for (Section section : part.sections) {
+            section.acceptChildren(this);
+        }
+    }
+
+    /** The settings of the document being written (HostWindow.getSettings). */
+    public final DocumentSettings getDocumentSettings() {
+        return ((HostWindow) document).getSettings();
+    }
+
+    public final void writeRangeMarker(Node3 anchorTag, String elementName) {
         currentWriter.startElement(elementName);
-        currentWriter.writeIntAttribute("w:id", getOrAllocateId(((IntValueNode) anchorTag).getId()));
+        currentWriter.writeIntAttribute("w:id", getOrAllocateId(((DisplacedNode) anchorTag).getId()));
         writeDisplacement((DisplacedNode) anchorTag);
         currentWriter.endElement(false);
     }
 
-    public final void writeRevisionAttributes(RevisionNode tag) {
+    public final void writeRevisionAttributes(FrameRef tag) {
         currentWriter.writeIntAttribute("w:id", getOrAllocateId(tag.id));
         currentWriter.writeAttribute("w:author", tag.author);
         currentWriter.writeDate("w:date", tag.date);
@@ -941,43 +957,43 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitCommentStart(Annotation comment) {
+    public int visitAnnotation(Annotation comment) {
         boolean isComment = comment.getDocument().getKind() != 7;
 
         if (!isComment)
             return 1;
 
-        int commentId = getOrAllocateId(comment.id);
+        int commentId = getOrAllocateId(comment.width);
         AnnotationWriter annotations = this.annotationWriter;
-        ConfigSource properties = comment.runProperties;
+        ConfigSource properties = comment.config;
         annotations.track(properties, properties, true);
 
         currentWriter.startElement("w:commentReference");
         currentWriter.writeIntAttribute("w:id", commentId);
         currentWriter.endElement(false);
-        this.annotationWriter.addReference(comment.runProperties);
+        this.annotationWriter.addReference(comment.config);
 
         if (this.commentExporter == null)
             this.commentExporter = new ShapeExporter(this);
 
         ShapeExporter exporter = this.commentExporter;
-        int index = exporter.indexOf(comment);
-        exporter.writeExtended(comment, index);
-        exporter.writeIds(comment, index);
-        exporter.writeAuthor(comment);
-        ((XmlWriter) exporter.writer).startElement("w:comment");
-        ((XmlWriter) exporter.writer).writeIntAttribute("w:id", commentId);
-        ((XmlWriter) exporter.writer).writeAttribute("w:author", comment.author);
-        if (!DateValue.same(comment.date, DateValue.MIN)) {
-            ((XmlWriter) exporter.writer).writeDate("w:date", comment.date);
+        int index = exporter.assignCommentId(comment);
+        exporter.writeCommentEx(comment, index);
+        exporter.writeCommentId(comment, index);
+        exporter.writeCommentExtensible(comment);
+        ((XmlWriter) exporter.state).startElement("w:comment");
+        ((XmlWriter) exporter.state).writeIntAttribute("w:id", commentId);
+        ((XmlWriter) exporter.state).writeAttribute("w:author", comment.author);
+        if (!java.util.Objects.equals(comment.strokeColor, DateValue.minValue)) {
+            ((XmlWriter) exporter.state).writeDate("w:date", comment.strokeColor);
         }
-        ((XmlWriter) exporter.writer).writeAttribute("w:initials", comment.initials);
-        ((AbstractDocxExporter) exporter.exporter).pushWriter((XmlWriter) exporter.writer);
+        ((XmlWriter) exporter.state).writeAttribute("w:initials", comment.initial);
+        ((AbstractDocxExporter) exporter.context).pushWriter((XmlWriter) exporter.state);
         return 0;
     }
 
     public final XmlWriter createWriter(PackagePart sourcePart, String entryName, String contentType, String relationshipType, Holder<String> relationshipId) {
-        PackagePart part = exportContext.parts.addPart(sourcePart, entryName, contentType, relationshipType, relationshipId);
+        PackagePart part = exportContext.packageWriter.parts.addPart(sourcePart, entryName, contentType, relationshipType, relationshipId);
 
         return new XmlWriter(part, false, getCompatibilityMode(), compatVersion(), this.options);
     }
@@ -987,14 +1003,14 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         currentWriter = partWriter;
 
         if (isAuxiliaryPart())
-            ((TypedStack) drawingWriter.depthStack).push(0);
+            ((ObjectStack) drawingWriter.depthStack).push(0);
     }
 
     public final PackagePart addEmbeddedObject(Tokenizer oleObj, String path, String uri) {
         String definedClassId = oleObj.getContentInfo().contentTypeFor(oleObj.getProgId());
         String fullPath = StringUtils2.format("/word/embeddings/{0}{1}{2}", path, nextCounter(uri), RunValues.extensionFor(definedClassId));
 
-        PartPaths partSystem = exportContext.parts;
+        PartPaths partSystem = exportContext.packageWriter.parts;
 
         PackagePart relSource = currentWriter.part;
         String target = relSource != null ? PartPaths.resolve(relSource.name, fullPath) : fullPath;
@@ -1019,7 +1035,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             currentWriter.writeIntAttribute("w:colLast", permission.lastColumn());
         }
         currentWriter.writeAttribute("w:ed", permission.editor);
-        XmlWriterBase writer = currentWriter;
+        XmlWriter writer = currentWriter;
         writer.writeAttribute("w:edGrp", ValueTables.EDITOR_GROUP.getName(permission.group, ""));
         currentWriter.endElement(false);
         return 0;
@@ -1027,13 +1043,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final void writeDisplacement(DisplacedNode displacement) {
         if (displacement.getDisplacement() != 2) {
-            XmlWriterBase writer = currentWriter;
+            XmlWriter writer = currentWriter;
             writer.writeAttribute("w:displacedByCustomXml", ValueTables.DISPLACED_BY_CUSTOM_XML.getName(displacement.getDisplacement(), ""));
         }
     }
 
     public final int compatVersion() {
-        CompatInfo flavorValue = exportContext.model.options.compatInfo;
+        CompatInfo flavorValue = exportContext.getFormat().compatInfo;
         if (flavorValue != null) {
             return flavorValue.version;
         }
@@ -1042,7 +1058,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitFootnoteEnd(RunNode note) {
+    public int visitFootnoteEnd(Footnote note) {
         NoteState info;
         String elementName;
 
@@ -1076,7 +1092,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitFootnoteStart(RunNode note) {
+    public int visitFootnoteStart(Footnote note) {
         NoteState info;
 
         AnnotationWriter annotations = this.annotationWriter;
@@ -1100,7 +1116,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     }
 
     public final FeatureFlags getFeatures() {
-        return (FeatureFlags) exportContext.model.features;
+        return (FeatureFlags) exportContext.getFormat().features;
     }
 
     @Override
@@ -1118,20 +1134,20 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final void popWriter() {
         if (isAuxiliaryPart())
-            ((TypedStack) drawingWriter.depthStack).pop();
+            ((ObjectStack) drawingWriter.depthStack).pop();
 
         currentWriter = writerStack.pop();
     }
 
     @Override
     @Deprecated
-    public final DocumentModel getModel() {
-        return exportContext.model;
+    public final SaveContext getModel() {
+        return exportContext.context;
     }
 
     @Override
     @Deprecated
-    public int visitPathEnd(PathNode node) {
+    public int visitGroupShapeEnd(k5_2 node) {
         if (node.markupLanguage == 0) {
             finishDrawingNode(node);
             return 0;
@@ -1146,7 +1162,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitPathStart(PathNode node) {
+    public int visitGroupShapeStart(k5_2 node) {
         if (node.markupLanguage == 0)
             return writeDrawingNode(node);
 
@@ -1161,13 +1177,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Override
     public final String lookupStyleId(int shapeNameIndex) {
         if (styleIdCache == null) {
-            styleIdCache = new SparseList<>(0);
+            styleIdCache = new IntMap<>(0);
             DocumentPart document = getDocument();
             NodeCollection shapes = new NodeCollection<>(document, 18, true);
             NodeIterator iterator = new NodeIterator<>(shapes);
             while (iterator.hasNext()) {
                 String name = ((Shape) iterator.next()).getName();
-                if (StringUtils2.matchesAt(name, "_s", 5)) {
+                if (StringUtils2.startsWith(name, "_s", 5)) {
                     styleIdCache.put(PictureUtils.keyOf(name), name, false);
                 }
             }
@@ -1177,34 +1193,34 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     public final int getCompatibilityMode() {
-        return CompatInfo.getCompatibilityMode(exportContext.model.options.compatInfo, getFeatures());
+        return exportContext.getTargetType();
     }
 
     public final void writeObjectEnd(Shape shape) {
         currentWriter.endElement(false);
         if (isAlternateRequired(shape)) {
             writeAlternateFallback(shape);
-            annotationWriter.addReference(shape.runProperties);
+            annotationWriter.addReference(shape.style);
             return;
         }
         if (altContentDepth == 0) {
-            annotationWriter.addReference(shape.runProperties);
+            annotationWriter.addReference(shape.style);
         }
     }
 
     @Override
     @Deprecated
-    public int visitNoteStart(NoteNode note) {
+    public int visitNoteL(NoteNode note) {
         ActiveXSupport.writeNoteStart(note.content, note.format, this);
         return 0;
     }
 
     public final void writeObjectStart(Shape shape) {
         if (isAlternateRequired(shape)) {
-            annotationWriter.track(shape.runProperties, shape, true);
+            annotationWriter.track(shape.style, shape, true);
             writeAlternateChoice(shape);
         } else if (altContentDepth == 0)
-            annotationWriter.track(shape.runProperties, shape, false);
+            annotationWriter.track(shape.style, shape, false);
 
         if (shape.isObject() && (shape.isActiveXControl() || shape.isOleObject()))
             currentWriter.startElement("w:object");
@@ -1214,11 +1230,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitParagraphEnd(SiblingNode paragraph) {
-        TypedStack<String> stack = ByteUtil.getValue(openTagStacks, paragraph);
+    public int visitFrameEnd(SiblingNode paragraph) {
+        ObjectStack<String> stack = ByteUtil.mapGet(openTagStacks, paragraph);
         if (stack != null) {
             while (stack.size() > 0) {
-                XmlElementWriter writer = currentWriter;
+                XmlWriter writer = currentWriter;
                 stack.pop();
                 writer.endElement(false);
             }
@@ -1238,12 +1254,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         currentWriter.startElement("mc:Fallback");
         altContentDepth++;
 
-        DocumentNode content;
+        Node3 content;
         if (shape.getFallbackShape() != null) {
             content = shape.getFallbackShape();
             content.accept(this);
         } else if (shape.markupLanguage == 0) {
-            content = ShapeHelpers.createFallback(shape, exportContext.model, true);
+            content = ShapeHelpers.createFallback(shape, exportContext.context, true);
             if (content != null)
                 content.accept(this);
         }
@@ -1259,38 +1275,38 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         AbstractDocxExporter host = (AbstractDocxExporter) owner;
         if (host.getCompatibilityMode() == 0)
             return;
-        XmlWriterBase writer = owner.getWriter();
-        Object value = properties.getProperty(810);
+        XmlWriter writer = owner.getWriter();
+        Object value = properties.getValue(810);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeShadow((ShadowProps) value, host, true);
+            DrawingWriter.writeEffect("w14:shadow", (DrawingEffect) value, host);
         }
-        value = properties.getProperty(815);
+        value = properties.getValue(815);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeStyleSettings((StyleSettings) value, host, true);
+            OoxmlWriters.writeScene3d("w14", (Scene3d) value, host, true);
         }
-        value = properties.getProperty(820);
+        value = properties.getValue(820);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeReflection((ReflectionProps) value, host, true);
+            DrawingWriter.writeEffect("w14:reflection", (DrawingEffect) value, host);
         }
-        value = properties.getProperty(825);
+        value = properties.getValue(825);
         if (!isEmptyOrUnknown(value)) {
-            ExportHelpers.writeOutline("w14:textOutline", (OutlineProps) value, host);
+            DrawingWriter.writeLine("w14:textOutline", (LineFormat) value, host);
         }
-        value = properties.getProperty(830);
+        value = properties.getValue(830);
         if (!isEmptyOrUnknown(value)) {
             writer.startElement("w14:textFill");
-            ShapeHelpers.writeFill((PictureFill) value, host, true);
+            FillWriter.writeFill((Fill) value, host, true);
             writer.endElement(false);
         }
-        value = properties.getProperty(835);
+        value = properties.getValue(835);
         if (!isEmptyOrUnknown(value)) {
-            FontWriters.writeGlow((GlowProps) value, host, true);
+            DrawingWriter.writeEffect("w14:glow", (DrawingEffect) value, host);
         }
-        value = properties.getProperty(840);
+        value = properties.getValue(840);
         if (!isEmptyOrUnknown(value)) {
-            FontWriters.writeStroke((StrokeSettings) value, host, true);
+            OoxmlWriters.writeShape3d("w14", (Shape3d) value, host, true);
         }
-        value = properties.getProperty(850);
+        value = properties.getValue(850);
         if (value != null) {
             String ligatures;
             int val = (Integer) value;
@@ -1313,13 +1329,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             }
             writer.writeAttributeValue("w14:ligatures", ligatures);
         }
-        value = properties.getProperty(855);
+        value = properties.getValue(855);
         String numSpacing = "";
         if (value != null) {
             int intValue = (Integer) value;
             writer.writeAttributeValue("w14:numForm", intValue != 0 ? intValue != 1 ? intValue != 2 ? "" : "oldStyle" : "lining" : "default");
         }
-        value = properties.getProperty(860);
+        value = properties.getValue(860);
         if (value != null) {
             int intValue = (Integer) value;
             if (intValue == 0)
@@ -1330,7 +1346,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 numSpacing = "tabular";
             writer.writeAttributeValue("w14:numSpacing", numSpacing);
         }
-        value = properties.getProperty(865);
+        value = properties.getValue(865);
         if (value != null) {
             int intValue = (Integer) value;
             if (intValue == 0)
@@ -1412,21 +1428,21 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 writer.endElement(false);
             }
         }
-        if (properties.hasProperty(870)) {
-            writer.writeBooleanElement("w14:cntxtAlts", (Boolean) properties.getProperty(870));
+        if (properties.indexOf(870) >= 0) {
+            writer.writeBooleanElement("w14:cntxtAlts", (Boolean) properties.getValue(870));
         }
     }
 
     @Override
     @Deprecated
-    public int visitParagraphStart(SiblingNode node) {
+    public int visitFrameStart(SiblingNode node) {
         currentWriter.startElement("w:p");
 
-        currentWriter.rsid = RsidFormatter.format(node.markProperties.getValue(40));
+        currentWriter.rsid = RsidFormatter.format(node.propertySet.getValue(40));
         XmlWriter writer = currentWriter;
         writer.writeAttribute("w:rsidR", writer.rsid);
-        currentWriter.writeAttribute("w:rsidRPr", RsidFormatter.format(node.markProperties.getValue(30)));
-        currentWriter.writeAttribute("w:rsidP", RsidFormatter.format(node.paragraphProperties.getValue(1580)));
+        currentWriter.writeAttribute("w:rsidRPr", RsidFormatter.format(node.propertySet.getValue(30)));
+        currentWriter.writeAttribute("w:rsidP", RsidFormatter.format(node.styleSheet.getValue(1580)));
 
         if (getCompatibilityMode() != 0) {
             if (paraIdMap.indexOf(node) >= 0)
@@ -1439,8 +1455,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             }
         }
 
-        boolean paragraphPropsWritten = WriterHelpers.writeParagraphProperties(node.paragraphProperties, this);
-        boolean runPropsWritten = ParagraphRules.getInstance().writeRunProperties(node.markProperties, node, !paragraphPropsWritten, this);
+        boolean paragraphPropsWritten = WriterHelpers.writeParagraphProperties(node.styleSheet, this);
+        boolean runPropsWritten = RunPropertiesWriter.getInstance().write(node.propertySet, node, !paragraphPropsWritten, this);
 
         boolean needPPr = paragraphPropsWritten || runPropsWritten;
         if (node == lastParagraph && !lastParagraphNode.hasNoProperties()) {
@@ -1459,12 +1475,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Override
     @Deprecated
     public final String resolveTargetFor(String fileName) {
-        return currentWriter.part.relationships.addRelationship(exportContext.getRelationshipTypes().image(), UriUtils.encode(fileName), true);
+        return currentWriter.part.relationships.addRelationship(exportContext.getContentRels().image(), UriUtils.encode(fileName), true);
     }
 
     @Override
     @Deprecated
-    public int visitRowEnd(TableRowNode row) {
+    public int visitLinkQ(TableRowNode row) {
         currentWriter.endElement(false);
         return 0;
     }
@@ -1476,9 +1492,9 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         if (shape.isDrawingMl()) {
             if (ShapeHelpers.needsAlternateContent(shape, getCompatibilityMode())) {
                 writeAlternateFallback(shape);
-                annotationWriter.addReference(shape.runProperties);
+                annotationWriter.addReference(shape.style);
             } else if (altContentDepth == 0)
-                annotationWriter.addReference(shape.runProperties);
+                annotationWriter.addReference(shape.style);
         }
 
         if (shape.shapeData.getDrawingType() == 6 ||
@@ -1506,7 +1522,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 rootElement = "w:ftr";
                 referenceElement = "w:footerReference";
             }
-            String relationshipType = headerFooter.isHeader() ? exportContext.getRelationshipTypes().get(12) : exportContext.getRelationshipTypes().get(13);
+            String relationshipType = headerFooter.isHeader() ? exportContext.getContentRels().get(12) : exportContext.getContentRels().get(13);
             Holder<String> relationshipId = new Holder<>(null);
             XmlWriter writer = createWriter(rootPart, entryName, contentType, relationshipType, relationshipId);
             String id = relationshipId.value;
@@ -1515,7 +1531,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             headerFooter.acceptChildren(this);
             popWriter();
             writer.close();
-            XmlElementWriter parentWriter = currentWriter;
+            XmlWriter parentWriter = currentWriter;
             parentWriter.startElement(referenceElement);
             parentWriter.writeAttributeText("w:type", HeaderFooterTypes.getName(headerFooter.getType(), true));
             parentWriter.writeAttributeText("r:id", id);
@@ -1525,39 +1541,39 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitRowStart(TableRowNode row) {
+    public int visitLinkP(TableRowNode row) {
         currentWriter.startElement("w:tr");
 
         if (getCompatibilityMode() != 0 && getFeatures().writeParagraphIds) {
             int paraId = row.paraId;
             if (paraId > 0) {
-                XmlWriterBase writer = currentWriter;
+                XmlWriter writer = currentWriter;
                 writer.writeAttribute("w14:paraId", DateFormatter.toHex8(paraId));
             }
             int textId = row.textId;
             if (textId > 0) {
-                XmlWriterBase writer = currentWriter;
+                XmlWriter writer = currentWriter;
                 writer.writeAttribute("w14:textId", DateFormatter.toHex8(textId));
             }
         }
 
-        RowProperties specificProps = (RowProperties) row.properties.copy();
+        AttributeStore specificProps = row.attributes.copy();
 
         if (!row.isFormattingLocked()) {
-            AttributeStore parentStore = row.getTable().getFormatting().properties;
+            AttributeStore parentStore = row.getContainer().getFormatting().attributes;
 
             for (Integer key : RowProperties.KEYS.keys()) {
                 int id = key;
-                RowCellProps ours = (RowCellProps) specificProps.getProperty(id);
-                RowCellProps other = (RowCellProps) parentStore.getProperty(id);
+                RowCellProps ours = (RowCellProps) specificProps.get(id);
+                RowCellProps other = (RowCellProps) parentStore.get(id);
 
                 if (ours == null && other != null && other.getType() != 0 && !other.isNil()) {
-                    specificProps.setProperty(id, RowProperties.getDefault(id));
+                    specificProps.set(id, AttributeStore.getDefault(id));
                     continue;
                 }
 
                 if (BitPacker.areEqual(ours, other))
-                    specificProps.removeProperty(id);
+                    specificProps.remove(id);
             }
         }
 
@@ -1585,10 +1601,10 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
         if (shape.isDrawingMl()) {
             if (ShapeHelpers.needsAlternateContent(shape, getCompatibilityMode())) {
-                annotationWriter.track(shape.runProperties, shape, true);
+                annotationWriter.track(shape.style, shape, true);
                 writeAlternateChoice(shape);
             } else if (altContentDepth == 0)
-                annotationWriter.track(shape.runProperties, shape, true);
+                annotationWriter.track(shape.style, shape, true);
         }
 
         FrameHelpers.writeDrawing(shape, this);
@@ -1601,14 +1617,14 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         String retVal = ColorUtils.toHex(color, true, false);
         if (retVal == null)
             reportError(256, StringUtils2.format("Unsupported color type encountered during {0} export: {1}.", "DOCX",
-                    PathUtils.concat("0x", DateFormatter.toHex8(new Alignment(~color.getAlpha() & 0xff, color).argb))));
+                    StringUtils2.concat("0x", DateFormatter.toHex8(new Alignment(~color.getAlpha() & 0xff, color.getRed(), color.getGreen(), color.getBlue()).argb))));
 
         return retVal;
     }
 
     @Override
     @Deprecated
-    public int visitShapeEnd(PictureShape current) {
+    public int visitTableV(PictureShape current) {
         if (this.pendingRuns.size() > 0) {
             finishDrawingNode(this.pendingRuns.pop());
             return 0;
@@ -1639,13 +1655,13 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
                     currentWriter.startElement("w:control");
 
-                    int index = nextCounter(exportContext.getRelationshipTypes().get(33));
+                    int index = nextCounter(exportContext.getContentRels().get(33));
 
-                    PartPaths relations = exportContext.parts;
+                    PartPaths relations = exportContext.packageWriter.parts;
 
                     PackagePart relSource = currentWriter.part;
                     String oleTarget = StringUtils2.format("/word/activeX/activeX{0}.xml", index);
-                    String relType = exportContext.getRelationshipTypes().get(33);
+                    String relType = exportContext.getContentRels().get(33);
                     String target = relSource != null ? PartPaths.resolve(relSource.name, oleTarget) : oleTarget;
 
                     PackagePart ocxPart = new PackagePart(target, "application/vnd.ms-office.activeX+xml");
@@ -1665,18 +1681,18 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     } else {
                         current.getOleObject().getStorage();
                         ActiveXBinary ocxBinary = new ActiveXBinary(current.getOleObject().getStorage().data);
-                        ocxPart.relationships.addRelationshipWithId("rId1", exportContext.getRelationshipTypes().get(50), StringUtils2.format("activeX{0}.bin", index), false);
+                        ocxPart.relationships.addRelationshipWithId("rId1", exportContext.getContentRels().get(50), StringUtils2.format("activeX{0}.bin", index), false);
 
                         String xml = StringUtils2.format(
                                 "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>" +
                                         "<ax:ocx ax:classid=\"{{{0}}}\" ax:persistence=\"persistStorage\" r:id=\"rId1\" xmlns:ax=\"{1}\" xmlns:r=\"{2}\"/>",
-                                ocxBinary.getInfo().classId.toString().toUpperCase(), exportContext.getNamespaces().get(11), exportContext.getNamespaces().relationships());
-                        byte[] bytes = Encoding.utf8().getBytes(xml);
+                                ocxBinary.getInfo().classId.toString().toUpperCase(), exportContext.getRelsWriter().uri(11), exportContext.getRelsWriter().relationshipsUri());
+                        byte[] bytes = Encoding.getEncoding(65001).getBytes(xml);
                         ocxPart.stream.write(bytes, 0, bytes.length);
 
-                        PackagePart bin = exportContext.parts.addChildPart(ocxPart, StringUtils2.format("/word/activeX/activeX{0}.bin", index),
+                        PackagePart bin = exportContext.packageWriter.parts.addChildPart(ocxPart, StringUtils2.format("/word/activeX/activeX{0}.bin", index),
                                 "application/vnd.ms-office.activeX",
-                                exportContext.getRelationshipTypes().get(50));
+                                exportContext.getContentRels().get(50));
 
                         ocxBinary.writeTo(bin.stream);
                         bin.stream.setPosition(0L);
@@ -1691,7 +1707,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
                     currentWriter.writeAttribute("r:id", rId);
                     currentWriter.writeAttributeText("w:name", displayName);
-                    currentWriter.writeAttributeText("w:shapeid", RsidFormatter.shapeIdOf(current));
+                    currentWriter.writeAttributeText("w:shapeid", PictureUtils.getShapeId(current));
                     currentWriter.endElement(false);
                 }
             } else {
@@ -1709,12 +1725,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                             ? StringUtils2.format("{0}!{1}", embeddedObject.getSourceFullName(), embeddedObject.getSourceItem())
                             : embeddedObject.getSourceFullName();
                     String rId = currentWriter.part.relationships.addRelationship(
-                            exportContext.getRelationshipTypes().oleObject(), oleLocation, true);
+                            exportContext.getContentRels().oleObject(), oleLocation, true);
 
                     currentWriter.writeAttribute("r:id", rId);
                     currentWriter.writeAttribute("UpdateMode", embeddedObject.isAutoUpdate() ? "Always" : "OnCall");
 
-                    XmlElementWriter writer = currentWriter;
+                    XmlWriter writer = currentWriter;
                     String linkType = OleLinkValues.LINK_TYPE.getName(embeddedObject.getLinkType(), "");
                     writer.startElement("o:LinkType");
                     writer.writeText(linkType);
@@ -1722,7 +1738,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
                     currentWriter.writeBooleanAttribute("o:LockedField", (Boolean) embeddedObject.getProperty(4117));
 
-                    XmlElementWriter codeWriter = currentWriter;
+                    XmlWriter codeWriter = currentWriter;
                     String fieldCodes = "\\f " + embeddedObject.getFieldCodes();
                     codeWriter.startElement("o:FieldCodes");
                     codeWriter.writeText(fieldCodes);
@@ -1731,10 +1747,10 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     currentWriter.writeAttribute("ObjectID", embeddedObject.getContentInfo().objectId());
 
                     if (embeddedObject.getStorage() != null) {
-                        PackagePart tmp = addEmbeddedObject(embeddedObject, "oleObject", exportContext.getRelationshipTypes().oleObject());
+                        PackagePart tmp = addEmbeddedObject(embeddedObject, "oleObject", exportContext.getContentRels().oleObject());
                         new ActiveXBinary(embeddedObject.getStorage().data).writeTo(tmp.stream);
                     } else if (embeddedObject.getPackage() != null) {
-                        PackagePart tmp = addEmbeddedObject(embeddedObject, "ooxmlPackage", exportContext.getRelationshipTypes().get(34));
+                        PackagePart tmp = addEmbeddedObject(embeddedObject, "ooxmlPackage", exportContext.getContentRels().get(34));
 
                         embeddedObject.getPackage().stream.setPosition(0L);
                         ByteUtil.copy(embeddedObject.getPackage().stream, tmp.stream);
@@ -1760,7 +1776,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public final String writeImage(byte[] bytes) {
         String partName = (String) exportContext.imageCache.get(new ImageKey(bytes));
         if (!PatternUtils.isNotEmpty(partName)) {
-            int type = ImageFormat.detect(bytes);
+            int type = ImageFormat.detectFormat(bytes);
 
             if (type == 0) {
                 boolean canConvert;
@@ -1816,21 +1832,21 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     throw new IllegalStateException("Unrecognized image type encountered during DOCX export.");
             }
 
-            partName = StringUtils2.format("/word/media/image{0}.{1}", nextCounter(exportContext.getRelationshipTypes().image()), extension);
+            partName = StringUtils2.format("/word/media/image{0}.{1}", nextCounter(exportContext.getContentRels().image()), extension);
 
             PackagePart part = new PackagePart(partName, contentType);
-            ((OrderedMap) exportContext.parts.index.entries).put(part.name, part);
+            ((OrderedMap) exportContext.packageWriter.parts.index.entries).put(part.name, part);
 
             part.stream.write(data, 0, data.length);
             exportContext.imageCache.put(new ImageKey(bytes), partName, true);
         }
 
-        return currentWriter.part.relationships.addRelationship(exportContext.getRelationshipTypes().image(), partName, false);
+        return currentWriter.part.relationships.addRelationship(exportContext.getContentRels().image(), partName, false);
     }
 
     @Override
     @Deprecated
-    public int visitShapeStart(PictureShape invoking) {
+    public int visitTableU(PictureShape invoking) {
         PictureShape shape = invoking;
         byte markupLanguage = shape.markupLanguage;
 
@@ -1838,29 +1854,29 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             if (!PatternUtils.isNotEmpty(shape.getHref()) && this.drawingWriter.isInField()) {
                 boolean fieldSep = false;
                 DrawingBase drawing = this.drawingWriter.currentField();
-                if (drawing.fieldType == 88) {
-                    FieldSeparator separator = drawing.getFieldNode().getSeparator();
-                    if (shape.parent == separator) {
+                if (drawing.level == 88) {
+                    FieldSeparator separator = drawing.createRenderer().getSeparator();
+                    if (shape.parentNode == separator.parentNode) {
                         fieldSep = true;
                     }
                 }
 
                 if (fieldSep) {
                     DrawingWriter fieldWriter = this.drawingWriter;
-                    shape = (PictureShape) shape.deepClone(true);
+                    shape = (PictureShape) shape.cloneNode(true);
 
-                    FieldCodeInfo codeInfo = FieldCodeInfo.parse(fieldWriter.currentField().getFieldNode().getCode());
+                    FieldCodeInfo codeInfo = FieldCodeInfo.parse(fieldWriter.currentField().createRenderer().getCodeText());
                     String address = UriUtils.join((String) codeInfo.address, (String) codeInfo.subAddress);
-                    shape.properties.setProperty(898, address);
+                    shape.setAttribute(898, address);
 
                     if (PatternUtils.isNotEmpty((String) codeInfo.targetFrame)) {
                         String targetFrame = (String) codeInfo.targetFrame;
-                        shape.properties.setProperty(4120, targetFrame);
+                        shape.setAttribute(4120, targetFrame);
                     }
 
                     if (PatternUtils.isNotEmpty((String) codeInfo.screenTip)) {
                         String screenTip = (String) codeInfo.screenTip;
-                        shape.properties.setProperty(909, screenTip);
+                        shape.setAttribute(909, screenTip);
                     }
                 }
             }
@@ -1868,11 +1884,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             return writeDrawingNode(shape);
         }
 
-        CompatOptions compat = document.settings.compatibility;
+        CompatibilityOptions compat = ((HostWindow) document).settings.compatibility;
         boolean createAlternate = compat.hasCompatibilityMode && compat.compatibilityMode >= 12;
 
         if (shape.isDrawingMl() && shape.isTopLevel() && shape.canConvertToDrawingMl() && !shape.isConverted && createAlternate) {
-            PictureShape newShape = (PictureShape) ShapeCopier.convertToDrawingMl(shape, false, false, exportContext.model);
+            PictureShape newShape = (PictureShape) ShapeCopier.convertToDrawingMl(shape, false, false, exportContext.context);
 
             pendingRuns.push(newShape);
             return writeDrawingNode(newShape);
@@ -1929,19 +1945,19 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     public final void reportError(int errorCode, String message) {
-        ExportOptions exportOptions = this.options;
+        WriterSettings exportOptions = this.options;
         if (exportOptions != null)
-            NameTable.report(errorCode, 13, message, exportOptions);
+            WarningSink.report(errorCode, 13, message, exportOptions.warningCallback);
     }
 
     @Override
     @Deprecated
-    public int visitSymbolEnd(SymbolNode invoking) {
+    public int visitSymbolEnd(StructuredTag invoking) {
         XmlWriter writer = currentWriter;
-        int markerId = WordHelper.beginTagEnd(invoking, this);
+        int markerId = WordHelper.writeCustomXmlRangeStart(invoking, this);
         writer.endElement(false);
         writer.endElement(false);
-        WordHelper.finishTagEnd(invoking, writer, markerId);
+        WordHelper.writeCustomXmlRangeEnd(invoking, writer, markerId);
         return 0;
     }
 
@@ -1956,35 +1972,35 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitSymbolStart(SymbolNode invoking) {
-        WordHelper.writeTagStart(invoking, this);
+    public int visitSymbolStart(StructuredTag invoking) {
+        WordHelper.writeStructuredDocumentTag(invoking, this);
         return 0;
     }
 
     @Override
     @Deprecated
-    public final int visitMoveToRangeEnd(BaseRunNode tag) {
+    public final int visitFrameJ(BaseRunNode tag) {
         writeRangeMarker(tag, "w:moveToRangeEnd");
         return 0;
     }
 
     @Override
     @Deprecated
-    public final int visitMoveFromRangeEnd(BaseRunNode tag) {
+    public final int visitFrameH(BaseRunNode tag) {
         writeRangeMarker(tag, "w:moveFromRangeEnd");
         return 0;
     }
 
     @Override
     @Deprecated
-    public int visitCommentRangeEnd(MarkerNode marker) {
-        writeRangeMarker(marker, "w:commentRangeEnd");
+    public int visitMarker(MarkerNode marker) {
+        writeRangeMarker((Node3) marker, "w:commentRangeEnd");
         return 0;
     }
 
     @Override
     @Deprecated
-    public int visitCommentRangeStart(CommentRangeStart marker) {
+    public int visitTag(IntValueNode marker) {
         writeRangeMarker(marker, "w:commentRangeStart");
         return 0;
     }
@@ -2032,8 +2048,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         return null;
     }
 
-    public final ExportStyles getRenderSettings() {
-        return exportContext.getNamespaces();
+    public final OoxmlNamespaces getRenderSettings() {
+        return exportContext.getRelsWriter();
     }
 
     @Override
@@ -2044,7 +2060,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public final XmlWriterBase getWriter() {
+    public final XmlWriter getWriter() {
         return currentWriter;
     }
 
@@ -2058,8 +2074,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public abstract PackagePart createMainPart();
 
-    public final ResourceStrings getDocumentProperties() {
-        return exportContext.getRelationshipTypes();
+    public final RelationshipTypes getDocumentProperties() {
+        return exportContext.getContentRels();
     }
 
     @Override
@@ -2075,7 +2091,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitNoteEnd(NoteNode note) {
+    public int visitNoteM(NoteNode note) {
         ActiveXSupport.writeNoteEnd(currentWriter);
         return 0;
     }
@@ -2095,7 +2111,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitRunMarker(RunMarker marker) {
+    public int visitTextRun(TextRun marker) {
         if (drawingWriter.isSkipping()) {
             return 0;
         }

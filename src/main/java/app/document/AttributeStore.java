@@ -112,6 +112,35 @@ public class AttributeStore implements Cloneable {
         shared = false;
     }
 
+    /** The value set for key itself, or null. */
+    public Object findValue(int key) {
+        return get(key);
+    }
+
+    /** The value of key, else its default. */
+    public Object findRaw(int key) {
+        Object value = get(key);
+        return value != null ? value : getDefault(key);
+    }
+
+    /** The value of key; with inherit, its default when the store does not set it. */
+    public Object lookup(int key, boolean inherit) {
+        return inherit ? findRaw(key) : get(key);
+    }
+
+    /** Sets this store's values into target, all of them or only the keys in onlyKeys. */
+    public void mergeInto(AttributeStore target, int[] onlyKeys) {
+        for (int i = 0; i < count; i++) {
+            boolean wanted = onlyKeys == null;
+            for (int j = 0; !wanted && j < onlyKeys.length; j++) {
+                wanted = onlyKeys[j] == keys[i];
+            }
+            if (wanted) {
+                target.set(keys[i], values[i]);
+            }
+        }
+    }
+
     /** A copy that shares the arrays until either store changes. */
     public AttributeStore copy() {
         AttributeStore copy;
@@ -162,9 +191,19 @@ public class AttributeStore implements Cloneable {
         return span instanceof Integer ? (Integer) span : 1;
     }
 
+    /** The format of the cell these attributes belong to. */
+    public CellFormat getFormat() {
+        return new CellFormat(this);
+    }
+
     /** The vertical merge type: 0 none, 1 starts a merge, 2 continues one. */
     public int getMergeType() {
         Object merge = get(CELL_MERGE);
         return merge instanceof Integer ? (Integer) merge : 0;
+    }
+
+    /** The paragraph's tab stops (key 1140), or null when not set. */
+    public TabStopList getTabStopList() {
+        return (TabStopList) get(1140);
     }
 }

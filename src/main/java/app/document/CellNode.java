@@ -7,6 +7,8 @@ import java.util.Iterator;
  * A table cell node of the document tree: a container of the cell's content nodes.
  */
 public abstract class CellNode extends ContainerNode<Node3> {
+    /** The laid-out content of the cell in its grid, or null. */
+    public ContentNode content;
 
     public CellNode() {
     }
@@ -18,6 +20,16 @@ public abstract class CellNode extends ContainerNode<Node3> {
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
         return Node3.shouldContinue(visitor.visitCellY(this));
+    }
+
+    /** The last paragraph among the children, or null when there is none. */
+    public SiblingNode getLastParagraph() {
+        for (int i = children.size() - 1; i >= 0; i--) {
+            if (children.get(i) instanceof SiblingNode) {
+                return (SiblingNode) children.get(i);
+            }
+        }
+        return null;
     }
 
     /** The node the cell's content starts with, or null when it is empty. */

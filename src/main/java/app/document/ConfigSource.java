@@ -17,6 +17,17 @@ public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
 
     int getWidth();
 
+    /** The font a symbol character of the run is drawn in, or null. */
+    default String getSymbolFont() {
+        Object font = getValue(ConfigValues.SYMBOL_FONT);
+        return font instanceof String ? (String) font : null;
+    }
+
+    /** Whether the run is part of a field's code. */
+    default boolean isFieldCode() {
+        return Boolean.TRUE.equals(getValue(ConfigValues.FIELD_CODE));
+    }
+
     /** The keys whose values are compared when two documents' styles are diffed. */
     int[] trackedIds = {ConfigValues.INSERT_REVISION, ConfigValues.FIRST_REVISION_COLOR,
             ConfigValues.DELETE_REVISION, ConfigValues.SECOND_REVISION_COLOR};
@@ -28,6 +39,9 @@ public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
     void setValue(int key, Object value);
 
     boolean has(int key);
+
+    /** The number of values set. */
+    int getCount();
 
     void remove(int key);
 
@@ -93,6 +107,22 @@ public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
     /** Sets the font name used for ASCII text. */
     default void setAsciiFont(String name) {
         set(ConfigValues.ASCII_FONT, name);
+    }
+
+    /** The value set for key itself, or null. */
+    default Object findValue(int key) {
+        return get(key);
+    }
+
+    /** Sets the flag key (to true). */
+    default void setFlag(int key) {
+        set(key, BoolEx.TRUE);
+    }
+
+    /** The value of key; with inherit, its default when the format does not set it. */
+    default Object lookup(int key, boolean inherit) {
+        Object value = get(key);
+        return value != null || !inherit ? value : getDefault(key);
     }
 
     /** Sets the font name used for East Asian text. */

@@ -16,6 +16,11 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int ITALIC = 70;
     public static final int BOLD_COMPLEX_SCRIPT = 250;
     public static final int ITALIC_COMPLEX_SCRIPT = 260;
+    /** Run keys: strike through (80, a BoolEx), the underline kind (140, an Integer, 0 none). */
+    public static final int STRIKE = 80;
+    public static final int UNDERLINE = 140;
+    /** Run key: the run's text runs right to left (a BoolEx). */
+    public static final int RIGHT_TO_LEFT = 330;
     /** Font sizes in half points. */
     public static final int FONT_SIZE = 190;
     public static final int COMPLEX_SCRIPT_FONT_SIZE = 200;
@@ -23,6 +28,8 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int ASCII_FONT = 230;
     public static final int EAST_ASIAN_FONT = 270;
     public static final int COMPLEX_SCRIPT_FONT = 280;
+    /** Run key: the run's shading (a Shading). */
+    public static final int SHADING = 380;
     /** Keys of the values that have no formatting meaning of their own. */
     public static final int STYLE_ID = 1000;
     public static final int LOCKED = 1010;
@@ -30,6 +37,9 @@ public class ConfigValues implements ConfigSource, Cloneable {
     public static final int PARENT_LINK = 1030;
     /** The Windows locale id (LCID) of the text, such as 1033 for en-US. */
     public static final int LOCALE_ID = 1040;
+    /** Run keys: the font of a symbol character (a String), and whether the run is part of a field's code (a Boolean). */
+    public static final int SYMBOL_FONT = 1050;
+    public static final int FIELD_CODE = 1060;
 
     public String fontName = "";
     public String label = "";
@@ -131,6 +141,11 @@ public class ConfigValues implements ConfigSource, Cloneable {
         values.set(key, value);
     }
 
+    /** Sets an on/off property, such as BOLD (60), as FontSettings.setFlag stores it (a BoolEx). */
+    public void setFlag(int key, boolean value) {
+        set(key, BoolEx.valueOf(value));
+    }
+
     @Override
     public boolean has(int key) {
         return values.contains(key);
@@ -183,6 +198,11 @@ public class ConfigValues implements ConfigSource, Cloneable {
     @Override
     public boolean isDefault() {
         return values.count == 0;
+    }
+
+    @Override
+    public int getCount() {
+        return values.count;
     }
 
     @Override

@@ -17,6 +17,20 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     public int leadingIndent;
     public int trailingIndent;
 
+    /** The node kind a container keeps (such as 2 a section, 8 a paragraph); 0 until one is set. */
+    private int kind;
+
+    @Override
+    public int getKind() {
+        return kind;
+    }
+
+    /** Containers keep their kind, so a section or a paragraph can set its own. */
+    @Override
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
     /** A container that is not inside a text container, such as a text container itself. */
     public ContainerNode() {
     }
@@ -107,6 +121,16 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         return Node3.shouldContinue(acceptSecondPass(visitor));
     }
 
+    /** Hands each child to the visitor in turn, without this node's entry and exit; false once it asks to stop. */
+    public boolean acceptChildren(NodeVisitor visitor) {
+        for (T child : new ArrayList<>(children)) {
+            if (!child.accept(visitor)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A copy of this node; with deep set the children are copied too, otherwise it has none. */
     @SuppressWarnings("unchecked")
     public Node3 copy(boolean deep, NodeChangeListener listener) {
@@ -158,6 +182,19 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     /** The position of node among the children, or -1 when it is not a child. */
     public int indexOf(Node3 node) {
         return children.indexOf(node);
+    }
+
+    /** The text of the children in order; a paragraph (node type 8) ends with a paragraph break. */
+    @Override
+    public String getText() {
+        StringBuilder sb = new StringBuilder();
+        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+            sb.append(child.getText());
+        }
+        if (getNodeType() == 8) {
+            sb.append('\r');
+        }
+        return sb.toString();
     }
 
     /** The first direct child of the given node type, or null. */
@@ -333,5 +370,13 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
             nodes.add(child);
         }
         return nodes;
+    }
+
+    /**
+     * Inserts node after ref, or first when ref is null; node is taken out of its old parent
+     * first. notify is the caller's wish to report the change; the insertion is the same.
+     */
+    public Node3 insertAfter(Node3 node, Node3 ref, boolean notify) {
+        return insertBefore(node, ref == null ? firstChild : ref.nextSibling);
     }
 }

@@ -14,7 +14,8 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	}
 	/**
 	 * Every accessor below is gated on isTransient(). A non-transient shape reports inactive and
-	 * not hidden, has empty name, caption and description, and ignores those setters.
+	 * not hidden, has empty name, caption and description, and ignores those setters; getName
+	 * also gives an empty name for a part without a shape, such as a whole document.
 	 */
 	@Override public final boolean isActive() {
 		return  ((DataNode)shape).isTransient()
@@ -48,7 +49,7 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		}
 	}
 	@Override public final String getName() {
-		return  ((DataNode)shape).isTransient()
+		return  shape instanceof DataNode && ((DataNode)shape).isTransient()
 			?  super.getName() : ""; }
 	@Override public final boolean isHidden() {
 		return  ((DataNode)shape).isTransient()
@@ -142,6 +143,8 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 		return children;
 	}
 	public NameMap<NamedItem> entries;
+	/** What the document keeps for the files imported into it. */
+	public ImportSettings importSettings = new ImportSettings();
 
 	public Frame frame;
 
@@ -252,6 +255,12 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public StyleRegistry sinkRegistry = new StyleRegistry();
 	/** The first of the part's top-level nodes, or null. */
 	public Node3 firstNode;
+	/** The document variables. */
+	public final DocVarStore variables = new DocVarStore();
+
+	public DocVarStore getVariables() {
+		return variables;
+	}
 
 	/** The document-wide formatting values of the part. */
 	public StyleSheet styleSheet = new StyleSheet();
@@ -264,6 +273,8 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public DocumentLookup context = new DocumentLookup();
 	/** The identifier of the document this part belongs to. */
 	public int documentId;
+	/** The key the part's glyph outlines are requested under (FontRequest). */
+	public int fontKey;
 	/** The last shape id handed out by nextShapeId. */
 	public int lastShapeId;
 	/** How many suspendUpdates calls are not yet matched by resumeUpdates. */
@@ -285,6 +296,17 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	/** A shape id not used before in this part: 1, 2, 3 ... */
 	public int nextShapeId() {
 		return ++lastShapeId;
+	}
+
+	/** Opens an update span: change notifications are held back until the span ends (endUpdate). */
+	public app.core.UpdateScope beginUpdate() {
+		suspendUpdates(0);
+		return new UpdateManager.Scope(this);
+	}
+
+	/** Ends the span beginUpdate opened. */
+	public void endUpdate() {
+		resumeUpdates(0);
 	}
 
 	/** Holds back change notifications until the matching resumeUpdates; calls nest. */

@@ -5,6 +5,23 @@ package app.document;
  * document part.
  */
 public abstract class FieldNode extends Node3 {
+    /** The run formatting of the field char, which text made for the field starts from. */
+    public ConfigValues defaultStyle = new ConfigValues();
+
+    /** The document part the node belongs to. */
+    public DocumentPart getDocument() {
+        return part;
+    }
+
+    /** The paragraph the field char is in (the nearest SiblingNode above it), or null outside one. */
+    public SiblingNode getParagraph() {
+        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+            if (node instanceof SiblingNode) {
+                return (SiblingNode) node;
+            }
+        }
+        return null;
+    }
 
     /** Reports entering this node to the visitor. */
     public int acceptFirstPass(NodeVisitor visitor) {

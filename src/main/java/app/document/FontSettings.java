@@ -1,5 +1,6 @@
 package app.document;
 
+import app.core.Alignment;
 import app.core.FontInfo;
 import app.core.FontMatcher;
 import java.util.ArrayList;
@@ -50,10 +51,38 @@ public class FontSettings {
         this.properties = new IntMap(source);
     }
 
+    /** The document writer whose pending run format a writer's font view works on, or null. */
+    public DocumentWriter writer;
+
+    /** The font of the run format a document writer gives new text (its pending format, whichever it is now). */
+    public FontSettings(DocumentWriter writer, DocumentPart document) {
+        this(writer.pendingProps, document);
+        this.writer = writer;
+    }
+
+    /** The run format the view works on: a writer's current pending format, else source. */
+    private ConfigSource format() {
+        return writer != null ? writer.pendingProps : source;
+    }
+
+    /** The run format the view reads and writes, looked up by key. */
+    public ConfigSource getStore() {
+        return format();
+    }
+
+    /** Run attribute key: whether the text runs right to left. */
+    public static final int BIDI = 265;
+
+    /** Whether the run format makes text run right to left (key 265). */
+    public boolean isEnabled() {
+        Object value = valueOf(BIDI);
+        return value instanceof BoolEx ? ((BoolEx) value).kind == 1 : Boolean.TRUE.equals(value);
+    }
+
     /** The value of key in the run format, else the format's default for it; null when neither. */
     private Object valueOf(int key) {
-        Object value = source.get(key);
-        return value != null ? value : source.getDefault(key);
+        Object value = format().get(key);
+        return value != null ? value : format().getDefault(key);
     }
 
     /** The ASCII font name; without one, the document's default font, or null. */
@@ -70,8 +99,8 @@ public class FontSettings {
 
     /** Sets the font name of ASCII and East Asian text. */
     public void setName(String name) {
-        source.set(ConfigValues.ASCII_FONT, name);
-        source.set(ConfigValues.EAST_ASIAN_FONT, name);
+        format().set(ConfigValues.ASCII_FONT, name);
+        format().set(ConfigValues.EAST_ASIAN_FONT, name);
     }
 
     /** The font size in points. */
@@ -80,14 +109,31 @@ public class FontSettings {
         return (size instanceof Number ? ((Number) size).doubleValue() : DEFAULT_HALF_POINTS) / 2.0;
     }
 
+    /** The background (highlight) color of the text; EMPTY when none is set. */
+    public Alignment getBackground() {
+        Color2 color = format().getBackgroundColor();
+        return color != null ? color : Alignment.EMPTY;
+    }
+
+    /** The shading of the text; a clear shading when none is set. */
+    public Shading getShading() {
+        Object shading = valueOf(ConfigValues.SHADING);
+        return shading instanceof Shading ? (Shading) shading : new Shading();
+    }
+
+    /** The run format the font view reads. */
+    public ConfigSource getAttributes() {
+        return format();
+    }
+
     /** Sets the font size in points, kept in half points. */
     public void setSize(double points) {
-        source.set(ConfigValues.FONT_SIZE, (int) Math.round(points * 2.0));
+        format().set(ConfigValues.FONT_SIZE, (int) Math.round(points * 2.0));
     }
 
     /** Sets the font size of complex script text in points, kept in half points. */
     public void setSecondarySize(double points) {
-        source.set(ConfigValues.COMPLEX_SCRIPT_FONT_SIZE, (int) Math.round(points * 2.0));
+        format().set(ConfigValues.COMPLEX_SCRIPT_FONT_SIZE, (int) Math.round(points * 2.0));
     }
 
     /** The style bits font lookups take, as FontLayout reads them: 1 italic, 2 bold. */
@@ -101,9 +147,59 @@ public class FontSettings {
         return value instanceof BoolEx ? ((BoolEx) value).kind == 1 : Boolean.TRUE.equals(value);
     }
 
+    /**
+     * The font name of a script's text: 1 East Asian, 2 complex script, anything else ASCII;
+     * without a name of its own, the ASCII font name (getName).
+     */
+    public String getFontNameFor(int script) {
+        Object name = script == 1 ? valueOf(ConfigValues.EAST_ASIAN_FONT)
+                : script == 2 ? valueOf(ConfigValues.COMPLEX_SCRIPT_FONT) : null;
+        return name instanceof String ? (String) name : getName();
+    }
+
+    /** Whether the run's text runs right to left. */
+    public boolean isRightToLeft() {
+        return isSet(ConfigValues.RIGHT_TO_LEFT);
+    }
+
+    /** Run attribute keys: the locale ids of East Asian and of complex script text (LOCALE_ID is other text's). */
+    public static final int LOCALE_ID_EAST_ASIAN = 1070;
+    public static final int LOCALE_ID_COMPLEX_SCRIPT = 1080;
+
+    /** The locale id (LCID) of the run's text; 1024 (neutral) when the format sets none. */
+    public int getLocaleId() {
+        return localeOf(ConfigValues.LOCALE_ID);
+    }
+
+    /** The locale id of the run's East Asian text; 1024 (neutral) when the format sets none. */
+    public int getLocaleIdFarEast() {
+        return localeOf(LOCALE_ID_EAST_ASIAN);
+    }
+
+    /** The locale id of the run's complex script text; 1024 (neutral) when the format sets none. */
+    public int getLocaleIdBidi() {
+        return localeOf(LOCALE_ID_COMPLEX_SCRIPT);
+    }
+
+    private int localeOf(int key) {
+        Object id = valueOf(key);
+        return id instanceof Number ? ((Number) id).intValue() : 1024;
+    }
+
+    /** The underline kind of the text; 0 for none. */
+    public int getUnderline() {
+        Object kind = valueOf(ConfigValues.UNDERLINE);
+        return kind instanceof Number ? ((Number) kind).intValue() : 0;
+    }
+
+    /** Whether the text is struck through. */
+    public boolean hasStrike() {
+        return isSet(ConfigValues.STRIKE);
+    }
+
     /** Turns a flag such as bold (60) or italic (70) on or off. */
     public void setFlag(int key, boolean on) {
-        source.set(key, BoolEx.valueOf(on));
+        format().set(key, BoolEx.valueOf(on));
     }
 
     /**
@@ -112,6 +208,12 @@ public class FontSettings {
      */
     public FontSettings(Node3 owner, DocumentPart document) {
         this.owner = owner;
+        // A run's helper is also the font view of the run's format.
+        if (owner instanceof RunElement && ((RunElement) owner).runProperties != null) {
+            this.source = ((RunElement) owner).runProperties;
+            this.document = document;
+            this.properties = new IntMap(source);
+        }
         if (document instanceof HostWindow && ((HostWindow) document).fontSettings != null) {
             this.sources = ((HostWindow) document).fontSettings.sources;
         }
@@ -122,8 +224,8 @@ public class FontSettings {
      * sources or default font are configured, so built-in fonts apply.
      */
     public boolean isDefault() {
-        if (source != null) {
-            return source.isDefault();
+        if (format() != null) {
+            return format().isDefault();
         }
         return sources == null && defaultFont == null;
     }

@@ -27,6 +27,16 @@ public final class Measure {
         this.unit = unit;
     }
 
+    /** A measure of value points. */
+    public static Measure of(double value) {
+        return new Measure(value, PT);
+    }
+
+    /** A measure with the same value and unit. */
+    public Measure copy() {
+        return new Measure(value, unit);
+    }
+
     /** Whether measure is given, with a unit. */
     public static boolean isSpecified(Measure measure) {
         return measure != null && measure.unit != NONE;
@@ -60,6 +70,31 @@ public final class Measure {
                 return reference * v / 100.0;
             default:
                 return v;
+        }
+    }
+
+    /** An unspecified measure: no value and no unit. */
+    public Measure() {
+        this(0, NONE);
+    }
+
+    /**
+     * A measure read from a number and a unit: "pt" or none for points, "%" for percent; null when
+     * the number cannot be read or the unit is another one.
+     */
+    public static Measure parse(String number, String unit) {
+        int u;
+        if (unit == null || unit.isEmpty() || unit.equalsIgnoreCase("pt")) {
+            u = PT;
+        } else if (unit.equals("%")) {
+            u = PERCENT;
+        } else {
+            return null;
+        }
+        try {
+            return new Measure(Double.parseDouble(number.trim()), u);
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
         }
     }
 }

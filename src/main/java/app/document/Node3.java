@@ -98,6 +98,31 @@ public abstract class Node3 implements Cloneable {
         }
     }
 
+    /** A copy of the node, with its children when deep is set (see copy). */
+    public Node3 cloneNode(boolean deep) {
+        return copy(deep, null);
+    }
+
+    /** The document part this node belongs to. */
+    public DocumentPart getDocument() {
+        return part;
+    }
+
+    /** Whether the node can hold children (the same as isComposite). */
+    public boolean isContainer() {
+        return isComposite();
+    }
+
+    /** The node's text; a plain node has none and gives an empty string. */
+    public String getText() {
+        return "";
+    }
+
+    /** The number of characters of the node's text. */
+    public int getLength() {
+        return getText().length();
+    }
+
     /** The container holding the node, or null. */
     public ContainerNode<Node3> getParent() {
         return parentNode;
@@ -118,7 +143,30 @@ public abstract class Node3 implements Cloneable {
         return getKind();
     }
 
+    /**
+     * The node type as one bit, 1 << (type - 2), for walks that test several types at once: 8 a
+     * table (5), 16 a row (6), 32 a cell (7), 64 a paragraph (8).
+     */
+    public int getTypeFlag() {
+        return 1 << (getNodeType() - 2);
+    }
+
+    /** The next node under the same parent, or null. */
+    public Node3 getNext() {
+        return nextSibling;
+    }
+
+    /** The node before this one under the same parent, or null. */
+    public Node3 getPrevious() {
+        return previousSibling;
+    }
+
     /** Whether the node can hold children. */
+    /** Gives the node to the document part owner, such as the part it was inserted into. */
+    public void setOwner(DocumentPart owner) {
+        this.part = owner;
+    }
+
     public boolean isComposite() {
         return this instanceof ContainerNode;
     }
@@ -160,6 +208,26 @@ public abstract class Node3 implements Cloneable {
      * children, else the next sibling of this node or of its nearest ancestor that has one; null
      * at the end of the tree. The walk can leave any container it started in.
      */
+    /** The sibling after the node when forward is set, else the sibling before it; null at the end. */
+    public Node3 getAdjacent(boolean forward) {
+        return forward ? nextSibling : previousSibling;
+    }
+
+    /**
+     * The node before this one in document order: the last descendant of the previous sibling,
+     * else the previous sibling, else the parent; null at the start.
+     */
+    public Node3 getPreviousNode() {
+        Node3 node = previousSibling;
+        if (node == null) {
+            return parentNode;
+        }
+        while (node instanceof ContainerNode && ((ContainerNode<?>) node).lastChild != null) {
+            node = ((ContainerNode<?>) node).lastChild;
+        }
+        return node;
+    }
+
     public Node3 getNextNode() {
         if (this instanceof ContainerNode && ((ContainerNode<?>) this).firstChild != null) {
             return ((ContainerNode<?>) this).firstChild;
@@ -182,6 +250,59 @@ public abstract class Node3 implements Cloneable {
         return false;
     }
 
+    /** Whether the node is a container holding at least one child. */
+    public boolean hasChildren() {
+        return this instanceof ContainerNode && ((ContainerNode<?>) this).firstChild != null;
+    }
+
+    /** Whether node lies inside this one (the node itself does not). */
+    public boolean isAncestorOf(Node3 node) {
+        return node.isDescendantOf(this);
+    }
+
+    /**
+     * The kind of story the node lies in, from the nearest story container above it: 2 a footnote,
+     * 3 an endnote, 4 a comment, 5 the text of a shape, 6 a header or footer; 1 the main text
+     * otherwise.
+     */
+    public int getStoryType() {
+        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+            if (node instanceof Footnote) {
+                return ((Footnote) node).type == 1 ? 3 : 2;
+            }
+            if (node instanceof Annotation) {
+                return 4;
+            }
+            if (node instanceof Shape) {
+                return 5;
+            }
+            if (node instanceof HeaderFooter) {
+                return 6;
+            }
+        }
+        return 1;
+    }
+
+    /** Whether only bookmark marks (node types 9 and 10) follow the node under its parent. */
+    public boolean canSkipAtEnd() {
+        for (Node3 node = nextSibling; node != null; node = node.nextSibling) {
+            if (node.getNodeType() != 9 && node.getNodeType() != 10) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether only bookmark marks (node types 9 and 10) come before the node under its parent. */
+    public boolean canSkipAtStart() {
+        for (Node3 node = previousSibling; node != null; node = node.previousSibling) {
+            if (node.getNodeType() != 9 && node.getNodeType() != 10) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Takes the node out of its parent; a node without a parent is left alone. */
     public void remove() {
         if (parentNode != null) {
@@ -192,5 +313,13 @@ public abstract class Node3 implements Cloneable {
     /** The document the node belongs to, or null when its part is not a whole document. */
     public HostWindow getHostWindow() {
         return part instanceof HostWindow ? (HostWindow) part : null;
+    }
+
+    /**
+     * The sibling after this node when forward is set, else the one before it; null at the end
+     * of its parent, so a walk stays inside the parent (such as the inline nodes of a paragraph).
+     */
+    public Node3 nextNode(boolean forward) {
+        return forward ? nextSibling : previousSibling;
     }
 }

@@ -7,13 +7,13 @@ public final class ParagraphIterator extends EntryIterator<ColumnKey, ColumnPair
     public int lookahead = 0;
     public int lastIndex;
 
-    public ParagraphIterator(DocumentPart context, SourceSettings source, int contentType) {
+    public ParagraphIterator(DocumentPart context, DocumentSettings source, int contentType) {
         super(context, null, contentType);
 
         this.columnCount = source.getColumnCount();
 
         if (this.hasSource() && this.isEnabled()) {
-            CompositeNode root = this.root;
+            ContainerNode<Node3> root = this.root;
             // Counts nodes of type 8 only when there is a source and it is enabled; otherwise
             // lastIndex stays 0.
             this.lastIndex = new NodeCollection<>(root,
@@ -21,11 +21,18 @@ public final class ParagraphIterator extends EntryIterator<ColumnKey, ColumnPair
         }
     }
 
+    /** Whether entries are still made; a walk turns this off where its content ends. */
+    public boolean active = true;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     @Override
     public final boolean isEnabled() {
-        // Also needs a supported column count.
+        // Also needs a supported column count, and the iterator not turned off.
         return super.isEnabled()
-                && ColumnChecks.isSupported(this.columnCount);
+                && ColumnChecks.isSupported(this.columnCount) && active;
     }
 
     /**

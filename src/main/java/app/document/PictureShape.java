@@ -43,9 +43,19 @@ public class PictureShape extends Shape implements ShapeBuilder {
         setShapeType(shapeType);
     }
 
+    /** The attribute key; a drawing picture keeps its image bytes (1792) in its picture fill. */
     @Override
     public Object getRawAttribute(int key) {
-        return attributes.get(key);
+        Object value = attributes.get(key);
+        if (value == null && key == 1792 && content instanceof ChartNode && ((ChartNode) content).chartData != null) {
+            return ((ChartNode) content).chartData.getSeries().imageBytes;
+        }
+        return value;
+    }
+
+    /** Whether there is a shape, such as a document's page background. */
+    public static boolean isPresent(PictureShape shape) {
+        return shape != null;
     }
 
     public Object getHost() {
@@ -64,7 +74,22 @@ public class PictureShape extends Shape implements ShapeBuilder {
 
     /** The image bytes with their preview (null when there is none). */
     public ImageData getImageData() {
-        return new ImageData(getImageBytes(), (byte[]) getRawAttribute(PREVIEW_BYTES));
+        ImageData data = new ImageData(getImageBytes(), (byte[]) getRawAttribute(PREVIEW_BYTES));
+        data.scaler = new ImageScaler(this);
+        return data;
+    }
+
+    /** Whether the picture is fully set up (image, position and size), so it can be laid out. */
+    public boolean complete;
+
+    public void setComplete(boolean complete) {
+        this.complete = complete;
+    }
+
+    /** Mirrors the picture: flip 1 left to right (949), 2 top to bottom (950). */
+    public void setFlip(int flip) {
+        setAttribute(FLIP_H, (flip & 1) != 0);
+        setAttribute(950, (flip & 2) != 0);
     }
 
     /** Whether the picture is not inside another shape, as isTopLevel. */
@@ -109,6 +134,55 @@ public class PictureShape extends Shape implements ShapeBuilder {
     @Override
     public Context2 getBounds() {
         return new Context2(getBoundsWithInsets(), null);
+    }
+
+    /** Attribute keys of the shape's hyperlink: its address, screen tip and target frame. */
+    public static final int HREF = 898;
+    public static final int SCREEN_TIP = 909;
+    public static final int TARGET_FRAME = 4120;
+
+    /** Whether the shape was made from a VML shape by ShapeCopier. */
+    public boolean isConverted;
+    /** The number of the ActiveX control among the document's controls. */
+    public int controlIndex;
+    /** Set while the shape's VML is written inside a run of its own (w:r, w:pict). */
+    public boolean wrappedInRun;
+
+    /** 201 for an ActiveX control, -2 for an OLE object, -1 when the shape shows neither. */
+    public int getEmbeddedObjectKind() {
+        if (!hasEmbeddedObject()) {
+            return -1;
+        }
+        return isActiveXControl() ? 201 : -2;
+    }
+
+    /** Whether the ActiveX control is kept as a package of its own rather than as a storage. */
+    public boolean hasPackagedControl() {
+        return isActiveXControl() && getOleObject().getPackage() != null;
+    }
+
+    public int getControlIndex() {
+        return controlIndex;
+    }
+
+    public boolean isWrappedInRun() {
+        return wrappedInRun;
+    }
+
+    /** The address the shape links to, or null. */
+    public String getHref() {
+        Object href = getAttribute(HREF);
+        return href instanceof String ? (String) href : null;
+    }
+
+    /** Whether the shape is a VML shape with a hyperlink, written inside a w:hyperlink. */
+    public boolean isFieldShape() {
+        return markupLanguage == 1 && getHref() != null && !getHref().isEmpty();
+    }
+
+    /** Whether the VML shape can be written as DrawingML: a picture without an OLE object or control. */
+    public boolean canConvertToDrawingMl() {
+        return markupLanguage == 1 && !hasEmbeddedObject() && hasImage();
     }
 
     /** The picture's image bytes. */

@@ -5,8 +5,9 @@ package app.document;
  * node itself belongs to the range.
  */
 public class RangeSpec {
-    public final Position start;
-    public final Position end;
+    /** The boundaries; normalize may replace them. */
+    public Position start;
+    public Position end;
     /** The first and last table column a column range covers; -1 when it covers whole rows. */
     public int firstColumn = -1;
     public int lastColumn = -1;
@@ -34,6 +35,37 @@ public class RangeSpec {
         return firstColumn >= 0;
     }
 
+    /**
+     * The range with both boundaries moved count nodes on in document order; a boundary that runs
+     * past the end of the tree gets no node.
+     */
+    public RangeSpec offset(int count) {
+        Node3 first = start.node;
+        Node3 last = end.node;
+        for (int i = 0; i < count; i++) {
+            first = first != null ? first.getNextNode() : null;
+            last = last != null ? last.getNextNode() : null;
+        }
+        RangeSpec moved = new RangeSpec(first, start.inclusive, last, end.inclusive);
+        moved.firstColumn = firstColumn;
+        moved.lastColumn = lastColumn;
+        return moved;
+    }
+
+    /**
+     * Makes the boundaries inclusive where it can, in place: an excluded start moves on to its
+     * next sibling, an excluded end back to its previous sibling. A boundary without that sibling
+     * stays as it is.
+     */
+    public void normalize() {
+        if (!start.inclusive && start.node != null && start.node.nextSibling != null) {
+            start = new Position(start.node.nextSibling, true);
+        }
+        if (!end.inclusive && end.node != null && end.node.previousSibling != null) {
+            end = new Position(end.node.previousSibling, true);
+        }
+    }
+
     /** One boundary of a range. */
     public static final class Position {
         public final Node3 node;
@@ -44,5 +76,32 @@ public class RangeSpec {
             this.node = node;
             this.inclusive = inclusive;
         }
+
+        /** As a start: whether the boundary lies after its node, which the range then excludes. */
+        public boolean isAfter() {
+            return !inclusive;
+        }
+
+        /** As an end: whether the boundary lies before its node, which the range then excludes. */
+        public boolean isBefore() {
+            return !inclusive;
+        }
+    }
+
+    /** Whether the range no longer points into a document: a bound is gone or was taken out of its tree. */
+    public boolean isInvalid() {
+        return start == null || end == null || start.node == null || end.node == null
+                || start.node.getParentNode() == null || end.node.getParentNode() == null;
+    }
+
+    /** Lets go of the range's nodes once it has been used; the range is invalid afterwards. */
+    public void release() {
+        start = null;
+        end = null;
+    }
+
+    /** The part the range's nodes belong to. */
+    public DocumentPart getDocument() {
+        return (start.node != null ? start.node : end.node).getDocument();
     }
 }

@@ -9,7 +9,48 @@ public abstract class SectionNode extends ContainerNode<Node3> {
     public AttributeStore properties;
     public AttributeStore extraProperties;
 
+    /** The label written before the paragraph's text, such as its list number, or null. */
+    public LabelSource label;
+
+    /** The section's first and second parts, or null where the section has none of its own. */
+    public PropertyHolder firstPart;
+    public PropertyHolder secondPart;
+    /** The measures of the section as last laid out, or null. */
+    public LayoutMetrics metrics;
+    /** The section's laid-out header and footer templates by layout type (index type - 6), or null. */
+    public CellBoundsResolver[] headerFooters;
+    /** The texts the section's parts generate, created on first use. */
+    private TextParts texts;
+
     public SectionNode() {
+    }
+
+    /** The second part when second holds, else the first; null when the section has none. */
+    public PropertyHolder getPart(boolean second) {
+        return second ? secondPart : firstPart;
+    }
+
+    /** The texts of the section's parts. */
+    public TextParts getTexts() {
+        if (texts == null) {
+            texts = new TextParts();
+        }
+        return texts;
+    }
+
+    /** Whether the section keeps the first part of the section before it: it has none of its own. */
+    public boolean keepsFirst() {
+        return firstPart == null && getTexts().count(false) == 0;
+    }
+
+    /** Whether the section keeps the second part of the section before it: it has none of its own. */
+    public boolean keepsSecond() {
+        return secondPart == null && getTexts().count(true) == 0;
+    }
+
+    /** Whether the section is not in a document tree. */
+    public boolean isDetached() {
+        return getParentNode() == null;
     }
 
     public SectionNode(DocumentPart part) {
@@ -22,6 +63,29 @@ public abstract class SectionNode extends ContainerNode<Node3> {
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitFrameO(this);
+    }
+
+    /**
+     * Whether the paragraph ends a section that another section follows: it is the last child of
+     * a body (3) whose section has a next sibling. A section break is written after it.
+     */
+    public boolean isTypeQ() {
+        ContainerNode<Node3> body = getParentNode();
+        if (body == null || body.getNodeType() != 3 || body.lastChild != this) {
+            return false;
+        }
+        ContainerNode<Node3> section = body.getParentNode();
+        return section != null && section.nextSibling != null;
+    }
+
+    /** Whether the paragraph has a label written before its text. */
+    public boolean hasNamedTitle() {
+        return label != null;
+    }
+
+    /** The paragraph's label, or null. */
+    public LabelSource getStyleCache() {
+        return label;
     }
 
     /** A copy of the node, with its children when deep is set. */

@@ -31,6 +31,14 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public boolean vertical;
    public Anchor anchor;
    public Fill fill;
+   /** The shape written in mc:Fallback when a DrawingML shape is saved in strict mode, or null. */
+   public Shape fallbackShape;
+   /** The markup the shape was read from and is written in: 0 DrawingML, 1 VML. */
+   public byte markupLanguage;
+   /** What kind of DrawingML drawing the shape is. */
+   public final ShapeData shapeData = new ShapeData();
+   /** The OLE object or ActiveX control the shape shows, or null. */
+   public Tokenizer oleObject;
    public AttributeTable attributes = new AttributeTable();
    public ConfigSource style = new ConfigValues();
    public long lastLayoutX = 0L;
@@ -193,6 +201,36 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    final void setShapeId(int id) {
       this.attributes.set(4124, id);
    }
+   public Shape getFallbackShape() {
+      return fallbackShape;
+   }
+
+   /** Whether the shape stands in the text itself rather than inside a group shape. */
+   public boolean isDrawingMl() {
+      return !(this.parentNode instanceof Shape);
+   }
+
+   /** Whether the shape shows an OLE object or an ActiveX control. */
+   public boolean isObject() {
+      return this.oleObject != null;
+   }
+
+   public boolean isActiveXControl() {
+      return this.oleObject != null && this.oleObject.control;
+   }
+
+   public boolean isOleObject() {
+      return this.oleObject != null && !this.oleObject.control;
+   }
+
+   public Tokenizer getOleObject() {
+      return this.oleObject;
+   }
+
+   public boolean hasEmbeddedObject() {
+      return this.oleObject != null;
+   }
+
    /**
     * Fill type 1 keeps its own SolidFill, created on first use. Other types read the fill from
     * content, which must be a ShapeTree. The fill is re-attached to this shape on every call.
@@ -1247,6 +1285,16 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    }
    public boolean isFilled() {
       return this.getProperties().isFilled();
+   }
+
+   /** Sets the fill colour (ARGB), kept as attribute 385 as the background writers read it. */
+   public void setFillColor(int argb) {
+      this.attributes.set(385, new app.core.Alignment(argb));
+   }
+
+   /** Turns the shape's fill on or off, kept as attribute 447 (a Boolean). */
+   public void setFilled(boolean filled) {
+      this.attributes.set(447, filled);
    }
    @Override
    @Deprecated

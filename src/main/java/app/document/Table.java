@@ -4,18 +4,21 @@ package app.document;
  * A table node: its rows are its children and its start and end are visited. It names the table
  * style it uses and keeps its layout options.
  */
-public abstract class Table extends ContainerNode<Node3> {
+public class Table extends ContainerNode<Node3> {
     /** The name of the table style, or "" for none. */
     public String styleName = "";
     /** The table style (an ExtensionHandler for table styles), or null. */
     public Extension style;
     public final LayoutOptions layoutOptions = new LayoutOptions();
 
+    /** A table: node type 5. */
     public Table() {
+        setKind(5);
     }
 
     public Table(DocumentPart part) {
         super(part);
+        setKind(5);
     }
 
     public int acceptFirstPass(NodeVisitor visitor) {
@@ -62,7 +65,26 @@ public abstract class Table extends ContainerNode<Node3> {
     /** The indent of the table from the leading margin, in points. */
     public double leftIndent;
 
+    /** The row that holds the table-wide properties (the first), or null for a table without rows. */
+    public TableRowNode getFormatting() {
+        return firstChild instanceof TableRowNode ? (TableRowNode) firstChild : null;
+    }
+
+    /** Removes the rows that have no cells, which a written table may not hold. */
+    public void closeRows() {
+        for (Node3 child : new java.util.ArrayList<>(children)) {
+            if (child instanceof TableRowNode && ((TableRowNode) child).firstChild == null) {
+                child.remove();
+            }
+        }
+    }
+
     /** The table's rows, found afresh on each call. */
+    /** The last row of the table, the one being written; null for a table without rows. */
+    public TableRowNode getCurrentRow() {
+        return lastChild instanceof TableRowNode ? (TableRowNode) lastChild : null;
+    }
+
     public RowCollection getRows() {
         return new RowCollection(this);
     }

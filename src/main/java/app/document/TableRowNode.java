@@ -4,16 +4,32 @@ package app.document;
  * A table row: its cells are its children, its start and end are visited, and it keeps its own
  * row attributes by key.
  */
-public abstract class TableRowNode extends ContainerNode<Node3> {
-    public AttributeStore attributes = new AttributeStore();
+public class TableRowNode extends ContainerNode<Node3> {
+    public AttributeStore attributes = new AttributeTable();
     /** Whether the row is marked, such as a header row repeated on each page. */
     public boolean marked;
+    /** Whether the row is hidden, so a text export skips its cells. */
+    public boolean hidden;
+    /** The paragraph and text ids written for the row (w14:paraId, w14:textId); 0 until given. */
+    public int paraId;
+    public int textId;
+    /** Whether the row's attributes are written as they are, without comparing them with its table's. */
+    public boolean formattingLocked;
 
+    /** A row: node type 6. */
     public TableRowNode() {
+        setKind(6);
     }
 
     public TableRowNode(DocumentPart part) {
         super(part);
+        setKind(6);
+    }
+
+    /** A row of part with the given row attributes. */
+    public TableRowNode(DocumentPart part, AttributeStore attributes) {
+        this(part);
+        this.attributes = attributes;
     }
 
     public int acceptFirstPass(NodeVisitor visitor) {
@@ -22,6 +38,10 @@ public abstract class TableRowNode extends ContainerNode<Node3> {
 
     public int acceptSecondPass(NodeVisitor visitor) {
         return visitor.visitLinkQ(this);
+    }
+
+    public boolean isFormattingLocked() {
+        return formattingLocked;
     }
 
     /** The table the row is in, or null for a detached row. */
@@ -61,6 +81,10 @@ public abstract class TableRowNode extends ContainerNode<Node3> {
 
     public boolean isMarked() {
         return marked;
+    }
+
+    public boolean isHidden() {
+        return hidden;
     }
 
     /** The row's cells, found afresh on each walk. */

@@ -8,10 +8,36 @@ public class TextRun extends BaseRunNode {
         super(document, id, type);
     }
 
+    /** A list override of the list definition, with the list's id; it restates no level yet. */
+    public TextRun(ListDefinition list, int listId) {
+        this(list.document, 0, 21);
+        this.list = list;
+        this.listId = listId;
+    }
+
+    /** A text run (type 21) of the given text, with no formatting of its own yet. */
+    public TextRun(DocumentPart document, String text) {
+        this(document, 0, 21);
+        this.text = text;
+    }
+
+    /** A text run of the given text with a copy of runFormat (a ConfigValues table) as its formatting. */
+    public TextRun(DocumentPart document, String text, ConfigSource runFormat) {
+        this(document, text);
+        ConfigSource copy = runFormat.duplicate();
+        if (copy instanceof ConfigValues) {
+            this.runFormat = (ConfigValues) copy;
+        }
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
     @Override
     public int getNodeType() {
-        // Type 14 is how type checks elsewhere recognise a text run.
-        return 14;
+        // Type 21 is how type checks elsewhere recognise a text run (findChild(21), kind 21).
+        return 21;
     }
 
     @Override
@@ -37,8 +63,18 @@ public class TextRun extends BaseRunNode {
 
     /** The run's text. */
     public String text = "";
+
+    @Override
+    public String getText() {
+        return text;
+    }
     /** The run's own character formatting (font name, size, bold, italic ...). */
-    public final ConfigValues runFormat = new ConfigValues();
+    public ConfigValues runFormat = new ConfigValues();
+
+    /** The run's own character formatting (the same as runFormat). */
+    public ConfigValues getRunProperties() {
+        return runFormat;
+    }
 
     /** The run's font: a view of its character formatting in its document. */
     public FontSettings getFont() {

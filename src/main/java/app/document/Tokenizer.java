@@ -34,6 +34,24 @@ public class Tokenizer {
     /** The context the helper works in, such as the document lookup of a paragraph's helper. */
     public Object context;
 
+    /**
+     * Pending role: the nodes a walk holds back until the next block starts (bookmark and comment
+     * range marks met between blocks), and the visitor flush hands them to.
+     */
+    public final ArrayList<Object> pendingNodes = new ArrayList<>();
+    public NodeVisitor pendingTarget;
+
+    /** Hands the held nodes, in the order they were met, to pendingTarget (when set) and forgets them. */
+    public void flush() {
+        ArrayList<Object> nodes = new ArrayList<>(pendingNodes);
+        pendingNodes.clear();
+        if (pendingTarget != null) {
+            for (Object node : nodes) {
+                ((Node3) node).accept(pendingTarget);
+            }
+        }
+    }
+
     public Tokenizer(Object value) {
         this.value = value;
     }
@@ -46,6 +64,18 @@ public class Tokenizer {
     public Tokenizer(ParagraphFormat format, DocumentModel model) {
         this.format = format;
         this.model = model;
+    }
+
+    /** Whether the paragraph runs right to left. */
+    public boolean rightToLeft;
+
+    public boolean isRightToLeft() {
+        return rightToLeft;
+    }
+
+    /** The paragraph attributes of the format, read by key; null without a format. */
+    public AttributeStore getPropertyStore() {
+        return format != null ? format.attributes : null;
     }
 
     public double getLeftIndent() {
@@ -177,5 +207,98 @@ public class Tokenizer {
     public Tokenizer(Object value, Object context) {
         this.value = value;
         this.context = context;
+    }
+
+    /**
+     * Section helper role (SiblingNode.getSectionHelper): the page setup of the section the
+     * paragraph (value) stands in; null outside a section.
+     */
+    public PageSetup getSettings() {
+        Node3 section = value instanceof Node3 ? ((Node3) value).getAncestor(2) : null;
+        return section instanceof Section ? ((Section) section).getPageSetup() : null;
+    }
+
+    // The OLE object form (the constructor with a ProgID): an embedded or linked OLE object or an
+    // ActiveX control that a shape shows.
+
+    /** Whether the object is an ActiveX control. */
+    public boolean control;
+    public String progId;
+    /** Whether the object is embedded (else linked to a source file). */
+    public boolean embedded = true;
+    /** Whether the object is shown as an icon. */
+    public boolean icon;
+    /** The linked file and the item in it (such as a sheet range); null for none. */
+    public String sourceFullName;
+    public String sourceItem;
+    /** Whether the link is updated automatically. */
+    public boolean autoUpdate;
+    /** How a linked object is shown; see OleLinkValues.LINK_TYPE. */
+    public int linkType;
+    /** The switches of the linked object's field code. */
+    public String fieldCodes = "";
+    /** The object's storage, or its package; one of them is set for an embedded object. */
+    public OleStorage storage;
+    public OleState packageState;
+    /** Further properties by key, such as 4117 the locked state of a link's field (a Boolean). */
+    public final AttributeStore properties = new AttributeStore();
+    private OleContentInfo contentInfo;
+
+    /** An OLE object (or, with control set, an ActiveX control) of the ProgID. */
+    public Tokenizer(String progId, boolean control) {
+        this.progId = progId;
+        this.control = control;
+    }
+
+    public String getProgId() {
+        return progId;
+    }
+
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    public boolean isIcon() {
+        return icon;
+    }
+
+    public String getSourceFullName() {
+        return sourceFullName;
+    }
+
+    public String getSourceItem() {
+        return sourceItem;
+    }
+
+    public boolean isAutoUpdate() {
+        return autoUpdate;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public String getFieldCodes() {
+        return fieldCodes;
+    }
+
+    public OleStorage getStorage() {
+        return storage;
+    }
+
+    public OleState getPackage() {
+        return packageState;
+    }
+
+    public Object getProperty(int key) {
+        return properties.get(key);
+    }
+
+    /** The object's content information, with an object id given on first use. */
+    public OleContentInfo getContentInfo() {
+        if (contentInfo == null) {
+            contentInfo = new OleContentInfo("_" + (1000000000 + new java.util.Random().nextInt(1000000000)));
+        }
+        return contentInfo;
     }
 }

@@ -6,24 +6,24 @@ import app.core.BufferedByteSource;
 import app.core.ByteUtil;
 import app.core.DateFormatter;
 import app.core.DateValue;
-import app.core.FillBrush;
+import app.core.Paint;
 import app.core.GradientStop;
-import app.core.ImageBrush;
+import app.core.ImageFill;
 import app.core.ImageFormat;
-import app.core.ImageSize;
+import app.core.ImageInfo;
 import app.core.IndentingXmlWriter;
 import app.core.InvalidFormatException;
-import app.core.LanguageCodes;
 import app.core.ListSet;
 import app.core.ListUtils;
 import app.core.OfficeArtRecordHeader;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
-import app.core.RecordReader;
+import app.core.BinaryReader;
 import app.core.RecordWriter;
 import app.core.SeekableStream;
 import app.core.StringUtils2;
-import app.core.XmlOutput;
+import app.core.StyleCollection;
+import app.core.XmlTextWriter;
 
 import java.io.EOFException;
 import java.util.ArrayList;
@@ -70,22 +70,22 @@ public final class WordHelper {
     public static PositionRef buildField(String name, String altName, ConfigSource config, Node3 parent,
                                          ContainerNode container, Node3 next, boolean flag) {
         int fieldType = FieldTypes.getFieldType(name);
-        FieldHeader begin;
-        FieldEnd end;
-        FieldOptions code;
+        FieldStart begin;
+        FieldSeparator end;
+        FieldEnd code;
         DocumentPart doc = container.getDocument();
-        doc.beginUpdate(0);
+        doc.suspendUpdates(0);
         try {
-            begin = new FieldHeader(container.getDocument(), (ConfigSource) config.copy(), fieldType);
+            begin = new FieldStart(container.getDocument(), (ConfigSource) config.copy(), fieldType);
             insertNode(begin, parent, container, next, flag);
-            FieldCodeText code1 = new FieldCodeText(container.getDocument(), name, (ConfigSource) config.copy());
+            g8_2 code1 = new g8_2(container.getDocument(), name, (ConfigSource) config.copy());
             insertNode(code1, parent, container, begin, true);
             RunElement value;
             if (FieldTypes.getStructure(fieldType) == 2) {
-                end = new FieldEnd(container.getDocument(), (ConfigSource) config.copy(), fieldType);
+                end = new FieldSeparator(container.getDocument(), (ConfigSource) config.copy(), fieldType);
                 insertNode(end, parent, container, code1, true);
                 if (altName != null) {
-                    FieldCodeText altText = new FieldCodeText(container.getDocument(), altName, (ConfigSource) config.copy());
+                    g8_2 altText = new g8_2(container.getDocument(), altName, (ConfigSource) config.copy());
                     insertNode(altText, parent, container, end, true);
                     value = altText;
                 } else {
@@ -97,7 +97,7 @@ public final class WordHelper {
                 code = createFieldCode(fieldType, false, config, parent, container, code1);
             }
         } finally {
-            doc.endUpdate(0);
+            doc.resumeUpdates(0);
         }
         return createNode(begin, end, code);
     }
@@ -106,10 +106,10 @@ public final class WordHelper {
      * Walks the elements from {@code current} towards {@code end} and returns the position
      * that is still pending when {@code end} is reached, or null if there is none.
      */
-    public static ListPosition findNextRun(ElementNode current, ElementNode end, int index, NodeList positions) {
-        ListPosition position = positions.items.get(index);
-        ElementNode owner = position.getOwner();
-        ListContainer container = current.getListContainer();
+    public static RangeMarker findNextRun(BaseLayout current, BaseLayout end, int index, NodeList positions) {
+        RangeMarker position = positions.items.get(index);
+        BaseLayout owner = position.getOwner();
+        LineContext container = current.getContext();
         while (current != end) {
             // Once the owner is reached, move on to the first position with a different owner.
             if (current == owner) {
@@ -129,19 +129,19 @@ public final class WordHelper {
                     break;
                 }
             }
-            ElementNode next = current.getNextSibling();
+            BaseLayout next = current.next;
             if (next != null) {
                 current = next;
             } else {
-                BaseElement parent = (BaseElement) current.getParent();
-                CompositeElement composite = parent instanceof CompositeElement ? (CompositeElement) parent : null;
+                BaseLayout parent = (BaseLayout) current.getOwner();
+                LayoutOwner composite = parent instanceof LayoutOwner ? (LayoutOwner) parent : null;
                 if (composite == null) {
                     current = null;
                 } else {
-                    current = composite.getFollowing(true).getFirstChild();
+                    current = composite.getFollowing(true).first;
                 }
             }
-            if (current == null || current.getListContainer() != container) {
+            if (current == null || current.getContext() != container) {
                 position = null;
                 break;
             }
@@ -149,21 +149,21 @@ public final class WordHelper {
         return position;
     }
 
-    public static ListPosition findBoundaryRun(ElementNode node, boolean leading) {
-        node.getParent();
-        ListContainer container = node.getListContainer();
+    public static RangeMarker findBoundaryRun(BaseLayout node, boolean leading) {
+        node.getOwner();
+        LineContext container = node.getContext();
         if (node.getBoundaryPosition() != null && node.getBoundaryPosition().isLeading() == leading) {
             return node.getBoundaryPosition();
         }
-        NodeList list = leading ? container.getLeadingPositions(true) : container.getTrailingPositions(true);
+        NodeList list = leading ? container.getLeadingMarkers(true) : container.getTrailingMarkers(true);
         int idx;
         for (idx = 0; idx < list.getCount(); idx++)
             if (list.get(idx).isActive()) break;
         if (idx >= list.getCount()) return null;
-        return findNextRun(((CompositeElement) container.owner).getFirstChild(), node, idx, list);
+        return findNextRun(((LayoutOwner) node.getOwner()).first, node, idx, list);
     }
 
-    public static OfficeArtRecord readOfficeArtRecord(RecordReader reader, WarningCallback callback) {
+    public static OfficeArtRecord readOfficeArtRecord(BinaryReader reader, WarningCallback callback) {
         OfficeArtRecordHeader header = new OfficeArtRecordHeader(reader);
         SeekableStream stream = reader.stream;
         if (header.length < 0 || stream.getPosition() + header.length > stream.getLength()) {
@@ -190,7 +190,7 @@ public final class WordHelper {
             case 61447:
                 record = new BlipStoreEntryRecord(); break;
             case 61448:
-                record = new DrawingRecord(); break;
+                record = new DrawingAtomRecord(); break;
             case 61449:
                 record = new ShapeGroupRecord(); break;
             case 61450:
@@ -249,11 +249,11 @@ public final class WordHelper {
         return record;
     }
 
-    public static FillBrush fitImageBrush(FillBrush brush, Bounds bounds, int divisor) {
-        if (brush instanceof ImageBrush) {
-            ImageBrush imageBrush = (ImageBrush) brush;
+    public static Paint fitImageBrush(Paint brush, Bounds bounds, int divisor) {
+        if (brush instanceof ImageFill) {
+            ImageFill imageBrush = (ImageFill) brush;
             if (!imageBrush.tiled) {
-                ImageSize size = ImageFormat.getImageSize(imageBrush.image);
+                ImageInfo size = ImageFormat.getImageSize(imageBrush.getImage());
                 imageBrush.getTransform().reset();
                 float f = divisor;
                 float width = bounds.width / f;
@@ -275,21 +275,21 @@ public final class WordHelper {
     public static void addListLevel(TextRun run, int level, int format, String text, boolean flag) {
         ListLevel target;
         if (flag) {
-            LayoutSettings settings = new LayoutSettings(run.definition, level);
+            LayoutSettings settings = new LayoutSettings(run.getDocument(), level);
             settings.hidden = true;
-            ListUtils.add(run.overrides.items, settings);
+            ListUtils.add(run.levels, settings);
             target = settings.layout;
         } else {
-            target = run.getDefinitionData().levels.get(level);
+            target = run.getList().levels.get(level);
         }
         NodeUtils.configureLevel(target, level, format, text, 0, 0, 0, 0, 12287, 2);
     }
 
-    public static TextRun createListNumbering(DocumentPart document, ListTemplate template, int id) {
+    public static TextRun createListNumbering(DocumentPart document, ListDefinition template, int id) {
         if (template != null) {
             return new TextRun(template, id);
         }
-        ListTemplate created = new ListTemplate(document, -1, 1, 0);
+        ListDefinition created = new ListDefinition(document, -1, 1, 0);
         TextRun list = new TextRun(created, id);
         addListLevel(list, 0, 1, "\0.", false);
         addListLevel(list, 1, 3, "\u0001.", false);
@@ -304,18 +304,20 @@ public final class WordHelper {
     }
 
     public static void insertNode(Node3 node, Node3 parent, ContainerNode container, Node3 next, boolean flag) {
+        // With flag the node goes after next (at the end when next is null), else before it; before a
+        // parent that is not a paragraph (type 8) in any case. ContainerNode.insert's flag means "before".
         if (parent == null || parent.getNodeType() == 8) {
             if (flag) {
                 if (next == null) {
-                    container.insert(node, container.tail, true);
+                    container.insert(node, container.lastChild, false);
                 } else {
-                    container.insert(node, next, true);
+                    container.insert(node, next, false);
                 }
             } else {
-                container.insert(node, next == null ? container.tail : next, false);
+                container.insert(node, next == null ? container.lastChild : next, true);
             }
         } else {
-            parent.getParentNode().insert(node, parent, false);
+            parent.getParentNode().insert(node, parent, true);
         }
     }
 
@@ -329,9 +331,9 @@ public final class WordHelper {
         props.startElement(sdtPrTag);
         if (tag.runProperties.getCount() != 0)
             RunPropertiesWriter.getInstance().write(tag.runProperties, null, false, exporter);
-        props.writeValElement("w:alias", tag.alias);
-        props.writeValElement("w:tag", tag.tagText);
-        props.writeIntValElement("w:id", tag.id);
+        props.writeAttributeValue("w:alias", tag.alias);
+        props.writeAttributeValue("w:tag", tag.tagText);
+        props.writeIntElement("w:id", tag.id);
         int lockVal = 0;
         boolean locked = tag.locked;
         boolean contentLocked = tag.contentLocked;
@@ -339,15 +341,15 @@ public final class WordHelper {
         else if (locked)  lockVal = 3;
         else if (contentLocked) lockVal = 1;
         if (lockVal != 0)
-            props.writeValElement("w:lock", EnumNames.lockTypes.toXmlName(lockVal, ""));
+            props.writeAttributeValue("w:lock", EnumNames.lockTypes.toXmlName(lockVal, ""));
         if (tag.placeholder != null && PatternUtils.isNotEmpty(tag.placeholderDocPart)) {
             props.startElement("w:placeholder");
-            props.writeValElement("w:docPart", tag.placeholderDocPart);
+            props.writeAttributeValue("w:docPart", tag.placeholderDocPart);
             props.endElement(false);
         }
         boolean showingPlcHdr = tag.getMarkupLevel() == 12 && exporter.exportContext.state.placeholders.map.containsKey(tag);
         if (tag.showingPlaceholder || showingPlcHdr)
-            XmlHelper.writeEmptyElement(props, "w:showingPlcHdr", null, false);
+            XmlHelpers.writeEmptyElement(props, "w:showingPlcHdr", null, false);
 
         int compat = exporter.getCompatibilityMode();
         if (!tag.dataBinding.isEmpty()) {
@@ -356,7 +358,7 @@ public final class WordHelper {
                 bindingTag = "w:dataBinding";
             else if (compat == 0) {
                 // Extended bindings cannot be written in this mode; report and skip them.
-                WarningCallback log = props.warningCallback;
+                WarningCallback log = props.settings.warningCallback;
                 if (log != null)
                     WarningEmitter.emit(1, 9, "The defined XML mapping is not supported by the ECMA-376 OOXML format.", log);
             }
@@ -374,13 +376,13 @@ public final class WordHelper {
             case 0:
                 break;
             case 1:
-                XmlHelper.writeEmptyElement(props, "w:bibliography", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:bibliography", null, false);
                 break;
             case 2:
-                XmlHelper.writeEmptyElement(props, "w:citation", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:citation", null, false);
                 break;
             case 3:
-                XmlHelper.writeEmptyElement(props, "w:equation", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:equation", null, false);
                 break;
             case 4:
             case 5: {
@@ -411,11 +413,11 @@ public final class WordHelper {
                 props.startElement("w:date");
                 if (!DateValue.areEqual(datePicker.fullDate, DateValue.EMPTY))
                     props.writeOptionalAttribute("w:fullDate", DateFormatter.toXmlDateTime(datePicker.fullDate));
-                props.writeValElement("w:dateFormat", datePicker.dateFormat);
+                props.writeAttributeValue("w:dateFormat", datePicker.dateFormat);
                 if (datePicker.languageId != -1)
-                    props.writeValElement("w:lid", LanguageCodes.getCultureName(datePicker.languageId, true));
-                props.writeValElement("w:storeMappedDataAs", EnumNames.dateStorageTypes.toXmlName(datePicker.storageType, "dateTime"));
-                props.writeValElement("w:calendar", EnumNames.calendarTypes.toXmlName(datePicker.calendar, ""));
+                    props.writeAttributeValue("w:lid", LanguageTags.fromLocaleId(datePicker.languageId));
+                props.writeAttributeValue("w:storeMappedDataAs", EnumNames.dateStorageTypes.toXmlName(datePicker.storageType, "dateTime"));
+                props.writeAttributeValue("w:calendar", EnumNames.calendarTypes.toXmlName(datePicker.calendar, ""));
                 props.endElement(false);
                  break;
             }
@@ -430,10 +432,10 @@ public final class WordHelper {
                 break;
             }
             case 9:
-                XmlHelper.writeEmptyElement(props, "w:group", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:group", null, false);
                 break;
             case 10:
-                XmlHelper.writeEmptyElement(props, "w:picture", null, false);
+                XmlHelpers.writeEmptyElement(props, "w:picture", null, false);
                 break;
             case 11:
             case 12: {
@@ -441,7 +443,7 @@ public final class WordHelper {
                 boolean rich = text.getType() == 11;
                 boolean multiLine = text.multiLine;
                 props.startElement(rich ? "w:richText" : "w:text");
-                props.writeBoolAttribute("w:multiLine", multiLine);
+                props.writeOnOffAttribute("w:multiLine", multiLine);
                 props.endElement(false);
                 break;
             }
@@ -473,23 +475,23 @@ public final class WordHelper {
             }
             case 15:
                 if (repeatingSectionMode) {
-                    XmlHelper.writeEmptyElement(props, "w15:repeatingSectionItem", null, false);
+                    XmlHelpers.writeEmptyElement(props, "w15:repeatingSectionItem", null, false);
                 }
                 break;
             case 16:
                 if (repeatingSectionMode) {
-                    XmlHelper.writeEmptyElement(props, "w14:entityPicker", null, false);
+                    XmlHelpers.writeEmptyElement(props, "w14:entityPicker", null, false);
                 }
                 break;
             default:
                 throw new IllegalStateException("Please report exception.");
         }
         if (tag.hasLabel)
-            props.writeIntValElement("w:label", tag.label);
+            props.writeIntElement("w:label", tag.label);
         if (tag.tabIndex != 0)
-            props.writeIntValElement("tabIndex", tag.tabIndex);
+            props.writeIntElement("tabIndex", tag.tabIndex);
         if (tag.temporary)
-            XmlHelper.writeEmptyElement(props, "w:temporary", null, false);
+            XmlHelpers.writeEmptyElement(props, "w:temporary", null, false);
 
         if (repeatingSectionMode) {
             if ((tag.color != null || tag.themeColor != null) && props.startElementWithAttributes("w15:color", "w:val",
@@ -501,9 +503,9 @@ public final class WordHelper {
                 props.endElement(false);
             switch (tag.webExtensionRelationship) {
                 case 0: break;
-                case 1: XmlHelper.writeEmptyElement(props, "w15:webExtensionCreated", null, false);
+                case 1: XmlHelpers.writeEmptyElement(props, "w15:webExtensionCreated", null, false);
                     break;
-                case 2: XmlHelper.writeEmptyElement(props, "w15:webExtensionLinked", null, false);
+                case 2: XmlHelpers.writeEmptyElement(props, "w15:webExtensionLinked", null, false);
                     break;
                 default: throw new IllegalStateException(StringUtils2.format("Unexpected WebExtensionRelationship value {0}.",
                         Integer.valueOf(tag.webExtensionRelationship)));
@@ -550,25 +552,25 @@ public final class WordHelper {
     /**
      * Merges adjacent text-only span elements that carry the same attributes.
      */
-    public static void mergeSpans(XmlElement element) {
+    public static void mergeSpans(ElementInfo element) {
         StringBuilder builder = new StringBuilder();
         String previousAttributes = "";
-        XmlElement previous = null;
+        ElementInfo previous = null;
         int i = 0;
         while (i <= element.children.getCount()) {
-            XmlElement current;
+            ElementInfo current;
             if (i < element.children.getCount()) {
-                MarkupNode child = element.children.get(i);
-                current = child instanceof XmlElement ? (XmlElement) child : null;
+                HtmlNode child = element.children.get(i);
+                current = child instanceof ElementInfo ? (ElementInfo) child : null;
             } else {
                 current = null;
             }
             ++i;
-            if (current != null && "span".equals(current.tagName) && current.children.getCount() <= 1) {
+            if (current != null && "span".equals(current.name) && current.children.getCount() <= 1) {
                 String content;
                 if (current.children.getCount() == 1) {
-                    MarkupNode child = current.children.get(0);
-                    TextNode textNode = child instanceof TextNode ? (TextNode) child : null;
+                    HtmlNode child = current.children.get(0);
+                    HtmlTextNode textNode = child instanceof HtmlTextNode ? (HtmlTextNode) child : null;
                     content = textNode != null ? textNode.text : null;
                 } else {
                     content = "";
@@ -618,18 +620,18 @@ public final class WordHelper {
         }
     }
 
-    public static void flushSpan(XmlElement element, String s) {
+    public static void flushSpan(ElementInfo element, String s) {
         if (element != null) {
             if (element.children.getCount() > 0) {
-                ChildList children = element.children;
+                ElementInfo.Children children = element.children;
                 children.remove(children.get(0));
             }
-            element.children.add(new TextNode(s));
+            element.children.add(new HtmlTextNode(s));
         }
     }
 
-    public static void writeTextValue(FieldRun field, LazyText lazy, String text, boolean bare) {
-        DocumentWriter writer = new DocumentWriter(field.context.getDocument().getBody());
+    public static void writeTextValue(FieldInstruction field, LazyText lazy, String text, boolean bare) {
+        DocumentWriter writer = new DocumentWriter((HostWindow) field.owner.getContext().getOwner());
         RangeSpec range;
         if (!lazy.secondary.isInvalid()) range = lazy.secondary;
         else range = lazy.primary;
@@ -725,9 +727,9 @@ public final class WordHelper {
 
     public static void writeDocPartProps(String s, DocPartControl docPart, XmlWriter writer) {
         writer.startElement(s);
-        writer.writeValElement("w:docPartCategory", docPart.category);
-        writer.writeValElement("w:docPartGallery", docPart.gallery);
-        if (docPart.unique) XmlHelper.writeEmptyElement(writer, "w:docPartUnique", null, false);
+        writer.writeAttributeValue("w:docPartCategory", docPart.category);
+        writer.writeAttributeValue("w:docPartGallery", docPart.gallery);
+        if (docPart.unique) XmlHelpers.writeEmptyElement(writer, "w:docPartUnique", null, false);
         writer.endElement(false);
     }
 
@@ -745,7 +747,7 @@ public final class WordHelper {
                     String s = node.getText();
                     if (PatternUtils.isNotEmpty(s)) {
                         char charAt = s.charAt(forward ? 0 : s.length() - 1);
-                        if (!PatternUtils.isPunctuation(charAt) && !BitPacker.isSpaceChar(charAt))
+                        if (!PatternUtils.isPunctuation(charAt) && !BitPacker.isWhitespace(charAt))
                             return false;
                         break;
                     }
@@ -784,7 +786,7 @@ public final class WordHelper {
                         RangeOps.moveContent(result, field.getSeparator(), null, null, 6);
                     }
                     writeFieldParts(field, 1);
-                    NodeRemover.removeRange(field.getStart(), true, field.getEnd(), true, 1);
+                    CellJoiner.removeRange(field.getStart(), true, field.getEnd(), true, 1);
                     field.getSeparator().remove();
                     finishNode(field, false);
                     return;
@@ -801,7 +803,7 @@ public final class WordHelper {
         writeFieldParts(field, 0);
         Node3 previous = field.getSeparator().previousSibling != null
                 ? field.getSeparator().previousSibling : field.getStart().getPreviousNode();
-        NodeRemover.removeRange(field.getStart(), true, field.getSeparator(), true, 1);
+        CellJoiner.removeRange(field.getStart(), true, field.getSeparator(), true, 1);
         finishNode(field, true);
         return previous;
     }
@@ -815,7 +817,7 @@ public final class WordHelper {
         return names != null && names.size() > 0;
     }
 
-    public static PathPoint[] defaultTabStops(PathVertex[] vertices) {
+    public static PathPoint[] defaultTabStops(PathPoint[] vertices) {
         return new PathPoint[]{new PathPoint(2, 0),
                 new PathPoint(0, vertices.length - 1),
                 new PathPoint(4, 0)};
@@ -831,9 +833,9 @@ public final class WordHelper {
         return 38;
     }
 
-    public static PositionRef createNode(FieldHeader header, FieldEnd end, FieldOptions options) {
+    public static PositionRef createNode(FieldStart header, FieldSeparator end, FieldEnd options) {
         PositionRef node;
-        switch (header.fieldType) {
+        switch (header.level) {
             case 0:
                 node = new EmptyField(); break;
             case 2:
@@ -1047,19 +1049,19 @@ public final class WordHelper {
         }
     }
 
-    public static void resetSection(CompositeElement section, boolean clear) {
-        if (section.getInfo().isFrozen()) return;
-        NamedColor state = ((ListContainer) section.getParent()).getLeadingState(true);
+    public static void resetSection(LayoutOwner section, boolean clear) {
+        if (!section.active) return;
+        PositionState state = section.getContext().getLeadingState(true);
         boolean hasContent = state.getPositions().first() != null;
         if (hasContent) {
             if (clear) {
-                for (ListPosition position : state.getPositions()) {
+                for (RangeMarker position : state.getPositions()) {
                     if (position.isActive()) break;
                     state.apply(position, false);
                 }
                 state.setCurrent(null);
             }
-            state.colorName = false;
+            state.valid = false;
         }
     }
 
@@ -1073,7 +1075,7 @@ public final class WordHelper {
             intValue = 1;
         }
 
-        PathVertex[] vertices = (PathVertex[]) attributes.get(325);
+        PathPoint[] vertices = (PathPoint[]) attributes.get(325);
         if (vertices == null || vertices.length == 0) return;
 
         PathPoint[] segments = (PathPoint[]) attributes.get(326);
@@ -1120,8 +1122,8 @@ public final class WordHelper {
         return new PathPoint(type, value & 0x1fff);
     }
 
-    public static void writeFirstChildText(FieldRun fieldRun, DocumentWriter writer) {
-        writer.moveCursorTo((fieldRun.children.size() > 0 ? (FieldChild) fieldRun.children.get(0) : null).range.start.node);
+    public static void writeFirstChildText(FieldInstruction fieldRun, DocumentWriter writer) {
+        writer.moveCursorTo((fieldRun.arguments.size() > 0 ? (LazyText) fieldRun.arguments.get(0) : null).primary.start.node);
     }
 
     public static void writeSeparator(RunElement run, int flags, boolean start) {
@@ -1141,9 +1143,9 @@ public final class WordHelper {
         } else {
             node = run.nextSibling;
         }
-        ConfigSource cfg = (ConfigSource) ((RunElement.class.isInstance(node) ? node : null) != null ? (RunElement) (RunElement.class.isInstance(node) ? node : null) : run).properties.copy();
-        FieldCodeText text = new FieldCodeText(run.getDocument(), separator, cfg);
-        run.getParentNode().insert(text, run, start);
+        ConfigSource cfg = (ConfigSource) ((RunElement.class.isInstance(node) ? node : null) != null ? (RunElement) (RunElement.class.isInstance(node) ? node : null) : run).runProperties.copy();
+        g8_2 text = new g8_2(run.getDocument(), separator, cfg);
+        run.getParentNode().insert(text, run, !start);
     }
 
     public static boolean isQuoteOrBreak(int flags) {
@@ -1162,51 +1164,51 @@ public final class WordHelper {
      * Recalculates the boundary positions of the element's container and notifies grouping
      * parents of the change.
      */
-    public static void normalizeRuns(ElementNode element) {
+    public static void normalizeRuns(BaseLayout element) {
         RunContainer container;
-        for (; ((BaseElement) element.getParent()).getElementType() == 16; element = (NestedElement) container.getParent()) {
-            RunContainer current = (RunContainer) element.getParent();
-            ListPosition nextPosition;
+        for (; ((BaseLayout) element.getOwner()).getNodeType() == 16; element = (BaseLayout) container.getOwner()) {
+            RunContainer current = (RunContainer) element.getOwner();
+            RangeMarker nextPosition;
             if (current.getRunPositions().getCount() == 0) {
                 nextPosition = null;
             } else {
-                nextPosition = findNextRun((ElementNode) current.owner, element, 0, current.getRunPositions());
+                nextPosition = findNextRun((BaseLayout) current.owner, element, 0, current.getRunPositions());
             }
             if (nextPosition != null)
                 nextPosition.remove();
-            container = (RunContainer) element.getParent();
+            container = (RunContainer) element.getOwner();
             if (container.runPositions == null) {
                 container.runPositions = new NodeList(0);
             }
             container.runPositions.clear();
         }
 
-        int type = element.getParent().getElementType();
+        int type = element.getOwner().getNodeType();
         if (type != 2) {
             if (type == 1024) {
-                GroupingNode group = (GroupingElement) element.getParent();
+                BaseLayout group = (BaseLayout) element.getOwner();
                 LayoutEvent args = new LayoutEvent(group, 6, -1);
-                GroupingNode parentGroup = group.parentGroup;
+                BaseLayout parentGroup = group.owner;
                 // Let the parent group know that the child was changed.
                 if (parentGroup != null) {
-                    parentGroup.onChildChanged(group, args);
+                    parentGroup.handleEvent(args);
                 }
             }
             return;
         }
-        if (element.getParent().getElementType() == 2) {
-            ListPosition firstRun = findBoundaryRun(element, true);
-            ListPosition lastRun = findBoundaryRun(element, false);
+        if (element.getOwner().getNodeType() == 2) {
+            RangeMarker firstRun = findBoundaryRun(element, true);
+            RangeMarker lastRun = findBoundaryRun(element, false);
 
             // Nothing to do if neither boundary was found.
             if (firstRun != null || lastRun != null) {
-                CompositeElement section = (CompositeElement) element.getParent();
+                LayoutOwner section = (LayoutOwner) element.getOwner();
                 resetSection(section, true);
                 if (firstRun != null) {
                     firstRun.remove();
                 }
                 if (lastRun != null) {
-                    ((ListContainer) section.getParent()).getTrailingPositions(true).remove(lastRun);
+                    section.getContext().getTrailingMarkers(true).remove(lastRun);
                 }
             }
         }
@@ -1217,13 +1219,13 @@ public final class WordHelper {
      */
     public static void writeStylesPart(AbstractDocxExporter exporter) {
         XmlWriter writer = exporter.createPart("styles.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml",
-                exporter.getDocumentProperties().getRelationshipType(6));
+                exporter.getDocumentProperties().get(6));
         exporter.pushWriter(writer);
-        ((XmlOutput) writer.output).setStandalone("\"yes\"");
+        ((XmlTextWriter) writer.xwriter).writeStartDocument("\"yes\"");
         writer.startElement("w:styles");
-        writer.writeNamespaceDeclarations();
+        writer.writeDefaultNamespaces();
 
-        StyleCollection docStyles = exporter.getDocument().styles;
+        StyleCollection docStyles = ((HostWindow) exporter.getDocument()).styles;
         IndentingXmlWriter m = exporter.currentWriter;
         m.startElement("w:docDefaults");
             {
@@ -1231,16 +1233,16 @@ public final class WordHelper {
                     ConfigSource runDefaults = docStyles.defaultRunProperties;
                     clearFlaggedProperty(runDefaults, 390);
                     clearFlaggedProperty(runDefaults, 340);
-                    StyleRunWriter.write(runDefaults, runDefaults, exporter);
+                    RunPropertiesWriter.getInstance().write(runDefaults, null, false, exporter);
                 m.endElement(false);
 
                 m.startElement("w:pPrDefault");
-                    TableInfo.writeParagraphProperties(docStyles.defaultParagraphProperties, exporter);
+                    WriterHelpers.writeParagraphProperties(docStyles.defaultParagraphProperties, exporter);
                 m.endElement(false);
             }
         m.endElement(false);
 
-        LatentStyles latentStyles = exporter.getDocument().styles.latentStyles;
+        LatentStyles latentStyles = ((HostWindow) exporter.getDocument()).styles.latentStyles;
         XmlWriter m1 = exporter.currentWriter;
         m1.startElement("w:latentStyles");
         m1.writeAttribute("w:defLockedState", (latentStyles.defaultLocked ? "1" : "0"));
@@ -1258,7 +1260,7 @@ public final class WordHelper {
             LatentStyleException exception = latentStyles.get(i);
             String name = StyleNames.getName(exception.id, "");
             if (!PatternUtils.isNotEmpty(name)) continue;
-            if (!exporter.getDocumentSettings().extendedLatentStyles
+            if (!((HostWindow) exporter.getDocument()).getSettings().extendedLatentStyles
                     && (exception.id == 372 || exception.id == 373 || exception.id == 374 || exception.id == 375))
                 continue;
 
@@ -1279,15 +1281,15 @@ public final class WordHelper {
         }
         m1.endElement(false);
 
-        docStyles = exporter.getDocument().styles;
+        docStyles = ((HostWindow) exporter.getDocument()).styles;
 
-        for (int i = 0; i < docStyles.styles.count; i++) {
+        for (int i = 0; i < docStyles.items.size(); i++) {
             Extension style = docStyles.get(i);
-            if (ElementRemover.isExported(style, exporter.getDocument().styleFilter, 9)) {
+            if (ElementRemover.isExported(style, ((HostWindow) exporter.getDocument()).styleFilter, 9)) {
 
                 XmlWriter m2 = exporter.currentWriter;
                 m2.startElement("w:style");
-                m2.writeAttribute("w:type", EnumNames.styleTypes.toXmlName(style.styleType, "paragraph"));
+                m2.writeAttribute("w:type", EnumNames.styleTypes.toXmlName(style.type, "paragraph"));
                 switch (style.identifier) {
                     case 0:
                     case 65:
@@ -1302,58 +1304,58 @@ public final class WordHelper {
                     }
                 }
 
-                m2.writeAttribute("w:styleId", exporter.getStyleId(style.index));
-                m2.writeValElement("w:name", StyleNames.getName(style.identifier, style.name));
-                m2.writeValElement("w:aliases", style.aliases.format(style, false));
+                m2.writeAttribute("w:styleId", exporter.getStyleId(style.id));
+                m2.writeAttributeValue("w:name", StyleNames.getName(style.identifier, style.name));
+                m2.writeAttributeValue("w:aliases", style.aliases.format(style, false));
 
-                if (ElementRemover.isValidIndex(style.getBaseStyle()))
-                    m2.writeValElement("w:basedOn", exporter.getStyleId(style.getBaseStyle()));
-                if (style.nextStyle != style.index && ElementRemover.isValidIndex(style.nextStyle))
-                    m2.writeValElement("w:next", exporter.getStyleId(style.nextStyle));
+                if (ElementRemover.isValidIndex(style.basedOn))
+                    m2.writeAttributeValue("w:basedOn", exporter.getStyleId(style.basedOn));
+                if (style.nextStyle != style.id && ElementRemover.isValidIndex(style.nextStyle))
+                    m2.writeAttributeValue("w:next", exporter.getStyleId(style.nextStyle));
                 if (ElementRemover.isValidIndex(style.linkedStyle))
-                    m2.writeValElement("w:link", exporter.getStyleId(style.linkedStyle));
-                m2.writeOnOffElement("w:autoRedefine", style.autoRedefine);
-                m2.writeOnOffElement("w:hidden", style.hidden);
-                m2.writeIntValElementIfSet("w:uiPriority", style.uiPriority);
-                m2.writeOnOffElement("w:semiHidden", style.semiHidden);
-                m2.writeOnOffElement("w:unhideWhenUsed", style.unhideWhenUsed);
-                m2.writeOnOffElement("w:qFormat", style.qFormat);
-                m2.writeOnOffElement("w:locked", style.locked);
-                m2.writeOnOffElement("w:personal", style.personal);
-                m2.writeOnOffElement("w:personalCompose", style.personalCompose);
-                m2.writeOnOffElement("w:personalReply", style.personalReply);
+                    m2.writeAttributeValue("w:link", exporter.getStyleId(style.linkedStyle));
+                m2.writeBooleanAttribute("w:autoRedefine", style.autoRedefine);
+                m2.writeBooleanAttribute("w:hidden", style.hidden);
+                m2.writeIntValue("w:uiPriority", style.uiPriority);
+                m2.writeBooleanAttribute("w:semiHidden", style.semiHidden);
+                m2.writeBooleanAttribute("w:unhideWhenUsed", style.unhideWhenUsed);
+                m2.writeBooleanAttribute("w:qFormat", style.qFormat);
+                m2.writeBooleanAttribute("w:locked", style.locked);
+                m2.writeBooleanAttribute("w:personal", style.personal);
+                m2.writeBooleanAttribute("w:personalCompose", style.personalCompose);
+                m2.writeBooleanAttribute("w:personalReply", style.personalReply);
                 if (style.rsid != 0) {
                     char[] hexDigits = ColorUtils.HEX_DIGITS;
-                    m2.writeValElement("w:rsid", DateFormatter.toHex(style.rsid));
+                    m2.writeAttributeValue("w:rsid", DateFormatter.toHex8(style.rsid));
                 }
 
-                if (style.paragraphProperties.getTabStopList() != null) {
-                    if (style.paragraphProperties.getTabStopList().items.count <= 0)
+                if (style.properties.getTabStopList() != null) {
+                    if (style.properties.getTabStopList().items.count <= 0)
                     {
-                        style.paragraphProperties.remove(1140);
+                        style.properties.remove(1140);
                     }
                 }
 
-                if (style.styleType != 2) {
-                    TableInfo.writeParagraphProperties(style.paragraphProperties, exporter);
+                if (style.type != 2) {
+                    WriterHelpers.writeParagraphProperties(style.properties, exporter);
                 }
-                StyleRunWriter.write(style.runProperties, style, exporter);
+                RunPropertiesWriter.getInstance().write(style.getFormat(), null, false, exporter);
 
-                if (style.styleType == 3) {
+                if (style.type == 3) {
                     ExtensionHandler tableStyle = (ExtensionHandler) style;
-                    TableFormatWriter.write(tableStyle.tableProperties, true, true, exporter);
-                    TableFormatWriter.write(tableStyle.rowProperties, false, true, exporter);
-                    TableInfo.writeCellProperties(tableStyle.cellProperties, exporter);
+                    TableWriters.writeProperties(tableStyle.tableProperties, true, true, exporter);
+                    TableWriters.writeProperties(tableStyle.rowProperties, false, true, exporter);
+                    WriterHelpers.writeCellProperties(tableStyle.cellProperties, exporter);
 
                     for (ConditionalFormat condition : (ArrayList<ConditionalFormat>) (ArrayList) tableStyle.getConditionalFormats().toList()) {
                         XmlWriter m3 = exporter.currentWriter;
                         m3.startElement("w:tblStylePr");
                         m3.writeOptionalAttribute("w:type", StyleNames.getConditionName(condition.type));
-                        if (condition.hasParagraphProperties()) TableInfo.writeParagraphProperties(condition.getParagraphProperties(), exporter);
-                        if (condition.hasRunProperties()) StyleRunWriter.write(condition.getRunProperties(), condition.getRunProperties(), exporter);
-                        if (condition.hasTableProperties() || condition.hasCellProperties()) TableFormatWriter.write(condition.getTableProperties(), true, true, exporter);
-                        if (condition.hasRowProperties()) TableFormatWriter.write(condition.getRowProperties(), false, true, exporter);
-                        if (condition.hasCellProperties()) TableInfo.writeCellProperties(condition.getCellProperties(), exporter);
+                        if (condition.hasParagraphProperties()) WriterHelpers.writeParagraphProperties(condition.getParagraphProperties(), exporter);
+                        if (condition.hasRunProperties()) RunPropertiesWriter.getInstance().write(condition.getRunProperties(), null, false, exporter);
+                        if (condition.hasTableProperties() || condition.hasCellProperties()) TableWriters.writeProperties(condition.getTableProperties(), true, true, exporter);
+                        if (condition.hasRowProperties()) TableWriters.writeProperties(condition.getRowProperties(), false, true, exporter);
+                        if (condition.hasCellProperties()) WriterHelpers.writeCellProperties(condition.getCellProperties(), exporter);
                         m3.endElement(false);
                     }
                 }
@@ -1368,9 +1370,9 @@ public final class WordHelper {
     }
 
     public static void clearFlaggedProperty(ConfigSource properties, int key) {
-        if (properties.contains(key))
+        if (properties.has(key))
             if (((Integer) properties.get(key)).intValue() == 127) {
-                properties.ensureWritable();
+                properties.prepare();
                 int index = properties.indexOf(key);
                 if (index >= 0)
                     properties.removeAt(index);
@@ -1384,7 +1386,7 @@ public final class WordHelper {
         int length = stops.length;
         GradientStop[] inverted = new GradientStop[length];
         for (int i = 0; i < stops.length; i++) {
-            inverted[length - 1 - i] = new GradientStop(stops[i].color, 1.0F - stops[i].position);
+            inverted[length - 1 - i] = new GradientStop(stops[i].color, 1.0F - stops[i].offset);
         }
         return inverted;
     }
@@ -1414,23 +1416,23 @@ public final class WordHelper {
     }
 
     public static void writePeoplePart(AbstractDocxExporter exporter) {
-        DocumentPart document = exporter.getDocument();
-        if (document.people.items.size() == 0 || exporter.getCompatibilityMode() == 0) {
+        HostWindow document = (HostWindow) exporter.getDocument();
+        if (document.model.people.list.size() == 0 || exporter.getCompatibilityMode() == 0) {
             return;
         }
 
         XmlWriter writer = exporter.createPart("people.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.people+xml",
-                exporter.getDocumentProperties().getRelationshipType(54));
+                exporter.getDocumentProperties().get(54));
         exporter.pushWriter(writer);
 
         writer.startRootElement("w15:people");
 
-        for (Person person : document.people) {
+        for (PersonInfo person : document.model.people.list) {
             XmlWriter m = exporter.currentWriter;
             m.startElement("w15:person");
             m.writeOptionalAttribute("w15:author", person.author);
             m.startElement("w15:presenceInfo");
-            m.writeOptionalAttribute("w15:providerId", EnumNames.presenceProviders.toXmlName(person.providerId, "None"));
+            m.writeOptionalAttribute("w15:providerId", EnumNames.providerIds.toXmlName(person.providerId, "None"));
             m.writeAttribute("w15:userId", person.userId);
             m.endElement(false);
             m.endElement(false);
@@ -1449,21 +1451,21 @@ public final class WordHelper {
     }
 
     public static void resetListState(ListContainer container) {
-        ListPosition leading = container.getLeadingPositions(true).first();
+        RangeMarker leading = container.getLeadingMarkers(true).first();
         if (leading != null) {
             leading.remove();
-            container.getLeadingState(true).colorName = false;
+            container.getLeadingState(true).valid = false;
         }
 
-        ListPosition trailing = container.getTrailingPositions(true).first();
+        RangeMarker trailing = container.getTrailingMarkers(true).first();
         if (trailing != null) {
-            container.getTrailingPositions(true).remove(trailing);
+            container.getTrailingMarkers(true).remove(trailing);
         }
     }
 
     public static ParsedField resolveHyperlink(PackageHolder holder, String s) {
         String formula = s.replace('=', ' ').replace('\u0007',' ').replace('\t',' ').replace('\r',' ');
-        PendingQueue queue = FieldParser.parse(holder, formula, new ParseOptions(9));
+        PendingQueue queue = FieldParser.parse(holder, formula, new ParseSettings(9));
         if (queue == null) return null;
         Class<ParsedField> c = ParsedField.class;
         ParseResult result = NodeUtils.evaluate(queue);
@@ -1482,7 +1484,7 @@ public final class WordHelper {
                 char c = text.charAt(k);
                 if (c == '"' || c == '\\') builder.append('\\');
                 builder.append(c);
-                flag2 = flag2 || BitPacker.isSpaceChar(c);
+                flag2 = flag2 || BitPacker.isWhitespace(c);
             }
             if (!bare && (builder.length() == 0 || flag2)) builder.insert(0, '"').append('"');
             result = builder.toString();
@@ -1495,7 +1497,7 @@ public final class WordHelper {
         TreeNode node;
         if (field.isAttached() && !(node = field.node).detached && node.getParentEntry().field.getFieldType() != 34) {
             String code;
-            if (part != 0 && PatternUtils.isNotEmpty(code = field.getFieldCode()) && !PatternUtils.isBlank(code)) {
+            if (part != 0 && PatternUtils.isNotEmpty(code = field.getFieldCode().code) && !PatternUtils.isBlank(code)) {
                 if (!isBoundaryNode(field.getStart())) {
                     opener = 2;
                 } else {
@@ -1529,9 +1531,9 @@ public final class WordHelper {
         WordHelper.writeSeparator(second, opener, false);
     }
 
-    public static FieldOptions createFieldCode(int fieldType, boolean separated, ConfigSource config, Node3 parent,
+    public static FieldEnd createFieldCode(int fieldType, boolean separated, ConfigSource config, Node3 parent,
                                                ContainerNode container, Node3 next) {
-        FieldOptions options = new FieldOptions(container.getDocument(), (ConfigSource) config.copy(), fieldType, separated);
+        FieldEnd options = new FieldEnd(container.getDocument(), (ConfigSource) config.copy(), fieldType, separated);
         insertNode(options, parent, container, next, true);
         return options;
     }
@@ -1607,6 +1609,6 @@ public final class WordHelper {
     }
 
     public static PositionRef createFromState(RegionStack state) {
-        return createNode((FieldHeader) state.first, (FieldEnd) state.second, (FieldOptions) state.third);
+        return createNode((FieldStart) state.first, (FieldSeparator) state.second, (FieldEnd) state.third);
     }
 }
