@@ -1,12 +1,15 @@
 package app.document;
 
+import app.core.BufferedByteSource;
 import app.core.ByteSource;
 import app.core.MutableAttributes;
+import app.util.Storage;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -26,6 +29,28 @@ public final class CompoundFile {
 
     public CompoundFile(Guid rootClassId) {
         this.root = new StorageFolder(rootClassId);
+    }
+
+    /**
+     * A compound file holding the streams of storage; a stream name with '/' places the stream in
+     * the storages its path names (such as "VBA/dir").
+     */
+    public CompoundFile(Storage storage) {
+        this(Guid.DEFAULT);
+        for (Map.Entry<String, byte[]> item : storage.streams.entrySet()) {
+            String[] path = item.getKey().split("/");
+            MutableAttributes<String, Object> parent = root;
+            for (int i = 0; i < path.length - 1; i++) {
+                Object sub = parent.get(path[i]);
+                if (!(sub instanceof StorageFolder)) {
+                    sub = new StorageFolder(Guid.DEFAULT);
+                    parent.put(path[i], sub);
+                }
+                parent = (StorageFolder) sub;
+            }
+            byte[] data = item.getValue() != null ? item.getValue() : new byte[0];
+            parent.put(path[path.length - 1], new BufferedByteSource(data, false));
+        }
     }
 
     public StorageFolder getRoot() {
@@ -192,7 +217,7 @@ public final class CompoundFile {
             }
         }
         // Siblings form a binary search tree: shorter names first, then by upper-case name.
-        entry.children.sort(Comparator.comparingInt((Entry e) -> e.name.length()).thenComparing(e -> e.name.toUpperCase()));
+        entry.children.sort(Comparator.comparingInt((Entry e) -> e.name.length()).thenComparing(e -> e.name.toUpperCase(Locale.ROOT)));
         entry.child = linkTree(entry.children, 0, entry.children.size());
     }
 

@@ -358,7 +358,7 @@ public final class ThemePartWriter extends AbstractDocxExporter {
         if (((HostWindow) this.document).hasMacros()) {
             PackagePart vbaProjectPart = this.exportContext.packageWriter.addPart(this.rootPart, "vbaProject.bin",
                     "application/vnd.ms-office.vbaProject", getDocumentProperties().get(37));
-            (new StorageWriter(((HostWindow) this.document).extras.getStorage())).save(vbaProjectPart.stream);
+            (new CompoundFile(((HostWindow) this.document).extras.getStorage())).save(vbaProjectPart.stream);
             HostExtras vbaProject = ((HostWindow) this.document).extras;
             if (vbaProject != null) {
                 byte[] signature = vbaProject.signature;
