@@ -15,7 +15,7 @@ import app.core.ImageFormat;
 import app.core.ImageKey;
 import app.core.IndentWriter;
 import app.core.IntHashMap;
-import app.core.MimeTypes;
+import app.core.ImageFormats;
 import app.core.NodeIndex;
 import app.core.OrderedMap;
 import app.core.PackagePart;
@@ -1794,11 +1794,11 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 }
             }
 
-            String contentType = MimeTypes.getContentType(type);
+            String contentType = ImageFormats.getContentType(type);
             if (!PatternUtils.isNotEmpty(contentType))
                 contentType = "image/unknown";
 
-            String extension = MimeTypes.getExtension(type);
+            String extension = ImageFormats.getExtension(type);
             if (!PatternUtils.isNotEmpty(extension))
                 extension = "bin";
 
