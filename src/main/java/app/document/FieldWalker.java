@@ -91,27 +91,33 @@ public abstract class FieldWalker {
      */
     public int pageOf(Node3 node) {
         if (pageNumbers == null) {
-            pageNumbers = new IdentityHashMap<>();
-            int page = 1;
-            boolean firstSection = true;
-            for (Node3 each : Bookmark.nodesOf(walked)) {
-                if (each instanceof Section) {
-                    if (!firstSection && ((Section) each).pageProperties.sectionStart >= 2) {
-                        page++;
-                    }
-                    firstSection = false;
+            pageNumbers = pageNumbers(walked);
+        }
+        Integer page = pageNumbers.get(node);
+        return page != null ? page : 1;
+    }
+
+    /** The page of each node of document: 1 plus the page breaks (form feeds) and new-page sections before it. */
+    static IdentityHashMap<Node3, Integer> pageNumbers(DocumentPart document) {
+        IdentityHashMap<Node3, Integer> pageNumbers = new IdentityHashMap<>();
+        int page = 1;
+        boolean firstSection = true;
+        for (Node3 each : Bookmark.nodesOf(document)) {
+            if (each instanceof Section) {
+                if (!firstSection && ((Section) each).pageProperties.sectionStart >= 2) {
+                    page++;
                 }
-                pageNumbers.put(each, page);
-                if (each instanceof TextRun && ((TextRun) each).text != null) {
-                    for (char c : ((TextRun) each).text.toCharArray()) {
-                        if (c == '\f') {
-                            page++;
-                        }
+                firstSection = false;
+            }
+            pageNumbers.put(each, page);
+            if (each instanceof TextRun && ((TextRun) each).text != null) {
+                for (char c : ((TextRun) each).text.toCharArray()) {
+                    if (c == '\f') {
+                        page++;
                     }
                 }
             }
         }
-        Integer page = pageNumbers.get(node);
-        return page != null ? page : 1;
+        return pageNumbers;
     }
 }

@@ -144,25 +144,7 @@ public final class IndexEntryNode {
         /** The page of node: 1 plus the page breaks (form feeds) and new-page sections before it. */
         private int pageOf(Node3 node) {
             if (pageNumbers == null) {
-                pageNumbers = new IdentityHashMap<>();
-                int page = 1;
-                boolean firstSection = true;
-                for (Node3 each : Bookmark.nodesOf(part)) {
-                    if (each instanceof Section) {
-                        if (!firstSection && ((Section) each).pageProperties.sectionStart >= 2) {
-                            page++;
-                        }
-                        firstSection = false;
-                    }
-                    pageNumbers.put(each, page);
-                    if (each instanceof TextRun && ((TextRun) each).text != null) {
-                        for (char c : ((TextRun) each).text.toCharArray()) {
-                            if (c == '\f') {
-                                page++;
-                            }
-                        }
-                    }
-                }
+                pageNumbers = FieldWalker.pageNumbers(part);
             }
             Integer page = pageNumbers.get(node);
             return page != null ? page : 1;
