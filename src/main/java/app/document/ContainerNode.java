@@ -302,14 +302,14 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /**
-     * Inserts node next to ref: before it when before is set, otherwise after it; a null ref
+     * Inserts node next to ref: after it when after is set, otherwise before it; a null ref
      * appends.
      */
-    public Node3 insert(Node3 node, Node3 ref, boolean before) {
+    public Node3 insert(Node3 node, Node3 ref, boolean after) {
         if (ref == null) {
             return appendChild(node);
         }
-        return insertBefore(node, before ? ref : ref.nextSibling);
+        return insertBefore(node, after ? ref.nextSibling : ref);
     }
 
     /**

@@ -753,7 +753,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
             para.appendChild(node);
         }
         else
-            resolveCurrentNode().getParent().insert(node, resolveCurrentNode(), true);
+            resolveCurrentNode().getParent().insert(node, resolveCurrentNode(), false);
     }
 
     /**
@@ -769,7 +769,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         if(!pd.writer.isParagraphEmpty())
             pd.writer.insertParagraph();
         pd.table = new Table(pd.writer.document);
-        pd.writer.getCurrentParagraph().getParent().insert(pd.table, pd.writer.getCurrentParagraph(), true);
+        pd.writer.getCurrentParagraph().getParent().insert(pd.table, pd.writer.getCurrentParagraph(), false);
         pd.state = 1;
         return pd.table;
     }
@@ -831,7 +831,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         try
         {
             ParagraphNode newPara = new ParagraphNode(document, currentNumbering(), getPendingProps());
-            getCurrentParagraph().getParent().insert(newPara, getCurrentParagraph(), false);
+            getCurrentParagraph().getParent().insert(newPara, getCurrentParagraph(), true);
             if(isAtParagraph())
             {
                 moveCursorTo(newPara);
@@ -1416,7 +1416,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         IdGenerator generator = new IdGenerator();
         BookmarkStart bookmarkStart = new BookmarkStart(document, generator, getPendingProps());
         ContainerNode parent = node.getParent();
-        parent.insert(bookmarkStart, node, true);
+        parent.insert(bookmarkStart, node, false);
         return bookmarkStart;
     }
 

@@ -68,7 +68,7 @@ public final class FieldBuilder
         TextRun fe = new TextRun(d, "", (ConfigValues)((FieldStart)r.first).runProperties.deepCopy());
         fe.runFormat.set(885, ds);
 
-        ((FieldStart)r.first).getParent().insert(fe, (FieldStart)r.first, true);
+        ((FieldStart)r.first).getParent().insert(fe, (FieldStart)r.first, false);
         CellJoiner.removeRange((FieldStart)r.first, true, (FieldEnd)r.third, true, 0);
     }
 

@@ -47,7 +47,7 @@ public class FormulaParser extends PositionRef
 		GroupProperties groupProperties = new GroupProperties();
 		groupProperties.uniformAlignment = useIsOnOperators;
 		ElementNode newNode = new ElementNode(parent.getDocument(), groupProperties, properties);
-		parent.insert(newNode, parent.lastChild, false);
+		parent.insert(newNode, parent.lastChild, true);
 
 		return newNode;
 	}

@@ -399,9 +399,9 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 		ContainerNode<Node3> paragraph = new ParagraphNode(part);
 		ContainerNode<Node3> cell = new TableCell(part);
 		ContainerNode<Node3> row = new TableRowNode(part);
-		row.insert(cell, row.lastChild, false);
-		cell.insert(paragraph, cell.lastChild, false);
-		paragraph.insert(run, paragraph.lastChild, false);
+		row.insert(cell, row.lastChild, true);
+		cell.insert(paragraph, cell.lastChild, true);
+		paragraph.insert(run, paragraph.lastChild, true);
 
 		RangeSpec copied = RangeCopier.copyRange(text, run, converters, null, true, 7);
 		if (copied != null)
@@ -428,11 +428,11 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 					block = (TableRowNode)node;
 					if (paragraphSpace != null)
 					{
-						marker.getParentNode().insert(paragraphSpace, marker, true);
+						marker.getParentNode().insert(paragraphSpace, marker, false);
 						paragraphSpace = null;
 					}
 					if (blockSpace != null)
-						marker.getParentNode().insert(blockSpace, marker, true);
+						marker.getParentNode().insert(blockSpace, marker, false);
 					blockSpace = new TextRun(part, " ");
 				}
 				else if (kind == 8)
@@ -441,19 +441,19 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 					// Leaving a block flushes its pending block space once.
 					if (block != null && section.getAncestor(6) != block && blockSpace != null)
 					{
-						marker.getParentNode().insert(blockSpace, marker, true);
+						marker.getParentNode().insert(blockSpace, marker, false);
 						block = null;
 						blockSpace = null;
 					}
 					if (paragraphSpace != null)
-						marker.getParentNode().insert(paragraphSpace, marker, true);
+						marker.getParentNode().insert(paragraphSpace, marker, false);
 					paragraphSpace = new TextRun(part, " ", section.propertySet);
 				}
 				else if (node instanceof InlineNode)
 				{
 					// The deep clone already holds the node's descendants, which are then skipped.
 					Node3 clone = node.cloneNode(true);
-					marker.getParentNode().insert(clone, marker, true);
+					marker.getParentNode().insert(clone, marker, false);
 					lastCopied = node;
 				}
 			}

@@ -91,13 +91,13 @@ implements PageField, FieldSupport {
 		// The start marker goes before the start node unless the point lies after it. The end
 		// marker goes after the end node unless the point lies before it. This way the markers
 		// bracket the same range.
-		if (arg.isAfter())
+		if (!arg.isAfter())
 			last.getParent().insert(beg, last, false);
 		else last.getParent().insert(beg, last, true);
 		final RangeEndMarker end = new RangeEndMarker(getDocument().nextId(), string);
 		arg = page.end;
 		last = arg.node;
-		if (!arg.isBefore())
+		if (arg.isBefore())
 			last.getParent().insert(end, last, false);
 		else last.getParent().insert(end, last, true);
 		return RangeFactory.create(beg, end);

@@ -51,10 +51,10 @@ public final class RangeCopier {
                 ((RunElement) copy).runProperties = (ConfigSource) runFormat.duplicate();
             }
             if (after) {
-                parent.insert(copy, reference, false);
+                parent.insert(copy, reference, true);
                 reference = copy;
             } else {
-                parent.insert(copy, target, true);
+                parent.insert(copy, target, false);
             }
             if (first == null) {
                 first = copy;

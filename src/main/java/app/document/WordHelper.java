@@ -304,20 +304,18 @@ public final class WordHelper {
     }
 
     public static void insertNode(Node3 node, Node3 parent, ContainerNode container, Node3 next, boolean flag) {
-        // With flag the node goes after next (at the end when next is null), else before it; before a
-        // parent that is not a paragraph (type 8) in any case. ContainerNode.insert's flag means "before".
         if (parent == null || parent.getNodeType() == 8) {
             if (flag) {
                 if (next == null) {
-                    container.insert(node, container.lastChild, false);
+                    container.insert(node, container.lastChild, true);
                 } else {
-                    container.insert(node, next, false);
+                    container.insert(node, next, true);
                 }
             } else {
-                container.insert(node, next == null ? container.lastChild : next, true);
+                container.insert(node, next == null ? container.lastChild : next, false);
             }
         } else {
-            parent.getParentNode().insert(node, parent, true);
+            parent.getParentNode().insert(node, parent, false);
         }
     }
 
@@ -1145,6 +1143,8 @@ public final class WordHelper {
         }
         ConfigSource cfg = (ConfigSource) ((RunElement.class.isInstance(node) ? node : null) != null ? (RunElement) (RunElement.class.isInstance(node) ? node : null) : run).runProperties.copy();
         g8_2 text = new g8_2(run.getDocument(), separator, cfg);
+        // The text goes on the side of the neighbour whose properties it takes: before run when start
+        // is set (ContainerNode.insert's flag means after, so it is negated).
         run.getParentNode().insert(text, run, !start);
     }
 
