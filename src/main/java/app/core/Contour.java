@@ -7,7 +7,7 @@ public class Contour extends PointPath {
     public final boolean closed;
 
     public Contour(int capacity, boolean closed) {
-        items.ensureCapacity(capacity);
+        super(capacity);
         this.closed = closed;
     }
 

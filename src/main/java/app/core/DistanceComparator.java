@@ -1,5 +1,6 @@
 package app.core;
 
+import app.common.PathGroup;
 import java.util.Comparator;
 
 public final class DistanceComparator implements Comparator {
@@ -16,7 +17,7 @@ public final class DistanceComparator implements Comparator {
         }
         float min = Float.MAX_VALUE;
         for (int i = 0; i < fig.count(); i++) {
-            ElementList path = (PointPath) fig.get(i);
+            PathGroup path = (PointPath) fig.get(i);
             for (int j = 0; j < path.count(); j++) {
                 Point3D point = (Point3D) path.get(j);
                 double dx = point.x - origin.x;

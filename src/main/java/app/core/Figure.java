@@ -1,11 +1,13 @@
 package app.core;
 
+import app.common.PathGroup;
+
 /**
  * A 3D figure: its point paths (PointPath, Contour), with flags and a priority that order it among
  * other figures before its distance from the viewer does (see DistanceComparator), the direction
  * it faces, its fill and stroke, and a tag the caller keeps with it.
  */
-public class Figure extends ElementList {
+public class Figure extends PathGroup {
     /** Group flags: bit 1 and bit 2 each mark a group within which priority orders figures. */
     public int flags;
     /** The order within a group; lower comes first. */
@@ -18,7 +20,7 @@ public class Figure extends ElementList {
 
     /** An empty figure with room for capacity contours. */
     public Figure(Vec3 normal, Object fill, Object stroke, Object tag, int capacity) {
-        items.ensureCapacity(capacity);
+        super(capacity);
         this.normal = normal;
         this.fill = fill;
         this.stroke = stroke;
