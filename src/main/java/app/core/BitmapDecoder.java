@@ -6,16 +6,19 @@ public abstract class BitmapDecoder extends DecoderChain.Loader<BitmapDecoder>  
     public abstract Bitmap decodeBitmap(ByteSource stream, BitmapLoading.Options options);
 
     public final Bitmap decode(ByteSource stream, BitmapLoading.Options options) throws Exception {
+        return decode(stream, options, null);
+    }
+
+    private Bitmap decode(ByteSource stream, BitmapLoading.Options options, Throwable exception) throws Exception {
         // An empty stream yields null without trying any decoder.
         if (stream == null || stream.getLength() == 0) return null;
         long position = stream.getPosition();
         if (options == null) options = new BitmapLoading.Options();
-        Throwable exception = null;
         try {
             Bitmap result = decodeBitmap(stream, options);
             if (result != null) return result;
         } catch(Throwable e) {
-            exception = e;
+            if (exception == null) exception = e;
         }
         // Rewinds so the next decoder reads from where this one started. A null result or a thrown
         // error passes the stream along the chain.
@@ -32,6 +35,6 @@ public abstract class BitmapDecoder extends DecoderChain.Loader<BitmapDecoder>  
             if (exception != null) throw new Exception(exception);
             return null;
         }
-        return ((BitmapDecoder) next).decode(stream, options);
+        return ((BitmapDecoder) next).decode(stream, options, exception);
     }
 }
