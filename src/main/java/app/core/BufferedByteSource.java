@@ -72,6 +72,7 @@ public class BufferedByteSource extends ByteSource {
             throw new IllegalStateException("Stream is read-only.");
         }
         int end = pos + n;
+        if (pos > count) Arrays.fill(buffer, count, Math.min(pos, buffer.length), (byte) 0);
         if (end > buffer.length) {
             buffer = Arrays.copyOf(buffer, Math.max(end, buffer.length * 2));
         }
@@ -96,6 +97,7 @@ public class BufferedByteSource extends ByteSource {
         }
         int length = (int) value;
         if (length > buffer.length) {
+            Arrays.fill(buffer, count, buffer.length, (byte) 0);
             buffer = Arrays.copyOf(buffer, length);
         } else if (length > count) {
             Arrays.fill(buffer, count, length, (byte) 0);
