@@ -76,7 +76,7 @@ public final class Destination {
 			break;
 		case 4:
 			writer.writeFormat(" {0} {1}", str, strTop);
-			writer.writeFormat("{0} {1}", strRight, strToP);
+			writer.writeFormat(" {0} {1}", strRight, strToP);
 			break;
 		default:
 			throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: FitType");
