@@ -88,7 +88,7 @@ public final class ElementPainter {
             if (stroke.dashStyle != 0 && stroke.dashPattern != null && stroke.dashPattern.length > 1) {
                 // Dash lengths are in units of the stroke width.
                 float unit = Math.max(stroke.width, 1f);
-                float[] intervals = new float[stroke.dashPattern.length + stroke.dashPattern.length % 2];
+                float[] intervals = new float[stroke.dashPattern.length * (1 + stroke.dashPattern.length % 2)];
                 for (int i = 0; i < intervals.length; i++) {
                     intervals[i] = stroke.dashPattern[i % stroke.dashPattern.length] * unit;
                 }
