@@ -62,7 +62,7 @@ public final class EraCalendar extends Calendar
     @Override
     public final DateValue createDateTime(int year, int month, int day, int hour, int minute, int second, int century, int ms)
     {
-        return helper.toDateTime(year, month, day, hour, minute, second, 0, ms);
+        return helper.toDateTime(year, month, day, hour, minute, second, century, ms);
     }
 
 
