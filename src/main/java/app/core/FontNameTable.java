@@ -193,6 +193,14 @@ public final class FontNameTable {
          return null;
       }
 
+      ArrayList<NameRecord> onPlatform = new ArrayList<>();
+      for (NameRecord record : records) {
+         if (record.platformId == platformId) {
+            onPlatform.add(record);
+         }
+      }
+      records = onPlatform;
+
       ArrayList<NameRecord> filtered = new ArrayList<>();
       for (NameRecord record : records) {
          // Records with platform 3 and encoding 3 are skipped.
