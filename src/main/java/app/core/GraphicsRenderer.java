@@ -611,7 +611,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         boolean kerning = !renderContext.state.textTransform(mode, hScaling, wordSpacing, true).isIdentity();
         long bbox = 0L;
         // Identity transform with joined, indexed text: one entry per span, placed at a running x.
-        if (!kerning && result.defaultPositions && result.exact) {
+        if (!kerning && result.defaultPositions && result.exact && !renderContext.state.pathRecorder.recording) {
             // One entry per span.
             GraphicsState state = renderContext.state;
             ArrayList<TextRun> glyphs = new ArrayList<>();
