@@ -384,7 +384,7 @@ public final class HtmlRenderer extends PageRenderer
 
 		// Groups nested in a flattened one were never pushed, so only the flattened group itself
 		// pops the stack.
-		if (isHidden() && !element.flatten)
+		if (isHidden() && stack.peek() != element)
 			return;
 		flushPending();
 		writer.endElement(true);
@@ -686,11 +686,12 @@ public final class HtmlRenderer extends PageRenderer
 				if (RateMath.isZero(bounds.width))
 					border = "border-left";
 
-				style.set(
-					border, StringUtils2.format("solid {0} {1}",
-						NumberText.format(
-							penWidth, 2) + "pt",
-						ByteUtil.formatColor(penColor.color)));
+				if (penColor != null)
+					style.set(
+						border, StringUtils2.format("solid {0} {1}",
+							NumberText.format(
+								penWidth, 2) + "pt",
+							ByteUtil.formatColor(penColor.color)));
 			}
 
 			writeStyle(style);
