@@ -28,6 +28,7 @@ public final class NormalizingReader extends ReaderInputSource {
         if (this.pendingCarriageReturn && input[offset] == '\n') {
             offset++;
         }
+        this.pendingCarriageReturn = false;
         while (offset < end) {
             int pos = offset + 1;
             char outC = input[offset];
