@@ -122,12 +122,13 @@ public final class PathShader {
         return result;
     }
     /**
-     * Recycles the bitmap behind any shader this object returned before, so an earlier shader must
-     * not be drawn after this call.
+     * Recycles the bitmap behind any shader this object returned before (never the shared
+     * FallbackBitmap), so an earlier shader must not be drawn after this call.
      */
     public final Shader createShader() {
 
-        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()
+                && cachedBitmap != FallbackBitmap.bitmap) {
             cachedBitmap.recycle();
             cachedBitmap = null;
         }
@@ -352,6 +353,12 @@ public final class PathShader {
                     break;
                 }
             }
+            if (n == 0) {
+                return stopColors[0];
+            }
+            if (n >= stops.length) {
+                return stopColors[n - 1];
+            }
             int inSlot = n;
             int inSlotMinusOne = n - 1;
             // Position of the stop below the value
@@ -463,7 +470,7 @@ public final class PathShader {
             (int) (b2 * interpolation2 + b1 * interpolation)
         );
         // Fades from defaultColor at the center to the vertex blend at the outline.
-        return lerpColor(mapU, color, defaultColor);
+        return lerpColor(ui, color, defaultColor);
     }
     /**
      * Fills outPixels row by row. For each pixel inside the path, a ray from innerStart through
@@ -832,6 +839,8 @@ public final class PathShader {
                                 if (numIntersections == 2) {
                                     pathPoints.add(tmp[1]);
                                 }
+                                cx = sx;
+                                cy = sy;
                                 break;
                             }
                         default:
