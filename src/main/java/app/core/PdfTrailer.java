@@ -12,12 +12,12 @@ public final class PdfTrailer {
    public Object sizeRef;
 
    /**
-    * The encrypt argument is not stored; encryptDict is always null here.
+    * The encrypt argument is stored in encryptDict and may be null.
     */
    public PdfTrailer(DocInfo docInfo, Catalog catalog, EncryptDict encrypt, FileIdentifier identifier, TypedWrapper sizeSource) {
       this.info = docInfo;
       this.root = catalog;
-      this.encryptDict = null;
+      this.encryptDict = encrypt;
       this.fileId = identifier;
       this.sizeRef = sizeSource;
    }
