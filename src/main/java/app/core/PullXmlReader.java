@@ -226,7 +226,8 @@ public final class PullXmlReader implements XmlReader {
         // Standing on a child's start tag, its whole content is skipped first; standing on the
         // parent's start tag, the walk begins inside it.
         int event = pullEvent();
-        if (event == XmlPullParser.START_TAG && !parentName.equals(parser.getName())) {
+        if (event == XmlPullParser.START_TAG && (!parentName.equals(parser.getName())
+                || (depth > 0 && parser.getDepth() != depth))) {
             skipElement();
         }
         while (true) {
