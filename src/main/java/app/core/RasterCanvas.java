@@ -45,8 +45,12 @@ public final class RasterCanvas {
         if (!Atoms.PAGE.equals(part)) {
             throw new IllegalArgumentException("A raster canvas draws pages only, not " + part + ".");
         }
+        while (canvas.getSaveCount() > 1) {
+            canvas.restore();
+        }
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         float scale = bitmap.bitmap.getDensity() / 72f;
+        canvas.save();
         canvas.clipRect(0f, 0f, width / scale, height / scale);
     }
 
