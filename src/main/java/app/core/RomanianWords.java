@@ -55,7 +55,7 @@ public final class RomanianWords extends NumberWords {
         }
         int unit = tensAndUnits % 10;
         String word;
-        if (tensAndUnits == 1 && hasScale) {
+        if (tensAndUnits == 1 && hasScale && hundreds == 0) {
             // "o mie", "un milion"
             word = idx == 1 ? "o" : "un";
         } else if (tensAndUnits < 20) {
