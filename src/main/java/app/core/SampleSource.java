@@ -28,17 +28,13 @@ public abstract class SampleSource {
     public int getIndex(int index) {
         IndexTable table = TableHolder.table;
         // Only the low 8 bits of index are used, so 256 reads the same entry as 0.
-        if (table.lookup(index & 0xFF) != Integer.MIN_VALUE) {
-            int indexValue = TableHolder.table.lookup(index & 0xFF);
-            // Unmapped entries fall back to index 63
-            if (indexValue == Integer.MIN_VALUE) {
-                indexValue = 63;
-            }
-            if (isSupported(indexValue)) {
-                return ((RateState) state).glyphs.lookup(indexValue).advanceWidth;
-            } else {
-                return 0;
-            }
+        int indexValue = table.lookup(index & 0xFF);
+        // Unmapped entries fall back to index 63
+        if (indexValue == Integer.MIN_VALUE) {
+            indexValue = 63;
+        }
+        if (isSupported(indexValue)) {
+            return ((RateState) state).glyphs.lookup(indexValue).advanceWidth;
         } else {
             return 0;
         }
