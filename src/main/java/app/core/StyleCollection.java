@@ -97,6 +97,10 @@ public class StyleCollection {
         if (identifier != app.document.StyleNames.NONE) {
             return findOrCreateStyle(identifier, true);
         }
+        style = findByName(styleNameKey(name), true);
+        if (style != null) {
+            return style;
+        }
         style = Extension.create(1, nextStyleId(), Extension.USER_DEFINED, styleNameKey(name));
         style.prepare();
         addStyle(style);
