@@ -317,7 +317,7 @@ public final class SvgPainter extends PageRenderer {
             boolean isButt = ((border.lineCap == 2 && border.dashCap == 2) || (border.dashCap == 0 && border.lineCap == 1));
 
             // For these cap combinations dashes are shortened and gaps widened by one unit.
-            if (isButt) {
+            if (isButt && dashArray != null) {
                 dashArray = (float[])dashArray.clone();
 
                 for (int i = 0; i < dashArray.length; i++) {
