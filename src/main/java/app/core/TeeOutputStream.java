@@ -34,14 +34,16 @@ public class TeeOutputStream extends OutputStream {
      */
     @Override
     public void close() throws IOException {
-        // Every mode closes first and then second. If first.close() throws, second is not closed.
+        // Every mode closes first and then second. Second is closed even if first.close() throws.
         switch (mode) {
             case 0:
 
             {
-                first.close();
-
-                second.close();
+                try {
+                    first.close();
+                } finally {
+                    second.close();
+                }
 
                 return;
             }
@@ -49,8 +51,11 @@ public class TeeOutputStream extends OutputStream {
             default:
 
             {
-                first.close();
-                second.close();
+                try {
+                    first.close();
+                } finally {
+                    second.close();
+                }
 
                 return;
             }
