@@ -238,7 +238,7 @@ public final class TrueTypeSubsetter {
         f.familyName = this.name.name;
         String fullName = this.name.fullName;
         f.fullName = this.name.subfamily;
-        f.postScriptName = PatternUtils.isEmpty(this.name.families) ? this.name.families : this.name.subfamily;
+        f.postScriptName = !PatternUtils.isEmpty(this.name.families) ? this.name.families : this.name.subfamily;
         f.typoMetrics = new BoundingBox(this.os2.typoAscender, -this.os2.typoDescender, this.os2.typoAscender - this.os2.typoDescender + this.os2.typoLineGap, 1);
         int extraHeightForCff = Math.max(0, this.hhea.advanceWidthMax - (this.os2.winAscent + this.os2.winDescent - (this.hhea.ascender - this.hhea.descender)));
         int fontHeight = f.isCff ? 0 : extraHeightForCff;
@@ -627,9 +627,12 @@ public final class TrueTypeSubsetter {
                 IndexTable offsets = new IndexTable((FontInputStream) this.reader.stream);
                 if (offsets.isValid()) {
                     for (int i = 0; i < offsets.count; ++i) {
-                        offsets.select(i);
-                        this.reader.readRootEntries();
-                        fonts.add(this.readFontInfo(font, true, id));
+                        try {
+                            offsets.select(i);
+                            this.reader.readRootEntries();
+                            fonts.add(this.readFontInfo(font, true, i));
+                        } catch (Exception ignored) {
+                        }
                     }
                 } else if (this.isValidFontAt(0L)) {
                     fonts.add(this.readFontInfo(font, false, id));
