@@ -82,25 +82,13 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         object.patternBytes = reader.readBytes(8);
         if (object.isDesired()) {
             PixMap region = readRegion(reader, true);
-            if (object.isDesired()) {
-                throw new IllegalArgumentException("Desired pattern cannot have PixMap.");
-            }
             object.pixMap = region;
             ColorTable colorTable = readColorTable(reader);
-            if (object.isDesired()) {
-                throw new IllegalArgumentException("Desired pattern cannot have ColorTable.");
-            }
             object.colorTable = colorTable;
             PixData pixeldata = readPixData(reader, (PixMap) object.pixMap, colorTable);
-            if (object.isDesired()) {
-                throw new IllegalArgumentException("Desired pattern cannot have PixData.");
-            }
             object.pixData = pixeldata;
         } else {
             Color color = readRgbColor(reader);
-            if (!object.isDesired()) {
-                throw new IllegalArgumentException("Non desired pattern cannot have color.");
-            }
             object.color = color;
         }
         return object;
@@ -398,8 +386,8 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
                 uri.path = rawPath;
             }
         }
-        String decoded = URLDecoder.decode(uri.path, "UTF8");
-        if (decoded.charAt(0) == '/' && isDriveLetterPath(decoded, 1)) {
+        String decoded = uri.path == null ? "" : uri.path;
+        if (decoded.startsWith("/") && isDriveLetterPath(decoded, 1)) {
             return decoded.substring(1);
         }
         String host = ((UriParts) value).host;
@@ -1130,7 +1118,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     public void parseUri(String str) throws URISyntaxException {
         String s = str.replace('\\', '/');
         // a leading double separator without any colon is a UNC path
-        boolean valid_drive_path = (isPathSeparator(s, 0) && isPathSeparator(s, 1) && !s.contains(":"));
+        boolean valid_drive_path = (s.length() > 1 && isPathSeparator(s, 0) && isPathSeparator(s, 1) && !s.contains(":"));
         if (valid_drive_path) {
             int ch = 0;
             while ((ch < s.length())) {
