@@ -12,6 +12,6 @@ public final class Utf32LeEncoding extends TextEncoding {
     }
 
     public Utf32LeEncoding(boolean encoderShouldEmitUTF16BOM) {
-        super(new CodePageInfo(12000, "utf-32", "utf-32", "utf-32", "utf-32", 1200, "UTF-32LE"), true);
+        super(new CodePageInfo(12000, "utf-32", "utf-32", "utf-32", "utf-32", 1200, "UTF-32LE"), encoderShouldEmitUTF16BOM);
     }
 }
