@@ -7,11 +7,15 @@ public final class ViewerPreferences extends DictionaryObject {
 
     @Override
     public final void writeTo(ShaderState os) {
-        // Only /DisplayDocTitle is written, and only when true, so by default this writes an empty
-        // dictionary.
+        // Only /HideToolbar and /DisplayDocTitle are written, each only when true, so by default this
+        // writes an empty dictionary.
         os.append("<<");
 
         boolean toolbarHidden = this.hideToolbar;
+
+        if (toolbarHidden) {
+            os.writeEntry("/HideToolbar", toolbarHidden ? "true" : "false");
+        }
 
         boolean showTitle = this.displayDocTitle;
 
