@@ -253,7 +253,7 @@ public final class WmfReader extends StyleSourceBase {
                 int pointX104 = readInt();
                 int pointY104 = readInt();
 
-                PathIterable round = CharUtil.roundRect(new Rect2(x104, y104, width104, height104),
+                PathIterable round = CharUtil.roundRect(Rect2.fromLTRB(x104, y104, width104, height104),
                         BitPacker.pack(pointX104, pointY104));
 
                 DrawCommand point104 = new DrawCommand(round);
@@ -342,7 +342,10 @@ public final class WmfReader extends StyleSourceBase {
                     int gdiStartPosition109 = (int) source.position();
                     readShort();
 
-                    lineColor.width = readInt();
+                    int lineWidth109 = readInt();
+                    if (lineColor != null) {
+                        lineColor.width = lineWidth109;
+                    }
 
                     if (Short.toUnsignedInt(function109) > 1) {
                         readShort();
@@ -372,7 +375,7 @@ public final class WmfReader extends StyleSourceBase {
 
             case 110: // polygon action
                 long[] points110 = readLongArray();
-                PathIterable polygon = CharUtil.polyline(points110, false);
+                PathIterable polygon = CharUtil.polyline(points110, true);
                 DrawCommand polygon110 = new DrawCommand(polygon);
                 polygon110.pen = lineColor;
                 polygon110.brush = fillColor;
@@ -388,7 +391,7 @@ public final class WmfReader extends StyleSourceBase {
                     points111[i111] = readLongArray();
                 }
 
-                DrawCommand polygon111 = new DrawCommand(CharUtil.polyPolygon(points111, false));
+                DrawCommand polygon111 = new DrawCommand(CharUtil.polyPolygon(points111, true));
 
                 polygon111.pen = lineColor;
                 polygon111.brush = fillColor;
@@ -461,7 +464,7 @@ public final class WmfReader extends StyleSourceBase {
 
                 SolidPaint brush = new SolidPaint(fillColor133);
 
-                brush = !readFlag() ? new SolidPaint(Color.BLACK) : brush;
+                brush = !readFlag() ? null : brush;
 
                 fillColor = brush;
                 break;
@@ -470,7 +473,7 @@ public final class WmfReader extends StyleSourceBase {
 
                 ColorSpec lineColor132 = new ColorSpec(lineColorB, 1.0f);
 
-                lineColor132 = !readFlag() ? new ColorSpec(Color.BLACK, 1.0f) : lineColor132;
+                lineColor132 = !readFlag() ? null : lineColor132;
 
                 lineColor = lineColor132;
 
