@@ -13,6 +13,11 @@ public final class ZipEntrySource extends ArchiveEntrySource {
 
     @Override
     public final void close() {
+        try {
+            zipStream.close();
+        } catch (Throwable ex) {
+            throw rethrowUnchecked(ex);
+        }
     }
 
     @Override
