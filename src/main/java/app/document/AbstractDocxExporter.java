@@ -546,7 +546,6 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             }
 
             writer.writeBooleanAttribute("w:doNotEmbedSmartTags", settings.doNotEmbedSmartTags);
-            writer.writeBooleanAttribute("w:showEnvelope", settings.showEnvelope);
             writer.writeBooleanAttribute("w:doNotValidateAgainstSchema", !settings.validateAgainstSchema);
             writer.writeBooleanAttribute("w:saveInvalidXml", settings.saveInvalidXml);
             writer.writeBooleanAttribute("w:ignoreMixedContent", settings.ignoreMixedContent);
