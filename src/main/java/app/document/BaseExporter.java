@@ -145,9 +145,9 @@ public abstract class BaseExporter implements DocumentSaver {
 
     public void readString(StyleSourceBase source, boolean longLength) {
         int length;
-        // The long form reads the length as a short; the short form reads an unsigned byte.
+        // The long form reads the length as an unsigned short; the short form an unsigned byte.
         if (longLength) {
-            length = source.readShort();
+            length = ((int) source.readShort() & 0xFFFF);
         } else {
             length = source.readByte();
             // Masking keeps the byte unsigned: 0xC8 becomes 200, not -56.
@@ -174,7 +174,7 @@ public abstract class BaseExporter implements DocumentSaver {
         if (count == 0xFFFF)
             longLength = true;
         if (longLength) {
-            count = source.readShort();
+            count = ((int) source.readShort() & 0xFFFF);
         }
         long extra = source.readShort();
         // A zero count with a positive following short still reads one string.
