@@ -16,11 +16,21 @@ public final class BookmarkFinder {
     /** The document's bookmarks by name, in the order their starts come in the document. */
     public NameMap<Bookmark> getBookmarks() {
         NameMap<BookmarkStart> starts = new NameMap<>(true);
+        NameMap<Bookmark> pairs = new NameMap<>(true);
         NameMap<Bookmark> bookmarks = new NameMap<>(true);
         for (Section section : document.sections) {
             for (Node3 node = section; node != null && (node == section || node.isDescendantOf(section));
                     node = node.getNextNode()) {
-                collect(node, starts, bookmarks);
+                collect(node, starts, pairs);
+            }
+        }
+        for (Section section : document.sections) {
+            for (Node3 node = section; node != null && (node == section || node.isDescendantOf(section));
+                    node = node.getNextNode()) {
+                if (node instanceof BookmarkStart && pairs.containsKey(((BookmarkStart) node).name)
+                        && !bookmarks.containsKey(((BookmarkStart) node).name)) {
+                    bookmarks.put(((BookmarkStart) node).name, pairs.get(((BookmarkStart) node).name), false);
+                }
             }
         }
         return bookmarks;
