@@ -85,14 +85,14 @@ public final class CellWidth {
 		final CellWidth other = (CellWidth)value;
 		return app.core.Utils.equal(width, other.width) &&
 				depth == other.depth &&
-				this.extent.equals(other.extent);
+				app.core.Utils.equal(this.extent, other.extent);
 	}
 
 	@Override
 	public final int hashCode() {
 		return (((this.width != null
 				? this.width.hashCode() : 0) * 397)
-				^ this.depth) * 397 ^ this.extent.hashCode();
+				^ this.depth) * 397 ^ (this.extent != null ? this.extent.hashCode() : 0);
 	}
 	
 	/**
