@@ -260,6 +260,9 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         if (ref != null && ref.parentNode != this) {
             throw new IllegalArgumentException("The reference node is not a child of this node.");
         }
+        if (node == ref) {
+            return node;
+        }
         if (node.parentNode != null) {
             node.parentNode.removeChild(node);
         }
