@@ -269,7 +269,7 @@ public final class DocumentImporter {
                 endNode = doc.getLastSection().getContent().lastChild;
                 startNode = doc.getFirstSection().getContent().firstChild;
 
-                columnBreakOnEnd = doc.getFirstSection().getContent().getLastChild().getNodeType() == 8;
+                columnBreakOnEnd = doc.getLastSection().getContent().getLastChild().getNodeType() == 8;
                 insertRange = new RangeSpec(startNode, true, endNode, true);
             } else {
                 BookmarkFinder bookmarkCollection = new BookmarkFinder(doc);
