@@ -1394,7 +1394,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
 
         textNode.runProperties.set(50, ext.id);
         result.appendChild(textNode);
-        if(PatternUtils.isNullOrEmpty(defaultTextboxText))
+        if(!PatternUtils.isNullOrEmpty(defaultTextboxText))
         {
             Node3 prevPos = resolveCurrentNode();
             moveCursorTo(result);
