@@ -41,9 +41,9 @@ public final class FieldCodes
     public static RangeSpec createBarCodeGenerator(final BaseField field) {
         final ConfigSource configSource = new ConfigValues();
         configSource.set(60, BoolEx.TRUE);
-        // Throws NullPointerException before anything is built when the host window has no bar
-        // code generator; the owner must be a HostWindow.
-        Objects.requireNonNull(((HostWindow) field.getContext().getOwner()).getBarCodeGenerator());
+        // The owner must be a HostWindow; when it has no bar code generator the placeholder
+        // below carries the 'not set' error message.
+        ((HostWindow) field.getContext().getOwner()).getBarCodeGenerator();
         final BarCodeGenerator barCodeGenerator = new BarCodeGenerator(field.getContext().getOwner(), "Error! Bar code generator is not set.", configSource);
         return new RangeSpec(barCodeGenerator, true, barCodeGenerator, true);
     }
