@@ -142,7 +142,7 @@ public final class FieldParser {
             i += op.length();
             expectOperand = true;
         }
-        if (expectOperand && !queue.items.isEmpty()) {
+        if (expectOperand) {
             return null;
         }
         while (!ops.isEmpty()) {
