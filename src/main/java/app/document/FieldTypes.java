@@ -25,7 +25,7 @@ public final class FieldTypes {
 
     /**
      * The category of a Word field type: 0 for a field that shows no result of its own (XE 4,
-     * SET 6, TC 9, RD 37, DATA 40, NEXT 41, NEXTIF 42, SKIPIF 43, TA 74, PRIVATE 77, ADDIN 81),
+     * SET 6, TC 9, RD 11, DATA 40, NEXT 41, NEXTIF 42, SKIPIF 43, TA 74, PRIVATE 77, ADDIN 81),
      * 1 for a field that shows its result.
      */
     public static int category(int type) {
@@ -33,7 +33,7 @@ public final class FieldTypes {
             case 4:
             case 6:
             case 9:
-            case 37:
+            case 11:
             case 40:
             case 41:
             case 42:
