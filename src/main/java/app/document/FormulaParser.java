@@ -94,6 +94,10 @@ public class FormulaParser extends PositionRef
 				{
 					currentToken.append(currentValue.value);
 				}
+				else if (commandArguments.size() > 0 && input.charAt(charIndex - 1).value == '\\')
+				{
+					ListUtils.add(argumentBuilder.chars, currentValue);
+				}
 				else
 				{
 					if (currentToken.length() != 0 && commandArguments.size() == 0)
@@ -117,6 +121,10 @@ public class FormulaParser extends PositionRef
 				if (currentToken.length() == 1)
 				{
 					currentToken.append(currentValue.value);
+				}
+				else if (commandArguments.size() > 0 && input.charAt(charIndex - 1).value == '\\')
+				{
+					ListUtils.add(argumentBuilder.chars, currentValue);
 				}
 				else
 				{
@@ -599,9 +607,9 @@ public class FormulaParser extends PositionRef
 
 				if (currentValue.value == separator)
 				{
-					// Only a separator at depth one starts a new argument; deeper ones stay in the
-					// text for the recursive parse.
-					if (commandArguments.size() == 1)
+					// Only a separator at depth one of a switch's parentheses starts a new argument;
+					// in plain parentheses or deeper it stays in the text.
+					if (commandArguments.size() == 1 && commands.size() != 0)
 					{
 						argumentBuffer.add(argumentBuilder.build().copy());
 						argumentBuilder.clear();
