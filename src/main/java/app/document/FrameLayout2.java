@@ -412,7 +412,7 @@ public final class FrameLayout2 {
 		 * Text.
 		 */
 		if (settings.visibleNodes().size() > 0) {
-			for (Node2 node : settings.nodes) {
+			for (Node2 node : settings.visibleNodes()) {
 				LayoutEntry entry = nodeFor(node);
 				entry.layout();
 				entry.place();
