@@ -145,9 +145,11 @@ public final class GlyphCache {
                                 imagePool = new Cache<>(0);
                                  (this.sizeClass == 26 ? this.smallImages : this.largeImages).putObject(family2.id(), imagePool, false);
                                   }
-                       // The unstyled raster is shared by every style type for one font and size
-                       // class and is keyed by code point only.
-                       if (imagePool.get(character) == null) {
+                       // The unstyled raster is shared by styles 5 and 6 for one font and size
+                       // class and is keyed by code point; style 1 keys its double-size raster by
+                       // the complemented code point.
+                       int imageKey = styleType == 1 ? ~character : character;
+                       if (imagePool.get(imageKey) == null) {
                                  int renderSize = this.sizeClass;
                                if (styleType == 1) {
                                          renderSize *= 2;
@@ -166,9 +168,9 @@ public final class GlyphCache {
                                long glyphSize = BitPacker.packSize(renderFont.measureWidth(glyphText), renderFont.getLineHeight());
                             Rect2 renderFrame = new Rect2(BitPacker.packPoints(0.0f, 0.0f), glyphSize);
                        // Rasterized at 96 dpi from a copy of the effect chain.
-                       imagePool.put(character, ByteUtil.rasterize((EffectChain) fillEffect.copy(), renderFrame, 96.0f, null, new RenderOptions(null)), false);
+                       imagePool.put(imageKey, ByteUtil.rasterize((EffectChain) fillEffect.copy(), renderFrame, 96.0f, null, new RenderOptions(null)), false);
                                 }
-                       baseImage = imagePool.get(character);
+                       baseImage = imagePool.get(imageKey);
                                 switch (styleType) {
                           case 1: {
                                  // Unlike styles 5 and 6, style 1 always goes through shiftLeft,
