@@ -144,7 +144,7 @@ public abstract class LayoutEntry {
         double max = 0.0;
         for (ChildNode point : node.getChildren()) {
             for (Cell cell : point.valueData().values().cells) {
-                if (!Cell.isMissing(cell) && cell.kind == 0) {
+                if (point.isVisible() && !Cell.isMissing(cell) && cell.kind == 0) {
                     min = Math.min(min, cell.getNumber());
                     max = Math.max(max, cell.getNumber());
                 }
