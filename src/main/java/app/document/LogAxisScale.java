@@ -78,12 +78,15 @@ public final class LogAxisScale extends AxisScale
                 this.minimum = 1.0;
             }
         }
+        if (DoubleUtils.lessOrEqual(this.minimum, 0.0)) {
+            this.minimum = 1.0;
+        }
         double exponent = MathUtils.log(this.minimum, this.interval);
         final ArrayList<Cell> list = new ArrayList<Cell>();
         // Starting below every value makes the loop run at least once.
         double pow = -1.7976931348623157E308;
         int n = 0;
-        while (pow < this.maximum) {
+        while (pow < this.maximum && !DoubleUtils.equal(pow, this.maximum)) {
             pow = Math.pow(this.interval, exponent);
             Cell tick;
             // A power past the maximum, unless nearly equal to it, becomes a tick at the maximum
