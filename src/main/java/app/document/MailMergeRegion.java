@@ -646,6 +646,8 @@ public class MailMergeRegion
             if (childRegion.resolvedFields != null)
               childRegion.resolvedFields.clear();
 
+            Node3 previousFirst = childRegion.firstInserted;
+            Node3 previousLast = childRegion.lastInserted;
             childRegion.currentChild = childRegion.nextChild;
             // The node before the insertion point is remembered so finishRegion can find this
             // record's clones if they must be removed.
@@ -665,11 +667,16 @@ public class MailMergeRegion
             }
 
             childRegion.finishRegion(body, regionTraversal);
+            if (childRegion.hasDeferredChanges)
+            {
+              childRegion.firstInserted = previousFirst;
+              childRegion.lastInserted = previousLast;
+            }
           }
 
           // The first trailing node is inserted with a null reference node and each later one
           // after its predecessor, which keeps their order.
-          if (childRegion.trailingNodes.size() > 0)
+          if (childRegion.trailingNodes.size() > 0 && childRegion.firstInserted != null)
           {
             Node3 trailingPrevious = null;
             for (Node3 insert : childRegion.trailingNodes)
@@ -679,7 +686,7 @@ public class MailMergeRegion
             }
 
           }
-          if (childRegion.leadingNodes.size() > 0)
+          if (childRegion.leadingNodes.size() > 0 && childRegion.lastInserted != null)
           {
             for (Node3 insert : childRegion.leadingNodes)
               ((ContainerNode) childRegion.lastInserted).appendChild(insert);
