@@ -35,6 +35,7 @@ public abstract class Node2 implements Cloneable {
         copy.host = null;
         copy.navigator = null;
         copy.visibleChildren = null;
+        copy.firstVisibleChild = null;
         if (getProperties() != null) {
             copy.properties = getProperties().copy();
         }
