@@ -89,10 +89,14 @@ public abstract class Node3 implements Cloneable {
         return CONTINUE;
     }
 
-    /** A copy of the node; nodes without children copy their fields only. */
+    /** A copy of the node, outside any tree; nodes without children copy their other fields only. */
     public Node3 copy(boolean deep, NodeChangeListener listener) {
         try {
-            return (Node3) clone();
+            Node3 node = (Node3) clone();
+            node.parentNode = null;
+            node.nextSibling = null;
+            node.previousSibling = null;
+            return node;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
