@@ -45,7 +45,9 @@ public final class NodeImporter {
                     inlinePending = false;
                 }
             } else if (node.getNodeType() == 5) {
-                splitBefore(end);
+                if (inlinePending || i == 0) {
+                    splitBefore(end);
+                }
                 Node3 copy = copyOf(node, end.part, context, callback);
                 ContainerNode<Node3> paragraph = end.getParentNode();
                 paragraph.getParentNode().insertBefore(copy, paragraph);
