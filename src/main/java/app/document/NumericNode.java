@@ -40,7 +40,7 @@ public class NumericNode extends ParseResult {
     @Override
     public String toText() {
         if (precision >= 0) {
-            return new java.math.BigDecimal(value).setScale(precision, java.math.RoundingMode.HALF_UP).toPlainString();
+            return java.math.BigDecimal.valueOf(value).setScale(precision, java.math.RoundingMode.HALF_UP).toPlainString();
         }
         if (value == Math.rint(value) && !Double.isInfinite(value) && Math.abs(value) < 1e15) {
             return Long.toString((long) value);
