@@ -1,5 +1,7 @@
 package app.document;
 
+import java.util.Locale;
+
 /**
  * Writes a page number in a section's page number style (section attribute 2010): 0 arabic,
  * 1 upper-case and 2 lower-case roman, 3 upper-case and 4 lower-case letters (A ... Z, AA ...),
@@ -16,11 +18,11 @@ public final class PageNumberFormatter {
             case 1:
                 return roman(page);
             case 2:
-                return roman(page).toLowerCase();
+                return roman(page).toLowerCase(Locale.ROOT);
             case 3:
                 return letters(page);
             case 4:
-                return letters(page).toLowerCase();
+                return letters(page).toLowerCase(Locale.ROOT);
             case 22:
                 return page >= 0 && page < 10 ? "0" + page : Integer.toString(page);
             default:
