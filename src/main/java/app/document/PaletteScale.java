@@ -23,7 +23,7 @@ public final class PaletteScale extends PaletteBase {
 		double sel = (float) (double) PrintUtils.brightness(PrintUtils.parse(ShapeTables.baseColors[shapeId]));
 
 		GradientStops tints2 = new GradientStops(points, tints, sel);
-		tables = new Tokenizer(tints2, null, null);
+		tables = new Tokenizer(tints2, ShapeTables.swatches(resultsResult, false), null);
 	}
 
 	@Override
