@@ -125,6 +125,7 @@ public final class RtfSymbolHandler extends RtfReader {
 
                     switch (state) {
                         case 0:
+                            textBuffer = new RtfToken();
                             textBuffer.setType(4);
 
                             RtfToken rtfToken = currentGroup;
@@ -247,16 +248,16 @@ public final class RtfSymbolHandler extends RtfReader {
                 setPlainChar('\u200f');
                 break;
             case 25:
-                setPlainChar('\u200c');
+                setPlainChar('\u200b');
                 break;
             case 26:
-                setPlainChar('\u200d');
-                break;
-            case 27:
                 setPlainChar('\uFEFF');
                 break;
+            case 27:
+                setPlainChar('\u200d');
+                break;
             case 28:
-                setPlainChar('\u200b');
+                setPlainChar('\u200c');
                 break;
             case 30:
                 setPlainChar('\f');
