@@ -1551,7 +1551,7 @@ public class ShapeExporter implements ga1, sb1
 					((XmlWriter) this.drawable).writeDate("w16cex:dateUtc", comment.fillColor);
 				}
 				if (comment.intelligentPlaceholder) {
-					((XmlWriter) this.drawable).writeDate("w16cex:intelligentPlaceholder", comment.fillColor);
+					((XmlWriter) this.drawable).writeAttribute("w16cex:intelligentPlaceholder", "1");
 				}
 				((XmlWriter) this.drawable).endElement(false);
 			}
@@ -1637,11 +1637,13 @@ public class ShapeExporter implements ga1, sb1
 
 	public void resetState()
 	{
-		// styles is created alongside text in appendCharacters, so it is non-null whenever text
-		// is.
+		// styles is created alongside text in appendCharacters, but absorb can create text
+		// without styles, so styles is checked on its own.
 		if (this.text != null) {
 			((StringBuilder) this.text).setLength(0);
-			((f5_2) this.styles).c();
+			if (this.styles != null) {
+				((f5_2) this.styles).c();
+			}
 		}
 
 		gw1 empty = gw1.d;
