@@ -17,7 +17,7 @@ public final class ShortPairRecord implements RecordWritable {
     }
 
     public ShortPairRecord(StyleSourceBase reader) {
-        adjustX = reader.readInt16() & 0xffff;
+        adjustX = reader.readInt16();
         adjustY = reader.readInt16();
     }
 }
