@@ -437,7 +437,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
 
         if ((flags2 & RESET) != 0) {
             LayoutNode ln = getLayoutOwner();
-            if (ln != null) {
+            if ((ln != null) && (ln.getOuterNode() != null)) {
                 Table rt = ln.getOuterNode().getRowHelper(); // Table of the table row
                 if (rt != null) {
                     Extension ext = rt.getOwnerExtension();
