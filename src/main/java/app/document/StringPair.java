@@ -71,8 +71,8 @@ public class StringPair {
      */
     @Override
     public int hashCode() {
-        // Both strings must be non-null here. Multiplying by 397 keeps swapped pairs such as
+        // A null string hashes as zero. Multiplying by 397 keeps swapped pairs such as
         // ("a","b") and ("b","a") from usually sharing a hash.
-        return (first.hashCode() * 397) ^ second.hashCode();
+        return ((first == null ? 0 : first.hashCode()) * 397) ^ (second == null ? 0 : second.hashCode());
     }
 }
