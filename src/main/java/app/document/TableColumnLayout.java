@@ -359,14 +359,14 @@ public final class TableColumnLayout
 
                             break;
                     }
+                }
 
-                    // Conclude trailing data.
-                    if (measure.inWord)
-                    {
-                        requireWidth = Math.max(requireWidth, measure.wordWidth);
-                        measure.wordWidth = 0;
-                        measure.inWord = false;
-                    }
+                // Conclude trailing data.
+                if (measure.inWord)
+                {
+                    requireWidth = Math.max(requireWidth, measure.wordWidth);
+                    measure.wordWidth = 0;
+                    measure.inWord = false;
                 }
 
                 Tokenizer boundary = paraItem.getParagraphFormat();
@@ -940,6 +940,11 @@ public final class TableColumnLayout
             remainingWidth = maxContentWidth - NodeUtils.getBorderSpacing(table);
 
             Size size;
+
+            fixedCount = 0;
+            percentCount = 0;
+            autoCount = 0;
+            percentSum = fixedWidthSum = fixedCellWidthSum = autoWidthSum = 0;
 
             // Start each column at its minimum width.
             for (int idx = 0; idx < columnSlots.length; idx++)
