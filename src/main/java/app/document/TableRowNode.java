@@ -58,9 +58,9 @@ public class TableRowNode extends ContainerNode<Node3> {
         return lastChild;
     }
 
-    /** The first child as a table, as a settings part keeps its default table style first. */
+    /** The first child as a table, as a settings part keeps its default table style first; else null. */
     public Table getFirstChild() {
-        return (Table) firstChild;
+        return firstChild instanceof Table ? (Table) firstChild : null;
     }
 
     /** The row's own attribute key, else its default. */
