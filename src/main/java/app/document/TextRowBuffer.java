@@ -56,7 +56,9 @@ public final class TextRowBuffer extends AbstractRecord {
                 return true;
             case 13:
                 TextElementList textNode = (TextElementList)element;
-                textNode.items.size();
+                if (textNode.items.size() == 0) {
+                    return false;
+                }
                 // Adds a new TextBuffer built from the node's first item, not the node itself. An
                 // empty result is refused.
                 TextBuffer copied = new TextBuffer(textNode.items.get(0));
