@@ -468,7 +468,7 @@ public final class TextSegmenter {
 
                             // Never fires for segmenters built by create, which sets state to 0.
                             if(state==1&&".".equals(tn.displayText)){
-                                tn.displayText=GlyphCoverage.covers(tn.style.getFontRun().face,"\u066b".charAt(0))?",":"\u066b";
+                                tn.displayText=GlyphCoverage.covers(tn.style.getFontRun().face,"\u066b".charAt(0))?"\u066b":",";
                             }
                         }
                     }
