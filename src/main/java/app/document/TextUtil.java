@@ -25,7 +25,7 @@ public final class TextUtil {
             return false;
         }
         int type = node.getNodeType();
-        return type == BODY || type == CELL || type == SHAPE || type == GROUP;
+        return type == BODY || type == CELL || type == SHAPE;
     }
 
     /** Whether node is inline content: anything but a section, body, table or paragraph. */
