@@ -39,7 +39,11 @@ public class Theme implements Cloneable {
     /** An independent copy. */
     public Theme copy() {
         try {
-            return (Theme) clone();
+            Theme copy = (Theme) clone();
+            if (relationships != null) {
+                copy.relationships = new HashMap<>(relationships);
+            }
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
