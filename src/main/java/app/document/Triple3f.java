@@ -24,9 +24,10 @@ public final class Triple3f {
 
 		Triple3f obj2 = (Triple3f) obj;
 
-		// Components are compared with == and no tolerance.
-		return ((obj2.first == this.first)
-				&& (obj2.second == this.second) && (obj2.third == this.third));
+		// Components are compared by their float bits and no tolerance.
+		return ((java.lang.Float.floatToIntBits(obj2.first) == java.lang.Float.floatToIntBits(this.first))
+				&& (java.lang.Float.floatToIntBits(obj2.second) == java.lang.Float.floatToIntBits(this.second))
+				&& (java.lang.Float.floatToIntBits(obj2.third) == java.lang.Float.floatToIntBits(this.third)));
 	}
 
 	@Override
