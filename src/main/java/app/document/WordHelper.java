@@ -487,7 +487,7 @@ public final class WordHelper {
         if (tag.hasLabel)
             props.writeIntElement("w:label", tag.label);
         if (tag.tabIndex != 0)
-            props.writeIntElement("tabIndex", tag.tabIndex);
+            props.writeIntElement("w:tabIndex", tag.tabIndex);
         if (tag.temporary)
             XmlHelpers.writeEmptyElement(props, "w:temporary", null, false);
 
