@@ -35,6 +35,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 case 23:
                 case 21:
                     break;
+                case 26:
                 case 24:
                 case 22:
                 case 20:
