@@ -1,5 +1,6 @@
 package app.document;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 /**
@@ -12,6 +13,10 @@ public final class XmlNodeText {
 
     /** The node's text, or null for a node without one (such as a document type). */
     public static String getText(Node node) {
+        if (node.getNodeType() == Node.DOCUMENT_NODE) {
+            Node root = ((Document) node).getDocumentElement();
+            return root == null ? "" : root.getTextContent();
+        }
         return node.getTextContent();
     }
 }
