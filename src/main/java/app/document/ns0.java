@@ -43,6 +43,9 @@ public class ns0 {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             jv0 mimetype = b.a("mimetype");
+            if (mimetype == null) {
+                mimetype = b.a("/mimetype");
+            }
             if (mimetype != null) {
                 byte[] data = mimetype.b.toByteArray();
                 ZipEntry e = new ZipEntry("mimetype");
