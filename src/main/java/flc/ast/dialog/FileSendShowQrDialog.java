@@ -39,6 +39,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     private ImageView mQrCodeView;
     private BroadcastReceiver mNetReceiver;
     private ServerSocket mServerSocket;
+    private Object mCheckToken;
 
     boolean hasGoFileSend = false;
 
@@ -106,14 +107,25 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     }
 
     private void createCheckConnectTask() {
+        final Object token = new Object();
+        synchronized (FileSendShowQrDialog.this) {
+            mCheckToken = token;
+        }
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 try {
                     // Answers every client that checks the port, until onStop closes it
-                    mServerSocket = new ServerSocket(8898);
-                    while (!mServerSocket.isClosed()) {
-                        mServerSocket.accept().close();
+                    ServerSocket socket = new ServerSocket(8898);
+                    synchronized (FileSendShowQrDialog.this) {
+                        if (mCheckToken != token) {
+                            socket.close();
+                        } else {
+                            mServerSocket = socket;
+                        }
+                    }
+                    while (!socket.isClosed()) {
+                        socket.accept().close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -131,7 +143,10 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
 
     private void destroyCheckConnectTask() {
         // Closing the socket releases the background task that is blocked in accept.
-        IOUtil.close(mServerSocket);
+        synchronized (FileSendShowQrDialog.this) {
+            mCheckToken = null;
+            IOUtil.close(mServerSocket);
+        }
     }
 
     private void registerNetReceiver() {

@@ -39,6 +39,9 @@ import flc.ast.dialog.SendProgressDialog;
 import flc.ast.fragment.ContactsFragment;
 import flc.ast.fragment.PictureFragment;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +53,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -143,6 +149,32 @@ public class FileTransferTest {
         assertEquals(4, TransferProviders.Contacts.PHONES.size());
         assertArrayEquals(new String[]{"Ann", "555 0100"}, TransferProviders.Contacts.PHONES.get(2));
         assertArrayEquals(new String[]{"Bob", "555 0100"}, TransferProviders.Contacts.PHONES.get(3));
+    }
+
+    @Test
+    public void aCodeClosedBeforeItsPortCheckStartsLeavesThePortFree() throws Exception {
+        HomeAc home = Robolectric.buildActivity(HomeAc.class).setup().get();
+        FileTransferActivity sender = openFromHome(home, R.id.tvSend, FileTransferActivity.class);
+        waitFor(() -> list(sender, PictureFragment.class).getAdapter().getItemCount() == 2);
+        clickRow(list(sender, PictureFragment.class), 0);
+        // the port check of the code waits until the code is closed
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        try {
+            ((TextView) sender.findViewById(R.id.tvSend)).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertFalse(held.isEmpty());
+        List<Thread> tasks = new ArrayList<>();
+        for (Runnable task : held) {
+            Thread thread = new Thread(task);
+            thread.start();
+            tasks.add(thread);
+        }
+        waitFor(() -> tasks.stream().noneMatch(Thread::isAlive));
+        new ServerSocket(8898).close();
     }
 
     @Test
