@@ -81,8 +81,8 @@ public final class GeometryOps {
             offset -= step;
             left -= step;
             if (left <= 0) {
-                index = (index + 1) % pattern.length;
-                left = pattern[index] * unit;
+                index = (index + 1) % (pattern.length * (1 + pattern.length % 2));
+                left = pattern[index % pattern.length] * unit;
             }
         }
         PointEntry dash = null;
@@ -112,8 +112,8 @@ public final class GeometryOps {
                         parts.add(stroke(dash.points, 0, dash.points.size, pen));
                         dash = null;
                     }
-                    index = (index + 1) % pattern.length;
-                    left = pattern[index] * unit;
+                    index = (index + 1) % (pattern.length * (1 + pattern.length % 2));
+                    left = pattern[index % pattern.length] * unit;
                 }
             }
         }
