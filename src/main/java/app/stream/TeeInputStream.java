@@ -19,8 +19,11 @@ public class TeeInputStream extends InputStream {
     @Override
     public void close() throws IOException {
         // Closing the tee closes both wrapped streams.
-        input.close();
-        output.close();
+        try {
+            input.close();
+        } finally {
+            output.close();
+        }
     }
 
     @Override
