@@ -244,7 +244,7 @@ public final class EpubBuilder implements DocumentSaver {
         contentsXmlMgr.writeElement("dc:description",
                                     contentsXmlMgr.context.document.properties.getComments());
         // The id "uid" must match the unique-identifier attribute on the package element.
-        contentsXmlMgr.writeDcElement("dc:identifier", "id", "uid", contentsXmlMgr.language);
+        contentsXmlMgr.writeDcElement("dc:identifier", "id", "uid", contentsXmlMgr.uniqueId);
         contentsXmlMgr.writeElement("dc:language", contentsXmlMgr.getLanguage());
         contentsXmlMgr.writeDcElement("dc:contributor", "opf:role", "bkp",
                                       "Aspose.Words for Android via Java 22.6.0");
@@ -258,10 +258,10 @@ public final class EpubBuilder implements DocumentSaver {
             // same id for a name through mapId.
             NameCollection<String> names = new NameCollection<String>();
             names.add("ncx");
-            for (ManifestItem r : contentsXmlMgr.manifestItems) {
+            for (ManifestItem r : contentsXmlMgr.pageItems) {
                 names.add((r.name));
             }
-            for (ManifestItem r : contentsXmlMgr.spineItems) {
+            for (ManifestItem r : contentsXmlMgr.resourceItems) {
                 names.add((r.name));
             }
 
@@ -272,10 +272,10 @@ public final class EpubBuilder implements DocumentSaver {
         contentsXmlMgr.startElement("manifest");
         // The spine's toc attribute below points at this ncx item through its mapped id.
         contentsXmlMgr.writeItem("ncx", EpubNcxWriter.buildNcxPath(contentsXmlMgr.documentName, true), "application/x-dtbncx+xml");
-        for (ManifestItem item : contentsXmlMgr.manifestItems) {
+        for (ManifestItem item : contentsXmlMgr.pageItems) {
             contentsXmlMgr.writeItem((item.name), item.name, item.mediaType);
         }
-        for (ManifestItem item : contentsXmlMgr.spineItems) {
+        for (ManifestItem item : contentsXmlMgr.resourceItems) {
             contentsXmlMgr.writeItem((item.name), item.name, item.mediaType);
         }
         contentsXmlMgr.endElement(true);
@@ -284,7 +284,7 @@ public final class EpubBuilder implements DocumentSaver {
         // presented to user in the ePub reader in the sequential order.
         contentsXmlMgr.startElement("spine");
         contentsXmlMgr.writeAttributeText("toc", contentsXmlMgr.mapId("ncx"));
-        for (ManifestItem item : contentsXmlMgr.manifestItems) {
+        for (ManifestItem item : contentsXmlMgr.pageItems) {
             contentsXmlMgr.startElement("itemref");
             contentsXmlMgr.writeAttributeText("idref",
                                               contentsXmlMgr.mapId((item.name)));

@@ -5,21 +5,21 @@ import app.core.StringUtils2;
 
 public final class OpfPackage extends EpubNcxWriter
 {
-	public OpfPackage( String guid, OutputContainer streams, Iterable<ManifestItem> manifest, Iterable<ManifestItem> spine, boolean includeNav, String language )
+	public OpfPackage( String guid, OutputContainer streams, Iterable<ManifestItem> pages, Iterable<ManifestItem> resources, boolean includeNav, String uniqueId )
 	{
 		// The file is named by the guid: guid "abc" gives OEBPS/abc.opf.
 		super( StringUtils2.format( "OEBPS/{0}.opf", guid ), guid, streams );
-		manifestItems = manifest;
-		spineItems = spine;
+		pageItems = pages;
+		resourceItems = resources;
 		this.includeNav=includeNav;
-		this.language=language;
+		this.uniqueId=uniqueId;
 	}
 
 	public NameMap<String> idRemap;
-	public String language;
+	public String uniqueId;
 	
-	public Iterable<ManifestItem> manifestItems;
-	public Iterable<ManifestItem> spineItems;
+	public Iterable<ManifestItem> pageItems;
+	public Iterable<ManifestItem> resourceItems;
 	
 	public boolean includeNav;
 
@@ -35,12 +35,12 @@ public final class OpfPackage extends EpubNcxWriter
 
 	/**
 	 * Starts a guide element (such as a reference) pointing at href, with its three attributes,
-	 * when href names a file of the manifest or the spine; false, writing nothing, otherwise.
+	 * when href names one of the pages or resources; false, writing nothing, otherwise.
 	 * The caller ends the element.
 	 */
 	public final boolean writeGuideEntry(String element, String hrefAttr, String href, String typeAttr, String type, String titleAttr, String title)
 	{
-		if (!containsItem(manifestItems, href) && !containsItem(spineItems, href))
+		if (!containsItem(pageItems, href) && !containsItem(resourceItems, href))
 		{
 			return false;
 		}
