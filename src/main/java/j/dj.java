@@ -1,26 +1,26 @@
 package j;
 
-import app.document.c81;
-import app.document.d81;
-import app.document.o81;
-import app.document.rb1;
-import app.document.s71;
-import app.document.ue1;
+import app.document.ColorSurface;
+import app.document.DrawingSurface;
+import app.document.PaintSurface;
+import app.document.ContentRenderer;
+import app.document.TextSurface;
+import app.document.RenderResult;
 import app.document.w71;
-import app.document.y71;
-import app.document.z51;
+import app.document.TransformedSurface;
+import app.document.RecordingContext;
 
 /**
  * A renderer that records what it draws into a group (a_5): each surface, picture or state change
  * becomes an element drawn in the context's graphics state (b).
  */
-public class dj implements rb1 {
+public class dj implements ContentRenderer {
     public final md a_5;
-    public final z51 b;
+    public final RecordingContext b;
     /** Whether the renderer has been started and not yet ended. */
     public boolean started;
 
-    public dj(z51 context, md target) {
+    public dj(RecordingContext context, md target) {
         this.b = context;
         this.a_5 = target;
     }
@@ -40,17 +40,17 @@ public class dj implements rb1 {
     }
 
     @Override
-    public ue1 n() {
-        return new ue1(new h9_2(0, a_5));
+    public RenderResult n() {
+        return new RenderResult(new h9_2(0, a_5));
     }
 
     @Override
-    public void a(o81 surface) {
+    public void a(PaintSurface surface) {
         record(surface);
     }
 
     @Override
-    public void b(o81 surface) {
+    public void b(PaintSurface surface) {
         record(surface);
     }
 
@@ -60,27 +60,27 @@ public class dj implements rb1 {
     }
 
     @Override
-    public void d(c81 surface) {
+    public void d(ColorSurface surface) {
         record(surface);
     }
 
     @Override
-    public void e(d81 surface) {
+    public void e(DrawingSurface surface) {
         record(surface);
     }
 
     @Override
-    public void f(d81 surface) {
+    public void f(DrawingSurface surface) {
         record(surface);
     }
 
     @Override
-    public void g(s71 surface) {
+    public void g(TextSurface surface) {
         record(surface);
     }
 
     @Override
-    public ue1 h(w71 surface) {
+    public RenderResult h(w71 surface) {
         record(surface);
         return n();
     }
@@ -92,7 +92,7 @@ public class dj implements rb1 {
     }
 
     @Override
-    public void j(y71 surface) {
+    public void j(TransformedSurface surface) {
         record(surface);
     }
 
@@ -103,7 +103,7 @@ public class dj implements rb1 {
     }
 
     @Override
-    public void l(s71 surface) {
+    public void l(TextSurface surface) {
         record(surface);
     }
 }

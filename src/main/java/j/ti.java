@@ -9,7 +9,7 @@ public final class ti {
 
     /** The value as eight upper-case hexadecimal digits, such as 0000001A for 26. */
     public static String s(int value) {
-        char[] digits = app.document.ty0.a;
+        char[] digits = app.document.HexDigits.a;
         char[] text = new char[8];
         for (int i = 7; i >= 0; i--) {
             text[i] = digits[value & 0xF];

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.document.StringConcat;
-import app.document.bl1;
+import app.document.WotsParameters;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -1615,7 +1615,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         value = context;
     }
 
-    public TypedWrapper(bl1 signerTree, byte[][] secretKey) {
+    public TypedWrapper(WotsParameters signerTree, byte[][] secretKey) {
         kind = 26;
         Objects.requireNonNull(signerTree, "params == null");
         if (t7.v_2.g(secretKey)) {

@@ -1146,7 +1146,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitGroupShapeEnd(k5_2 node) {
+    public int visitGroupShapeEnd(ShapeGroup node) {
         if (node.markupLanguage == 0) {
             finishDrawingNode(node);
             return 0;
@@ -1161,7 +1161,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     @Override
     @Deprecated
-    public int visitGroupShapeStart(k5_2 node) {
+    public int visitGroupShapeStart(ShapeGroup node) {
         if (node.markupLanguage == 0)
             return writeDrawingNode(node);
 

@@ -346,7 +346,7 @@ public final class ContentDispatcher extends NodeVisitor
     }
 
     @Override
-    public final int visitGroupShapeStart(final k5_2 frame)
+    public final int visitGroupShapeStart(final ShapeGroup frame)
     {
         if (this.hasCount()) 
         {

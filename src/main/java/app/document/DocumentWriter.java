@@ -520,7 +520,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         {
             pendingOffset = 0;
             Node3 cursorNode = getCursorNode();
-            g8_2 run = cursorNode instanceof g8_2 ? (g8_2)cursorNode : null;
+            StyledRun run = cursorNode instanceof StyledRun ? (StyledRun)cursorNode : null;
             if(run != null)
                 run.applyOffset(value);
         }
@@ -1058,7 +1058,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      */
     public final void writeRun(String text)
     {
-        g8_2 run = null;
+        StyledRun run = null;
         boolean isParagraph = getRevisionHelper().isEnabled();
         boolean isMixed = false;
         for(int i = 0; i < text.length(); i++)
@@ -1093,13 +1093,13 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
                 properties.set(265, isRTL);
                 if(bidiRun.isForced())
                     properties.setFlag(1037);
-                run = new g8_2(document, bidiRun.text, properties);
+                run = new StyledRun(document, bidiRun.text, properties);
                 insertNode(run);
             }
         }
         else
         {
-            run = new g8_2(document, text, getPendingProps());
+            run = new StyledRun(document, text, getPendingProps());
             insertNode(run);
         }
     }
@@ -1109,19 +1109,19 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      *
      * @param text string to write
      */
-    public final g8_2 insertStyledRun(String text)
+    public final StyledRun insertStyledRun(String text)
     {
-        g8_2 run = new g8_2(document, text, getPendingProps());
+        StyledRun run = new StyledRun(document, text, getPendingProps());
         insertNode(run);
         return run;
     }
 
-    public final g8_2 createTextRun(String text)
+    public final StyledRun createTextRun(String text)
     {
         ConfigSource props = getPendingProps();
         Node3 dst = resolveCurrentNode();
         ParagraphNode mainNode = getCurrentParagraph();
-        g8_2 run = new g8_2(mainNode.getDocument(), text, (ConfigSource)props.duplicate());
+        StyledRun run = new StyledRun(mainNode.getDocument(), text, (ConfigSource)props.duplicate());
         WordHelper.insertNode(run, dst, mainNode, null, true);
         return run;
     }
@@ -1389,7 +1389,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         }
         else
         {
-            textNode = new g8_2(document, field.defaultText, new ConfigValues());
+            textNode = new StyledRun(document, field.defaultText, new ConfigValues());
         }
 
         textNode.runProperties.set(50, ext.id);

@@ -15,7 +15,7 @@ public final class ExportHelpers {
      * position is written in the group's coordinates rather than absolutely.
      */
     public static void writeShape(Shape shape, boolean inGroup, XmlWriter writer, AbstractDocxExporter exporter) {
-        boolean group = shape instanceof k5_2;
+        boolean group = shape instanceof ShapeGroup;
         writer.startElement(group ? "v:group" : "v:shape");
         writer.writeAttribute("id", PictureUtils.getShapeId(shape));
         writer.writeAttribute("style", styleOf(shape, inGroup));

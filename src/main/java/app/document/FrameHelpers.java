@@ -19,7 +19,7 @@ public final class FrameHelpers {
     }
 
     private static boolean isGroup(Shape shape) {
-        return shape instanceof k5_2 || shape.shapeData.getDrawingType() == 9;
+        return shape instanceof ShapeGroup || shape.shapeData.getDrawingType() == 9;
     }
 
     private static boolean isPicture(Shape shape) {

@@ -12,7 +12,7 @@ public class LineLayout extends TextSpan {
     public LineLayout parent;
     public LayoutHolder layoutHolder;
     /** The first box of the line's content. */
-    public wq0 span;
+    public ContentBox span;
     public RangeTree startTree;
     public RangeTree endTree;
 

@@ -189,12 +189,12 @@ public abstract class NodeVisitor {
   }
 
   /** Called when a group shape starts; its shapes follow. */
-  public int visitGroupShapeStart(k5_2 group) {
+  public int visitGroupShapeStart(ShapeGroup group) {
     return 0;
   }
 
   /** Called when a group shape ends. */
-  public int visitGroupShapeEnd(k5_2 group) {
+  public int visitGroupShapeEnd(ShapeGroup group) {
     return 0;
   }
 

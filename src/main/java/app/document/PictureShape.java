@@ -22,7 +22,7 @@ public class PictureShape extends Shape implements ShapeBuilder {
     /** The document window (HostWindow) the shape belongs to. */
     public Object host;
     /** The OLE object the shape shows, or null. */
-    public q7_2 ole;
+    public OleObject ole;
 
     public PictureShape() {
         this(null, (byte) 0);
@@ -202,7 +202,7 @@ public class PictureShape extends Shape implements ShapeBuilder {
     }
 
     /** The shape's OLE object, or null. */
-    public q7_2 O4() {
+    public OleObject O4() {
         return ole;
     }
 

@@ -4,7 +4,7 @@ package app.document;
  * The events of a range at a time in milliseconds, laid out as a box: a first event, the nodes
  * from head on and a last event.
  */
-public class RangeTree extends wq0 {
+public class RangeTree extends ContentBox {
     public int timeMillis;
     public TimedEvent firstEvent;
     /** The first of the events between the first and the last, or null. */

@@ -19,7 +19,7 @@ import java.util.Objects;
  * accumulation and rendering surfaces. The constructor that was used decides which methods are
  * usable on an instance.
  */
-public class ShapeExporter implements ga1, sb1
+public class ShapeExporter implements ContentRenderTarget, MetafileSink
 {
 	public ShapeExporter(AbstractDocxExporter document)
 	{
@@ -48,15 +48,15 @@ public class ShapeExporter implements ga1, sb1
 
 	public ShapeExporter(j.i4_2 surface)
 	{
-		this.context = new jf0(this, (j.vn0) surface.a_5, surface.d);
-		((jf0) this.context).d = surface.d >= 257;
-		this.state = new nr0(surface);
-		this.text = new cd0(surface);
+		this.context = new MetafilePlayState(this, (j.vn0) surface.a_5, surface.d);
+		((MetafilePlayState) this.context).d = surface.d >= 257;
+		this.state = new MetafileRecords(surface);
+		this.text = new MetafileTextPlayer(surface);
 	}
 
 	public ShapeExporter(int mode)
 	{
-		// Every mode except 6 gets empty arrays. Mode 6 shares gw1.d across four fields and leaves
+		// Every mode except 6 gets empty arrays. Mode 6 shares TextPosition.d across four fields and leaves
 		// text and styles null, which is the state resetState returns to.
 		if (mode != 6) {
 			this.context = new int[0];
@@ -67,14 +67,14 @@ public class ShapeExporter implements ga1, sb1
 			this.map = new int[0];
 			return;
 		}
-		gw1 root = gw1.d;
+		TextPosition root = TextPosition.d;
 		this.drawable = root;
 		this.map = root;
 		this.context = root;
 		this.state = root;
 	}
 
-	public ShapeExporter(wq0 node)
+	public ShapeExporter(ContentBox node)
 	{
 		this.map = Rect2.empty;
 		this.state = node;
@@ -82,12 +82,12 @@ public class ShapeExporter implements ga1, sb1
 
 	public ShapeExporter(boolean flag, String path)
 	{
-		this.context = new z51();
-		((z51) this.context).a = flag;
-		((z51) this.context).b = path;
+		this.context = new RecordingContext();
+		((RecordingContext) this.context).a = flag;
+		((RecordingContext) this.context).b = path;
 		j.ed pathRecorder = new j.ed(5);
 		this.state = pathRecorder;
-		j.dj renderer = new j.dj((z51) this.context, pathRecorder);
+		j.dj renderer = new j.dj((RecordingContext) this.context, pathRecorder);
 		this.text = renderer;
 		// The same renderer serves as text, drawable and map. text is the default that H()
 		// restores.
@@ -95,17 +95,17 @@ public class ShapeExporter implements ga1, sb1
 		this.map = renderer;
 	}
 
-	public ShapeExporter(at0 exporter, lu0 b, ky0 c, du0 d, bw0 e)
+	public ShapeExporter(OdfExporter exporter, ShapeParagraphWriter b, ShapeTextWriter c, GraphicStyleNamer d, OdfPictureWriter e)
 	{
 		this.context = exporter;
 		this.state = b;
 		this.text = c;
 		this.styles = d;
 		this.drawable = e;
-		this.map = new kv0((at0) this.context);
+		this.map = new OdfObjectWriter((OdfExporter) this.context);
 	}
 
-	public ShapeExporter(hj0 protection)
+	public ShapeExporter(ShapeIdTable protection)
 	{
 		this.state = new ArrayList<>();
 		this.text = new ArrayList<>();
@@ -120,7 +120,7 @@ public class ShapeExporter implements ga1, sb1
 		}
 	}
 
-	public ShapeExporter(f1_2 part, te1 source, qa1 handler, AttributeStore coll)
+	public ShapeExporter(ShapeExportPart part, ShapeSource source, ShapeExportHandler handler, AttributeStore coll)
 	{
 		this.drawable = new HashMap<>();
 		this.context = part;
@@ -129,7 +129,7 @@ public class ShapeExporter implements ga1, sb1
 		this.map = coll;
 	}
 
-	public ShapeExporter(f1_2 part, te1 source, qa1 handler, j.kr options, AttributeStore coll)
+	public ShapeExporter(ShapeExportPart part, ShapeSource source, ShapeExportHandler handler, j.kr options, AttributeStore coll)
 	{
 		this.drawable = new HashMap<>();
 		this.context = part;
@@ -145,9 +145,9 @@ public class ShapeExporter implements ga1, sb1
 		if ((buffer != null ? buffer.length() : 0) > 0) {
 			return true;
 		}
-		// Text counts as pending when the buffer is non-empty or when either gw1 boundary no
+		// Text counts as pending when the buffer is non-empty or when either TextPosition boundary no
 		// longer reports b().
-		return !((gw1) this.context).b() || !((gw1) this.state).b();
+		return !((TextPosition) this.context).b() || !((TextPosition) this.state).b();
 	}
 
 	public StringBuilder getTextBuffer()
@@ -168,21 +168,21 @@ public class ShapeExporter implements ga1, sb1
 		return "";
 	}
 
-	public do0 getTextStyle()
+	public FormatSpans getTextStyle()
 	{
 		if (this.styles != null) {
-			return ((f5_2) this.styles).H();
+			return ((FormatSpanCollector) this.styles).H();
 		}
-		return do0.d;
+		return FormatSpans.d;
 	}
 
-	public f5_2 getOrCreateStyleWriter()
+	public FormatSpanCollector getOrCreateStyleWriter()
 	{
 		if (this.styles != null) {
-			return (f5_2) this.styles;
+			return (FormatSpanCollector) this.styles;
 		} else {
-			this.styles = new f5_2(6, null);
-			return (f5_2) this.styles;
+			this.styles = new FormatSpanCollector(6, null);
+			return (FormatSpanCollector) this.styles;
 		}
 	}
 
@@ -191,25 +191,25 @@ public class ShapeExporter implements ga1, sb1
 	 * 8, 9 and 11 use mode 2. Any other type reuses the shared default, which is never started or
 	 * ended.
 	 */
-	public rb1 createRenderer(ShapeExporter surface)
+	public ContentRenderer createRenderer(ShapeExporter surface)
 	{
-		switch (((wq0) surface.state).w().i0()) {
+		switch (((ContentBox) surface.state).w().i0()) {
 		case 2:
 			j.ed ed1 = new j.ed(4);
 			((j.md) this.state).c(ed1);
-			return new j.dj((z51) this.context, ed1);
+			return new j.dj((RecordingContext) this.context, ed1);
 		case 3:
 			j.fd fd1 = new j.fd(4);
 			((j.md) this.state).c(fd1);
-			return new j.dj((z51) this.context, fd1);
+			return new j.dj((RecordingContext) this.context, fd1);
 		case 6:
 		case 7:
 		case 10:
-			return new gg((z51) this.context, 0, 1, new j.i3_2(surface.getBoundsRect(), ((z51) this.context).d));
+			return new AreaRenderer((RecordingContext) this.context, 0, 1, new j.i3_2(surface.getBoundsRect(), ((RecordingContext) this.context).d));
 		case 8:
 		case 9:
 		case 11:
-			return new gg((z51) this.context, 0, 2, new j.i3_2(surface.getBoundsRect(), ((z51) this.context).d));
+			return new AreaRenderer((RecordingContext) this.context, 0, 2, new j.i3_2(surface.getBoundsRect(), ((RecordingContext) this.context).d));
 		default:
 			return (j.dj) this.text;
 		}
@@ -218,11 +218,11 @@ public class ShapeExporter implements ga1, sb1
 	public boolean shouldSkip(Shape shape)
 	{
 		// When j_3 is 6, every shape is skipped.
-		if (((at0) this.context).j_3 == 6) {
+		if (((OdfExporter) this.context).j_3 == 6) {
 			return true;
 		} else if (this.areAllChildrenSkipped(shape)) {
 			return true;
-		} else if (!at0.X0(shape) && ((at0) this.context).d1()) {
+		} else if (!OdfExporter.X0(shape) && ((OdfExporter) this.context).d1()) {
 			return true;
 		} else if (shape.findAncestor(19) != null) {
 			return true;
@@ -244,7 +244,7 @@ public class ShapeExporter implements ga1, sb1
 				
 				// isPlainObject is one of the alternatives above, so this reduces to: a picture is
 				// skipped unless it is a plain object and Z is false.
-				return !skipGraphicProperties || !isPlainObject(shape1) || ((at0) this.context).Z;
+				return !skipGraphicProperties || !isPlainObject(shape1) || ((OdfExporter) this.context).Z;
 			}
 		}
 	}
@@ -255,7 +255,7 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public boolean areAllChildrenSkipped(Shape shape)
 	{
-		if (!(shape instanceof k5_2)) {
+		if (!(shape instanceof ShapeGroup)) {
 			return false;
 		}
 		java.util.List<Node3> children = shape.children;
@@ -283,8 +283,8 @@ public class ShapeExporter implements ga1, sb1
 		if (picShape == null) {
 			return false;
 		}
-		return !((at0) this.context).c1()
-				&& ((at0) this.context).j_3 != 5
+		return !((OdfExporter) this.context).c1()
+				&& ((OdfExporter) this.context).j_3 != 5
 				&& uiLabelProtection != null
 				&& ((Boolean) uiLabelProtection).booleanValue()
 				&& "text/javascript".equals((String) picShape.getAttribute(919));
@@ -298,7 +298,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public static boolean isHyperlinked(Shape shape)
 	{
-		return PatternUtils.isNotEmpty(shape.getTextLink()) && !(shape.getParent() instanceof k5_2);
+		return PatternUtils.isNotEmpty(shape.getTextLink()) && !(shape.getParent() instanceof ShapeGroup);
 	}
 
 	public static boolean isWrappedTextFrame(Shape shape)
@@ -313,7 +313,7 @@ public class ShapeExporter implements ga1, sb1
 				&& wrapper.getParent() instanceof PictureShape
 				&& needsCaptionFrame((PictureShape) wrapper.getParent())
 				&& wrapper.getParent().children.size() <= 1
-				&& wrapper.getParent().getParent() instanceof k5_2;
+				&& wrapper.getParent().getParent() instanceof ShapeGroup;
 	}
 
 	public static boolean isTextBox(Shape shape)
@@ -327,7 +327,7 @@ public class ShapeExporter implements ga1, sb1
 				if (siblingNode != null && siblingNode.children.size() == 1) {
 					Node3 innerChild = siblingNode.children.get(0);
 					PictureShape contentPicture = (PictureShape) (innerChild instanceof PictureShape ? innerChild : null);
-					if (contentPicture != null && contentPicture.M2() && shape.getParent() instanceof k5_2) {
+					if (contentPicture != null && contentPicture.M2() && shape.getParent() instanceof ShapeGroup) {
 						bl = true;
 					}
 				}
@@ -368,21 +368,21 @@ public class ShapeExporter implements ga1, sb1
 				&& (!(shape instanceof PictureShape) || !((PictureShape) shape).hasImage());
 		boolean complicatedWrapIndependentProtection = shape.isInline() && shape.isTopLevel();
 		boolean complicatedAutonomousTextFrameProtection = parent != null && parent.getParent() != null;
-		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.getParent().children.size() > 1 && parent.getParent().getParent() instanceof k5_2);
+		return complicatedWrapIndependentProtection && (complicatedCaptionShapeProtection || complicatedAutonomousTextFrameProtection && parent.getParent().children.size() > 1 && parent.getParent().getParent() instanceof ShapeGroup);
 	}
 
 	// 1 outside an active container, 3 when the node is the container's p node or comes after it, otherwise 2
-	public static int getNestingLevel(wq0 node)
+	public static int getNestingLevel(ContentBox node)
 	{
-		c30 owner = node.M();
-		vk1 container = (vk1) (owner instanceof vk1 ? owner : null);
+		BoxContainer owner = node.M();
+		SplitContainer container = (SplitContainer) (owner instanceof SplitContainer ? owner : null);
 		if (container != null && container.c1()) {
 			node.M();
 			boolean afterMarker = true;
 			if (container.c1()) {
 				if (node != container.p) {
 					afterMarker = false;
-					for (wq0 temp = container.j_3; temp != null; temp = temp.m0()) {
+					for (ContentBox temp = container.j_3; temp != null; temp = temp.m0()) {
 						if (temp == container.p) {
 							afterMarker = true;
 							break;
@@ -447,7 +447,7 @@ public class ShapeExporter implements ga1, sb1
 		j.dj surface = this.getDefaultRenderer();
 		j.id outfitProtection = new j.od();
 		((j.md) surface.a_5).c(outfitProtection);
-		outfitProtection.d = graphics.a_5 = ((z51) surface.b).a();
+		outfitProtection.d = graphics.a_5 = ((RecordingContext) surface.b).a();
 	}
 
 	@Override
@@ -455,9 +455,9 @@ public class ShapeExporter implements ga1, sb1
 	{
 		// The current renderer is saved in map while the new one is active. t() ends it and
 		// restores the saved one, so M and t must be called in pairs.
-		this.map = (rb1) this.drawable;
-		this.drawable = new gg((z51) this.context, 1, 0, new j.i3_2(surface.getBoundsRect(), ((z51) this.context).d));
-		((rb1) this.drawable).o();
+		this.map = (ContentRenderer) this.drawable;
+		this.drawable = new AreaRenderer((RecordingContext) this.context, 1, 0, new j.i3_2(surface.getBoundsRect(), ((RecordingContext) this.context).d));
+		((ContentRenderer) this.drawable).o();
 	}
 
 	@Override
@@ -465,18 +465,18 @@ public class ShapeExporter implements ga1, sb1
 	{
 		switch (arg1) {
 		case 1:
-			return ((nr0) this.state).m(arg0, arg1, arg2, arg3);
+			return ((MetafileRecords) this.state).m(arg0, arg1, arg2, arg3);
 		case 5:
-			// The dd0 target is created and wired into cd0 only on the first arg1 of 5.
+			// The MetafileTextProperties target is created and wired into MetafileTextPlayer only on the first arg1 of 5.
 			if (this.map == null) {
-				this.map = new dd0();
-				((cd0) this.text).a = ((cd0) this.text).f = (dd0) this.map;
-				((cd0) this.text).g = 0;
-				((cd0) this.text).i_3 = new bb(((cd0) this.text).e.d, 8);
-				((dd0) ((cd0) this.text).a).F(4140, 1536);
+				this.map = new MetafileTextProperties();
+				((MetafileTextPlayer) this.text).a = ((MetafileTextPlayer) this.text).f = (MetafileTextProperties) this.map;
+				((MetafileTextPlayer) this.text).g = 0;
+				((MetafileTextPlayer) this.text).i_3 = new ByteArrayBuilder(((MetafileTextPlayer) this.text).e.d, 8);
+				((MetafileTextProperties) ((MetafileTextPlayer) this.text).a).F(4140, 1536);
 			}
 
-			return ((cd0) this.text).m(arg0, arg1, arg2, arg3);
+			return ((MetafileTextPlayer) this.text).m(arg0, arg1, arg2, arg3);
 		default:
 			return true;
 		}
@@ -485,8 +485,8 @@ public class ShapeExporter implements ga1, sb1
 	@Override
 	public void n(long arg0, j.qk arg1)
 	{
-		((z51) this.context).d = arg0;
-		((z51) this.context).c = arg1;
+		((RecordingContext) this.context).d = arg0;
+		((RecordingContext) this.context).c = arg1;
 		// Clearing styles makes getDefaultRenderer build a new renderer with the new d and c
 		// values.
 		this.styles = null;
@@ -495,11 +495,11 @@ public class ShapeExporter implements ga1, sb1
 	@Override
 	public void q()
 	{
-		((z51) this.context).c = null;
+		((RecordingContext) this.context).c = null;
 	}
 
 	@Override
-	public ue1 o()
+	public RenderResult o()
 	{
 		return this.getDefaultRenderer().n();
 	}
@@ -519,7 +519,7 @@ public class ShapeExporter implements ga1, sb1
 	@Override
 	public void v(k81 node)
 	{
-		rb1 renderer = this.createRenderer(node);
+		ContentRenderer renderer = this.createRenderer(node);
 		if (renderer != (j.dj) this.text) {
 			renderer.o();
 			this.drawable = renderer;
@@ -529,7 +529,7 @@ public class ShapeExporter implements ga1, sb1
 	@Override
 	public void A(ShapeExporter surface)
 	{
-		rb1 renderer = this.createRenderer(surface);
+		ContentRenderer renderer = this.createRenderer(surface);
 		if (renderer != (j.dj) this.text) {
 			renderer.o();
 			this.drawable = renderer;
@@ -539,15 +539,15 @@ public class ShapeExporter implements ga1, sb1
 	@Override
 	public j.h9_2 D()
 	{
-		return ((rb1) this.drawable).n().a();
+		return ((ContentRenderer) this.drawable).n().a();
 	}
 
 	@Override
 	public void H()
 	{
 		// Only a renderer created by createRenderer is ended. The shared default stays open.
-		if ((rb1) this.drawable != (j.dj) this.text) {
-			((rb1) this.drawable).m();
+		if ((ContentRenderer) this.drawable != (j.dj) this.text) {
+			((ContentRenderer) this.drawable).m();
 			this.drawable = (j.dj) this.text;
 		}
 	}
@@ -564,32 +564,32 @@ public class ShapeExporter implements ga1, sb1
 	}
 
 	@Override
-	public void a(o81 colorStop)
+	public void a(PaintSurface colorStop)
 	{
-		((rb1) this.drawable).a(colorStop);
+		((ContentRenderer) this.drawable).a(colorStop);
 	}
 
 	public float getWidth()
 	{
-		return ((wq0) this.state).E() / 1000.0F;
+		return ((ContentBox) this.state).E() / 1000.0F;
 	}
 
 	@Override
-	public void b(o81 paragraphStyle)
+	public void b(PaintSurface paragraphStyle)
 	{
-		((rb1) this.drawable).b(paragraphStyle);
+		((ContentRenderer) this.drawable).b(paragraphStyle);
 	}
 
 	public long packSize(float width, float height)
 	{
-		Objects.requireNonNull(((at0) this.context).e1());
+		Objects.requireNonNull(((OdfExporter) this.context).e1());
 		return BitPacker.packSize((float) MathUtil.round(width, 3, 0), (float) MathUtil.round(height, 3, 0));
 	}
 
 	@Override
 	public void c(j.fn0 preferredlength)
 	{
-		((rb1) this.drawable).c(preferredlength);
+		((ContentRenderer) this.drawable).c(preferredlength);
 	}
 
 	public void setBounds(long sizeKey)
@@ -601,9 +601,9 @@ public class ShapeExporter implements ga1, sb1
 	}
 
 	@Override
-	public void d(c81 colorStop)
+	public void d(ColorSurface colorStop)
 	{
-		((rb1) this.drawable).d(colorStop);
+		((ContentRenderer) this.drawable).d(colorStop);
 	}
 
 	public void setY(float arg0)
@@ -617,20 +617,20 @@ public class ShapeExporter implements ga1, sb1
 	}
 
 	@Override
-	public void e(d81 paragraphStyle)
+	public void e(DrawingSurface paragraphStyle)
 	{
-		((rb1) this.drawable).e(paragraphStyle);
+		((ContentRenderer) this.drawable).e(paragraphStyle);
 	}
 
 	public float getY()
 	{
 		// Without an override, G() is read in thousandths, so 25400 gives 25.4.
-		return this.drawable != null ? ((Float) this.drawable).floatValue() : ((wq0) this.state).G() / 1000.0F;
+		return this.drawable != null ? ((Float) this.drawable).floatValue() : ((ContentBox) this.state).G() / 1000.0F;
 	}
 
 	public float getX()
 	{
-		return this.styles != null ? ((Float) this.styles).floatValue() : ((wq0) this.state).F() / 1000.0F;
+		return this.styles != null ? ((Float) this.styles).floatValue() : ((ContentBox) this.state).F() / 1000.0F;
 	}
 
 	public long getPosition()
@@ -639,14 +639,14 @@ public class ShapeExporter implements ga1, sb1
 	}
 
 	@Override
-	public void f(d81 paragraphStyle)
+	public void f(DrawingSurface paragraphStyle)
 	{
-		((rb1) this.drawable).f(paragraphStyle);
+		((ContentRenderer) this.drawable).f(paragraphStyle);
 	}
 
 	public float getHeight()
 	{
-		return ((wq0) this.state).B() / 1000.0F;
+		return ((ContentBox) this.state).B() / 1000.0F;
 	}
 
 	public Rect2 getBoundsRect()
@@ -655,9 +655,9 @@ public class ShapeExporter implements ga1, sb1
 	}
 
 	@Override
-	public void g(s71 style)
+	public void g(TextSurface style)
 	{
-		((rb1) this.drawable).g(style);
+		((ContentRenderer) this.drawable).g(style);
 	}
 
 	@Override
@@ -667,27 +667,27 @@ public class ShapeExporter implements ga1, sb1
 	}
 
 	@Override
-	public void j(y71 transform)
+	public void j(TransformedSurface transform)
 	{
-		((rb1) this.drawable).j(transform);
+		((ContentRenderer) this.drawable).j(transform);
 	}
 
 	@Override
 	public void i()
 	{
-		((rb1) this.drawable).i();
+		((ContentRenderer) this.drawable).i();
 	}
 
 	@Override
 	public void k()
 	{
-		((rb1) this.drawable).k();
+		((ContentRenderer) this.drawable).k();
 	}
 
 	@Override
-	public void l(s71 monitor)
+	public void l(TextSurface monitor)
 	{
-		((rb1) this.drawable).l(monitor);
+		((ContentRenderer) this.drawable).l(monitor);
 	}
 
 	public void emit(j.o8_2 target)
@@ -701,16 +701,16 @@ public class ShapeExporter implements ga1, sb1
 	}
 
 	@Override
-	public ue1 h(w71 state)
+	public RenderResult h(w71 state)
 	{
-		return ((rb1) this.drawable).h(state);
+		return ((ContentRenderer) this.drawable).h(state);
 	}
 
 	@Override
 	public void t()
 	{
-		((rb1) this.drawable).m();
-		this.drawable = (rb1) this.map;
+		((ContentRenderer) this.drawable).m();
+		this.drawable = (ContentRenderer) this.map;
 	}
 
 	@Override
@@ -719,28 +719,28 @@ public class ShapeExporter implements ga1, sb1
 		this.drawable = this.getDefaultRenderer();
 	}
 
-	public v51 getDefaultRenderer()
+	public DefaultRenderer getDefaultRenderer()
 	{
 		if (this.styles != null) {
-			return (v51) this.styles;
+			return (DefaultRenderer) this.styles;
 		} else {
 			// A new default renderer's recorder is attached to state once, when the renderer is
 			// first created.
-			j.dj renderer = new v51((z51) this.context);
+			j.dj renderer = new DefaultRenderer((RecordingContext) this.context);
 			this.styles = renderer;
 			((j.md) this.state).c((j.md) renderer.a_5);
-			return (v51) this.styles;
+			return (DefaultRenderer) this.styles;
 		}
 	}
 
-	public static void exportSiblings(j.o8_2 target, wq0 first)
+	public static void exportSiblings(j.o8_2 target, ContentBox first)
 	{
-		for (wq0 current = first; current != null;) {
-			wq0 replacement;
+		for (ContentBox current = first; current != null;) {
+			ContentBox replacement;
 			// A replacement node restarts the loop without emitting anything. The loop otherwise
 			// advances to whatever context the nested surface holds after emit, and stops at null.
-			if (z81.t0(current) != 0) {
-				replacement = ((kh0) current.M()).Y0(current);
+			if (BoxChecks.t0(current) != 0) {
+				replacement = ((ReplacementContainer) current.M()).Y0(current);
 			} else {
 				replacement = current;
 			}
@@ -752,20 +752,20 @@ public class ShapeExporter implements ga1, sb1
 
 			ShapeExporter nestedSurface;
 			if (current.p0() != 32) {
-				nestedSurface = new s71(current);
+				nestedSurface = new TextSurface(current);
 			} else {
-				nestedSurface = new d81(current);
+				nestedSurface = new DrawingSurface(current);
 			}
 
 			nestedSurface.emit(target);
-			current = (wq0) nestedSurface.context;
+			current = (ContentBox) nestedSurface.context;
 		}
 	}
 
-	public static void exportOutlines(j.o8_2 target, Iterable<tm1> containers)
+	public static void exportOutlines(j.o8_2 target, Iterable<TextContainerLayout> containers)
 	{
 		if (containers != null) {
-			for (tm1 textContainer : containers) {
+			for (TextContainerLayout textContainer : containers) {
 				// K() containers and type 25604 are skipped, so the 25604 case in the loop below
 				// is never reached.
 				if (!textContainer.K() && textContainer.l0() != 25604) {
@@ -808,7 +808,7 @@ public class ShapeExporter implements ga1, sb1
 						if (vertical) {
 							bboxStart = snapshot.transformRect(bboxStart);
 							bboxEnd = snapshot.transformRect(bboxEnd);
-							rm1 verticalTextContainer = (rm1) textContainer;
+							VerticalTextContainer verticalTextContainer = (VerticalTextContainer) textContainer;
 							adjH = (float) verticalTextContainer.o / 1000.0F;
 							adjW = (float) verticalTextContainer.p / 1000.0F;
 						}
@@ -825,8 +825,8 @@ public class ShapeExporter implements ga1, sb1
 					target.f0(textSurface);
 					textContainer.c.H();
 					textContainer.b.H();
-					a30 last = ((a30) textContainer.c).Q0();
-					a30 cursor = (a30) textContainer.b;
+					TextFlowBox last = ((TextFlowBox) textContainer.c).Q0();
+					TextFlowBox cursor = (TextFlowBox) textContainer.b;
 					while (cursor != last) {
 						ShapeExporter nestedSurface;
 						// The size is read before the cursor advances, so the bounds belong to the
@@ -835,19 +835,19 @@ public class ShapeExporter implements ga1, sb1
 						switch (textContainer.l0()) {
 						// This type emits a single node and then stops.
 						case 21595:
-							nestedSurface = new s71(cursor);
+							nestedSurface = new TextSurface(cursor);
 							cursor = last;
 							break;
 						case 25604:
 							throw new IllegalStateException();
 						default:
-							a30 next;
+							TextFlowBox next;
 							if (cursor.p0() == 32) {
-								nestedSurface = new d81(cursor);
-								next = (a30) cursor.a_5.a0();
+								nestedSurface = new DrawingSurface(cursor);
+								next = (TextFlowBox) cursor.a_5.a0();
 							} else {
-								nestedSurface = new s71(cursor);
-								next = (qn0) ((rn0) ((gd0) ((rn0) ((qn0) cursor).a_5).a_5).i_3).m;
+								nestedSurface = new TextSurface(cursor);
+								next = (LineBox) ((RowBox) ((BlockBox) ((RowBox) ((LineBox) cursor).a_5).a_5).i_3).m;
 							}
 							cursor = next.Q0();
 						}
@@ -864,29 +864,29 @@ public class ShapeExporter implements ga1, sb1
 
 	public void exportGroupShape(Shape shape)
 	{
-		at0 exporter = (at0) this.context;
+		OdfExporter exporter = (OdfExporter) this.context;
 		exporter.i_3.E0("draw:g");
 		this.writeShapeStyle(shape, shape.getPackedSize());
 	}
 
 	public void exportCustomShape(PictureShape ps)
 	{
-		at0 shapeExporter = (at0) this.context;
+		OdfExporter shapeExporter = (OdfExporter) this.context;
 
 		shapeExporter.E = true;
 
-		q8_2 draw = new q8_2(shapeExporter);
+		EnhancedGeometryWriter draw = new EnhancedGeometryWriter(shapeExporter);
 
 		this.writeFrame(ps, "draw:custom-shape");
 		
-		((at0) draw.e).W1 = dt0.A(BitPacker.getHeight(ps.getCoordSize()), Float.intBitsToFloat((int) ps.getCoordSize()));
-		j.bl writer = (fy0) draw.b;
+		((OdfExporter) draw.e).W1 = OdfExportUtils.A(BitPacker.getHeight(ps.getCoordSize()), Float.intBitsToFloat((int) ps.getCoordSize()));
+		j.bl writer = (OdfXmlWriter) draw.b;
 		writer.t("draw:enhanced-geometry");
 		
 		if (ps.getShapeCode() == 2) {
 			draw.D(ps);
 		} else {
-			draw.d = j50.d(ps);
+			draw.d = ShapePathReader.d(ps);
 			draw.c3(ps);
 			draw.Z2(ps);
 		}
@@ -896,7 +896,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public void writeAnchorType(Shape shape)
 	{
-		fy0 writer = ((at0) this.context).i_3;
+		OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 		String anchorType;
 		// As-char shapes get "as-char", and shapes with x2() and w2() both equal to 1 get "page".
 		// Others get "char" only if they are M2, B4 or caption-frame shapes; the rest get no
@@ -927,13 +927,13 @@ public class ShapeExporter implements ga1, sb1
 			float W = Float.intBitsToFloat((int) sizeKey) / 2.0F;
 			float H = BitPacker.getHeight(sizeKey) / 2.0F;
 			
-			String translateStart = ((at0) this.context).U0(-W);
-			String rotateX = ((at0) this.context).U0(-H);
+			String translateStart = ((OdfExporter) this.context).U0(-W);
+			String rotateX = ((OdfExporter) this.context).U0(-H);
 			// Degrees are negated and converted to radians, so 90 becomes about -1.5708.
 			String angle = j.ti.H(-shape.getRotation() * Math.PI / 180.0D);
-			String translateEnd = ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey1) + W);
-			String rotateY = ((at0) this.context).U0(BitPacker.getY(sizeKey1) + H);
-			((at0) this.context).i_3.H0("draw:transform", StringUtils2.format("translate({0} {1}) rotate ({2}) translate({3} {4})",
+			String translateEnd = ((OdfExporter) this.context).U0(Float.intBitsToFloat((int) sizeKey1) + W);
+			String rotateY = ((OdfExporter) this.context).U0(BitPacker.getY(sizeKey1) + H);
+			((OdfExporter) this.context).i_3.H0("draw:transform", StringUtils2.format("translate({0} {1}) rotate ({2}) translate({3} {4})",
 	                translateStart, rotateX, angle, translateEnd, rotateY));
 		}
 	}
@@ -944,10 +944,10 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public void writeShapeStyle(Shape shape, long sizeKey)
 	{
-		((at0) this.context).i_3.H0("draw:style-name", ((du0) this.styles).e());
+		((OdfExporter) this.context).i_3.H0("draw:style-name", ((GraphicStyleNamer) this.styles).e());
 		this.writeAnchorType(shape);
 		this.writeTransform(shape, sizeKey);
-		fy0 writer = ((at0) this.context).i_3;
+		OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 		// A negative z-order is written as 0.
 		writer.H0("draw:z-index", Integer.toString(shape.getIndex() < 0 ? 0 : shape.getIndex()));
 		writer.E(">", false);
@@ -956,7 +956,7 @@ public class ShapeExporter implements ga1, sb1
 	public void writeTextBoxSize(Shape shape)
 	{
 		if (isTextBox(shape)) {
-			fy0 writer = ((at0) this.context).i_3;
+			OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 			writer.t("draw:text-box");
 			AttributeStore attributes = shape.attributes;
 			// A minimum height is written from the size only when flag 190 is true and attribute
@@ -966,16 +966,16 @@ public class ShapeExporter implements ga1, sb1
 					&& ((Boolean) splitCellsProtection).booleanValue()
 					&& attributes.get(4132) != null
 					&& BitPacker.getHeight(shape.getPackedSize()) > 0.0F) {
-				writer.M("fo:min-height", ((at0) this.context).U0(BitPacker.getHeight(shape.getPackedSize())));
+				writer.M("fo:min-height", ((OdfExporter) this.context).U0(BitPacker.getHeight(shape.getPackedSize())));
 			}
 
 			if (BitPacker.getHeight(shape.getPackedSize()) <= 0.0F) {
-				((at0) this.context).a1();
+				((OdfExporter) this.context).a1();
 				writer.M("fo:min-height", "0cm");
 			}
 
 			if (Float.intBitsToFloat((int) shape.getPackedSize()) <= 0.0F) {
-				((at0) this.context).a1();
+				((OdfExporter) this.context).a1();
 				writer.M("fo:min-width", "0cm");
 			}
 		}
@@ -994,10 +994,10 @@ public class ShapeExporter implements ga1, sb1
 					this.applyGraphicStyle(shape, value);
 					break;
 				case 464:
-					((at0) this.context).V0(set, (Integer) value, true);
+					((OdfExporter) this.context).V0(set, (Integer) value, true);
 					break;
 				case 465:
-					((at0) this.context).V0(set, (Integer) value, false);
+					((OdfExporter) this.context).V0(set, (Integer) value, false);
 				}
 			}
 		}
@@ -1010,11 +1010,11 @@ public class ShapeExporter implements ga1, sb1
 			return;
 		}
 		if (shape0.B4()) {
-			kv0 draw = (kv0) this.map;
+			OdfObjectWriter draw = (OdfObjectWriter) this.map;
 			// The r counter numbers the objects. The same number names both "Object N" and its
 			// replacement image.
 			++draw.a.r;
-			q7_2 obj = shape0.O4();
+			OleObject obj = shape0.O4();
 			// These fields are cleared so that values from the previous object never leak into
 			// this one.
 			draw.b = null;
@@ -1032,9 +1032,9 @@ public class ShapeExporter implements ga1, sb1
 						// is stored as a single "Object N" file.
 						j.rn0 odfEntry = ooxmlZipPackage.a().w("EmbeddedOdf");
 						if (odfEntry != null) {
-							ns0 odfPackage = new ns0(odfEntry);
-							jv0 xmlFile = ((d5_2) odfPackage.b).b.get("/META-INF/manifest.xml");
-							j.dk manifestReader = new xu0(xmlFile.b);
+							OdfPackage odfPackage = new OdfPackage(odfEntry);
+							OdfPackageFile xmlFile = ((OdfPackageFiles) odfPackage.b).b.get("/META-INF/manifest.xml");
+							j.dk manifestReader = new PackageXmlReader(xmlFile.b);
 							while (manifestReader.q("manifest", 0)) {
 								if (!"file-entry".equals(manifestReader.a())) {
 									manifestReader.D();
@@ -1042,7 +1042,7 @@ public class ShapeExporter implements ga1, sb1
 								String logicalPath = null;
 								String mediaType = "";
 								while (manifestReader.B()) {
-									int kvChildrenType = kv0.e.a(manifestReader.a());
+									int kvChildrenType = OdfObjectWriter.e.a(manifestReader.a());
 									switch (kvChildrenType) {
 									case 0:
 										mediaType = manifestReader.e();
@@ -1059,24 +1059,24 @@ public class ShapeExporter implements ga1, sb1
 									// the object's directory. manifest.xml itself is not copied.
 									if (StringUtils2.startsWith(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
 										draw.c = StringUtils2.format("./{0}", oleObjName);
-										draw.a.v.add(new uv0(mediaType, StringUtils2.format("{0}/", oleObjName)));
+										draw.a.v.add(new OdfManifestEntry(mediaType, StringUtils2.format("{0}/", oleObjName)));
 										draw.b = mediaType;
 									} else if (!StringUtils2.endsWith(logicalPath, "manifest.xml", 5)) {
 										String drawObjectTempPart = StringUtils2.format("/{0}", logicalPath);
 										String drawObjectPart = StringUtils2.format("{0}{1}", oleObjName, drawObjectTempPart);
-										jv0 tempFile = ((d5_2) odfPackage.b).a(drawObjectTempPart);
+										OdfPackageFile tempFile = ((OdfPackageFiles) odfPackage.b).a(drawObjectTempPart);
 										if (tempFile != null) {
-											d5_2 targetPackage = (d5_2) draw.a.f.b;
-											jv0 targetFile = new jv0(drawObjectPart, tempFile.b);
+											OdfPackageFiles targetPackage = (OdfPackageFiles) draw.a.f.b;
+											OdfPackageFile targetFile = new OdfPackageFile(drawObjectPart, tempFile.b);
 											targetPackage.b.put(targetFile.a, targetFile);
 										}
-										draw.a.v.add(new uv0(mediaType, drawObjectPart));
+										draw.a.v.add(new OdfManifestEntry(mediaType, drawObjectPart));
 									}
 								}
 							}
 							elementName = "draw:object";
 						} else {
-							ooxmlZipPackage.c((draw.d = new jv0(oleObjName)).b);
+							ooxmlZipPackage.c((draw.d = new OdfPackageFile(oleObjName)).b);
 						}
 					} else {
 						// Without V2 or E1 there is no object to write, so only the replacement
@@ -1084,12 +1084,12 @@ public class ShapeExporter implements ga1, sb1
 						if (obj.E1() == null) {
 							break writeObject;
 						}
-						q7_2 binary = shape0.O4();
+						OleObject binary = shape0.O4();
 						String progID = binary.D();
-						hs0 type = binary.E1();
-						HashMap<String, String> entries = ls0.a;
-						j.sc legacyObjectPackage = ls0.e(progID, type.d, "Package", true);
-						new j.sj(legacyObjectPackage).c((draw.d = new jv0(oleObjName)).b);
+						OleNativeData type = binary.E1();
+						HashMap<String, String> entries = LegacyOleStorage.a;
+						j.sc legacyObjectPackage = LegacyOleStorage.e(progID, type.d, "Package", true);
+						new j.sj(legacyObjectPackage).c((draw.d = new OdfPackageFile(oleObjName)).b);
 					}
 
 					if (draw.d != null) {
@@ -1100,14 +1100,14 @@ public class ShapeExporter implements ga1, sb1
 							mediaType = "application/octet-stream";
 						}
 
-						draw.a.v.add(new uv0(mediaType, oleObjName));
-						((d5_2) draw.a.f.b).b(draw.d);
+						draw.a.v.add(new OdfManifestEntry(mediaType, oleObjName));
+						((OdfPackageFiles) draw.a.f.b).b(draw.d);
 						draw.c = oleObjName;
 					}
 				} else {
 					// A linked object points to the path from H() and is not copied into the
 					// package.
-					draw.c = dt0.q(obj.H(), draw.a.g.T, true);
+					draw.c = OdfExportUtils.q(obj.H(), draw.a.g.T, true);
 				}
 
 				String target = draw.c;
@@ -1115,12 +1115,12 @@ public class ShapeExporter implements ga1, sb1
 				if (shape0.O4() == null) {
 					classId = null;
 				} else {
-					q7_2 ole = shape0.O4();
+					OleObject ole = shape0.O4();
 					Guid uuid;
 					if (ole.V2() == null) {
-						uuid = new Guid(os0.a(ole.D()));
+						uuid = new Guid(OleClassIds.a(ole.D()));
 					} else {
-						y30 htmlBody = dt0.w(ole.V2().b);
+						OleRootInfo htmlBody = OdfExportUtils.w(ole.V2().b);
 						if (htmlBody == null) {
 							uuid = new Guid("00000000-0000-0000-0000-000000000000");
 						} else {
@@ -1128,9 +1128,9 @@ public class ShapeExporter implements ga1, sb1
 						}
 						
 						if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
-							uuid = new Guid(os0.a(ole.D()));
+							uuid = new Guid(OleClassIds.a(ole.D()));
 							if ("00000000-0000-0000-0000-000000000000".equals(uuid.toString())) {
-								uuid = new Guid(os0.a(uw0.e(draw.b)));
+								uuid = new Guid(OleClassIds.a(OdfDrawingNames.e(draw.b)));
 							}
 						}
 					}
@@ -1148,21 +1148,21 @@ public class ShapeExporter implements ga1, sb1
 			if (replacementImage.hasImageBytes()) {
 				byte[] fileContent = replacementImage.getImageBytes();
 				String localobjectName = StringUtils2.format("ObjectReplacements/Object {0}", draw.a.r);
-				jv0 tempFile = new jv0(localobjectName);
-				((d5_2) draw.a.f.b).b.put(tempFile.a, tempFile);
-				draw.a.v.add(new uv0("", localobjectName));
+				OdfPackageFile tempFile = new OdfPackageFile(localobjectName);
+				((OdfPackageFiles) draw.a.f.b).b.put(tempFile.a, tempFile);
+				draw.a.v.add(new OdfManifestEntry("", localobjectName));
 				tempFile.b.write(fileContent, 0, fileContent.length);
 				draw.a("draw:image", localobjectName, null);
 				draw.a.T1 = true;
 			} else if (replacementImage.isLinked()) {
-				draw.a("draw:image", dt0.q(replacementImage.getSourcePath(), draw.a.g.T, true), null);
+				draw.a("draw:image", OdfExportUtils.q(replacementImage.getSourcePath(), draw.a.g.T, true), null);
 			}
 			return;
 		}
 
 		// Non-OLE pictures are written as draw:image only when M2, C5 or f5 holds.
 		if (shape0.M2() || shape0.hasImage() || shape0.hasPreview()) {
-			((bw0) this.drawable).d("draw:image", shape0);
+			((OdfPictureWriter) this.drawable).d("draw:image", shape0);
 		}
 	}
 
@@ -1170,23 +1170,23 @@ public class ShapeExporter implements ga1, sb1
 	{
 		// A wrapped shape can be written twice, once with true here and once with false below.
 		if (needsTextWrap(shape)) {
-			((ky0) this.text).e(shape, true);
+			((ShapeTextWriter) this.text).e(shape, true);
 		}
 
 		int shapeType = shape.getShapeCode();
 		boolean exportedFrame = shapeType == 1 && (((PictureShape) shape).V4() == null || shape.children.isEmpty());
-		if (shape instanceof k5_2 || shapeType == 20 || shapeType == 3 || exportedFrame || !isWrappedTextFrame(shape)) {
-			((ky0) this.text).e(shape, false);
+		if (shape instanceof ShapeGroup || shapeType == 20 || shapeType == 3 || exportedFrame || !isWrappedTextFrame(shape)) {
+			((ShapeTextWriter) this.text).e(shape, false);
 		}
 	}
 
 	public void writeShape(Shape shape)
 	{
 		if (needsTextWrap(shape)) {
-			((lu0) this.state).d();
+			((ShapeParagraphWriter) this.state).d();
 		}
 
-		if (shape instanceof k5_2) {
+		if (shape instanceof ShapeGroup) {
 			this.exportGroupShape(shape);
 		} else if (shape.getShapeCode() == 20) {
 			this.writeLineShape((PictureShape) shape, "draw:line");
@@ -1212,7 +1212,7 @@ public class ShapeExporter implements ga1, sb1
 	 */
 	public void writeLinkedFrame(Shape shape)
 	{
-		fy0 writer = ((at0) this.context).i_3;
+		OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 		if (isHyperlinked(shape)) {
 			writer.E0("draw:a");
 			writer.H0("xlink:type", "simple");
@@ -1226,27 +1226,27 @@ public class ShapeExporter implements ga1, sb1
 
 	public void writeRectShape(PictureShape ps, String local)
 	{
-		fy0 writer = ((at0) this.context).i_3;
+		OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 		writer.E0(local);
 		String y;
 		// An unrotated rectangle gets its position from w3. A rotated one gets 0cm here, because
 		// draw:transform carries the offset.
 		if (MathUtils.isZero(ps.getRotation())) {
 			long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
-			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey)));
-			y = ((at0) this.context).U0(BitPacker.getY(sizeKey));
+			writer.H0("svg:x", ((OdfExporter) this.context).U0(Float.intBitsToFloat((int) sizeKey)));
+			y = ((OdfExporter) this.context).U0(BitPacker.getY(sizeKey));
 		} else {
-			((at0) this.context).a1();
+			((OdfExporter) this.context).a1();
 			y = "0cm";
 			writer.H0("svg:x", "0cm");
-			((at0) this.context).a1();
+			((OdfExporter) this.context).a1();
 		}
 
 		writer.H0("svg:y", y);
 		double width = clampWidth(ps, Float.intBitsToFloat((int) ps.getPackedSize()));
 		double height = clampWidth(ps, BitPacker.getHeight(ps.getPackedSize()));
-		writer.H0("svg:width", ((at0) this.context).U0(width));
-		writer.H0("svg:height", ((at0) this.context).U0(height));
+		writer.H0("svg:width", ((OdfExporter) this.context).U0(width));
+		writer.H0("svg:height", ((OdfExporter) this.context).U0(height));
 		this.writeShapeStyle(ps, BitPacker.packSize((float) width, (float) height));
 	}
 
@@ -1280,10 +1280,10 @@ public class ShapeExporter implements ga1, sb1
 			y2 += height;
 		}
 
-		fy0 writer = ((at0) this.context).i_3;
+		OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 		writer.E0(local);
 		int arrowStyle = ps.getTypeCode();
-		j.fz lineTypes = uw0.a;
+		j.fz lineTypes = OdfDrawingNames.a;
 		String drawType = null;
 		// Only 0 and 2 map to a draw:type. Any other value leaves drawType null.
 		switch (arrowStyle) {
@@ -1295,10 +1295,10 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		writer.H0("draw:type", drawType);
-		writer.H0("svg:x1", ((at0) this.context).U0(x1));
-		writer.H0("svg:y1", ((at0) this.context).U0(y1));
-		writer.H0("svg:x2", ((at0) this.context).U0(x2));
-		writer.H0("svg:y2", ((at0) this.context).U0(y2));
+		writer.H0("svg:x1", ((OdfExporter) this.context).U0(x1));
+		writer.H0("svg:y1", ((OdfExporter) this.context).U0(y1));
+		writer.H0("svg:x2", ((OdfExporter) this.context).U0(x2));
+		writer.H0("svg:y2", ((OdfExporter) this.context).U0(y2));
 		this.writeShapeStyle(ps, BitPacker.packSize((float) width, (float) height));
 	}
 
@@ -1312,8 +1312,8 @@ public class ShapeExporter implements ga1, sb1
 		if (this.shouldSkip(shape)) {
 			return 0;
 		}
-		if (!((at0) this.context).c1() && ((at0) this.context).j_3 != 5) {
-			fy0 writer = ((at0) this.context).i_3;
+		if (!((OdfExporter) this.context).c1() && ((OdfExporter) this.context).j_3 != 5) {
+			OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 			if (isTextBox(shape)) {
 				writer.l(false);
 			}
@@ -1332,7 +1332,7 @@ public class ShapeExporter implements ga1, sb1
 				writer.l(false);
 			}
 
-			if (shape instanceof k5_2) {
+			if (shape instanceof ShapeGroup) {
 				writer.D0("draw:g");
 			} else if (shape.getShapeCode() == 20) {
 				writer.D0("draw:line");
@@ -1345,7 +1345,7 @@ public class ShapeExporter implements ga1, sb1
 			} else if (isCustomShape(shape)) {
 				// This clears the flag that exportCustomShape set when the element was opened.
 				writer.D0("draw:custom-shape");
-				((at0) this.context).E = false;
+				((OdfExporter) this.context).E = false;
 			} else if (!isWrappedTextFrame(shape)) {
 				writer.D0("draw:frame");
 				// draw:a was opened before draw:frame in writeLinkedFrame, so it is closed after
@@ -1355,9 +1355,9 @@ public class ShapeExporter implements ga1, sb1
 				}
 			}
 
-			// This mirrors the lu0.d() call in writeShape for the same shapes.
+			// This mirrors the ShapeParagraphWriter.d() call in writeShape for the same shapes.
 			if (needsTextWrap(shape)) {
-				((lu0) this.state).c();
+				((ShapeParagraphWriter) this.state).c();
 			}
 		}
 		return 0;
@@ -1377,9 +1377,9 @@ public class ShapeExporter implements ga1, sb1
 
 		// In c1() mode only the body is written. When j_3 is 5 only graphic properties are
 		// written. In every other case the full shape element is written.
-		if (((at0) this.context).c1()) {
+		if (((OdfExporter) this.context).c1()) {
 			this.writeShapeBody(ps);
-		} else if (((at0) this.context).j_3 == 5) {
+		} else if (((OdfExporter) this.context).j_3 == 5) {
 			this.writeGraphicProperties(ps);
 		} else {
 			this.writeShape(ps);
@@ -1391,7 +1391,7 @@ public class ShapeExporter implements ga1, sb1
 
 	public void writeFrame(Shape ps, String element)
 	{
-		fy0 writer = ((at0) this.context).i_3;
+		OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 		boolean cropped = !MathUtils.isZero(ps.getRotation());
 		PictureShape picture = (PictureShape) (ps instanceof PictureShape ? ps : null);
 		boolean unrotated = MathUtils.isZero(ps.getRotation());
@@ -1406,13 +1406,13 @@ public class ShapeExporter implements ga1, sb1
 		// When rotated, x and y are 0cm because writeTransform places the shape. Otherwise the
 		// shadow width is subtracted from both coordinates.
 		if (cropped) {
-			((at0) this.context).a1();
+			((OdfExporter) this.context).a1();
 			writer.H0("svg:x", "0cm");
-			((at0) this.context).a1();
+			((OdfExporter) this.context).a1();
 			y = "0cm";
 		} else {
 			long sizeKey = ps.transformToRoot(BitPacker.packPoint((float) ps.getLeft(), (float) ps.getTop()));
-			writer.H0("svg:x", ((at0) this.context).U0(Float.intBitsToFloat((int) sizeKey) - shadowWidth));
+			writer.H0("svg:x", ((OdfExporter) this.context).U0(Float.intBitsToFloat((int) sizeKey) - shadowWidth));
 			double realY = BitPacker.getY(sizeKey) - shadowWidth;
 			// When attribute 914 equals 3, y is negated.
 			boolean flipped = ps.attributes.contains(914) && ((Integer) ps.attributes.get(914)).intValue() == 3;
@@ -1420,7 +1420,7 @@ public class ShapeExporter implements ga1, sb1
 				realY = -realY;
 			}
 
-			y = ((at0) this.context).U0(realY);
+			y = ((OdfExporter) this.context).U0(realY);
 		}
 
 		writer.H0("svg:y", y);
@@ -1466,10 +1466,10 @@ public class ShapeExporter implements ga1, sb1
 	public String formatLength(double value, double current)
 	{
 		if (MathUtils.isZero(current)) {
-			((at0) this.context).a1();
+			((OdfExporter) this.context).a1();
 			return "0cm";
 		} else {
-			return ((at0) this.context).U0(value * 2.0D + current);
+			return ((OdfExporter) this.context).U0(value * 2.0D + current);
 		}
 	}
 
@@ -1494,7 +1494,7 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		ps.attributes.set(4124, Integer.valueOf(shapeId));
-		((hj0) this.context).n.m(shapeId, ps, false);
+		((ShapeIdTable) this.context).n.m(shapeId, ps, false);
 	}
 
 	public int generateUniqueId()
@@ -1545,7 +1545,7 @@ public class ShapeExporter implements ga1, sb1
 				((XmlWriter) this.drawable).startElement("w16cex:commentExtensible");
 				XmlWriter writer = (XmlWriter) this.drawable;
 				int durableId = comment.durableId;
-				char[] chars = ty0.a;
+				char[] chars = HexDigits.a;
 				writer.writeAttribute("w16cex:durableId", j.ti.s(durableId));
 				if (!Objects.equals(comment.fillColor, emptyDate)) {
 					((XmlWriter) this.drawable).writeDate("w16cex:dateUtc", comment.fillColor);
@@ -1566,7 +1566,7 @@ public class ShapeExporter implements ga1, sb1
 		}
 		writer.startElement("w16cid:commentId");
 		XmlWriter idWriter = (XmlWriter) this.styles;
-		char[] chars = ty0.a;
+		char[] chars = HexDigits.a;
 		idWriter.writeAttribute("w16cid:paraId", j.ti.s(paraId));
 		// A missing durable id is generated here and written back into the comment. Call this
 		// before writeCommentExtensible so both parts carry the same non-zero durableId.
@@ -1585,7 +1585,7 @@ public class ShapeExporter implements ga1, sb1
 		}
 		writer.startElement("w15:commentEx");
 		XmlWriter exWriter = (XmlWriter) this.text;
-		char[] chars = ty0.a;
+		char[] chars = HexDigits.a;
 		exWriter.writeAttribute("w15:paraId", j.ti.s(paraId));
 		int parentIndex = comment.sortOrder;
 		// A parentIndex of -1 means the comment has no parent. A parent is written only if
@@ -1617,7 +1617,7 @@ public class ShapeExporter implements ga1, sb1
 		}
 	}
 
-	public void appendCharacters(tc1 text)
+	public void appendCharacters(TextChar text)
 	{
 		// The first character of a run sets the start context. Only characters whose b() is 0 are
 		// buffered, each with its run's formatting or a new sj0.
@@ -1627,10 +1627,10 @@ public class ShapeExporter implements ga1, sb1
 
 		if (text.b() == 0) {
 			this.getTextBuffer().append(text.k());
-			f5_2 styleWriter = this.getOrCreateStyleWriter();
+			FormatSpanCollector styleWriter = this.getOrCreateStyleWriter();
 			char character = text.k();
 			Node3 node = text.a();
-			RunElement run = (g8_2) (node instanceof g8_2 ? node : null);
+			RunElement run = (StyledRun) (node instanceof StyledRun ? node : null);
 			styleWriter.x(character, run != null ? run.runProperties : new ConfigValues());
 		}
 	}
@@ -1642,11 +1642,11 @@ public class ShapeExporter implements ga1, sb1
 		if (this.text != null) {
 			((StringBuilder) this.text).setLength(0);
 			if (this.styles != null) {
-				((f5_2) this.styles).c();
+				((FormatSpanCollector) this.styles).c();
 			}
 		}
 
-		gw1 empty = gw1.d;
+		TextPosition empty = TextPosition.d;
 		this.context = empty;
 		this.state = empty;
 		this.drawable = empty;
@@ -1663,10 +1663,10 @@ public class ShapeExporter implements ga1, sb1
 		// the donor's end state. The donor is reset afterwards, so each run of text is merged only
 		// once.
 		if (!this.hasPendingText()) {
-			this.context = (gw1) other.context;
+			this.context = (TextPosition) other.context;
 		}
 
-		this.state = (gw1) other.state;
+		this.state = (TextPosition) other.state;
 		StringBuilder textBufferReceiver = this.getTextBuffer();
 		String textBufferDonor = other.getText();
 		if (textBufferDonor != null) {
@@ -1674,8 +1674,8 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		for (int i = 0; i < other.getTextStyle().a.length; ++i) {
-			f5_2 styleWriter = this.getOrCreateStyleWriter();
-			eo0 ruleDonor = other.getTextStyle().e(i);
+			FormatSpanCollector styleWriter = this.getOrCreateStyleWriter();
+			FormatSpan ruleDonor = other.getTextStyle().e(i);
 			ListUtils.addItem(styleWriter.b, ruleDonor);
 		}
 
@@ -1693,16 +1693,16 @@ public class ShapeExporter implements ga1, sb1
 		String[] lines = ((PictureShape) shape).W4().c().split("\n", -1);
 
 		for (String line : lines) {
-			SiblingNode lineNode = new SiblingNode(((at0) this.context).g.a);
+			SiblingNode lineNode = new SiblingNode(((OdfExporter) this.context).g.a);
 			lineNode.pendingParent = shape != null ? shape : lineNode.getDocument().getLastSection();
-			lineNode.appendChild(new g8_2(((at0) this.context).g.a, line));
-			lineNode.accept((at0) this.context);
+			lineNode.appendChild(new StyledRun(((OdfExporter) this.context).g.a, line));
+			lineNode.accept((OdfExporter) this.context);
 		}
 	}
 
 	public void writeStyleName(String name)
 	{
-		u50.I((AttributeStore) this.map, 16777216, 10, name);
+		PartAttributes.I((AttributeStore) this.map, 16777216, 10, name);
 	}
 
 	/**
@@ -1714,7 +1714,7 @@ public class ShapeExporter implements ga1, sb1
 		if (!this.isScriptFrame(shape)) {
 			return false;
 		} else {
-			fy0 xw = ((at0) this.context).i_3;
+			OdfXmlWriter xw = ((OdfExporter) this.context).i_3;
 			xw.E0("text:script");
 			xw.H0("script:language", "JavaScript");
 			xw.E(">", false);
@@ -1727,12 +1727,12 @@ public class ShapeExporter implements ga1, sb1
 	public void applyGraphicStyle(Shape shape, Object attrValue)
 	{
 		int value = ((Integer) attrValue).intValue();
-		hu0 key = uw0.g(shape, ((at0) this.context).G.c());
+		OdfAutoStyle key = OdfDrawingNames.g(shape, ((OdfExporter) this.context).G.c());
 		// The key is registered only when the value is non-zero and not already present.
 		if (value != 0
 				&& value != 0
-				&& ((at0) this.context).G.b(key.a, null, false, false) == null) {
-			((at0) this.context).G.f(key, false, false);
+				&& ((OdfExporter) this.context).G.b(key.a, null, false, false) == null) {
+			((OdfExporter) this.context).G.f(key, false, false);
 		}
 	}
 
@@ -1746,8 +1746,8 @@ public class ShapeExporter implements ga1, sb1
 		}
 
 		if (shape.B4()) {
-			q7_2 obj = ((PictureShape) shape).O4();
-			is1 oleIdProtection = obj.H2();
+			OleObject obj = ((PictureShape) shape).O4();
+			OleId oleIdProtection = obj.H2();
 			if (oleIdProtection != null) {
 				// OLE ids are bumped until they are free, so a 5 with 5 and 6 taken becomes 7. The
 				// map records the taken ids with null values.

@@ -4,10 +4,10 @@ package app.document;
  * An event at a time, in milliseconds, laid out as a box; it may cover a span of content,
  * whose first box is span.
  */
-public class TimedEvent extends wq0 {
+public class TimedEvent extends ContentBox {
     public int timeMillis;
     /** The first box of the content the event covers, or null. */
-    public wq0 span;
+    public ContentBox span;
 
     public int getTimeMillis() {
         return timeMillis;

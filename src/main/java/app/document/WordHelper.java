@@ -78,14 +78,14 @@ public final class WordHelper {
         try {
             begin = new FieldStart(container.getDocument(), (ConfigSource) config.copy(), fieldType);
             insertNode(begin, parent, container, next, flag);
-            g8_2 code1 = new g8_2(container.getDocument(), name, (ConfigSource) config.copy());
+            StyledRun code1 = new StyledRun(container.getDocument(), name, (ConfigSource) config.copy());
             insertNode(code1, parent, container, begin, true);
             RunElement value;
             if (FieldTypes.getStructure(fieldType) == 2) {
                 end = new FieldSeparator(container.getDocument(), (ConfigSource) config.copy(), fieldType);
                 insertNode(end, parent, container, code1, true);
                 if (altName != null) {
-                    g8_2 altText = new g8_2(container.getDocument(), altName, (ConfigSource) config.copy());
+                    StyledRun altText = new StyledRun(container.getDocument(), altName, (ConfigSource) config.copy());
                     insertNode(altText, parent, container, end, true);
                     value = altText;
                 } else {
@@ -1142,7 +1142,7 @@ public final class WordHelper {
             node = run.nextSibling;
         }
         ConfigSource cfg = (ConfigSource) ((RunElement.class.isInstance(node) ? node : null) != null ? (RunElement) (RunElement.class.isInstance(node) ? node : null) : run).runProperties.copy();
-        g8_2 text = new g8_2(run.getDocument(), separator, cfg);
+        StyledRun text = new StyledRun(run.getDocument(), separator, cfg);
         // The text goes on the side of the neighbour whose properties it takes: before run when start
         // is set (ContainerNode.insert's flag means after, so it is negated).
         run.getParentNode().insert(text, run, !start);

@@ -4,7 +4,7 @@ package app.document;
  * A surface for a box whose drawing state a renderer reports.
  */
 public class w71 extends ShapeExporter {
-    public w71(wq0 box) {
+    public w71(ContentBox box) {
         super(box);
     }
 }

@@ -1,0 +1,10 @@
+package app.document;
+
+/**
+ * The default renderer of a drawing: it records into a page group of its own (kind 5).
+ */
+public class DefaultRenderer extends j.dj {
+    public DefaultRenderer(RecordingContext context) {
+        super(context, new j.ed(5));
+    }
+}

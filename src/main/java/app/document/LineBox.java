@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * A line of text in a row (a_5, a RowBox).
+ */
+public class LineBox extends TextFlowBox {
+}

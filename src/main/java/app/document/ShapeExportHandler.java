@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * Receives what a shape export produces.
+ */
+public interface ShapeExportHandler {
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+/**
+ * The document part a shape export belongs to.
+ */
+public interface ShapeExportPart {
+}

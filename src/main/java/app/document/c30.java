@@ -1,7 +1,0 @@
-package app.document;
-
-/**
- * A container that owns boxes of laid-out content.
- */
-public abstract class c30 {
-}

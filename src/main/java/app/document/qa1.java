@@ -1,7 +1,0 @@
-package app.document;
-
-/**
- * Receives what a shape export produces.
- */
-public interface qa1 {
-}

@@ -1,7 +1,0 @@
-package app.document;
-
-/**
- * The source the shapes of a shape export come from.
- */
-public interface te1 {
-}
