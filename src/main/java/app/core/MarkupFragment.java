@@ -62,7 +62,7 @@ public class MarkupFragment {
                 continue;
             }
             String uri = converter != null ? converter.convert(namespace.getValue()) : namespace.getValue();
-            declarations.append(' ').append(name).append("=\"").append(j.bl.escape(uri, true)).append('"');
+            declarations.append(' ').append(name).append("=\"").append(j.XmlStringWriter.escape(uri, true)).append('"');
         }
         return startTag + declarations + markup.substring(end);
     }

@@ -114,7 +114,7 @@ public interface XmlReader {
             } else if (event == 12) {
                 sb.append("<![CDATA[").append(getText()).append("]]>");
             } else if (event == 4 || event == 6) {
-                sb.append(j.bl.escape(getText(), false));
+                sb.append(j.XmlStringWriter.escape(getText(), false));
             }
             next();
             return sb.toString();
@@ -142,7 +142,7 @@ public interface XmlReader {
                         uri = converter.convert(uri);
                     }
                     sb.append(nsPrefix == null || nsPrefix.isEmpty() ? " xmlns" : " xmlns:" + nsPrefix)
-                            .append("=\"").append(j.bl.escape(uri, true)).append('"');
+                            .append("=\"").append(j.XmlStringWriter.escape(uri, true)).append('"');
                 }
                 declared.push(count);
                 for (int i = 0; i < getAttributeCount(); i++) {
@@ -154,7 +154,7 @@ public interface XmlReader {
                     if (converter != null && (name.equals("xmlns") || name.startsWith("xmlns:"))) {
                         value = converter.convert(value);
                     }
-                    sb.append(' ').append(name).append("=\"").append(j.bl.escape(value, true)).append('"');
+                    sb.append(' ').append(name).append("=\"").append(j.XmlStringWriter.escape(value, true)).append('"');
                 }
                 startTagOpen = true;
                 depth++;
@@ -172,7 +172,7 @@ public interface XmlReader {
             } else if (event == 12) {
                 sb.append("<![CDATA[").append(getText()).append("]]>");
             } else if (event == 4 || event == 6) {
-                sb.append(j.bl.escape(getText(), false));
+                sb.append(j.XmlStringWriter.escape(getText(), false));
             } else if (event == 8) {
                 throw new IllegalStateException("Unexpected end of the document.");
             }

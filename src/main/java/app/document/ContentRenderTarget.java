@@ -13,7 +13,7 @@ public interface ContentRenderTarget {
 
     void A(ShapeExporter surface);
 
-    j.h9_2 D();
+    j.RenderOutput D();
 
     void H();
 
@@ -23,7 +23,7 @@ public interface ContentRenderTarget {
 
     void b(PaintSurface surface);
 
-    void c(j.fn0 picture);
+    void c(j.PlacedPicture picture);
 
     void d(ColorSurface surface);
 

@@ -15,7 +15,7 @@ public interface ContentRenderer {
 
     void b(PaintSurface surface);
 
-    void c(j.fn0 picture);
+    void c(j.PlacedPicture picture);
 
     void d(ColorSurface surface);
 

@@ -25,8 +25,8 @@ public final class LegacyOleStorage {
      * asPackage is set, otherwise in "\u0001Ole10Native" with its length first; the root's class
      * id is the prog id's.
      */
-    public static j.sc e(String progId, byte[] nativeData, String streamName, boolean asPackage) {
-        j.sc root = new j.sc("Root Entry");
+    public static j.StorageDirectory e(String progId, byte[] nativeData, String streamName, boolean asPackage) {
+        j.StorageDirectory root = new j.StorageDirectory("Root Entry");
         Guid classId = new Guid(OleClassIds.a(progId));
         long most = classId.value.getMostSignificantBits();
         long least = classId.value.getLeastSignificantBits();
@@ -36,11 +36,11 @@ public final class LegacyOleStorage {
         id.putShort((short) most);
         id.order(ByteOrder.BIG_ENDIAN).putLong(least);
         if (asPackage) {
-            root.add(new j.rn0(streamName, nativeData));
+            root.add(new j.StorageStream(streamName, nativeData));
         } else {
             ByteBuffer data = ByteBuffer.allocate(nativeData.length + 4).order(ByteOrder.LITTLE_ENDIAN);
             data.putInt(nativeData.length).put(nativeData);
-            root.add(new j.rn0("\u0001Ole10Native", data.array()));
+            root.add(new j.StorageStream("\u0001Ole10Native", data.array()));
         }
         return root;
     }

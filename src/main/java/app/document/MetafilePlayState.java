@@ -6,11 +6,11 @@ package app.document;
  */
 public class MetafilePlayState {
     public final ShapeExporter surface;
-    public final j.vn0 header;
+    public final j.MetafileRecord header;
     public final int version;
     public boolean d;
 
-    public MetafilePlayState(ShapeExporter surface, j.vn0 header, int version) {
+    public MetafilePlayState(ShapeExporter surface, j.MetafileRecord header, int version) {
         this.surface = surface;
         this.header = header;
         this.version = version;

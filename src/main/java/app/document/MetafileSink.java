@@ -5,17 +5,17 @@ package app.document;
  * in (n, q), and graphics objects (N); s gives the drawing recorded.
  */
 public interface MetafileSink {
-    boolean m(int type, int kind, int size, j.vn0 record);
+    boolean m(int type, int kind, int size, j.MetafileRecord record);
 
-    void n(long pageSize, j.qk state);
+    void n(long pageSize, j.DrawingState state);
 
     void q();
 
-    void N(j.ea graphics);
+    void N(j.GraphicsObject graphics);
 
     boolean u();
 
-    j.h9_2 z();
+    j.RenderOutput z();
 
-    j.rg s();
+    j.RecordedDrawing s();
 }

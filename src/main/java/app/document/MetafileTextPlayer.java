@@ -5,18 +5,18 @@ package app.document;
  * target (f, also a) and counted (g).
  */
 public class MetafileTextPlayer {
-    public final j.i4_2 e;
+    public final j.Metafile e;
     public MetafileTextProperties a;
     public MetafileTextProperties f;
     public int g;
     public ByteArrayBuilder i_3;
 
-    public MetafileTextPlayer(j.i4_2 metafile) {
+    public MetafileTextPlayer(j.Metafile metafile) {
         this.e = metafile;
     }
 
     /** Takes a record; true to go on with the next one. */
-    public boolean m(int type, int kind, int size, j.vn0 record) {
+    public boolean m(int type, int kind, int size, j.MetafileRecord record) {
         if (i_3 == null) {
             i_3 = new ByteArrayBuilder(size, 8);
         }

@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 public final class OdfDrawingNames {
     /** The draw:type of line shapes by line style (0 straight, 2 curved). */
-    public static final j.fz a = new j.fz();
+    public static final j.StringSwitch a = new j.StringSwitch();
 
     static {
         a.put("line", 0);

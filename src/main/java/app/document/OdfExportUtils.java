@@ -45,7 +45,7 @@ public final class OdfExportUtils {
     /** The class id of an OLE storage's root, or null when the bytes are not a storage. */
     public static OleRootInfo w(byte[] storage) {
         try {
-            j.sc root = new j.sj(storage).a();
+            j.StorageDirectory root = new j.StructuredStorage(storage).a();
             ByteBuffer id = ByteBuffer.wrap(root.classId).order(ByteOrder.LITTLE_ENDIAN);
             long most = ((long) id.getInt() << 32) | ((id.getShort() & 0xFFFFL) << 16) | (id.getShort() & 0xFFFFL);
             long least = id.order(ByteOrder.BIG_ENDIAN).getLong();

@@ -86,7 +86,7 @@ public class OdfExporter extends NodeVisitor {
             default:
                 value = points / 72.0D * 2.54D;
         }
-        return j.ti.H(Math.round(value * 10000.0D) / 10000.0D) + unit;
+        return j.InvariantFormat.H(Math.round(value * 10000.0D) / 10000.0D) + unit;
     }
 
     /**

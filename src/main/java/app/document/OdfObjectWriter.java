@@ -6,7 +6,7 @@ package app.document;
  */
 public class OdfObjectWriter {
     /** The manifest attributes read: 0 media-type, 1 full-path. */
-    public static final j.fz e = new j.fz();
+    public static final j.StringSwitch e = new j.StringSwitch();
 
     static {
         e.put("media-type", 0);

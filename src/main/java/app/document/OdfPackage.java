@@ -20,7 +20,7 @@ public class OdfPackage {
     }
 
     /** The package held (as a zip archive) in a stream of a structured storage. */
-    public OdfPackage(j.rn0 entry) {
+    public OdfPackage(j.StorageStream entry) {
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(entry.a))) {
             byte[] buffer = new byte[8192];
             for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * An XML reader over the content of a package file, with namespaces processed so that names are
  * local ("file-entry", "full-path").
  */
-public class PackageXmlReader extends j.dk {
+public class PackageXmlReader extends j.XmlElementReader {
     public PackageXmlReader(MemoryStream content) {
         super(open(content));
     }

@@ -1,6 +1,6 @@
 package app.document;
 
-import j.o8_2;
+import j.SurfaceVisitor;
 
 /**
  * Represents a range in a text span. 
@@ -21,7 +21,7 @@ public final class RangeBox extends ShapeExporter {
 		rangeLength = length;
 	}
 	
-	public static void writeRange(o8_2 t, TimedEvent range) {
+	public static void writeRange(SurfaceVisitor t, TimedEvent range) {
 		ShapeExporter point = new ShapeExporter(range);
 		
 		// Values are scaled by 1/1000; for example, 2500 becomes 2.5.
@@ -36,7 +36,7 @@ public final class RangeBox extends ShapeExporter {
 		t.b0(point);
 	}
 	
-	public static void writeRangeTree(o8_2 t, RangeTree tree) {
+	public static void writeRangeTree(SurfaceVisitor t, RangeTree tree) {
 		// A null or empty tree writes nothing, not even the label calls.
 		if ((tree == null) || tree.isEmpty()) {
 			return;
@@ -89,7 +89,7 @@ public final class RangeBox extends ShapeExporter {
 	 * Writes this range, its siblings and its start and end trees to the target.
 	 */
 	@Override
-	public final void emit(o8_2 t) {
+	public final void emit(SurfaceVisitor t) {
 		LineLayout span = (LineLayout)state;
 		
 		t.f0(this);

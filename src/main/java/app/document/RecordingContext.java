@@ -12,12 +12,12 @@ public class RecordingContext {
     /** The path of the output the drawing is for. */
     public String b;
     /** The graphics state in force, or null for the identity transform without clip. */
-    public j.qk c;
+    public j.DrawingState c;
     /** The page size, packed with the width in the low half. */
     public long d;
 
     /** The graphics state in force. */
-    public j.qk a() {
-        return c != null ? c : new j.qk(new GradientMapper(), null);
+    public j.DrawingState a() {
+        return c != null ? c : new j.DrawingState(new GradientMapper(), null);
     }
 }

@@ -4,13 +4,13 @@ package app.document;
  * The output of a renderer so far.
  */
 public class RenderResult {
-    public final j.h9_2 result;
+    public final j.RenderOutput result;
 
-    public RenderResult(j.h9_2 result) {
+    public RenderResult(j.RenderOutput result) {
         this.result = result;
     }
 
-    public j.h9_2 a() {
+    public j.RenderOutput a() {
         return result;
     }
 }

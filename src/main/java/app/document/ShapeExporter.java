@@ -46,9 +46,9 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		((XmlWriter) this.state).startRootElement("w:comments");
 	}
 
-	public ShapeExporter(j.i4_2 surface)
+	public ShapeExporter(j.Metafile surface)
 	{
-		this.context = new MetafilePlayState(this, (j.vn0) surface.a_5, surface.d);
+		this.context = new MetafilePlayState(this, (j.MetafileRecord) surface.a_5, surface.d);
 		((MetafilePlayState) this.context).d = surface.d >= 257;
 		this.state = new MetafileRecords(surface);
 		this.text = new MetafileTextPlayer(surface);
@@ -85,9 +85,9 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		this.context = new RecordingContext();
 		((RecordingContext) this.context).a = flag;
 		((RecordingContext) this.context).b = path;
-		j.ed pathRecorder = new j.ed(5);
+		j.TypedGroup pathRecorder = new j.TypedGroup(5);
 		this.state = pathRecorder;
-		j.dj renderer = new j.dj((RecordingContext) this.context, pathRecorder);
+		j.RecordingRenderer renderer = new j.RecordingRenderer((RecordingContext) this.context, pathRecorder);
 		this.text = renderer;
 		// The same renderer serves as text, drawable and map. text is the default that H()
 		// restores.
@@ -129,7 +129,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		this.map = coll;
 	}
 
-	public ShapeExporter(ShapeExportPart part, ShapeSource source, ShapeExportHandler handler, j.kr options, AttributeStore coll)
+	public ShapeExporter(ShapeExportPart part, ShapeSource source, ShapeExportHandler handler, j.ShapeExportOptions options, AttributeStore coll)
 	{
 		this.drawable = new HashMap<>();
 		this.context = part;
@@ -195,23 +195,23 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 	{
 		switch (((ContentBox) surface.state).w().i0()) {
 		case 2:
-			j.ed ed1 = new j.ed(4);
-			((j.md) this.state).c(ed1);
-			return new j.dj((RecordingContext) this.context, ed1);
+			j.TypedGroup ed1 = new j.TypedGroup(4);
+			((j.DrawingGroup) this.state).c(ed1);
+			return new j.RecordingRenderer((RecordingContext) this.context, ed1);
 		case 3:
-			j.fd fd1 = new j.fd(4);
-			((j.md) this.state).c(fd1);
-			return new j.dj((RecordingContext) this.context, fd1);
+			j.ClippedGroup fd1 = new j.ClippedGroup(4);
+			((j.DrawingGroup) this.state).c(fd1);
+			return new j.RecordingRenderer((RecordingContext) this.context, fd1);
 		case 6:
 		case 7:
 		case 10:
-			return new AreaRenderer((RecordingContext) this.context, 0, 1, new j.i3_2(surface.getBoundsRect(), ((RecordingContext) this.context).d));
+			return new AreaRenderer((RecordingContext) this.context, 0, 1, new j.RenderArea(surface.getBoundsRect(), ((RecordingContext) this.context).d));
 		case 8:
 		case 9:
 		case 11:
-			return new AreaRenderer((RecordingContext) this.context, 0, 2, new j.i3_2(surface.getBoundsRect(), ((RecordingContext) this.context).d));
+			return new AreaRenderer((RecordingContext) this.context, 0, 2, new j.RenderArea(surface.getBoundsRect(), ((RecordingContext) this.context).d));
 		default:
-			return (j.dj) this.text;
+			return (j.RecordingRenderer) this.text;
 		}
 	}
 
@@ -442,11 +442,11 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 	}
 
 	@Override
-	public void N(j.ea graphics)
+	public void N(j.GraphicsObject graphics)
 	{
-		j.dj surface = this.getDefaultRenderer();
-		j.id outfitProtection = new j.od();
-		((j.md) surface.a_5).c(outfitProtection);
+		j.RecordingRenderer surface = this.getDefaultRenderer();
+		j.RecordedElement outfitProtection = new j.DrawOperation();
+		((j.DrawingGroup) surface.a_5).c(outfitProtection);
 		outfitProtection.d = graphics.a_5 = ((RecordingContext) surface.b).a();
 	}
 
@@ -456,12 +456,12 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		// The current renderer is saved in map while the new one is active. t() ends it and
 		// restores the saved one, so M and t must be called in pairs.
 		this.map = (ContentRenderer) this.drawable;
-		this.drawable = new AreaRenderer((RecordingContext) this.context, 1, 0, new j.i3_2(surface.getBoundsRect(), ((RecordingContext) this.context).d));
+		this.drawable = new AreaRenderer((RecordingContext) this.context, 1, 0, new j.RenderArea(surface.getBoundsRect(), ((RecordingContext) this.context).d));
 		((ContentRenderer) this.drawable).o();
 	}
 
 	@Override
-	public boolean m(int arg0, int arg1, int arg2, j.vn0 arg3)
+	public boolean m(int arg0, int arg1, int arg2, j.MetafileRecord arg3)
 	{
 		switch (arg1) {
 		case 1:
@@ -483,7 +483,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 	}
 
 	@Override
-	public void n(long arg0, j.qk arg1)
+	public void n(long arg0, j.DrawingState arg1)
 	{
 		((RecordingContext) this.context).d = arg0;
 		((RecordingContext) this.context).c = arg1;
@@ -511,16 +511,16 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 	}
 
 	@Override
-	public j.h9_2 z()
+	public j.RenderOutput z()
 	{
-		return new j.ah(1, null, 0);
+		return new j.FlaggedRenderOutput(1, null, 0);
 	}
 
 	@Override
 	public void v(k81 node)
 	{
 		ContentRenderer renderer = this.createRenderer(node);
-		if (renderer != (j.dj) this.text) {
+		if (renderer != (j.RecordingRenderer) this.text) {
 			renderer.o();
 			this.drawable = renderer;
 		}
@@ -530,14 +530,14 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 	public void A(ShapeExporter surface)
 	{
 		ContentRenderer renderer = this.createRenderer(surface);
-		if (renderer != (j.dj) this.text) {
+		if (renderer != (j.RecordingRenderer) this.text) {
 			renderer.o();
 			this.drawable = renderer;
 		}
 	}
 
 	@Override
-	public j.h9_2 D()
+	public j.RenderOutput D()
 	{
 		return ((ContentRenderer) this.drawable).n().a();
 	}
@@ -546,9 +546,9 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 	public void H()
 	{
 		// Only a renderer created by createRenderer is ended. The shared default stays open.
-		if ((ContentRenderer) this.drawable != (j.dj) this.text) {
+		if ((ContentRenderer) this.drawable != (j.RecordingRenderer) this.text) {
 			((ContentRenderer) this.drawable).m();
-			this.drawable = (j.dj) this.text;
+			this.drawable = (j.RecordingRenderer) this.text;
 		}
 	}
 
@@ -587,7 +587,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 	}
 
 	@Override
-	public void c(j.fn0 preferredlength)
+	public void c(j.PlacedPicture preferredlength)
 	{
 		((ContentRenderer) this.drawable).c(preferredlength);
 	}
@@ -690,14 +690,14 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		((ContentRenderer) this.drawable).l(monitor);
 	}
 
-	public void emit(j.o8_2 target)
+	public void emit(j.SurfaceVisitor target)
 	{
 	}
 
 	@Override
-	public j.rg s()
+	public j.RecordedDrawing s()
 	{
-		return (j.md) this.state;
+		return (j.DrawingGroup) this.state;
 	}
 
 	@Override
@@ -726,14 +726,14 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		} else {
 			// A new default renderer's recorder is attached to state once, when the renderer is
 			// first created.
-			j.dj renderer = new DefaultRenderer((RecordingContext) this.context);
+			j.RecordingRenderer renderer = new DefaultRenderer((RecordingContext) this.context);
 			this.styles = renderer;
-			((j.md) this.state).c((j.md) renderer.a_5);
+			((j.DrawingGroup) this.state).c((j.DrawingGroup) renderer.a_5);
 			return (DefaultRenderer) this.styles;
 		}
 	}
 
-	public static void exportSiblings(j.o8_2 target, ContentBox first)
+	public static void exportSiblings(j.SurfaceVisitor target, ContentBox first)
 	{
 		for (ContentBox current = first; current != null;) {
 			ContentBox replacement;
@@ -762,7 +762,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		}
 	}
 
-	public static void exportOutlines(j.o8_2 target, Iterable<TextContainerLayout> containers)
+	public static void exportOutlines(j.SurfaceVisitor target, Iterable<TextContainerLayout> containers)
 	{
 		if (containers != null) {
 			for (TextContainerLayout textContainer : containers) {
@@ -776,7 +776,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 						textContainer.L();
 					}
 
-					Rect2 containerFrame = j.eo.s0(textContainer.J().c);
+					Rect2 containerFrame = j.LayoutUnits.s0(textContainer.J().c);
 					int textOrientation = textContainer.d.q;
 					// Orientation 3 rotates by -90 and shifts by the height. Orientations 1 and 5
 					// rotate by 90 and shift by the width.
@@ -801,8 +801,8 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 							textContainer.L();
 						}
 
-						Rect2 bboxStart = j.eo.s0(textContainer.J().c);
-						Rect2 bboxEnd = j.eo.s0(textContainer.F().c);
+						Rect2 bboxStart = j.LayoutUnits.s0(textContainer.J().c);
+						Rect2 bboxEnd = j.LayoutUnits.s0(textContainer.F().c);
 						float adjH = 0.0F;
 						float adjW = 0.0F;
 						if (vertical) {
@@ -831,7 +831,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 						ShapeExporter nestedSurface;
 						// The size is read before the cursor advances, so the bounds belong to the
 						// node being emitted.
-						long sizeKey = j.eo.p(j.eo.n1(cursor.b, cursor.c));
+						long sizeKey = j.LayoutUnits.p(j.LayoutUnits.n1(cursor.b, cursor.c));
 						switch (textContainer.l0()) {
 						// This type emits a single node and then stops.
 						case 21595:
@@ -880,7 +880,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		this.writeFrame(ps, "draw:custom-shape");
 		
 		((OdfExporter) draw.e).W1 = OdfExportUtils.A(BitPacker.getHeight(ps.getCoordSize()), Float.intBitsToFloat((int) ps.getCoordSize()));
-		j.bl writer = (OdfXmlWriter) draw.b;
+		j.XmlStringWriter writer = (OdfXmlWriter) draw.b;
 		writer.t("draw:enhanced-geometry");
 		
 		if (ps.getShapeCode() == 2) {
@@ -930,7 +930,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 			String translateStart = ((OdfExporter) this.context).U0(-W);
 			String rotateX = ((OdfExporter) this.context).U0(-H);
 			// Degrees are negated and converted to radians, so 90 becomes about -1.5708.
-			String angle = j.ti.H(-shape.getRotation() * Math.PI / 180.0D);
+			String angle = j.InvariantFormat.H(-shape.getRotation() * Math.PI / 180.0D);
 			String translateEnd = ((OdfExporter) this.context).U0(Float.intBitsToFloat((int) sizeKey1) + W);
 			String rotateY = ((OdfExporter) this.context).U0(BitPacker.getY(sizeKey1) + H);
 			((OdfExporter) this.context).i_3.H0("draw:transform", StringUtils2.format("translate({0} {1}) rotate ({2}) translate({3} {4})",
@@ -1026,15 +1026,15 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 				if (!linked) {
 					String oleObjName = StringUtils2.format("Object {0}", draw.a.r);
 					if (obj.V2() != null) {
-						j.sj ooxmlZipPackage = new j.sj(obj.V2().b);
+						j.StructuredStorage ooxmlZipPackage = new j.StructuredStorage(obj.V2().b);
 						// When an EmbeddedOdf entry exists, every manifest entry is copied under
 						// "Object N/" and the element becomes draw:object. Without it, the package
 						// is stored as a single "Object N" file.
-						j.rn0 odfEntry = ooxmlZipPackage.a().w("EmbeddedOdf");
+						j.StorageStream odfEntry = ooxmlZipPackage.a().w("EmbeddedOdf");
 						if (odfEntry != null) {
 							OdfPackage odfPackage = new OdfPackage(odfEntry);
 							OdfPackageFile xmlFile = ((OdfPackageFiles) odfPackage.b).b.get("/META-INF/manifest.xml");
-							j.dk manifestReader = new PackageXmlReader(xmlFile.b);
+							j.XmlElementReader manifestReader = new PackageXmlReader(xmlFile.b);
 							while (manifestReader.q("manifest", 0)) {
 								if (!"file-entry".equals(manifestReader.a())) {
 									manifestReader.D();
@@ -1088,8 +1088,8 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 						String progID = binary.D();
 						OleNativeData type = binary.E1();
 						HashMap<String, String> entries = LegacyOleStorage.a;
-						j.sc legacyObjectPackage = LegacyOleStorage.e(progID, type.d, "Package", true);
-						new j.sj(legacyObjectPackage).c((draw.d = new OdfPackageFile(oleObjName)).b);
+						j.StorageDirectory legacyObjectPackage = LegacyOleStorage.e(progID, type.d, "Package", true);
+						new j.StructuredStorage(legacyObjectPackage).c((draw.d = new OdfPackageFile(oleObjName)).b);
 					}
 
 					if (draw.d != null) {
@@ -1283,7 +1283,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		OdfXmlWriter writer = ((OdfExporter) this.context).i_3;
 		writer.E0(local);
 		int arrowStyle = ps.getTypeCode();
-		j.fz lineTypes = OdfDrawingNames.a;
+		j.StringSwitch lineTypes = OdfDrawingNames.a;
 		String drawType = null;
 		// Only 0 and 2 map to a draw:type. Any other value leaves drawType null.
 		switch (arrowStyle) {
@@ -1546,7 +1546,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 				XmlWriter writer = (XmlWriter) this.drawable;
 				int durableId = comment.durableId;
 				char[] chars = HexDigits.a;
-				writer.writeAttribute("w16cex:durableId", j.ti.s(durableId));
+				writer.writeAttribute("w16cex:durableId", j.InvariantFormat.s(durableId));
 				if (!Objects.equals(comment.fillColor, emptyDate)) {
 					((XmlWriter) this.drawable).writeDate("w16cex:dateUtc", comment.fillColor);
 				}
@@ -1567,13 +1567,13 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		writer.startElement("w16cid:commentId");
 		XmlWriter idWriter = (XmlWriter) this.styles;
 		char[] chars = HexDigits.a;
-		idWriter.writeAttribute("w16cid:paraId", j.ti.s(paraId));
+		idWriter.writeAttribute("w16cid:paraId", j.InvariantFormat.s(paraId));
 		// A missing durable id is generated here and written back into the comment. Call this
 		// before writeCommentExtensible so both parts carry the same non-zero durableId.
 		if (comment.durableId == 0) {
 			comment.durableId = this.generateUniqueId();
 		}
-		((XmlWriter) this.styles).writeAttribute("w16cid:durableId", j.ti.s(comment.durableId));
+		((XmlWriter) this.styles).writeAttribute("w16cid:durableId", j.InvariantFormat.s(comment.durableId));
 		((XmlWriter) this.styles).endElement(false);
 	}
 
@@ -1586,13 +1586,13 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		writer.startElement("w15:commentEx");
 		XmlWriter exWriter = (XmlWriter) this.text;
 		char[] chars = HexDigits.a;
-		exWriter.writeAttribute("w15:paraId", j.ti.s(paraId));
+		exWriter.writeAttribute("w15:paraId", j.InvariantFormat.s(paraId));
 		int parentIndex = comment.sortOrder;
 		// A parentIndex of -1 means the comment has no parent. A parent is written only if
 		// assignCommentId has already mapped it, so parents must be assigned before their replies
 		// are written.
 		if (parentIndex != -1 && ((IntHashMap) this.map).containsKey(parentIndex)) {
-			((XmlWriter) this.text).writeAttribute("w15:paraIdParent", j.ti.s(((IntHashMap) this.map).get(comment.sortOrder)));
+			((XmlWriter) this.text).writeAttribute("w15:paraIdParent", j.InvariantFormat.s(((IntHashMap) this.map).get(comment.sortOrder)));
 		}
 		((XmlWriter) this.text).writeAttribute("w15:done", comment.done ? "1" : "0");
 		((XmlWriter) this.text).endElement(false);

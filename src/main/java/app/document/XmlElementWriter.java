@@ -3,7 +3,7 @@ package app.document;
 /**
  * An XML element writer that also writes attributes of the start tag being written.
  */
-public class XmlElementWriter extends j.bl {
+public class XmlElementWriter extends j.XmlStringWriter {
     /** Writes an attribute of the open start tag. */
     public void M(String name, String value) {
         if (!startTagOpen) {

@@ -3,7 +3,7 @@ package app.document;
 import app.core.ByteSink;
 import app.core.Encoding;
 
-import j.bl;
+import j.XmlStringWriter;
 
 import java.util.ArrayDeque;
 
@@ -74,12 +74,12 @@ public abstract class XmlOutput {
         if (!startTagOpen) {
             throw new IllegalStateException("An attribute can only follow a start tag.");
         }
-        raw(" " + name + "=\"" + bl.escape(value, true) + "\"");
+        raw(" " + name + "=\"" + XmlStringWriter.escape(value, true) + "\"");
     }
 
     public void writeString(String text) {
         closeStartTag();
-        raw(bl.escape(text, false));
+        raw(XmlStringWriter.escape(text, false));
     }
 
     /**

@@ -3,11 +3,11 @@ package j;
 /**
  * A recorded drawing operation: one thing drawn (its source) in its graphics state.
  */
-public class od extends id {
-    public od() {
+public class DrawOperation extends RecordedElement {
+    public DrawOperation() {
     }
 
-    public od(Object source, qk state) {
+    public DrawOperation(Object source, DrawingState state) {
         this.source = source;
         this.d = state;
     }

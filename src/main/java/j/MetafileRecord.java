@@ -3,10 +3,10 @@ package j;
 /**
  * A record of a metafile: its bytes.
  */
-public class vn0 {
+public class MetafileRecord {
     public final byte[] data;
 
-    public vn0(byte[] data) {
+    public MetafileRecord(byte[] data) {
         this.data = data;
     }
 }

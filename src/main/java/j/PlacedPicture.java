@@ -3,7 +3,7 @@ package j;
 /**
  * A picture placed on a page, as a renderer draws it.
  */
-public interface fn0 {
+public interface PlacedPicture {
     /** The picture bytes. */
     byte[] getImageBytes();
 }

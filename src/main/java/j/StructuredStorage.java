@@ -13,21 +13,21 @@ import java.util.List;
  * storage, and written out again (version 3, 512-byte sectors, streams under 4096 bytes in the
  * mini stream).
  */
-public class sj {
+public class StructuredStorage {
     private static final int FREE = -1;
     private static final int END = -2;
     private static final int FAT_SECTOR = -3;
     private static final int NONE = -1;
 
-    public final sc root;
+    public final StorageDirectory root;
 
     /** Wraps a root storage. */
-    public sj(sc root) {
+    public StructuredStorage(StorageDirectory root) {
         this.root = root;
     }
 
     /** Reads a structured storage file. */
-    public sj(byte[] data) {
+    public StructuredStorage(byte[] data) {
         ByteBuffer in = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         if (in.getLong(0) != 0xE11AB1A1E011CFD0L) {
             throw new IllegalArgumentException("Not a structured storage file.");
@@ -64,13 +64,13 @@ public class sj {
         ByteBuffer d = ByteBuffer.wrap(dir).order(ByteOrder.LITTLE_ENDIAN);
         int rootStart = d.getInt(116);
         byte[] miniStream = rootStart >= 0 ? chain(data, fat, rootStart, sectorSize, (int) d.getLong(120)) : new byte[0];
-        this.root = new sc(name(d, 0));
+        this.root = new StorageDirectory(name(d, 0));
         System.arraycopy(dir, 80, root.classId, 0, 16);
         fill(root, d.getInt(76), data, dir, fat, miniFat, miniStream, sectorSize, miniSectorSize, cutoff);
     }
 
     /** The root storage. */
-    public sc a() {
+    public StorageDirectory a() {
         return root;
     }
 
@@ -82,7 +82,7 @@ public class sj {
         return new String(chars, StandardCharsets.UTF_16LE);
     }
 
-    private void fill(sc storage, int entry, byte[] data, byte[] dir, int[] fat, int[] miniFat, byte[] miniStream,
+    private void fill(StorageDirectory storage, int entry, byte[] data, byte[] dir, int[] fat, int[] miniFat, byte[] miniStream,
             int sectorSize, int miniSectorSize, int cutoff) {
         if (entry < 0) {
             return;
@@ -93,7 +93,7 @@ public class sj {
         String name = name(d, entry);
         int type = dir[off + 66];
         if (type == 1) {
-            sc child = new sc(name);
+            StorageDirectory child = new StorageDirectory(name);
             System.arraycopy(dir, off + 80, child.classId, 0, 16);
             storage.add(child);
             fill(child, d.getInt(off + 76), data, dir, fat, miniFat, miniStream, sectorSize, miniSectorSize, cutoff);
@@ -112,7 +112,7 @@ public class sj {
             } else {
                 content = chain(data, fat, start, sectorSize, size);
             }
-            storage.add(new rn0(name, content));
+            storage.add(new StorageStream(name, content));
         }
         fill(storage, d.getInt(off + 72), data, dir, fat, miniFat, miniStream, sectorSize, miniSectorSize, cutoff);
     }
@@ -169,8 +169,8 @@ public class sj {
         int[] size = new int[count];
         Arrays.fill(start, END);
         for (int i = 0; i < count; i++) {
-            if (entries.get(i) instanceof rn0) {
-                byte[] content = ((rn0) entries.get(i)).a;
+            if (entries.get(i) instanceof StorageStream) {
+                byte[] content = ((StorageStream) entries.get(i)).a;
                 size[i] = content.length;
                 if (content.length == 0) {
                     continue;
@@ -238,18 +238,18 @@ public class sj {
             byte[] name = nameOf(e).getBytes(StandardCharsets.UTF_16LE);
             System.arraycopy(name, 0, dir, off, Math.min(name.length, 62));
             d.putShort(off + 64, (short) (Math.min(name.length, 62) + 2));
-            dir[off + 66] = (byte) (i == 0 ? 5 : e instanceof sc ? 1 : 2);
+            dir[off + 66] = (byte) (i == 0 ? 5 : e instanceof StorageDirectory ? 1 : 2);
             dir[off + 67] = 1;
             d.putInt(off + 68, left[i]);
             d.putInt(off + 72, right[i]);
             d.putInt(off + 76, child[i]);
-            if (e instanceof sc) {
-                System.arraycopy(((sc) e).classId, 0, dir, off + 80, 16);
+            if (e instanceof StorageDirectory) {
+                System.arraycopy(((StorageDirectory) e).classId, 0, dir, off + 80, 16);
             }
             if (i == 0) {
                 d.putInt(off + 116, miniBytes.length > 0 ? blockStart[2] : END);
                 d.putLong(off + 120, miniBytes.length);
-            } else if (e instanceof rn0) {
+            } else if (e instanceof StorageStream) {
                 int st = start[i] <= -100 ? blockStart[3 + (-100 - start[i])] : start[i];
                 d.putInt(off + 116, st);
                 d.putLong(off + 120, size[i]);
@@ -294,7 +294,7 @@ public class sj {
     }
 
     private static String nameOf(Object e) {
-        return e instanceof sc ? ((sc) e).name : ((rn0) e).name;
+        return e instanceof StorageDirectory ? ((StorageDirectory) e).name : ((StorageStream) e).name;
     }
 
     /** Directory order: shorter names first, then by upper-case name. */
@@ -305,13 +305,13 @@ public class sj {
         return a.toUpperCase(java.util.Locale.ROOT).compareTo(b.toUpperCase(java.util.Locale.ROOT));
     }
 
-    private static void collect(sc storage, int parent, List<Object> entries, List<Integer> parents) {
+    private static void collect(StorageDirectory storage, int parent, List<Object> entries, List<Integer> parents) {
         int index = entries.size();
         entries.add(storage);
         parents.add(parent);
         for (Object child : storage.children.values()) {
-            if (child instanceof sc) {
-                collect((sc) child, index, entries, parents);
+            if (child instanceof StorageDirectory) {
+                collect((StorageDirectory) child, index, entries, parents);
             } else {
                 entries.add(child);
                 parents.add(index);

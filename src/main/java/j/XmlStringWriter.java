@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
  * A forward-only XML element writer into a text buffer: start elements (t), end elements (l)
  * and escaped text (e); subclasses add attributes and raw output.
  */
-public class bl {
+public class XmlStringWriter {
     /** The XML written so far. */
     public final StringBuilder out = new StringBuilder();
     /** The names of the elements still open, innermost first. */

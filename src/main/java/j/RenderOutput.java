@@ -3,11 +3,11 @@ package j;
 /**
  * What a renderer produced: the recorded drawing (or null) and its kind.
  */
-public class h9_2 {
+public class RenderOutput {
     public final int kind;
-    public final rg drawing;
+    public final RecordedDrawing drawing;
 
-    public h9_2(int kind, rg drawing) {
+    public RenderOutput(int kind, RecordedDrawing drawing) {
         this.kind = kind;
         this.drawing = drawing;
     }

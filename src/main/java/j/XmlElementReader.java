@@ -9,12 +9,12 @@ import org.xmlpull.v1.XmlPullParserException;
  * attributes: q steps to the next child element of a named element, B to the next attribute,
  * a and e give the current name and value, D skips an element.
  */
-public class dk {
+public class XmlElementReader {
     public final XmlPullParser parser;
     /** The attribute the reader is on, or -1 when it is on the element. */
     public int attribute = -1;
 
-    public dk(XmlPullParser parser) {
+    public XmlElementReader(XmlPullParser parser) {
         this.parser = parser;
     }
 

@@ -3,8 +3,8 @@ package j;
 /**
  * Number-to-text conversions in the invariant culture.
  */
-public final class ti {
-    private ti() {
+public final class InvariantFormat {
+    private InvariantFormat() {
     }
 
     /** The value as eight upper-case hexadecimal digits, such as 0000001A for 26. */

@@ -3,11 +3,11 @@ package j;
 /**
  * A stream of a structured storage: its name and content.
  */
-public class rn0 {
+public class StorageStream {
     public final String name;
     public final byte[] a;
 
-    public rn0(String name, byte[] content) {
+    public StorageStream(String name, byte[] content) {
         this.name = name;
         this.a = content;
     }

@@ -3,10 +3,10 @@ package j;
 /**
  * A group of a recorded drawing whose elements are clipped to the group (kind 4 for a shape).
  */
-public class fd extends md {
+public class ClippedGroup extends DrawingGroup {
     public final int kind;
 
-    public fd(int kind) {
+    public ClippedGroup(int kind) {
         this.kind = kind;
     }
 }

@@ -3,5 +3,5 @@ package j;
 /**
  * The options of a shape export.
  */
-public interface kr {
+public interface ShapeExportOptions {
 }

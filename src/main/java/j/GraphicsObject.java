@@ -3,6 +3,6 @@ package j;
 /**
  * A graphics object handed to a drawing surface; a_5 is the graphics state it draws in.
  */
-public class ea {
-    public qk a_5;
+public class GraphicsObject {
+    public DrawingState a_5;
 }

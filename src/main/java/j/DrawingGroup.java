@@ -6,16 +6,16 @@ import java.util.List;
 /**
  * A group of a recorded drawing: the elements drawn inside it, in order.
  */
-public class md extends id implements rg {
-    public final ArrayList<id> children = new ArrayList<>();
+public class DrawingGroup extends RecordedElement implements RecordedDrawing {
+    public final ArrayList<RecordedElement> children = new ArrayList<>();
 
     /** Adds an element at the end of the group. */
-    public void c(id element) {
+    public void c(RecordedElement element) {
         children.add(element);
     }
 
     @Override
-    public List<id> elements() {
+    public List<RecordedElement> elements() {
         return children;
     }
 }

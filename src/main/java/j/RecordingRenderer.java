@@ -14,19 +14,19 @@ import app.document.RecordingContext;
  * A renderer that records what it draws into a group (a_5): each surface, picture or state change
  * becomes an element drawn in the context's graphics state (b).
  */
-public class dj implements ContentRenderer {
-    public final md a_5;
+public class RecordingRenderer implements ContentRenderer {
+    public final DrawingGroup a_5;
     public final RecordingContext b;
     /** Whether the renderer has been started and not yet ended. */
     public boolean started;
 
-    public dj(RecordingContext context, md target) {
+    public RecordingRenderer(RecordingContext context, DrawingGroup target) {
         this.b = context;
         this.a_5 = target;
     }
 
     private void record(Object source) {
-        a_5.c(new od(source, b.a()));
+        a_5.c(new DrawOperation(source, b.a()));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class dj implements ContentRenderer {
 
     @Override
     public RenderResult n() {
-        return new RenderResult(new h9_2(0, a_5));
+        return new RenderResult(new RenderOutput(0, a_5));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class dj implements ContentRenderer {
     }
 
     @Override
-    public void c(fn0 picture) {
+    public void c(PlacedPicture picture) {
         record(picture);
     }
 

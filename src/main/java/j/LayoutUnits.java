@@ -7,8 +7,8 @@ import app.core.Rect2;
 /**
  * Conversions between layout units (thousandths of a point, as ints) and points.
  */
-public final class eo {
-    private eo() {
+public final class LayoutUnits {
+    private LayoutUnits() {
     }
 
     /** The bounds in points. */

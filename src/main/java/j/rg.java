@@ -1,8 +1,0 @@
-package j;
-
-/**
- * A recorded drawing, as its elements in drawing order.
- */
-public interface rg {
-    java.util.List<id> elements();
-}
