@@ -1,6 +1,6 @@
 package j1;
 
-import s0.b_2;
+import s0.ModulusPolynomial;
 
 /**
  * Arithmetic modulo a prime (929 for PDF417 barcodes), used by the PDF417 error correction;
@@ -11,9 +11,9 @@ public final class a {
     public static final a e = new a(929, 3);
 
     /** The zero polynomial over this field. */
-    public final b_2 c;
+    public final ModulusPolynomial c;
     /** The polynomial 1 over this field. */
-    public final b_2 d;
+    public final ModulusPolynomial d;
     private final int[] expTable;
     private final int[] logTable;
     private final int modulus;
@@ -30,8 +30,8 @@ public final class a {
         for (int i = 0; i < modulus - 1; i++) {
             logTable[expTable[i]] = i;
         }
-        this.c = new b_2(this, new int[]{0});
-        this.d = new b_2(this, new int[]{1});
+        this.c = new ModulusPolynomial(this, new int[]{0});
+        this.d = new ModulusPolynomial(this, new int[]{1});
     }
 
     /** The sum of two elements. */
@@ -42,7 +42,7 @@ public final class a {
     /**
      * Builds the monomial coefficient * x^degree.
      */
-    public b_2 b(int degree, int coefficient) {
+    public ModulusPolynomial b(int degree, int coefficient) {
         if (degree < 0) {
             throw new IllegalArgumentException();
         }
@@ -51,7 +51,7 @@ public final class a {
         }
         int[] coefficients = new int[degree + 1];
         coefficients[0] = coefficient;
-        return new b_2(this, coefficients);
+        return new ModulusPolynomial(this, coefficients);
     }
 
     /** The multiplicative inverse of a non-zero element. */

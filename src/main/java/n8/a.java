@@ -5,5 +5,5 @@ package n8;
  */
 public interface a {
     /** The logger with the given name; the same name gives the same logger. */
-    b_2 getLogger(String name);
+    Logger getLogger(String name);
 }

@@ -10,9 +10,9 @@ public final class a {
     /** Logarithm table: b[x] is the power of the generator that gives x. */
     public final int[] b;
     /** The zero polynomial over this field. */
-    public final b_2 c;
+    public final ReedSolomonPolynomial c;
     /** The polynomial 1 over this field. */
-    public final b_2 d;
+    public final ReedSolomonPolynomial d;
     /** Number of elements in the field. */
     public final int e;
     /** The field's primitive polynomial, as a bit mask. */
@@ -38,14 +38,14 @@ public final class a {
         for (int i = 0; i < size - 1; i++) {
             b[a_5[i]] = i;
         }
-        this.c = new b_2(this, new int[]{0});
-        this.d = new b_2(this, new int[]{1});
+        this.c = new ReedSolomonPolynomial(this, new int[]{0});
+        this.d = new ReedSolomonPolynomial(this, new int[]{1});
     }
 
     /**
      * Builds the monomial coefficient * x^degree.
      */
-    public b_2 a(int degree, int coefficient) {
+    public ReedSolomonPolynomial a(int degree, int coefficient) {
         if (degree < 0) {
             throw new IllegalArgumentException();
         }
@@ -54,7 +54,7 @@ public final class a {
         }
         int[] coefficients = new int[degree + 1];
         coefficients[0] = coefficient;
-        return new b_2(this, coefficients);
+        return new ReedSolomonPolynomial(this, coefficients);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.Hashtable;
 public abstract class Asn1Comparator {
     public final int kind;
     /** Display names of attribute types (OID to "CN", "O" ...); types not in it print as their id. */
-    public final Hashtable<l5.o_2, String> symbols = new Hashtable<>();
+    public final Hashtable<l5.Oid, String> symbols = new Hashtable<>();
 
     /** The text of an element that holds text (such as a type 12 element), or null. */
     public ContentSource getBuffer() {
@@ -26,15 +26,15 @@ public abstract class Asn1Comparator {
 
     protected Asn1Comparator(int kind) {
         this.kind = kind;
-        symbols.put(new l5.o_2("2.5.4.3"), "CN");
-        symbols.put(new l5.o_2("2.5.4.6"), "C");
-        symbols.put(new l5.o_2("2.5.4.7"), "L");
-        symbols.put(new l5.o_2("2.5.4.8"), "ST");
-        symbols.put(new l5.o_2("2.5.4.10"), "O");
-        symbols.put(new l5.o_2("2.5.4.11"), "OU");
-        symbols.put(new l5.o_2("2.5.4.5"), "SERIALNUMBER");
-        symbols.put(new l5.o_2("0.9.2342.19200300.100.1.25"), "DC");
-        symbols.put(new l5.o_2("1.2.840.113549.1.9.1"), "E");
+        symbols.put(new l5.Oid("2.5.4.3"), "CN");
+        symbols.put(new l5.Oid("2.5.4.6"), "C");
+        symbols.put(new l5.Oid("2.5.4.7"), "L");
+        symbols.put(new l5.Oid("2.5.4.8"), "ST");
+        symbols.put(new l5.Oid("2.5.4.10"), "O");
+        symbols.put(new l5.Oid("2.5.4.11"), "OU");
+        symbols.put(new l5.Oid("2.5.4.5"), "SERIALNUMBER");
+        symbols.put(new l5.Oid("0.9.2342.19200300.100.1.25"), "DC");
+        symbols.put(new l5.Oid("1.2.840.113549.1.9.1"), "E");
     }
 
     /**

@@ -28,7 +28,7 @@ public final class Asn1ElementSet {
                 if (pair.size() != 2 || pair.get(0).tag != 6) {
                     throw new IllegalArgumentException("badly sized AttributeTypeAndValue");
                 }
-                attributes[i] = new AttributeTypeValue(new l5.o_2(decodeOid(pair.get(0).encoding)), pair.get(1));
+                attributes[i] = new AttributeTypeValue(new l5.Oid(decodeOid(pair.get(0).encoding)), pair.get(1));
             }
         } catch (IOException e) {
             throw new IllegalArgumentException("invalid RDN: " + e.getMessage(), e);

@@ -153,7 +153,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
    }
 
    public static void throwUninitialized(final String s) {
-      final String string = android.support.v4.media.h_2.a("lateinit property ", s, " has not been initialized");
+      final String string = android.support.v4.media.TripleConcat.a("lateinit property ", s, " has not been initialized");
       final UninitializedPropertyException exception = new UninitializedPropertyException(string);
       trimStackTrace(exception, FunctionTable.class.getName());
       throw exception;

@@ -9,7 +9,7 @@ public final class MetaHeader {
     public int recordCount;
 
     /** The kind-numbered form; only kind 0, an empty header the reader fills in, is used. */
-    public MetaHeader(int kind, androidx.core.widget.b_2 marker) {
+    public MetaHeader(int kind, androidx.core.widget.ConstructorMarker marker) {
         this.width = 0;
         this.height = 0;
         this.recordCount = 0;

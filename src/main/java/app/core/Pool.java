@@ -15,7 +15,7 @@ public class Pool<T> {
     }
 
     /** The kind-numbered form; the kind gives the pool size and the marker is not used. */
-    public Pool(int kind, androidx.core.widget.b_2 marker) {
+    public Pool(int kind, androidx.core.widget.ConstructorMarker marker) {
         this(kind);
     }
 }

@@ -18,8 +18,8 @@ public final class PooledList extends Pool<PoolEntry>
     /**
      * Both arguments are ignored, and the base gets 0 and null.
      */
-    public PooledList(final int kind, final androidx.core.widget.b_2 owner)
+    public PooledList(final int kind, final androidx.core.widget.ConstructorMarker owner)
     {
-        super(0, (androidx.core.widget.b_2)null);
+        super(0, (androidx.core.widget.ConstructorMarker)null);
     }
 }

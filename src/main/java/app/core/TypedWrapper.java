@@ -406,7 +406,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         double fourE = e * 4.0;
         // a root of the resolvent cubic
         double y = new TypedWrapper(c * -1.0, b * d - fourE,
-                androidx.constraintlayout.core.motion.utils.b_2.a(c, 4.0, e, -1.0 * b * b * e) - d * d, (byte) 0)
+                androidx.constraintlayout.core.motion.utils.MultiplyAdd.a(c, 4.0, e, -1.0 * b * b * e) - d * d, (byte) 0)
                 .solveCubic()[0];
         double bSquared = b * b;
         double r2 = bSquared / 4.0 - c + y;
@@ -955,8 +955,8 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         ((DataStream) value).writeByte(b);
     }
 
-    public void decodeReedSolomon(int[] received, int twoS) throws x0.c_2 {
-        x0.b_2 poly = new x0.b_2((x0.a) value, received);
+    public void decodeReedSolomon(int[] received, int twoS) throws x0.ReedSolomonException {
+        x0.ReedSolomonPolynomial poly = new x0.ReedSolomonPolynomial((x0.a) value, received);
         int[] syndromeCoefficients = new int[twoS];
         boolean noError = true;
         for (int i = 0; i < twoS; i++) {
@@ -970,10 +970,10 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         if (noError) {
             return;
         }
-        x0.b_2 syndrome = new x0.b_2((x0.a) value, syndromeCoefficients);
-        x0.b_2[] sigmaOmega = runEuclideanAlgorithm(((x0.a) value).a(twoS, 1), syndrome, twoS);
-        x0.b_2 sigma = sigmaOmega[0];
-        x0.b_2 omega = sigmaOmega[1];
+        x0.ReedSolomonPolynomial syndrome = new x0.ReedSolomonPolynomial((x0.a) value, syndromeCoefficients);
+        x0.ReedSolomonPolynomial[] sigmaOmega = runEuclideanAlgorithm(((x0.a) value).a(twoS, 1), syndrome, twoS);
+        x0.ReedSolomonPolynomial sigma = sigmaOmega[0];
+        x0.ReedSolomonPolynomial omega = sigmaOmega[1];
         int[] errorLocations = findErrorLocations(sigma);
         int[] errorMagnitudes = findErrorMagnitudes(omega, errorLocations);
         for (int i = 0; i < errorLocations.length; i++) {
@@ -985,7 +985,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             }
             int position = last - field.b[location];
             if (position < 0) {
-                throw new x0.c_2("Bad error location");
+                throw new x0.ReedSolomonException("Bad error location");
             }
             received[position] ^= errorMagnitudes[i];
         }
@@ -1008,7 +1008,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         return new MatchGroup(text, start, true);
     }
 
-    public int[] findModulusErrorLocations(s0.b_2 errorLocator) throws s0.c_2 {
+    public int[] findModulusErrorLocations(s0.ModulusPolynomial errorLocator) throws s0.ErrorCorrectionException {
         int numErrors = errorLocator.q();
         int[] result = new int[numErrors];
         int i = 1;
@@ -1021,7 +1021,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             i++;
         }
         if (found != numErrors) {
-            throw s0.c_2.k();
+            throw s0.ErrorCorrectionException.k();
         }
         return result;
     }
@@ -1070,7 +1070,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         }
     }
 
-    public int[] findErrorLocations(x0.b_2 errorLocator) throws x0.c_2 {
+    public int[] findErrorLocations(x0.ReedSolomonPolynomial errorLocator) throws x0.ReedSolomonException {
         int numErrors = errorLocator.d();
         int found = 0;
         if (numErrors == 1) {
@@ -1084,12 +1084,12 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             }
         }
         if (found != numErrors) {
-            throw new x0.c_2("Error locator degree does not match number of roots");
+            throw new x0.ReedSolomonException("Error locator degree does not match number of roots");
         }
         return result;
     }
 
-    public int[] findErrorMagnitudes(x0.b_2 errorEvaluator, int[] errorLocations) {
+    public int[] findErrorMagnitudes(x0.ReedSolomonPolynomial errorEvaluator, int[] errorLocations) {
         int length = errorLocations.length;
         int[] result = new int[length];
         for (int i = 0; i < length; i++) {
@@ -1302,9 +1302,9 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         return "file".equals(((UriParts) value).scheme);
     }
 
-    public s0.b_2[] runModulusEuclideanAlgorithm(s0.b_2 a, s0.b_2 b, int twoS) throws s0.c_2 {
-        s0.b_2 rLast;
-        s0.b_2 r;
+    public s0.ModulusPolynomial[] runModulusEuclideanAlgorithm(s0.ModulusPolynomial a, s0.ModulusPolynomial b, int twoS) throws s0.ErrorCorrectionException {
+        s0.ModulusPolynomial rLast;
+        s0.ModulusPolynomial r;
         if (a.q() < b.q()) {
             r = a;
             rLast = b;
@@ -1313,16 +1313,16 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             r = b;
         }
         j1.a field = (j1.a) value;
-        s0.b_2 tLast = field.c;
-        s0.b_2 t = field.d;
+        s0.ModulusPolynomial tLast = field.c;
+        s0.ModulusPolynomial t = field.d;
         while (r.q() >= twoS / 2) {
             if (r.x()) {
-                throw s0.c_2.k();
+                throw s0.ErrorCorrectionException.k();
             }
-            s0.b_2 quotient = ((j1.a) value).c;
+            s0.ModulusPolynomial quotient = ((j1.a) value).c;
             int denominatorLeadingTerm = r.p(r.q());
             int dltInverse = ((j1.a) value).c(denominatorLeadingTerm);
-            s0.b_2 product;
+            s0.ModulusPolynomial product;
             for (; rLast.q() >= r.q() && !rLast.x(); rLast = rLast.D(product)) {
                 int degreeDiff = rLast.q() - r.q();
                 int scale = ((j1.a) value).d(rLast.p(rLast.q()), dltInverse);
@@ -1338,11 +1338,11 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
                     for (int i = 0; i < size; i++) {
                         coefficients[i] = ((j1.a) r.b).d(((int[]) r.c)[i], scale);
                     }
-                    product = new s0.b_2((j1.a) r.b, coefficients);
+                    product = new s0.ModulusPolynomial((j1.a) r.b, coefficients);
                 }
             }
-            s0.b_2 next = quotient.z(t).D(tLast).A();
-            s0.b_2 remainder = rLast;
+            s0.ModulusPolynomial next = quotient.z(t).D(tLast).A();
+            s0.ModulusPolynomial remainder = rLast;
             rLast = r;
             r = remainder;
             tLast = t;
@@ -1350,28 +1350,28 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         }
         int sigmaTildeAtZero = t.p(0);
         if (sigmaTildeAtZero == 0) {
-            throw s0.c_2.k();
+            throw s0.ErrorCorrectionException.k();
         }
         int inverse = ((j1.a) value).c(sigmaTildeAtZero);
-        return new s0.b_2[]{t.y(inverse), r.y(inverse)};
+        return new s0.ModulusPolynomial[]{t.y(inverse), r.y(inverse)};
     }
 
-    public x0.b_2[] runEuclideanAlgorithm(x0.b_2 a, x0.b_2 b, int twoS) throws x0.c_2 {
+    public x0.ReedSolomonPolynomial[] runEuclideanAlgorithm(x0.ReedSolomonPolynomial a, x0.ReedSolomonPolynomial b, int twoS) throws x0.ReedSolomonException {
         if (a.d() < b.d()) {
-            x0.b_2 temp = b;
+            x0.ReedSolomonPolynomial temp = b;
             b = a;
             a = temp;
         }
         x0.a field = (x0.a) value;
-        x0.b_2 tLast = field.c;
-        x0.b_2 t = field.d;
-        x0.b_2 rLast = a;
-        x0.b_2 r = b;
+        x0.ReedSolomonPolynomial tLast = field.c;
+        x0.ReedSolomonPolynomial t = field.d;
+        x0.ReedSolomonPolynomial rLast = a;
+        x0.ReedSolomonPolynomial r = b;
         while (r.d() >= twoS / 2) {
             if (r.e()) {
-                throw new x0.c_2("r_{i-1} was zero");
+                throw new x0.ReedSolomonException("r_{i-1} was zero");
             }
-            x0.b_2 quotient = ((x0.a) value).c;
+            x0.ReedSolomonPolynomial quotient = ((x0.a) value).c;
             int denominatorLeadingTerm = r.c(r.d());
             int dltInverse = ((x0.a) value).b(denominatorLeadingTerm);
             int degreeDiff;
@@ -1381,11 +1381,11 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
                 scale = ((x0.a) value).c(rLast.c(rLast.d()), dltInverse);
                 quotient = quotient.a(((x0.a) value).a(degreeDiff, scale));
             }
-            x0.b_2 next = quotient.g(t).a(tLast);
+            x0.ReedSolomonPolynomial next = quotient.g(t).a(tLast);
             if (rLast.d() >= r.d()) {
                 throw new IllegalStateException("Division algorithm failed to reduce polynomial?");
             }
-            x0.b_2 remainder = rLast;
+            x0.ReedSolomonPolynomial remainder = rLast;
             rLast = r;
             r = remainder;
             tLast = t;
@@ -1393,10 +1393,10 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         }
         int sigmaTildeAtZero = t.c(0);
         if (sigmaTildeAtZero == 0) {
-            throw new x0.c_2("sigmaTilde(0) was zero");
+            throw new x0.ReedSolomonException("sigmaTilde(0) was zero");
         }
         int inverse = ((x0.a) value).b(sigmaTildeAtZero);
-        return new x0.b_2[]{t.f(inverse), r.f(inverse)};
+        return new x0.ReedSolomonPolynomial[]{t.f(inverse), r.f(inverse)};
     }
 
     public DrawingElement createPathShape(int pathId, int penId, BrushSource brushSource) {
@@ -1516,7 +1516,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         }
     }
 
-    public void writeSequence(boolean z, int tagNo, l5.e_2 bytes[])
+    public void writeSequence(boolean z, int tagNo, l5.Encodable bytes[])
             throws IOException {
         if (z) {
             ((OutputStream) value).write(tagNo);
@@ -1573,7 +1573,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         this(new StringBuilder(length));
     }
 
-    public TypedWrapper(int par, androidx.core.widget.b_2 format) {
+    public TypedWrapper(int par, androidx.core.widget.ConstructorMarker format) {
         this.kind = par;
         switch (par) {
             case 1: value = new ActionHeader(); break;
@@ -1618,7 +1618,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     public TypedWrapper(WotsParameters signerTree, byte[][] secretKey) {
         kind = 26;
         Objects.requireNonNull(signerTree, "params == null");
-        if (t7.v_2.g(secretKey)) {
+        if (t7.ByteArrayUtil.g(secretKey)) {
             throw new NullPointerException("publicKey byte array == null");
         }
 
@@ -1634,7 +1634,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             }
         }
 
-        value = t7.v_2.c(secretKey);
+        value = t7.ByteArrayUtil.c(secretKey);
     }
 
     public TypedWrapper(TypedWrapper fontType1Font) {
@@ -1860,10 +1860,10 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
 
     public static TypedWrapper create(OutputStream stream, String encoding) {
         if (encoding.equals("DER")) {
-            return new l5.v0_2(stream);
+            return new l5.DerOutputStream(stream);
         }
         if (encoding.equals("DL")) {
-            return new l5.j1_2(stream);
+            return new l5.DlOutputStream(stream);
         }
         return new TypedWrapper(stream);
     }
@@ -1933,9 +1933,9 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         return TextValues.fromString(((StringBuilder) value).toString());
     }
 
-    public void writeObject(l5.e_2 obj)
+    public void writeObject(l5.Encodable obj)
             throws IOException {
-        encodePrimitive(((l5.e_2) obj).d(), true);
+        encodePrimitive(((l5.Encodable) obj).d(), true);
     }
 
     @Override
@@ -1943,18 +1943,18 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         ((XmlWriter) value).writeEmptyElement(s);
     }
 
-    public void writePrimitive(l5.r_2 obj)
+    public void writePrimitive(l5.Primitive obj)
             throws IOException {
         if (obj == null) {
             throw new IOException("null object detected");
         }
 
-        encodePrimitive(((l5.r_2) obj), true);
+        encodePrimitive(((l5.Primitive) obj), true);
     }
 
-    public void encodePrimitive(l5.r_2 pr, boolean f)
+    public void encodePrimitive(l5.Primitive pr, boolean f)
             throws IOException {
-        ((l5.r_2) pr).k(this, f);
+        ((l5.Primitive) pr).k(this, f);
     }
 
     @Override
@@ -2232,7 +2232,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     }
 
     public synchronized void removeRoute(Route route) {
-        o8_2.U(route, "route");
+        ArgumentChecks.U(route, "route");
         ((Set) value).remove(route);
     }
 
@@ -2266,13 +2266,13 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         ((XmlWriter) value).writeQualifiedStartElement(s, s1, s2);
     }
 
-    public int[] findModulusErrorMagnitudes(s0.b_2 errorEvaluator, s0.b_2 errorLocator, int[] errorLocations) {
+    public int[] findModulusErrorMagnitudes(s0.ModulusPolynomial errorEvaluator, s0.ModulusPolynomial errorLocator, int[] errorLocations) {
         int degree = errorLocator.q();
         int[] derivativeCoefficients = new int[degree];
         for (int i = 1; i <= degree; i++) {
             derivativeCoefficients[degree - i] = ((j1.a) value).d(i, errorLocator.p(i));
         }
-        s0.b_2 derivative = new s0.b_2((j1.a) value, derivativeCoefficients);
+        s0.ModulusPolynomial derivative = new s0.ModulusPolynomial((j1.a) value, derivativeCoefficients);
         int length = errorLocations.length;
         int[] result = new int[length];
         for (int i = 0; i < length; i++) {
@@ -2331,11 +2331,11 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     }
 
     @Override
-    public n8.b_2 getLogger(String name) {
-        o8.c_2 logger = (o8.c_2) ((ConcurrentMap) value).get(name);
+    public n8.Logger getLogger(String name) {
+        o8.NamedLogger logger = (o8.NamedLogger) ((ConcurrentMap) value).get(name);
         if (logger == null) {
-            logger = new o8.c_2(name);
-            o8.c_2 existing = (o8.c_2) ((ConcurrentMap) value).putIfAbsent(name, logger);
+            logger = new o8.NamedLogger(name);
+            o8.NamedLogger existing = (o8.NamedLogger) ((ConcurrentMap) value).putIfAbsent(name, logger);
             if (existing != null) {
                 logger = existing;
             }
@@ -2378,8 +2378,8 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         writeSInt16(y);
     }
 
-    public l5.v0_2 getDerStream() {
-        return new l5.v0_2((OutputStream) value);
+    public l5.DerOutputStream getDerStream() {
+        return new l5.DerOutputStream((OutputStream) value);
     }
 
     public void writeUInt32(int v) {
@@ -2393,7 +2393,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     }
 
     public TypedWrapper getDlStream() {
-        return new l5.j1_2((OutputStream) value);
+        return new l5.DlOutputStream((OutputStream) value);
     }
 
     public void writeUInt16Pair(short x, short y) {
@@ -2465,7 +2465,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     public void writeEnumeration(Enumeration e)
             throws IOException {
         while (e.hasMoreElements()) {
-            encodePrimitive(((l5.e_2) e.nextElement()).d(), true);
+            encodePrimitive(((l5.Encodable) e.nextElement()).d(), true);
         }
     }
 

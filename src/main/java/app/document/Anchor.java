@@ -25,7 +25,7 @@ public final class Anchor {
     /**
      * A table. The marker argument only selects this constructor; callers pass null.
      */
-    public Anchor(int capacity, androidx.core.widget.b_2 marker) {
+    public Anchor(int capacity, androidx.core.widget.ConstructorMarker marker) {
         this.owner = null;
         this.entries = new TreeMap<>();
     }

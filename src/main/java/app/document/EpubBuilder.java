@@ -359,7 +359,7 @@ public final class EpubBuilder implements DocumentSaver {
             String src = href;
             if (entry.fragment != null) {
                 // Adds the fragment after '#', e.g. "doc.html" and "sec1" give "doc.html#sec1".
-                src = android.support.v4.media.f_2.a(href, "#").append(entry.fragment).toString();
+                src = android.support.v4.media.PairBuilder.a(href, "#").append(entry.fragment).toString();
             }
 
             for (level = maxLevel + 1; level < entry.level; level++) {

@@ -83,7 +83,7 @@ public class FlowBox extends BoxBase {
         // detachChildren(false) keeps the list, so the boxes below are reinserted rather than
         // rebuilt.
         if (hasChildren() && allChildrenLaidOut() && previous != (Box) (hasChildren() && allChildrenLaidOut()
-                ? ((Box) androidx.lifecycle.b_2.a(children, -1)).preceding : preceding))
+                ? ((Box) androidx.lifecycle.ListElementAt.a(children, -1)).preceding : preceding))
             detachChildren(false);
 
         // Nothing is generated while all counts are zero.

@@ -337,10 +337,10 @@ public class ListWriter
         this.data = new DateValue(first, second, third);
     }
     
-    public ListWriter(final l5.o_2 digestId, final int value) {
+    public ListWriter(final l5.Oid digestId, final int value) {
         // Checked first, so a null id fails with this message before any digest is built.
         Objects.requireNonNull(digestId, "digest == null");
-        this.data = t7.g_2.a(digestId);
+        this.data = t7.DigestFactory.a(digestId);
         this.value = value;
     }
     
@@ -359,14 +359,14 @@ public class ListWriter
     public byte[] digest(final int type, final byte[] key, final byte[] input) {
         // The prefix depends on the type and the output length and goes in before key and input.
         // Changing this order changes every result.
-        final byte[] prefix = t7.v_2.j(type, this.value);
-        ((t6.d_2)this.data).update(prefix, 0, prefix.length);
-        ((t6.d_2)this.data).update(key, 0, key.length);
-        ((t6.d_2)this.data).update(input, 0, input.length);
+        final byte[] prefix = t7.ByteArrayUtil.j(type, this.value);
+        ((t6.Digest)this.data).update(prefix, 0, prefix.length);
+        ((t6.Digest)this.data).update(key, 0, key.length);
+        ((t6.Digest)this.data).update(input, 0, input.length);
         final byte[] result = new byte[this.value];
-        final t6.d_2 digest = (t6.d_2)this.data;
-        if (digest instanceof t6.g_2) {
-            ((t6.g_2)digest).e(result, 0, this.value);
+        final t6.Digest digest = (t6.Digest)this.data;
+        if (digest instanceof t6.ExtendableOutputDigest) {
+            ((t6.ExtendableOutputDigest)digest).e(result, 0, this.value);
         }
         else {
             digest.a(result, 0);

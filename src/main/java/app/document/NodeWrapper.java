@@ -10,7 +10,7 @@ public final class NodeWrapper extends ParserNode {
 
 
     static {
-        formatCache = new Anchor(20, (androidx.core.widget.b_2) null);
+        formatCache = new Anchor(20, (androidx.core.widget.ConstructorMarker) null);
         (formatCache).register(1, new Tokenizer(null, null, null));
     }
 }

@@ -21,7 +21,7 @@ public class PackedFlags {
      * Only format comes from the arguments. Every instance built here starts enabled with index
      * 220.
      */
-    public PackedFlags(int format, androidx.core.widget.b_2 anchor) {
+    public PackedFlags(int format, androidx.core.widget.ConstructorMarker anchor) {
         this.format = format;
         if (format != 1) {
             enabled = true;

@@ -12,7 +12,7 @@ public final class SizeTable extends SizeTableBase {
     }
 
     static {
-        sizeTable = new Anchor(20, (androidx.core.widget.b_2) null);
+        sizeTable = new Anchor(20, (androidx.core.widget.ConstructorMarker) null);
         sizeTable.register(1, new Tokenizer((ListStyle) null, (TabStop) null, (TabLeader) null));
         sizeTable.register(33, new Tokenizer(new TabStop(0, 0, Units.toTwips(20d))));
 

@@ -99,7 +99,7 @@ public final class TextSegmenter {
             }
 
             page.firstNode=(Box)list.get(0);
-            page.lastNode=(Box)androidx.lifecycle.b_2.a(list,-1);
+            page.lastNode=(Box)androidx.lifecycle.ListElementAt.a(list,-1);
 
             // The successor of end is hung off the page's last leaf, because the loop below gives
             // the last list node a null next.

@@ -1,7 +1,7 @@
 package com.valtaza.calculator.general;
 
 import android.os.Vibrator;
-import android.support.v4.media.e_2;
+import android.support.v4.media.PrefixBuilder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,10 +139,10 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                     char symbol = infix.charAt(position);
                     if (symbol == '+' || symbol == '-' || symbol == '\u00d7' || symbol == '\u00f7' || symbol == '!') {
                         start++;
-                        postfix.push(e_2.a("").append(Double.parseDouble(infix.substring(start, position))).toString());
+                        postfix.push(PrefixBuilder.a("").append(Double.parseDouble(infix.substring(start, position))).toString());
                         if (symbol == '!') {
                             while (operators.value > 0) {
-                                postfix.push(e_2.a("").append(((char[]) operators.data)[--operators.value]).toString());
+                                postfix.push(PrefixBuilder.a("").append(((char[]) operators.data)[--operators.value]).toString());
                             }
                             operators.value = 0;
                         } else {
@@ -180,7 +180,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                                     switch (priorities[row][column]) {
                                         case '<':
                                         case '=':
-                                            postfix.push(e_2.a("").append(chars[--operators.value]).toString());
+                                            postfix.push(PrefixBuilder.a("").append(chars[--operators.value]).toString());
                                             continue;
                                         case '>':
                                             chars[size] = symbol;
@@ -229,7 +229,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 String dotvar = sResult.substring(sResult.indexOf(".") + 1);
                 if (dotvar.length() > 6) {
                     BigDecimal bigDecimal = new BigDecimal(result + "");
-                    sResult = e_2.a("").append(bigDecimal.divide(BigDecimal.ONE, new MathContext(8))).toString();
+                    sResult = PrefixBuilder.a("").append(bigDecimal.divide(BigDecimal.ONE, new MathContext(8))).toString();
                 }
                 mViewModel.result = sResult;
                 mViewModel.funcText.setValue(new TextStyle(mViewModel.expression, 30));

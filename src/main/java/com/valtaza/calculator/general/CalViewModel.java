@@ -2,7 +2,7 @@ package com.valtaza.calculator.general;
 
 import android.text.TextUtils;
 
-import androidx.databinding.b_2;
+import androidx.databinding.EndRelativeSubstring;
 import androidx.lifecycle.MutableLiveData;
 
 import app.document.StateHolder;
@@ -39,7 +39,7 @@ public class CalViewModel extends BaseViewModel {
         String operator = value.substring(value.length() - 1);
         if (operator.equals("+") || operator.equals("-") || operator.equals("×")
                 || operator.equals("÷")) {
-            return b_2.a(value, -1, 0);
+            return EndRelativeSubstring.a(value, -1, 0);
         }
         return value;
     }

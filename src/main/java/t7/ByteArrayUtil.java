@@ -3,8 +3,8 @@ package t7;
 /**
  * Byte-array helpers for the hash-based signature code.
  */
-public final class v_2 {
-    private v_2() {
+public final class ByteArrayUtil {
+    private ByteArrayUtil() {
     }
 
     /** A deep copy of a two-dimensional byte array. */

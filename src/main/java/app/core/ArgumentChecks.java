@@ -3,8 +3,8 @@ package app.core;
 /**
  * Argument checks.
  */
-public final class o8_2 {
-    private o8_2() {
+public final class ArgumentChecks {
+    private ArgumentChecks() {
     }
 
     /** Throws NullPointerException naming the parameter when value is null. */

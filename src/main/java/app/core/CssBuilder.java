@@ -4,7 +4,7 @@ package app.core;
  * Builds CSS text rule by rule. Pretty printed, each rule and property is on a line of its own,
  * indented by indentSize tabs a level; otherwise all is on one line.
  */
-public final class css {
+public final class CssBuilder {
     public final boolean prettyPrint;
     /** The tabs per indent level. */
     public final int indentSize;
@@ -12,7 +12,7 @@ public final class css {
     public final StringBuilder out = new StringBuilder();
     private int level;
 
-    public css(boolean prettyPrint, int indentSize) {
+    public CssBuilder(boolean prettyPrint, int indentSize) {
         this.prettyPrint = prettyPrint;
         this.indentSize = indentSize;
     }

@@ -3,7 +3,7 @@ package n8;
 /**
  * A named logger.
  */
-public interface b_2 {
+public interface Logger {
     /** The name the logger was asked for by. */
     String getName();
 }

@@ -3,7 +3,7 @@ package t6;
 /**
  * A digest with output of any length (an extendable-output function such as SHAKE).
  */
-public interface g_2 extends d_2 {
+public interface ExtendableOutputDigest extends Digest {
     /**
      * Writes len bytes of output to out at off and resets the digest.
      *

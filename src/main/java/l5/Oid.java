@@ -4,17 +4,17 @@ package l5;
  * An ASN.1 object identifier, such as the one naming a digest algorithm ("2.16.840.1.101.3.4.2.1"
  * for SHA-256).
  */
-public final class o_2 {
+public final class Oid {
     /** The dotted form of the identifier. */
     public final String id;
 
-    public o_2(String id) {
+    public Oid(String id) {
         this.id = id;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof o_2 && id.equals(((o_2) other).id);
+        return other instanceof Oid && id.equals(((Oid) other).id);
     }
 
     @Override

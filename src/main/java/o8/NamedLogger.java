@@ -1,14 +1,14 @@
 package o8;
 
-import n8.b_2;
+import n8.Logger;
 
 /**
  * A logger that only carries its name; it is cached by name in the logger factory.
  */
-public final class c_2 implements b_2 {
+public final class NamedLogger implements Logger {
     private final String name;
 
-    public c_2(String name) {
+    public NamedLogger(String name) {
         this.name = name;
     }
 

@@ -7,10 +7,10 @@ import java.io.IOException;
 /**
  * An ASN.1 primitive: a value that writes its own tag, length and contents to an ASN.1 stream.
  */
-public abstract class r_2 implements e_2 {
+public abstract class Primitive implements Encodable {
     /** A primitive is its own encoding. */
     @Override
-    public r_2 d() {
+    public Primitive d() {
         return this;
     }
 

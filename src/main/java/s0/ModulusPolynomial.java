@@ -6,13 +6,13 @@ import j1.a;
  * A polynomial over the prime field {@link a} used by PDF417 error correction, highest degree
  * coefficient first.
  */
-public final class b_2 {
+public final class ModulusPolynomial {
     /** The field the coefficients belong to. */
     public final a b;
     /** Coefficients from the highest power down; no leading zeros except for the zero polynomial. */
     public final int[] c;
 
-    public b_2(a field, int[] coefficients) {
+    public ModulusPolynomial(a field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }
@@ -35,16 +35,16 @@ public final class b_2 {
     }
 
     /** The negation of this polynomial. */
-    public b_2 A() {
+    public ModulusPolynomial A() {
         int[] negative = new int[c.length];
         for (int i = 0; i < c.length; i++) {
             negative[i] = b.e(0, c[i]);
         }
-        return new b_2(b, negative);
+        return new ModulusPolynomial(b, negative);
     }
 
     /** The sum of this polynomial and another. */
-    public b_2 b(b_2 other) {
+    public ModulusPolynomial b(ModulusPolynomial other) {
         if (x()) {
             return other;
         }
@@ -64,11 +64,11 @@ public final class b_2 {
         for (int i = diff; i < larger.length; i++) {
             sum[i] = b.a(smaller[i - diff], larger[i]);
         }
-        return new b_2(b, sum);
+        return new ModulusPolynomial(b, sum);
     }
 
     /** The difference of this polynomial and another. */
-    public b_2 D(b_2 other) {
+    public ModulusPolynomial D(ModulusPolynomial other) {
         if (other.x()) {
             return this;
         }
@@ -110,7 +110,7 @@ public final class b_2 {
     }
 
     /** This polynomial multiplied by a scalar. */
-    public b_2 y(int scalar) {
+    public ModulusPolynomial y(int scalar) {
         if (scalar == 0) {
             return b.c;
         }
@@ -121,11 +121,11 @@ public final class b_2 {
         for (int i = 0; i < c.length; i++) {
             product[i] = b.d(c[i], scalar);
         }
-        return new b_2(b, product);
+        return new ModulusPolynomial(b, product);
     }
 
     /** The product of this polynomial and another. */
-    public b_2 z(b_2 other) {
+    public ModulusPolynomial z(ModulusPolynomial other) {
         if (x() || other.x()) {
             return b.c;
         }
@@ -135,6 +135,6 @@ public final class b_2 {
                 product[i + j] = b.a(product[i + j], b.d(c[i], other.c[j]));
             }
         }
-        return new b_2(b, product);
+        return new ModulusPolynomial(b, product);
     }
 }

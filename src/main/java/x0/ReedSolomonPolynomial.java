@@ -3,12 +3,12 @@ package x0;
 /**
  * A polynomial whose coefficients are elements of a {@link a} Galois field, highest degree first.
  */
-public final class b_2 {
+public final class ReedSolomonPolynomial {
     public final a field;
     /** Coefficients from the highest power down; no leading zeros except for the zero polynomial. */
     public final int[] coefficients;
 
-    public b_2(a field, int[] coefficients) {
+    public ReedSolomonPolynomial(a field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }
@@ -33,7 +33,7 @@ public final class b_2 {
     /**
      * Sum (which is also the difference) of this polynomial and another.
      */
-    public b_2 a(b_2 other) {
+    public ReedSolomonPolynomial a(ReedSolomonPolynomial other) {
         if (e()) {
             return other;
         }
@@ -53,7 +53,7 @@ public final class b_2 {
         for (int i = diff; i < larger.length; i++) {
             sum[i] = smaller[i - diff] ^ larger[i];
         }
-        return new b_2(field, sum);
+        return new ReedSolomonPolynomial(field, sum);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class b_2 {
     /**
      * This polynomial multiplied by a scalar.
      */
-    public b_2 f(int scalar) {
+    public ReedSolomonPolynomial f(int scalar) {
         if (scalar == 0) {
             return field.c;
         }
@@ -108,13 +108,13 @@ public final class b_2 {
         for (int i = 0; i < coefficients.length; i++) {
             product[i] = field.c(coefficients[i], scalar);
         }
-        return new b_2(field, product);
+        return new ReedSolomonPolynomial(field, product);
     }
 
     /**
      * The product of this polynomial and another.
      */
-    public b_2 g(b_2 other) {
+    public ReedSolomonPolynomial g(ReedSolomonPolynomial other) {
         if (e() || other.e()) {
             return field.c;
         }
@@ -126,13 +126,13 @@ public final class b_2 {
                 product[i + j] ^= field.c(aCoefficients[i], bCoefficients[j]);
             }
         }
-        return new b_2(field, product);
+        return new ReedSolomonPolynomial(field, product);
     }
 
     /**
      * This polynomial multiplied by coefficient * x^degree.
      */
-    public b_2 h(int degree, int coefficient) {
+    public ReedSolomonPolynomial h(int degree, int coefficient) {
         if (degree < 0) {
             throw new IllegalArgumentException();
         }
@@ -143,6 +143,6 @@ public final class b_2 {
         for (int i = 0; i < coefficients.length; i++) {
             product[i] = field.c(coefficients[i], coefficient);
         }
-        return new b_2(field, product);
+        return new ReedSolomonPolynomial(field, product);
     }
 }

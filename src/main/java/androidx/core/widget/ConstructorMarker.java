@@ -4,7 +4,7 @@ package androidx.core.widget;
  * Marker type that selects the kind-numbered constructor of app.core.TypedWrapper; callers pass
  * null, so no instance is ever made.
  */
-public final class b_2 {
-    private b_2() {
+public final class ConstructorMarker {
+    private ConstructorMarker() {
     }
 }

@@ -1,7 +1,7 @@
 package t7;
 
-import l5.o_2;
-import t6.d_2;
+import l5.Oid;
+import t6.Digest;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -9,8 +9,8 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Finds the digest named by an algorithm identifier.
  */
-public final class g_2 {
-    private g_2() {
+public final class DigestFactory {
+    private DigestFactory() {
     }
 
     /**
@@ -19,7 +19,7 @@ public final class g_2 {
      *
      * @throws IllegalArgumentException for any other identifier
      */
-    public static d_2 a(o_2 oid) {
+    public static Digest a(Oid oid) {
         String name;
         if ("2.16.840.1.101.3.4.2.1".equals(oid.id)) {
             name = "SHA-256";
@@ -30,7 +30,7 @@ public final class g_2 {
         }
         try {
             final MessageDigest digest = MessageDigest.getInstance(name);
-            return new d_2() {
+            return new Digest() {
                 @Override
                 public void update(byte[] in, int off, int len) {
                     digest.update(in, off, len);

@@ -3,8 +3,8 @@ package androidx.constraintlayout.core.motion.utils;
 /**
  * Shared arithmetic for the polynomial solvers.
  */
-public final class b_2 {
-    private b_2() {
+public final class MultiplyAdd {
+    private MultiplyAdd() {
     }
 
     /**

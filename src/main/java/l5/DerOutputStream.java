@@ -7,13 +7,13 @@ import java.io.OutputStream;
 /**
  * An ASN.1 output stream for DER encoding; nested structures are written to the same stream.
  */
-public class v0_2 extends TypedWrapper {
-    public v0_2(OutputStream out) {
+public class DerOutputStream extends TypedWrapper {
+    public DerOutputStream(OutputStream out) {
         super(out);
     }
 
     @Override
-    public v0_2 getDerStream() {
+    public DerOutputStream getDerStream() {
         return this;
     }
 

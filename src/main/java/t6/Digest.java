@@ -3,7 +3,7 @@ package t6;
 /**
  * A message digest that is fed bytes and then writes its hash.
  */
-public interface d_2 {
+public interface Digest {
     /** Adds len bytes of in, from off, to the digest. */
     void update(byte[] in, int off, int len);
 

@@ -3,15 +3,15 @@ package s0;
 /**
  * Thrown when a barcode's error correction finds more errors than it can repair.
  */
-public final class c_2 extends Exception {
-    private static final c_2 INSTANCE = new c_2();
+public final class ErrorCorrectionException extends Exception {
+    private static final ErrorCorrectionException INSTANCE = new ErrorCorrectionException();
 
     /** The shared instance; it carries no stack trace, as the failure is an expected outcome. */
-    public static c_2 k() {
+    public static ErrorCorrectionException k() {
         return INSTANCE;
     }
 
-    private c_2() {
+    private ErrorCorrectionException() {
         super(null, null, false, false);
     }
 }
