@@ -1,6 +1,6 @@
 package s0;
 
-import j1.a;
+import j1.ModulusField;
 
 /**
  * A polynomial over the prime field {@link a} used by PDF417 error correction, highest degree
@@ -8,11 +8,11 @@ import j1.a;
  */
 public final class ModulusPolynomial {
     /** The field the coefficients belong to. */
-    public final a b;
+    public final ModulusField b;
     /** Coefficients from the highest power down; no leading zeros except for the zero polynomial. */
     public final int[] c;
 
-    public ModulusPolynomial(a field, int[] coefficients) {
+    public ModulusPolynomial(ModulusField field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }

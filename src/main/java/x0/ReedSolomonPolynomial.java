@@ -4,11 +4,11 @@ package x0;
  * A polynomial whose coefficients are elements of a {@link a} Galois field, highest degree first.
  */
 public final class ReedSolomonPolynomial {
-    public final a field;
+    public final ReedSolomonField field;
     /** Coefficients from the highest power down; no leading zeros except for the zero polynomial. */
     public final int[] coefficients;
 
-    public ReedSolomonPolynomial(a field, int[] coefficients) {
+    public ReedSolomonPolynomial(ReedSolomonField field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }

@@ -214,7 +214,7 @@ public final class FontLayout {
         float result = 0F;
         while (iterator.hasNext()) {
             float glyphAdvance = payload.getGlyphAdvance(iterator.next(), size);
-            result = androidx.appcompat.graphics.drawable.a.a(payload.fontScale, size, glyphAdvance, result);
+            result = androidx.appcompat.graphics.drawable.GlyphAdvance.a(payload.fontScale, size, glyphAdvance, result);
         }
         return result;
     }

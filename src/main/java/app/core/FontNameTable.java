@@ -455,7 +455,7 @@ public final class FontNameTable {
     */
    public void propagateSize(ArrayList<ChainNode> path, float scale) {
       ChainNode first = path.get(0);
-      ChainNode last = (ChainNode) androidx.constraintlayout.core.widgets.analyzer.a.a(path, 1);
+      ChainNode last = (ChainNode) androidx.constraintlayout.core.widgets.analyzer.ListElementFromEnd.a(path, 1);
       if (path.size() != 1) {
          if (last == first) {
             if (scale < 1.0F) {

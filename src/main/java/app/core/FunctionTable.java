@@ -96,7 +96,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
 
    public static void checkNotNullState(final Object o, final String s) {
       if (o == null) {
-         final IllegalStateException ex = new IllegalStateException(androidx.appcompat.view.a.a(s, " must not be null"));
+         final IllegalStateException ex = new IllegalStateException(androidx.appcompat.view.PairConcat.a(s, " must not be null"));
          // The trace is trimmed so that it begins at the caller instead of inside this helper. The
          // other null checks below do the same.
          trimStackTrace(ex, FunctionTable.class.getName());
@@ -122,7 +122,7 @@ public class FunctionTable implements PaddingScheme, DocumentListener, DocumentH
 
    public static void requireNonNullWithSuffix(final Object o, final String s) {
       if (o == null) {
-         final NullPointerException ex = new NullPointerException(androidx.appcompat.view.a.a(s, " must not be null"));
+         final NullPointerException ex = new NullPointerException(androidx.appcompat.view.PairConcat.a(s, " must not be null"));
          trimStackTrace(ex, FunctionTable.class.getName());
          throw ex;
       }

@@ -535,8 +535,8 @@ public final class PathShader {
                     double length = Math.sqrt((dirX * dirX + dirY * dirY));
                     // Makes the ray reach innerMaxRadius from innerPoint.
                     double scale = innerMaxRadius / length;
-                    double sX = androidx.constraintlayout.core.motion.utils.a.a(pixelX, innerPoint.x, scale, innerPoint.x);
-                    double sY = androidx.constraintlayout.core.motion.utils.a.a(pixelY, innerPoint.y, scale, innerPoint.y);
+                    double sX = androidx.constraintlayout.core.motion.utils.ScaledOffset.a(pixelX, innerPoint.x, scale, innerPoint.x);
+                    double sY = androidx.constraintlayout.core.motion.utils.ScaledOffset.a(pixelY, innerPoint.y, scale, innerPoint.y);
                     maxRadiusPoint.x = sX;
                     maxRadiusPoint.y = sY;
                     double innerU = 0;

@@ -32,7 +32,7 @@ import java.util.regex.Matcher;
 
 import okhttp3.Route;
 
-public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter, XmlReader, n8.a {
+public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter, XmlReader, n8.LoggerFactory {
     public int kind;
     public Object value;
 
@@ -956,11 +956,11 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
     }
 
     public void decodeReedSolomon(int[] received, int twoS) throws x0.ReedSolomonException {
-        x0.ReedSolomonPolynomial poly = new x0.ReedSolomonPolynomial((x0.a) value, received);
+        x0.ReedSolomonPolynomial poly = new x0.ReedSolomonPolynomial((x0.ReedSolomonField) value, received);
         int[] syndromeCoefficients = new int[twoS];
         boolean noError = true;
         for (int i = 0; i < twoS; i++) {
-            x0.a field = (x0.a) value;
+            x0.ReedSolomonField field = (x0.ReedSolomonField) value;
             int eval = poly.b(field.a_5[field.g + i]);
             syndromeCoefficients[twoS - 1 - i] = eval;
             if (eval != 0) {
@@ -970,15 +970,15 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         if (noError) {
             return;
         }
-        x0.ReedSolomonPolynomial syndrome = new x0.ReedSolomonPolynomial((x0.a) value, syndromeCoefficients);
-        x0.ReedSolomonPolynomial[] sigmaOmega = runEuclideanAlgorithm(((x0.a) value).a(twoS, 1), syndrome, twoS);
+        x0.ReedSolomonPolynomial syndrome = new x0.ReedSolomonPolynomial((x0.ReedSolomonField) value, syndromeCoefficients);
+        x0.ReedSolomonPolynomial[] sigmaOmega = runEuclideanAlgorithm(((x0.ReedSolomonField) value).a(twoS, 1), syndrome, twoS);
         x0.ReedSolomonPolynomial sigma = sigmaOmega[0];
         x0.ReedSolomonPolynomial omega = sigmaOmega[1];
         int[] errorLocations = findErrorLocations(sigma);
         int[] errorMagnitudes = findErrorMagnitudes(omega, errorLocations);
         for (int i = 0; i < errorLocations.length; i++) {
             int last = received.length - 1;
-            x0.a field = (x0.a) value;
+            x0.ReedSolomonField field = (x0.ReedSolomonField) value;
             int location = errorLocations[i];
             if (location == 0) {
                 throw new IllegalArgumentException();
@@ -1015,7 +1015,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         int found = 0;
         while (i < 929 && found < numErrors) {
             if (errorLocator.i(i) == 0) {
-                result[found] = ((j1.a) value).c(i);
+                result[found] = ((j1.ModulusField) value).c(i);
                 found++;
             }
             i++;
@@ -1077,9 +1077,9 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             return new int[]{errorLocator.c(1)};
         }
         int[] result = new int[numErrors];
-        for (int i = 1; i < ((x0.a) value).e && found < numErrors; i++) {
+        for (int i = 1; i < ((x0.ReedSolomonField) value).e && found < numErrors; i++) {
             if (errorLocator.b(i) == 0) {
-                result[found] = ((x0.a) value).b(i);
+                result[found] = ((x0.ReedSolomonField) value).b(i);
                 found++;
             }
         }
@@ -1093,18 +1093,18 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         int length = errorLocations.length;
         int[] result = new int[length];
         for (int i = 0; i < length; i++) {
-            int xiInverse = ((x0.a) value).b(errorLocations[i]);
+            int xiInverse = ((x0.ReedSolomonField) value).b(errorLocations[i]);
             int denominator = 1;
             for (int j = 0; j < length; j++) {
                 if (i != j) {
-                    int term = ((x0.a) value).c(errorLocations[j], xiInverse);
+                    int term = ((x0.ReedSolomonField) value).c(errorLocations[j], xiInverse);
                     int termPlus1 = (term & 1) == 0 ? term | 1 : term & ~1;
-                    denominator = ((x0.a) value).c(denominator, termPlus1);
+                    denominator = ((x0.ReedSolomonField) value).c(denominator, termPlus1);
                 }
             }
-            result[i] = ((x0.a) value).c(errorEvaluator.b(xiInverse), ((x0.a) value).b(denominator));
-            if (((x0.a) value).g != 0) {
-                result[i] = ((x0.a) value).c(result[i], xiInverse);
+            result[i] = ((x0.ReedSolomonField) value).c(errorEvaluator.b(xiInverse), ((x0.ReedSolomonField) value).b(denominator));
+            if (((x0.ReedSolomonField) value).g != 0) {
+                result[i] = ((x0.ReedSolomonField) value).c(result[i], xiInverse);
             }
         }
         return result;
@@ -1312,33 +1312,33 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             rLast = a;
             r = b;
         }
-        j1.a field = (j1.a) value;
+        j1.ModulusField field = (j1.ModulusField) value;
         s0.ModulusPolynomial tLast = field.c;
         s0.ModulusPolynomial t = field.d;
         while (r.q() >= twoS / 2) {
             if (r.x()) {
                 throw s0.ErrorCorrectionException.k();
             }
-            s0.ModulusPolynomial quotient = ((j1.a) value).c;
+            s0.ModulusPolynomial quotient = ((j1.ModulusField) value).c;
             int denominatorLeadingTerm = r.p(r.q());
-            int dltInverse = ((j1.a) value).c(denominatorLeadingTerm);
+            int dltInverse = ((j1.ModulusField) value).c(denominatorLeadingTerm);
             s0.ModulusPolynomial product;
             for (; rLast.q() >= r.q() && !rLast.x(); rLast = rLast.D(product)) {
                 int degreeDiff = rLast.q() - r.q();
-                int scale = ((j1.a) value).d(rLast.p(rLast.q()), dltInverse);
-                quotient = quotient.b(((j1.a) value).b(degreeDiff, scale));
+                int scale = ((j1.ModulusField) value).d(rLast.p(rLast.q()), dltInverse);
+                quotient = quotient.b(((j1.ModulusField) value).b(degreeDiff, scale));
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
                 if (scale == 0) {
-                    product = ((j1.a) r.b).c;
+                    product = ((j1.ModulusField) r.b).c;
                 } else {
                     int size = ((int[]) r.c).length;
                     int[] coefficients = new int[degreeDiff + size];
                     for (int i = 0; i < size; i++) {
-                        coefficients[i] = ((j1.a) r.b).d(((int[]) r.c)[i], scale);
+                        coefficients[i] = ((j1.ModulusField) r.b).d(((int[]) r.c)[i], scale);
                     }
-                    product = new s0.ModulusPolynomial((j1.a) r.b, coefficients);
+                    product = new s0.ModulusPolynomial((j1.ModulusField) r.b, coefficients);
                 }
             }
             s0.ModulusPolynomial next = quotient.z(t).D(tLast).A();
@@ -1352,7 +1352,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         if (sigmaTildeAtZero == 0) {
             throw s0.ErrorCorrectionException.k();
         }
-        int inverse = ((j1.a) value).c(sigmaTildeAtZero);
+        int inverse = ((j1.ModulusField) value).c(sigmaTildeAtZero);
         return new s0.ModulusPolynomial[]{t.y(inverse), r.y(inverse)};
     }
 
@@ -1362,7 +1362,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             b = a;
             a = temp;
         }
-        x0.a field = (x0.a) value;
+        x0.ReedSolomonField field = (x0.ReedSolomonField) value;
         x0.ReedSolomonPolynomial tLast = field.c;
         x0.ReedSolomonPolynomial t = field.d;
         x0.ReedSolomonPolynomial rLast = a;
@@ -1371,15 +1371,15 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             if (r.e()) {
                 throw new x0.ReedSolomonException("r_{i-1} was zero");
             }
-            x0.ReedSolomonPolynomial quotient = ((x0.a) value).c;
+            x0.ReedSolomonPolynomial quotient = ((x0.ReedSolomonField) value).c;
             int denominatorLeadingTerm = r.c(r.d());
-            int dltInverse = ((x0.a) value).b(denominatorLeadingTerm);
+            int dltInverse = ((x0.ReedSolomonField) value).b(denominatorLeadingTerm);
             int degreeDiff;
             int scale;
             for (; rLast.d() >= r.d() && !rLast.e(); rLast = rLast.a(r.h(degreeDiff, scale))) {
                 degreeDiff = rLast.d() - r.d();
-                scale = ((x0.a) value).c(rLast.c(rLast.d()), dltInverse);
-                quotient = quotient.a(((x0.a) value).a(degreeDiff, scale));
+                scale = ((x0.ReedSolomonField) value).c(rLast.c(rLast.d()), dltInverse);
+                quotient = quotient.a(((x0.ReedSolomonField) value).a(degreeDiff, scale));
             }
             x0.ReedSolomonPolynomial next = quotient.g(t).a(tLast);
             if (rLast.d() >= r.d()) {
@@ -1395,7 +1395,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         if (sigmaTildeAtZero == 0) {
             throw new x0.ReedSolomonException("sigmaTilde(0) was zero");
         }
-        int inverse = ((x0.a) value).b(sigmaTildeAtZero);
+        int inverse = ((x0.ReedSolomonField) value).b(sigmaTildeAtZero);
         return new x0.ReedSolomonPolynomial[]{t.f(inverse), r.f(inverse)};
     }
 
@@ -1586,7 +1586,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
             case 8: value = Configurations.DEFAULT; break;
             case 23: value = new ArrayList<>(); break;
             case 20: {
-                value = j1.a.e; break;
+                value = j1.ModulusField.e; break;
             }
             case 21: {
                 value = new LinkedHashSet<>(); break;
@@ -1776,7 +1776,7 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         value = newValue;
     }
 
-    public TypedWrapper(x0.a output) {
+    public TypedWrapper(x0.ReedSolomonField output) {
         this.kind = 19;
         this.value = output;
     }
@@ -2270,16 +2270,16 @@ public class TypedWrapper implements TextBuilder, ConfigurationSource, XmlWriter
         int degree = errorLocator.q();
         int[] derivativeCoefficients = new int[degree];
         for (int i = 1; i <= degree; i++) {
-            derivativeCoefficients[degree - i] = ((j1.a) value).d(i, errorLocator.p(i));
+            derivativeCoefficients[degree - i] = ((j1.ModulusField) value).d(i, errorLocator.p(i));
         }
-        s0.ModulusPolynomial derivative = new s0.ModulusPolynomial((j1.a) value, derivativeCoefficients);
+        s0.ModulusPolynomial derivative = new s0.ModulusPolynomial((j1.ModulusField) value, derivativeCoefficients);
         int length = errorLocations.length;
         int[] result = new int[length];
         for (int i = 0; i < length; i++) {
-            int xiInverse = ((j1.a) value).c(errorLocations[i]);
-            int numerator = ((j1.a) value).e(0, errorEvaluator.i(xiInverse));
-            int denominator = ((j1.a) value).c(derivative.i(xiInverse));
-            result[i] = ((j1.a) value).d(numerator, denominator);
+            int xiInverse = ((j1.ModulusField) value).c(errorLocations[i]);
+            int numerator = ((j1.ModulusField) value).e(0, errorEvaluator.i(xiInverse));
+            int denominator = ((j1.ModulusField) value).c(derivative.i(xiInverse));
+            result[i] = ((j1.ModulusField) value).d(numerator, denominator);
         }
         return result;
     }

@@ -138,7 +138,7 @@ public final class TextSegmenter {
             }
 
             textSegmenter.source=(Box)list.get(0);
-            textSegmenter.marker=(Box)androidx.constraintlayout.core.widgets.analyzer.a.a(list,1);
+            textSegmenter.marker=(Box)androidx.constraintlayout.core.widgets.analyzer.ListElementFromEnd.a(list,1);
         }else{
             // Nothing to reorder, so source and marker both fall back to end.
             end.getType();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.a;
+import androidx.appcompat.view.PairConcat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -131,7 +131,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 CubicSolver2 operands = (CubicSolver2) state.solver;
                 operands.values = new double[60];
                 operands.size = 0;
-                state.source = a.a(mViewModel.expression, "!");
+                state.source = PairConcat.a(mViewModel.expression, "!");
                 String infix = (String) state.source;
                 // convert the infix expression to postfix with an operator stack
                 int start = -1;
@@ -252,7 +252,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 if (last == '+' || last == '-' || last == '×' || last == '÷') {
                     mViewModel.pointEntered = true;
                 }
-                mViewModel.expression = com.itextpdf.barcodes.a.a(mViewModel.expression, 1, 0);
+                mViewModel.expression = com.itextpdf.barcodes.TrimEnd.a(mViewModel.expression, 1, 0);
                 mViewModel.funcText.setValue(new TextStyle(mViewModel.expression, 50));
             }
             mViewModel.publishHistory();

@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Shared list access: the element a given distance from the end of a list.
  */
-public final class a {
-    private a() {
+public final class ListElementFromEnd {
+    private ListElementFromEnd() {
     }
 
     /** The element fromEnd places before the end of list; 1 gives the last element. */

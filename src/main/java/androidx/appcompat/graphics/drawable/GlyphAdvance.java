@@ -3,8 +3,8 @@ package androidx.appcompat.graphics.drawable;
 /**
  * Shared arithmetic for text measuring: adds one glyph's advance to a running width.
  */
-public final class a {
-    private a() {
+public final class GlyphAdvance {
+    private GlyphAdvance() {
     }
 
     /**

@@ -4,7 +4,7 @@ package x0;
  * A Galois field GF(size) with a given primitive polynomial, used by the Reed-Solomon decoder;
  * values are multiplied and inverted through its exponent and logarithm tables.
  */
-public final class a {
+public final class ReedSolomonField {
     /** Exponent table: a_5[i] is the generator raised to the power i. */
     public final int[] a_5;
     /** Logarithm table: b[x] is the power of the generator that gives x. */
@@ -20,7 +20,7 @@ public final class a {
     /** Power of the generator where the code's generator polynomial starts (0 or 1). */
     public final int g;
 
-    public a(int primitive, int size, int generatorBase) {
+    public ReedSolomonField(int primitive, int size, int generatorBase) {
         this.f = primitive;
         this.e = size;
         this.g = generatorBase;

@@ -3,8 +3,8 @@ package androidx.constraintlayout.core.motion.utils;
 /**
  * Shared arithmetic for the shaders: scaling an offset about an origin.
  */
-public final class a {
-    private a() {
+public final class ScaledOffset {
+    private ScaledOffset() {
     }
 
     /**

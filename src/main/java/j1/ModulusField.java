@@ -6,9 +6,9 @@ import s0.ModulusPolynomial;
  * Arithmetic modulo a prime (929 for PDF417 barcodes), used by the PDF417 error correction;
  * products and inverses go through exponent and logarithm tables of a generator.
  */
-public final class a {
+public final class ModulusField {
     /** The field used by PDF417: integers modulo 929 with generator 3. */
-    public static final a e = new a(929, 3);
+    public static final ModulusField e = new ModulusField(929, 3);
 
     /** The zero polynomial over this field. */
     public final ModulusPolynomial c;
@@ -18,7 +18,7 @@ public final class a {
     private final int[] logTable;
     private final int modulus;
 
-    public a(int modulus, int generator) {
+    public ModulusField(int modulus, int generator) {
         this.modulus = modulus;
         this.expTable = new int[modulus];
         this.logTable = new int[modulus];
