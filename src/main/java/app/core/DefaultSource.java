@@ -19,7 +19,7 @@ public final class DefaultSource {
         Objects.requireNonNull(control);
         // The label is the name of kind 2 followed by the counter plus one, so a counter of 4 ends
         // the label with 5.
-        String label = StringUtils2.format("{0}{1}", (String) ControlDefinition.kinds[2].name, control.counter.value + 1);
+        String label = StringUtils.format("{0}{1}", (String) ControlDefinition.kinds[2].name, control.counter.value + 1);
         BufferedByteSource stream = this.stream = new BufferedByteSource(0);
         this.writer = new TypedWrapper(stream, 7);
         this.label = label;

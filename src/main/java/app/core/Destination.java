@@ -61,7 +61,7 @@ public final class Destination {
 		// /FitBH, left for /FitV and /FitBV.
 		switch (this.fitType) {
 		case 0:
-			writer.write(StringUtils2.format(" {0} {1} {2}", str, strToP, strZoom));
+			writer.write(StringUtils.format(" {0} {1} {2}", str, strToP, strZoom));
 			break;
 		case 1:
 		case 5:

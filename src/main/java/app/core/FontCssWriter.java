@@ -22,7 +22,7 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
         this.writer.startElement("head");
         this.writer.startElement("meta");
         this.writer.writeAttribute("http-equiv", "Content-Type");
-        this.writer.writeAttribute("content", StringUtils2.format("text/html; charset={0}", this.options.encoding.charset.name()));
+        this.writer.writeAttribute("content", StringUtils.format("text/html; charset={0}", this.options.encoding.charset.name()));
         this.writer.endElement(false);
         if (PatternUtils.hasText(this.settings.generator)) {
             this.writer.startElement("meta");
@@ -46,7 +46,7 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
             if (i == 0) {
                 fontFormat = new PrimaryFontFormat();
             } else if (i != 1) {
-                throw new IllegalArgumentException(StringUtils2.format("Unknown font format: {0}", i));
+                throw new IllegalArgumentException(StringUtils.format("Unknown font format: {0}", i));
             } else {
                 fontFormat = new AlternateFontFormat();
             }
@@ -60,7 +60,7 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
                 byte[] data = fontFormat.encode(entry);
                 // The local() source comes before the url. The url is a base64 data URI when
                 // inlineFonts is set, otherwise the name of a written font file.
-                baseStyles.property("src", StringUtils2.format("local('☺'), url('{0}') format('{1}')", this.options.inlineFonts ? StringUtils2.format("data:application/{0};base64,{1}", fontFormat.mimeSubtype(), PrintUtils.encodeBase64(data)) : saveResource(StringUtils2.format("{0}.{1}", nameOf(1), fontFormat.extension()), data, !this.options.inlineStyles), fontFormat.formatName()));
+                baseStyles.property("src", StringUtils.format("local('☺'), url('{0}') format('{1}')", this.options.inlineFonts ? StringUtils.format("data:application/{0};base64,{1}", fontFormat.mimeSubtype(), PrintUtils.encodeBase64(data)) : saveResource(StringUtils.format("{0}.{1}", nameOf(1), fontFormat.extension()), data, !this.options.inlineStyles), fontFormat.formatName()));
                 baseStyles.endRule();
             }
             text = baseStyles.toString();
@@ -71,7 +71,7 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
         baseStyles2.beginRule("." + divClass());
         baseStyles2.property("position", "absolute");
         baseStyles2.endRule();
-        baseStyles2.beginRule("." + StringUtils2.format("{0}span", this.options.classPrefix));
+        baseStyles2.beginRule("." + StringUtils.format("{0}span", this.options.classPrefix));
         baseStyles2.property("position", "absolute");
         baseStyles2.property("white-space", "pre");
         baseStyles2.property("color", "#000000");
@@ -80,10 +80,10 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
             baseStyles2.property("font-kerning", "none");
         }
         baseStyles2.endRule();
-        baseStyles2.beginRule("." + StringUtils2.format("{0}img", this.options.classPrefix));
+        baseStyles2.beginRule("." + StringUtils.format("{0}img", this.options.classPrefix));
         baseStyles2.property("position", "absolute");
         baseStyles2.endRule();
-        baseStyles2.beginRule("." + StringUtils2.format("{0}svg", this.options.classPrefix));
+        baseStyles2.beginRule("." + StringUtils.format("{0}svg", this.options.classPrefix));
         baseStyles2.property("position", "absolute");
         baseStyles2.endRule();
         baseStyles2.beginRule("." + pageClass());
@@ -99,18 +99,18 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
         switch (this.options.pageAlignment) {
             case 0:
                 if (!RateMath.isZero(this.options.pageMargin)) {
-                    pageLayout = StringUtils2.format("{0} auto {0} {0}", margin);
+                    pageLayout = StringUtils.format("{0} auto {0} {0}", margin);
                     break;
                 }
                 break;
             case 1:
-                pageLayout = StringUtils2.format("{0} auto {0} auto", margin);
+                pageLayout = StringUtils.format("{0} auto {0} auto", margin);
                 break;
             case 2:
-                pageLayout = StringUtils2.format("{0} {0} {0} auto", margin);
+                pageLayout = StringUtils.format("{0} {0} {0} auto", margin);
                 break;
         }
-        if (!StringUtils2.areEqual(pageLayout, "")) {
+        if (!StringUtils.areEqual(pageLayout, "")) {
             baseStyles2.property("margin", pageLayout);
         }
         baseStyles2.property("overflow", "hidden");
@@ -120,7 +120,7 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
         baseStyles2.indent();
         ((StringBuilder) baseStyles2.out).append("@media ");
         ((StringBuilder) baseStyles2.out).append("print");
-        if (!StringUtils2.areEqual("", "")) {
+        if (!StringUtils.areEqual("", "")) {
             ((StringBuilder) baseStyles2.out).append(' ');
             ((StringBuilder) baseStyles2.out).append("");
         }
@@ -192,9 +192,9 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
         if (!PatternUtils.hasText(url)) {
             byte[] fontData = getImageEncoder().convert(font, id);
             if (this.settings.embedImages) {
-                url = StringUtils2.format("data:{0};base64,{1}", ImageFormats.mimeType(ImageFormat.detectFormat(fontData)), PrintUtils.encodeBase64(fontData));
+                url = StringUtils.format("data:{0};base64,{1}", ImageFormats.mimeType(ImageFormat.detectFormat(fontData)), PrintUtils.encodeBase64(fontData));
             } else {
-                url = saveResource(StringUtils2.format("{0}.{1}", nameOf(0), ImageFormats.extension(ImageFormat.detectFormat(fontData))), fontData, false);
+                url = saveResource(StringUtils.format("{0}.{1}", nameOf(0), ImageFormats.extension(ImageFormat.detectFormat(fontData))), fontData, false);
             }
             ShaderState cache = this.fontCache;
             ((TableDirectory) cache.table).put(cache.keyOf(font, id), url);
@@ -218,11 +218,11 @@ public final class FontCssWriter extends SvgWriter implements FontTable {
     }
 
     public final String pageClass() {
-        return StringUtils2.format("{0}page", this.options.classPrefix);
+        return StringUtils.format("{0}page", this.options.classPrefix);
     }
 
     public final String divClass() {
-        return StringUtils2.format("{0}div", this.options.classPrefix);
+        return StringUtils.format("{0}div", this.options.classPrefix);
     }
 
     public final String wrapWithComment(String css) {

@@ -221,7 +221,7 @@ public final class FontMatcher {
             return font;
         }
 
-        final String trimmed = StringUtils2.stripLeading(StringUtils2.trim(string, StringUtils2.WHITESPACE), '@');
+        final String trimmed = StringUtils.stripLeading(StringUtils.trim(string, StringUtils.WHITESPACE), '@');
         final boolean matcherOK = PatternUtils.hasText(trimmed);
 
         // 如果处理后的名称不为空。

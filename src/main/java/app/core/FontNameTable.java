@@ -166,7 +166,7 @@ public final class FontNameTable {
     * Parts 1, 2, 3 and 4 give "1-2-3-4". register and getEntry both key through this method.
     */
    public static String keyOf(ItemKey key) {
-      return StringUtils2.format("{0}-{1}-{2}-{3}", key.first, key.second, key.third, key.fourth);
+      return StringUtils.format("{0}-{1}-{2}-{3}", key.first, key.second, key.third, key.fourth);
    }
 
    /**
@@ -489,7 +489,7 @@ public final class FontNameTable {
       LayoutElement element = (LayoutElement) this.owner;
       LogChannel log = element.context.log;
       if (!log.muted) {
-         StringUtils2.format("{0}: Applying parent constraints to children", LogChannel.describe(element));
+         StringUtils.format("{0}: Applying parent constraints to children", LogChannel.describe(element));
       }
 
       for (DirectoryItem item : (Iterable<DirectoryItem>) (Iterable) (StringMap.Values) ((StringMap) header).values()) {

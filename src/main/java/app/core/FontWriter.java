@@ -51,7 +51,7 @@ public final class FontWriter {
                 }
                 if (paths) {
                     writer.startElement("path");
-                    writer.writeAttribute("id", StringUtils2.format("{0}c{1}", fontId, codePoint));
+                    writer.writeAttribute("id", StringUtils.format("{0}c{1}", fontId, codePoint));
                 } else {
                     writer.startElement("glyph");
                     writer.writeAttribute("unicode", new String(Character.toChars(codePoint)));

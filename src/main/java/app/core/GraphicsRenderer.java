@@ -604,7 +604,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
 
     public final Iterable<TextRun> buildGlyphs(ShapedText result, int mode, float hScaling, float wordSpacing) {
         // Text with no visible characters after cleaning yields no glyphs.
-        if (!PatternUtils.hasVisibleText(StringUtils2.sanitize(result.text))) {
+        if (!PatternUtils.hasVisibleText(StringUtils.sanitize(result.text))) {
             return new ArrayList<>();
         }
         // When the text transform is not the identity, every glyph gets its own transform.

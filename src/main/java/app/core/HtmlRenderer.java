@@ -23,7 +23,7 @@ public final class HtmlRenderer extends PageRenderer
 	public final void beginPage(PageInfo block)
 	{
 		writer.startElement("div");
-		writer.writeAttributeText("class", StringUtils2.format("{0} {1}", context.divClass(), context.pageClass()));
+		writer.writeAttributeText("class", StringUtils.format("{0} {1}", context.divClass(), context.pageClass()));
 		CssStyle style = new CssStyle();
 		style.setSize(block.size);
 		writeStyle(style);
@@ -64,16 +64,16 @@ public final class HtmlRenderer extends PageRenderer
 		pushState(text.state, false);
 		writer.startElement("span");
 
-		String spanClass = StringUtils2.format("{0}span", context.options.classPrefix);
+		String spanClass = StringUtils.format("{0}span", context.options.classPrefix);
 		// one generated class per font family and style
 		FontFace fontKey = FontCssWriter.createFontFace(text.font.trueTypeFont.familyName, text.font.styleFlags);
 		String fontClass = ByteUtil.mapGet(context.fontFaces, fontKey);
 		if (fontClass == null)
 		{
-			fontClass = StringUtils2.format("{0}{1}", context.options.classPrefix, context.nameOf(2));
+			fontClass = StringUtils.format("{0}{1}", context.options.classPrefix, context.nameOf(2));
 			PrintUtils.put(context.fontFaces, fontKey, fontClass);
 		}
-		writer.writeAttributeText("class", StringUtils2.format("{0} {1}", spanClass, fontClass));
+		writer.writeAttributeText("class", StringUtils.format("{0} {1}", spanClass, fontClass));
 
 		CssStyle style = new CssStyle();
 		float size = text.font.size;
@@ -83,7 +83,7 @@ public final class HtmlRenderer extends PageRenderer
 		// The stroke colour is used only when the fill is empty and the stroke is not.
 		String css = ByteUtil.formatColor(
 			text.color.isEmpty() && !text.strokeColor.isEmpty() ? text.strokeColor : text.color);
-		if (!StringUtils2.areEqual(css, "#000000"))
+		if (!StringUtils.areEqual(css, "#000000"))
 			style.set("color", css);
 
         if (!RateMath.isZero(text.letterSpacing))
@@ -485,7 +485,7 @@ public final class HtmlRenderer extends PageRenderer
             String path = (String)((TableDirectory)cache.table).get(cache.keyOf(bytes, null));
             if (path == null)
             {
-                path = context.saveResource(StringUtils2.format("{0}.svg", context.nameOf(3)), bytes, false);
+                path = context.saveResource(StringUtils.format("{0}.svg", context.nameOf(3)), bytes, false);
                 ShaderState sameCache = context.fontSources;
                 ((TableDirectory)sameCache.table).put(sameCache.keyOf(bytes, null), path);
             }
@@ -523,7 +523,7 @@ public final class HtmlRenderer extends PageRenderer
             parentBounds.area());
 
         writer.startElement("img");
-        writer.writeAttributeText("class", StringUtils2.format("{0}img", context.options.classPrefix));
+        writer.writeAttributeText("class", StringUtils.format("{0}img", context.options.classPrefix));
         CssStyle style = new CssStyle();
         style.setPosition(bounds.getLocation());
         style.setSize(bounds.area());
@@ -688,7 +688,7 @@ public final class HtmlRenderer extends PageRenderer
 
 				if (penColor != null)
 					style.set(
-						border, StringUtils2.format("solid {0} {1}",
+						border, StringUtils.format("solid {0} {1}",
 							NumberText.format(
 								penWidth, 2) + "pt",
 							ByteUtil.formatColor(penColor.color)));

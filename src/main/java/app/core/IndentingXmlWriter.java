@@ -83,7 +83,7 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 				sb.setLength(0);
 
 				if (PatternUtils.hasText(c)) {
-					final String substitute = StringUtils2.repeat('_', 1);
+					final String substitute = StringUtils.repeat('_', 1);
 					final String text = c != null ? c : "";
 					int pos = 0;
 					boolean first = true;
@@ -119,7 +119,7 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 					}
 
 					// For example "a b" clashing as "a_b" is tried next as "a_b_1".
-					key1 = StringUtils2.format("{0}_{1}", baseName, i);
+					key1 = StringUtils.format("{0}_{1}", baseName, i);
 				}
 			}
 		}
@@ -350,7 +350,7 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 			final XmlTextWriter writer = (XmlTextWriter) this.xwriter;
 			// The indent is indentation × level characters; with one tab per level, level 3 gives
 			// three tabs.
-			final String indent = StringUtils2.repeat(writer.indentChar, writer.indentation * this._indexedWidth);
+			final String indent = StringUtils.repeat(writer.indentChar, writer.indentation * this._indexedWidth);
 			((XmlTextWriter) this.xwriter).writeRaw(indent);
 			this.pendingBreak = false;
 		}
@@ -480,7 +480,7 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 			final String defaultValue)	{
 		// A value equal to the default is omitted; any other value is written with invalid
 		// characters stripped.
-		if (StringUtils2.areEqual(value, defaultValue)) {
+		if (StringUtils.areEqual(value, defaultValue)) {
 			return;
 		}
 
@@ -720,7 +720,7 @@ public class IndentingXmlWriter implements XmlWriterApi  {
 		if (isMultLine) {
 			final XmlTextWriter writer = (XmlTextWriter) this.xwriter;
 			// The indent is computed once at the current level and reused for every line.
-			final String indent = StringUtils2.repeat(writer.indentChar, writer.indentation * this._indexedWidth);
+			final String indent = StringUtils.repeat(writer.indentChar, writer.indentation * this._indexedWidth);
 
 			boolean broken = false;
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {

@@ -13,6 +13,6 @@ public interface Log {
 
     /** Logs the description with its "{0}" items replaced by the arguments. */
     default void log(int type, int source, String format, Object... args) {
-        log(type, source, StringUtils2.format(format, args));
+        log(type, source, StringUtils.format(format, args));
     }
 }

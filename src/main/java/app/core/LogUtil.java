@@ -13,6 +13,6 @@ public final class LogUtil {
 
     /** Logs a formatted warning. */
     public static void warn(String format, Object... args) {
-        Log.w(TAG, StringUtils2.format(format, args));
+        Log.w(TAG, StringUtils.format(format, args));
     }
 }

@@ -46,7 +46,7 @@ public final class PaintResources {
         writer.startElement("image");
         writer.writeAttribute("width", Integer.toString(size.width));
         writer.writeAttribute("height", Integer.toString(size.height));
-        writer.writeAttribute("xlink:href", StringUtils2.format("data:{0};base64,{1}", mimeType, PrintUtils.encodeBase64(data)));
+        writer.writeAttribute("xlink:href", StringUtils.format("data:{0};base64,{1}", mimeType, PrintUtils.encodeBase64(data)));
         writer.endElement(false);
         writer.endElement(false);
     }

@@ -74,6 +74,6 @@ public final class PdfTrailer {
       }
 
       // Both halves of the file identifier are written as hex strings inside one array.
-      out.writeEntry("/ID", StringUtils2.format("[<{0}><{1}>]", Hex.toHexString(((FileIdentifier)this.fileId).first), Hex.toHexString(((FileIdentifier)this.fileId).second)));
+      out.writeEntry("/ID", StringUtils.format("[<{0}><{1}>]", Hex.toHexString(((FileIdentifier)this.fileId).first), Hex.toHexString(((FileIdentifier)this.fileId).second)));
    }
 }

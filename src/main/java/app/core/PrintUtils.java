@@ -1536,7 +1536,7 @@ public class PrintUtils {
 	// escapes '{' that does not start a quantifier, a \p{..} or a \x{..}
 	public static final String escapeRegexBraces(String regexPattern) {
 		// Examples: a{2,3} stays as is, a{b} becomes a\{b}, and x{} becomes x\{}.
-		if (StringUtils2.isNullOrEmpty(regexPattern)) return regexPattern;
+		if (StringUtils.isNullOrEmpty(regexPattern)) return regexPattern;
 		StringBuilder sb = new StringBuilder();
 		StringBuilder group = new StringBuilder();
 		for (int i = 0; i < regexPattern.length(); i++) {
@@ -1612,7 +1612,7 @@ public class PrintUtils {
 	 * to \p{L}. Other characters after \p, including an existing '{', are copied unchanged.
 	 */
 	public static String wrapUnicodeProperty(String regexPattern) {
-		if (StringUtils2.isNullOrEmpty(regexPattern)) return regexPattern;
+		if (StringUtils.isNullOrEmpty(regexPattern)) return regexPattern;
 		StringBuilder sb = new StringBuilder();
 		boolean isEscaped = false;
 		for (int i = 0; i < regexPattern.length(); i++) {

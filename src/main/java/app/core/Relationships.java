@@ -13,10 +13,10 @@ public final class Relationships implements Iterable<Relationship> {
     /** Adds a relationship with a new id and returns that id. */
     public String addRelationship(String type, String target, boolean external) {
         int number = items.size() + 1;
-        while (find(StringUtils2.format("rId{0}", number)) != null) {
+        while (find(StringUtils.format("rId{0}", number)) != null) {
             number++;
         }
-        String id = StringUtils2.format("rId{0}", number);
+        String id = StringUtils.format("rId{0}", number);
         items.add(new Relationship(id, type, target, external));
         return id;
     }

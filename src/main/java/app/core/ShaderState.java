@@ -74,12 +74,12 @@ public final class ShaderState {
 
     /** Writes format with {0}, {1} ... replaced by args. */
     public void writeFormat(String format, Object... args) {
-        text.append(StringUtils2.format(format, args));
+        text.append(StringUtils.format(format, args));
     }
 
     /** Writes format with {0} replaced by arg. */
     public void writeFormatArg(String format, Object arg) {
-        text.append(StringUtils2.format(format, arg));
+        text.append(StringUtils.format(format, arg));
     }
 
     /** Writes a dictionary entry: the key, a space and the value, on a line of its own. */

@@ -21,8 +21,8 @@ public final class Strings {
         return concat(concat(a, b, c), d, e);
     }
 
-    /** Whether the two strings are equal; two nulls are equal. The same as StringUtils2.areEqual. */
+    /** Whether the two strings are equal; two nulls are equal. The same as StringUtils.areEqual. */
     public static boolean areEqual(String a, String b) {
-        return StringUtils2.areEqual(a, b);
+        return StringUtils.areEqual(a, b);
     }
 }

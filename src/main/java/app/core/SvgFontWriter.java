@@ -179,10 +179,10 @@ public final class SvgFontWriter extends SvgWriter {
             // Images are either saved as a separate "id.extension" file or inlined as a base64
             // data URI.
             if (!((SvgWriter) image.owner).settings.embedImages) {
-               String fileName = StringUtils2.format("{0}.{1}", image.id, ImageFormats.extension(image.format));
+               String fileName = StringUtils.format("{0}.{1}", image.id, ImageFormats.extension(image.format));
                href = ((SvgWriter) image.owner).saveResource(fileName, image.data, false);
             } else {
-               href = StringUtils2.format("data:{0};base64,{1}", ImageFormats.mimeType(image.format), PrintUtils.encodeBase64(image.data));
+               href = StringUtils.format("data:{0};base64,{1}", ImageFormats.mimeType(image.format), PrintUtils.encodeBase64(image.data));
             }
 
             image.writer().startElement("image");
@@ -264,7 +264,7 @@ public final class SvgFontWriter extends SvgWriter {
             return "none";
          }
 
-         return StringUtils2.format("url(#{0})", map.idOf(paint));
+         return StringUtils.format("url(#{0})", map.idOf(paint));
       }
    }
 

@@ -55,7 +55,7 @@ public final class SvgPainter extends PageRenderer {
         this.writer.startElement("use");
 
         // The crop is part of the reference, so each crop of an image gets its own reference.
-        this.writer.writeAttributeText("xlink:href", StringUtils2.format("#{0}", ((SvgWriter)this.owner).imageRef(graphic.image, graphic.crop)));
+        this.writer.writeAttributeText("xlink:href", StringUtils.format("#{0}", ((SvgWriter)this.owner).imageRef(graphic.image, graphic.crop)));
 
         this.writer.writeAttributeText("width", ByteUtil.formatNumber(Float.intBitsToFloat((int)graphic.size), true));
 
@@ -118,7 +118,7 @@ public final class SvgPainter extends PageRenderer {
         String clipId = this.document.clipRef(mark.clip);
 
         if (PatternUtils.hasText(clipId))
-            this.writer.writeAttributeText("clip-path", StringUtils2.format("url(#{0})", clipId));
+            this.writer.writeAttributeText("clip-path", StringUtils.format("url(#{0})", clipId));
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class SvgPainter extends PageRenderer {
             this.writer.writeAttributeText("fill", ByteUtil.formatColor(sh.color));
 
             if (PatternUtils.hasText(clipId))
-                this.writer.writeAttributeText("clip-path", StringUtils2.format("url(#{0})", clipId));
+                this.writer.writeAttributeText("clip-path", StringUtils.format("url(#{0})", clipId));
 
             // A supplied transform is changed in place.
             GradientMapper tran = (sh.transform != null) ? sh.transform : new GradientMapper();
@@ -207,7 +207,7 @@ public final class SvgPainter extends PageRenderer {
 
                     this.writer.writeAttributeText("x", ByteUtil.formatNumber(x, true));
 
-                    this.writer.writeAttributeText("xlink:href", StringUtils2.format("#{0}c{1}", embedId, glyphCode));
+                    this.writer.writeAttributeText("xlink:href", StringUtils.format("#{0}c{1}", embedId, glyphCode));
 
                     this.writer.endElement(false);
 
@@ -246,7 +246,7 @@ public final class SvgPainter extends PageRenderer {
                 this.writer.writeAttributeText("transform", ByteUtil.formatMatrix(sh.transform));
 
             if (hasClip)
-                this.writer.writeAttributeText("clip-path", StringUtils2.format("url(#{0})", clipId));
+                this.writer.writeAttributeText("clip-path", StringUtils.format("url(#{0})", clipId));
 
             this.writer.startElement("tspan");
 
@@ -305,7 +305,7 @@ public final class SvgPainter extends PageRenderer {
         String clipId = this.document.clipRef(fp.clip);
 
         if (PatternUtils.hasText(clipId))
-            this.writer.writeAttributeText("clip-path", StringUtils2.format("url(#{0})", clipId));
+            this.writer.writeAttributeText("clip-path", StringUtils.format("url(#{0})", clipId));
 
         if (fp.stroke != null) {
             StrokeStyle border = fp.stroke.copy();

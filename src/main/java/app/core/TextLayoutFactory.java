@@ -204,7 +204,7 @@ public final class TextLayoutFactory {
 
       // Stays true only if shaping left the text identical to the input and no fallback font was
       // used.
-      boolean unchanged = StringUtils2.areEqual(shapedText, text);
+      boolean unchanged = StringUtils.areEqual(shapedText, text);
       ArrayList runs = new ArrayList();
       ArrayList glyphs = new ArrayList();
       if (shapedText == null) {

@@ -38,7 +38,7 @@ public final class TrueTypeSubsetter {
     public final TableRecord getTable(String tag) {
         TableRecord r = (TableRecord) ((TableDirectory) reader.directory).get(tag);
         if (r == null) {
-            throw new IllegalStateException(StringUtils2.format("Cannot find table \'{0}\' in the font file.", new Object[] { tag }));
+            throw new IllegalStateException(StringUtils.format("Cannot find table \'{0}\' in the font file.", new Object[] { tag }));
         }
         return r;
     }
@@ -102,7 +102,7 @@ public final class TrueTypeSubsetter {
     }
 
     public final int writeFontFile(TtfReader target, RateState srcFont, byte[] data) {
-        String ps = StringUtils2.format("{0}{1}", srcFont.familyName, Character.valueOf('\u0000'));
+        String ps = StringUtils.format("{0}{1}", srcFont.familyName, Character.valueOf('\u0000'));
         byte[] psNameBytes = Encoding.getInstance().getBytes(ps);
         byte[] subfamily;
         int macStyle = os2.getMacStyle();

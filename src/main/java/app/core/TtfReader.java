@@ -98,7 +98,7 @@ public class TtfReader {
     private TableRecord record(String tag) {
         TableRecord r = ((TableDirectory<TableRecord>) directory).get(tag);
         if (r == null) {
-            throw new IllegalStateException(StringUtils2.format("Cannot find table '{0}' in the font file.", new Object[] { tag }));
+            throw new IllegalStateException(StringUtils.format("Cannot find table '{0}' in the font file.", new Object[] { tag }));
         }
         return r;
     }

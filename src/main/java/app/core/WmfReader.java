@@ -754,11 +754,11 @@ public final class WmfReader extends StyleSourceBase {
                 }
                 String recFunctionName_f = recFunctionName;
                 log.log(0, 11,
-                        StringUtils2.format("'{0}' action is not supported by AW.", recFunctionName_f));
+                        StringUtils.format("'{0}' action is not supported by AW.", recFunctionName_f));
                 break;
 
             default:
-                log.log(4, 11, StringUtils2.format("Action '{0}' is unexpected.", recFunction));
+                log.log(4, 11, StringUtils.format("Action '{0}' is unexpected.", recFunction));
                 break;
             }
 
@@ -812,7 +812,7 @@ public final class WmfReader extends StyleSourceBase {
 
         for (int i = 0; i < size; i++) {
             int ch = Short.toUnsignedInt(readShort());
-            realString = StringUtils2.format("{0}{1}", realString, (char) ch);
+            realString = StringUtils.format("{0}{1}", realString, (char) ch);
         }
 
         return realString;

@@ -24,7 +24,7 @@ import app.core.PatternUtils;
 import app.core.PrintUtils;
 import app.core.Relationship;
 import app.core.IntMap;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.StyleFilter;
 import app.core.StyleSourceBase;
 import app.core.ObjectStack;
@@ -359,7 +359,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 writer.writeAttribute("w:val", ValueTables.ZOOM.getName(zoomType, "none"));
 
             String percent = Integer.toString(viewSettings.zoomPercent);
-            writer.writeAttribute("w:percent", compatMode == 2 ? StringUtils2.concat(percent, "%") : percent);
+            writer.writeAttribute("w:percent", compatMode == 2 ? StringUtils.concat(percent, "%") : percent);
             writer.endElement(false);
 
             writer.writeBooleanAttribute("w:removePersonalInformation", settings.removePersonalInformation);
@@ -1007,7 +1007,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
     public final PackagePart addEmbeddedObject(Tokenizer oleObj, String path, String uri) {
         String definedClassId = oleObj.getContentInfo().contentTypeFor(oleObj.getProgId());
-        String fullPath = StringUtils2.format("/word/embeddings/{0}{1}{2}", path, nextCounter(uri), RunValues.extensionFor(definedClassId));
+        String fullPath = StringUtils.format("/word/embeddings/{0}{1}{2}", path, nextCounter(uri), RunValues.extensionFor(definedClassId));
 
         PartPaths partSystem = exportContext.packageWriter.parts;
 
@@ -1182,7 +1182,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             NodeIterator iterator = new NodeIterator<>(shapes);
             while (iterator.hasNext()) {
                 String name = ((Shape) iterator.next()).getName();
-                if (StringUtils2.startsWith(name, "_s", 5)) {
+                if (StringUtils.startsWith(name, "_s", 5)) {
                     styleIdCache.put(PictureUtils.keyOf(name), name, false);
                 }
             }
@@ -1324,7 +1324,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                 if ((val & 8) != 0)
                     sb.append("Discretional");
                 String combined = sb.toString();
-                ligatures = StringUtils2.format("{0}{1}", combined.substring(0, 1).toLowerCase(), combined.substring(1));
+                ligatures = StringUtils.format("{0}{1}", combined.substring(0, 1).toLowerCase(), combined.substring(1));
             }
             writer.writeAttributeValue("w14:ligatures", ligatures);
         }
@@ -1511,12 +1511,12 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
             String rootElement;
             String referenceElement;
             if (headerFooter.isHeader()) {
-                entryName = StringUtils2.format("header{0}.xml", ++headerCount);
+                entryName = StringUtils.format("header{0}.xml", ++headerCount);
                 contentType = "application/vnd.openxmlformats-officedocument.wordprocessingml.header+xml";
                 rootElement = "w:hdr";
                 referenceElement = "w:headerReference";
             } else {
-                entryName = StringUtils2.format("footer{0}.xml", ++footerCount);
+                entryName = StringUtils.format("footer{0}.xml", ++footerCount);
                 contentType = "application/vnd.openxmlformats-officedocument.wordprocessingml.footer+xml";
                 rootElement = "w:ftr";
                 referenceElement = "w:footerReference";
@@ -1615,8 +1615,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     public final String colorToString(Alignment color) {
         String retVal = ColorUtils.toHex(color, true, false);
         if (retVal == null)
-            reportError(256, StringUtils2.format("Unsupported color type encountered during {0} export: {1}.", "DOCX",
-                    StringUtils2.concat("0x", DateFormatter.toHex8(new Alignment(~color.getAlpha() & 0xff, color.getRed(), color.getGreen(), color.getBlue()).argb))));
+            reportError(256, StringUtils.format("Unsupported color type encountered during {0} export: {1}.", "DOCX",
+                    StringUtils.concat("0x", DateFormatter.toHex8(new Alignment(~color.getAlpha() & 0xff, color.getRed(), color.getGreen(), color.getBlue()).argb))));
 
         return retVal;
     }
@@ -1659,7 +1659,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     PartPaths relations = exportContext.packageWriter.parts;
 
                     PackagePart relSource = currentWriter.part;
-                    String oleTarget = StringUtils2.format("/word/activeX/activeX{0}.xml", index);
+                    String oleTarget = StringUtils.format("/word/activeX/activeX{0}.xml", index);
                     String relType = exportContext.getContentRels().get(33);
                     String target = relSource != null ? PartPaths.resolve(relSource.name, oleTarget) : oleTarget;
 
@@ -1680,16 +1680,16 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     } else {
                         current.getOleObject().getStorage();
                         ActiveXBinary ocxBinary = new ActiveXBinary(current.getOleObject().getStorage().data);
-                        ocxPart.relationships.addRelationshipWithId("rId1", exportContext.getContentRels().get(50), StringUtils2.format("activeX{0}.bin", index), false);
+                        ocxPart.relationships.addRelationshipWithId("rId1", exportContext.getContentRels().get(50), StringUtils.format("activeX{0}.bin", index), false);
 
-                        String xml = StringUtils2.format(
+                        String xml = StringUtils.format(
                                 "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>" +
                                         "<ax:ocx ax:classid=\"{{{0}}}\" ax:persistence=\"persistStorage\" r:id=\"rId1\" xmlns:ax=\"{1}\" xmlns:r=\"{2}\"/>",
                                 ocxBinary.getInfo().classId.toString().toUpperCase(), exportContext.getRelsWriter().uri(11), exportContext.getRelsWriter().relationshipsUri());
                         byte[] bytes = Encoding.getEncoding(65001).getBytes(xml);
                         ocxPart.stream.write(bytes, 0, bytes.length);
 
-                        PackagePart bin = exportContext.packageWriter.parts.addChildPart(ocxPart, StringUtils2.format("/word/activeX/activeX{0}.bin", index),
+                        PackagePart bin = exportContext.packageWriter.parts.addChildPart(ocxPart, StringUtils.format("/word/activeX/activeX{0}.bin", index),
                                 "application/vnd.ms-office.activeX",
                                 exportContext.getContentRels().get(50));
 
@@ -1700,7 +1700,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                             displayName = current.getName();
                         else {
                             OleNameInfo oleName = OleNameInfo.lookup(ocxBinary.getInfo());
-                            displayName = oleName == null ? StringUtils2.format("OleControl {0}", Integer.valueOf(current.getControlIndex())) : (String) oleName.name;
+                            displayName = oleName == null ? StringUtils.format("OleControl {0}", Integer.valueOf(current.getControlIndex())) : (String) oleName.name;
                         }
                     }
 
@@ -1721,7 +1721,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
 
                 if (!embeddedObject.isEmbedded()) {
                     String oleLocation = PatternUtils.isNotEmpty(embeddedObject.getSourceItem())
-                            ? StringUtils2.format("{0}!{1}", embeddedObject.getSourceFullName(), embeddedObject.getSourceItem())
+                            ? StringUtils.format("{0}!{1}", embeddedObject.getSourceFullName(), embeddedObject.getSourceItem())
                             : embeddedObject.getSourceFullName();
                     String rId = currentWriter.part.relationships.addRelationship(
                             exportContext.getContentRels().oleObject(), oleLocation, true);
@@ -1831,7 +1831,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     throw new IllegalStateException("Unrecognized image type encountered during DOCX export.");
             }
 
-            partName = StringUtils2.format("/word/media/image{0}.{1}", nextCounter(exportContext.getContentRels().image()), extension);
+            partName = StringUtils.format("/word/media/image{0}.{1}", nextCounter(exportContext.getContentRels().image()), extension);
 
             PackagePart part = new PackagePart(partName, contentType);
             ((OrderedMap) exportContext.packageWriter.parts.index.entries).put(part.name, part);

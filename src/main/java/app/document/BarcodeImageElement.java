@@ -63,7 +63,7 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
             final FieldInstruction field = this.getInstruction();
             // Code text already wrapped in double quotes is kept as it is; anything else gets
             // quoted.
-            final boolean hasName = app.core.StringUtils2.startsWith(this.getCodeText(), "\"", 5) && app.core.StringUtils2.endsWith(this.getCodeText(), "\"", 5);
+            final boolean hasName = app.core.StringUtils.startsWith(this.getCodeText(), "\"", 5) && app.core.StringUtils.endsWith(this.getCodeText(), "\"", 5);
             final StringBuilder commandLine = new StringBuilder();
             commandLine.append("DISPLAYBARCODE");
             commandLine.append(' ');
@@ -149,7 +149,7 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
                 parts.item4 = 0;
                 parts.item3 = null;
                 parts.item5 = null;
-                final int index = app.core.StringUtils2.indexOfAny(expression, app.document.BarcodeImageElement.delimiterChars, 0, expression.length() - 0);
+                final int index = app.core.StringUtils.indexOfAny(expression, app.document.BarcodeImageElement.delimiterChars, 0, expression.length() - 0);
                 if (index != -1) 
                 {
                     final String prefix = expression.substring(0, index + 0);
@@ -229,7 +229,7 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
         if (region == null) 
         {
             Objects.requireNonNull(this.getContext().getDocument().getMailMergeSettings());
-            final String placeholder = app.core.StringUtils2.format("{0}\u00ab{1}\u00bb{2}", this.getTextBefore(), this.getInstruction().getArgumentText(0), this.getTextAfter());
+            final String placeholder = app.core.StringUtils.format("{0}\u00ab{1}\u00bb{2}", this.getTextBefore(), this.getInstruction().getArgumentText(0), this.getTextAfter());
             return new TextResult(this, placeholder, false);
         };
         final int kind = this.imageType;
@@ -292,7 +292,7 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
                                     // This type error is thrown inside the try. It is therefore
                                     // caught below and reaches the caller rewrapped as the "Cannot
                                     // load image" message.
-                                    throw new IllegalStateException(app.core.StringUtils2.format("The data field {0} is expected to be byte[] or string, but it was {1}.",
+                                    throw new IllegalStateException(app.core.StringUtils.format("The data field {0} is expected to be byte[] or string, but it was {1}.",
                                             fieldName, value.getClass()));
                                 };
                                 if (app.core.PatternUtils.hasText(text)) 
@@ -308,7 +308,7 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
                         } 
                         catch (Exception e) 
                         {
-                            throw new IllegalStateException(app.core.StringUtils2.format("Cannot load image from field '{0}'. The field contains data in unsupported format. {1}",
+                            throw new IllegalStateException(app.core.StringUtils.format("Cannot load image from field '{0}'. The field contains data in unsupported format. {1}",
                                     fieldName, e.getMessage()));
                         };
                         if (imageStream == null) 
@@ -395,18 +395,18 @@ public class BarcodeImageElement extends PositionRef implements app.document.Fie
                     {
                         final String text = value.toString();
                         // With trimSpaces set, only spaces and tabs are trimmed from both ends.
-                        final String trimmed = this.getContext().getDocument().getMailMergeSettings().trimSpaces ? app.core.StringUtils2.trim(text, new char[] {' ', '\t'}) : text;
+                        final String trimmed = this.getContext().getDocument().getMailMergeSettings().trimSpaces ? app.core.StringUtils.trim(text, new char[] {' ', '\t'}) : text;
                         fieldValue = new StringResult(trimmed);
                     };
                     // Text before and after are added only for type 0, only when at least one of
                     // them is set, and only when the value text is non-empty. For example, value
                     // "42" with \b "No. " gives "No. 42".
-                    if (this.imageType != 2 && !(app.core.StringUtils2.isNullOrEmpty(this.getTextBefore()) && app.core.StringUtils2.isNullOrEmpty(this.getTextAfter()))) 
+                    if (this.imageType != 2 && !(app.core.StringUtils.isNullOrEmpty(this.getTextBefore()) && app.core.StringUtils.isNullOrEmpty(this.getTextAfter()))) 
                     {
                         final String text = fieldValue.toText();
-                        if (!app.core.StringUtils2.isNullOrEmpty(text)) 
+                        if (!app.core.StringUtils.isNullOrEmpty(text)) 
                         {
-                            fieldValue = new StringResult(app.core.StringUtils2.format("{0}{1}{2}", this.getTextBefore(), text, this.getTextAfter()));
+                            fieldValue = new StringResult(app.core.StringUtils.format("{0}{1}{2}", this.getTextBefore(), text, this.getTextAfter()));
                         };
                     };
                 } 

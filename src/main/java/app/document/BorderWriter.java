@@ -3,7 +3,7 @@ package app.document;
 import app.core.Alignment;
 import app.core.ByteUtil;
 import app.core.CssStyle;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * The CSS declarations of a style attribute as a writer collects them (such as a span's run
@@ -32,7 +32,7 @@ public final class BorderWriter {
 
     /** A string value in single quotes, such as a font family: font-family: 'Times New Roman'. */
     public void setQuoted(String name, String value) {
-        style.set(name, StringUtils2.quote(value, '\''));
+        style.set(name, StringUtils.quote(value, '\''));
     }
 
     /** A CSS function of the values, such as transform: rotate(-90deg). */

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.PatternList;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Base class for styles that have a margin and a padding on each side.
@@ -24,7 +24,7 @@ public abstract class BoxStyle
 		case 2: return bottomPadding;
 		case 3: return rightPadding;
 		default:
-			throw new IllegalStateException( StringUtils2.format( "Unexpected side value '{0}'", side ) );
+			throw new IllegalStateException( StringUtils.format( "Unexpected side value '{0}'", side ) );
 		}
 	}
 	
@@ -37,7 +37,7 @@ public abstract class BoxStyle
 		case 2: return bottomMargin;
 		case 3: return rightMargin;
 		default:
-			throw new IllegalStateException( StringUtils2.format( "Unexpected side value '{0}'", side ) );
+			throw new IllegalStateException( StringUtils.format( "Unexpected side value '{0}'", side ) );
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 public class CodePointWeights {
     public int[] codePoints;
@@ -33,7 +33,7 @@ public class CodePointWeights {
                     throw new IllegalArgumentException("Parameter name: utf32Char");
                 }
                 // Code points above the BMP become a surrogate pair.
-                String str = (i < 65536 || i > 1114111) ? StringUtils2.repeat((char) i, 1) : new String(new char[]{(char) (((i - 65536) / 1024) + 55296), (char) (((i - 65536) % 1024) + 56320)});
+                String str = (i < 65536 || i > 1114111) ? StringUtils.repeat((char) i, 1) : new String(new char[]{(char) (((i - 65536) / 1024) + 55296), (char) (((i - 65536) % 1024) + 56320)});
                 sb.append(str);
             }
         }

@@ -4,7 +4,7 @@ import app.core.ArgumentReader;
 import app.core.DateValue;
 import app.core.PatternList;
 import app.core.PrintUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 public final class ColumnBookmarkHandler extends BookmarkHandler {
     public ColumnBookmark firstColumn;
@@ -27,7 +27,7 @@ public final class ColumnBookmarkHandler extends BookmarkHandler {
      * The second part holds a short code and then a color string.
      */
     public final void parseColumnRange(String s, ColumnBookmark bookmark) {
-        String[] parts = StringUtils2.split(s, null);
+        String[] parts = StringUtils.split(s, null);
         if (parts.length == 2) {
             bookmark.name = parts[0];
             ArgumentReader reader = new ArgumentReader(parts[1], 6);

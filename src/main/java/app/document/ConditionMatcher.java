@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.PatternUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Mode 0 tests equality, 1 tests substring and 2 tests presence.
@@ -25,7 +25,7 @@ public final class ConditionMatcher extends BaseMatcher {
                     // Whether case is ignored depends on the attribute name, not on the selector.
                     match = (AttributeNames.isCaseInsensitive(this.prefix)
                             ? PatternUtils.equalsIgnoreCase(this.suffix, value)
-                            : StringUtils2.areEqual(this.suffix, value));
+                            : StringUtils.areEqual(this.suffix, value));
                 }
                 break;
 

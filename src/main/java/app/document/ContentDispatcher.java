@@ -18,12 +18,12 @@ public final class ContentDispatcher extends NodeVisitor
         final String field0 = node.getText();
         // The special mark goes to the sink as a special node, and the skipped mark is dropped
         // without output.
-        if (app.core.StringUtils2.areEqual(field0, SpecialChars.specialMark)) 
+        if (app.core.StringUtils.areEqual(field0, SpecialChars.specialMark)) 
         {
             this.textSink.writeElement(node);
             return 0;
         };
-        if (app.core.StringUtils2.areEqual(field0, SpecialChars.skippedMark)) 
+        if (app.core.StringUtils.areEqual(field0, SpecialChars.skippedMark)) 
         {
             return 0;
         };
@@ -220,7 +220,7 @@ public final class ContentDispatcher extends NodeVisitor
                 // Whitespace runs directly inside fields of type 37 are dropped.
                 if (fieldChar != null && fieldChar.level == 37) 
                 {
-                    suppressItems = app.core.StringUtils2.isWhitespace(segment.text);
+                    suppressItems = app.core.StringUtils.isWhitespace(segment.text);
                 };
             };
             if (!suppressItems) 

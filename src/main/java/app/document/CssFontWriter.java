@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Writes a run's font as CSS declarations: family, size, weight, style and text decoration.
@@ -26,7 +26,7 @@ public final class CssFontWriter {
         if ((mask & SKIP_FAMILY) == 0) {
             String family = font.getFontNameFor(script);
             if (family != null && family.length() > 0
-                    && (inherited == null || !StringUtils2.areEqual(family, inherited.getFontNameFor(script)))) {
+                    && (inherited == null || !StringUtils.areEqual(family, inherited.getFontNameFor(script)))) {
                 style.setQuoted("font-family", family);
             }
         }

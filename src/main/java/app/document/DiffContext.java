@@ -6,7 +6,7 @@ import app.core.BitPacker;
 import common.DiffOptions;
 import app.core.IntHashMap;
 import app.core.MutableAttributes;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Holds the state used when comparing two documents.
@@ -61,7 +61,7 @@ public final class DiffContext {
                     PropertyReader readA = new PropertyReader(key);
                     PropertyReader readB = new PropertyReader(key);
 
-                    if (!StringUtils2.equalValues(PropertyReader.read(readA, attrsA), PropertyReader.read(readB, attrsB))) {
+                    if (!StringUtils.equalValues(PropertyReader.read(readA, attrsA), PropertyReader.read(readB, attrsB))) {
                         this.numberChanges.put(key, PropertyReader.read(readA, attrsA));
                     }
                 }

@@ -19,7 +19,7 @@ import app.core.NameMap;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
 import app.core.StreamTextWriter;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.TextReader;
 import app.core.WriteException;
 
@@ -74,7 +74,7 @@ public final class DocumentImporter {
             if (fieldHasFilename) {
                 field.ensureText();
                 // Strip quotes and unescape back-slashes in the file name.
-                filename = StringUtils2.trimChar(field.text, '"').replace("\\\\", "\\");
+                filename = StringUtils.trimChar(field.text, '"').replace("\\\\", "\\");
             } else
                 filename = docImporter.source.getFileName();
         } else
@@ -87,10 +87,10 @@ public final class DocumentImporter {
 
             ShapeProperties result;
             try {
-                if (!StringUtils2.isNullOrEmpty(docImporter.source.getXPath())) {
+                if (!StringUtils.isNullOrEmpty(docImporter.source.getXPath())) {
                     // Extract the text from an XML file.
                     result = docImporter.extractText(selectedSource);
-                } else if (!StringUtils2.isNullOrEmpty(docImporter.source.getStylesheet()))
+                } else if (!StringUtils.isNullOrEmpty(docImporter.source.getStylesheet()))
                     // Transform the source with the given stylesheet.
                     result = docImporter.loadDetected(selectedSource, filename);
                 else
@@ -107,8 +107,8 @@ public final class DocumentImporter {
     }
 
     public final ShapeProperties errorResult(String filename) {
-        return new FieldErrorResult(document, !StringUtils2.isNullOrEmpty(source.getXPath())
-                ? StringUtils2.format("Error! Word encountered an error while loading the XML file {0}.", filename)
+        return new FieldErrorResult(document, !StringUtils.isNullOrEmpty(source.getXPath())
+                ? StringUtils.format("Error! Word encountered an error while loading the XML file {0}.", filename)
                 : "Error! Not a valid filename.");
     }
 
@@ -143,7 +143,7 @@ public final class DocumentImporter {
 
         // Write the node's value at this level's indent.
         builder.getDocumentSettings().setLeftIndent(18 * level);
-        builder.writeText(StringUtils2.normalize(node.getNodeValue()), true);
+        builder.writeText(StringUtils.normalize(node.getNodeValue()), true);
     }
 
     public final ShapeProperties loadDetected(ByteSource src, String filename) throws WriteException, ParserConfigurationException, TransformerException {
@@ -193,7 +193,7 @@ public final class DocumentImporter {
 
             switch (formatType) {
                 case 65:
-                    if (StringUtils2.isNullOrEmpty(filenameExt) && !startsWith(src, "<?xml"))
+                    if (StringUtils.isNullOrEmpty(filenameExt) && !startsWith(src, "<?xml"))
                         doc = loadText(src);
                     else if ("html".equals(filenameExt))
                         doc = loadHtml(src);
@@ -385,9 +385,9 @@ public final class DocumentImporter {
         String xpath = source.getNamespaceDeclarations();
 
         HashMap<String, String> namespaces = null;
-        if (!StringUtils2.isNullOrEmpty(xpath)) {
+        if (!StringUtils.isNullOrEmpty(xpath)) {
             try {
-                Document xpathDoc = FactoryHolder.parseString(StringUtils2.format("<root {0} />", xpath), false);
+                Document xpathDoc = FactoryHolder.parseString(StringUtils.format("<root {0} />", xpath), false);
                 xpathDoc.getDocumentElement();
 
                 NamedNodeMap attrs = xpathDoc.getDocumentElement().getAttributes();
@@ -414,7 +414,7 @@ public final class DocumentImporter {
             // Concatenate the text of each selected node.
             StringBuilder builder = new StringBuilder();
             for (Node node : selectedNodes) {
-                String nodeText = StringUtils2.normalize(XmlNodeText.getText(node));
+                String nodeText = StringUtils.normalize(XmlNodeText.getText(node));
                 if (nodeText != null)
                     builder.append(nodeText);
             }

@@ -17,7 +17,7 @@ import app.core.PatternUtils;
 import app.core.PrintUtils;
 import app.core.ObjectStack;
 import app.core.Size;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import java.util.Objects;
 
 /**
@@ -1298,7 +1298,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         }
         StringBuilder sb = new StringBuilder();
         sb.append(" HYPERLINK ");
-        if(!StringUtils2.isBlank(href))
+        if(!StringUtils.isBlank(href))
         {
             PrintUtils.formatMessage(sb, "{0} ", ElementRemover.quote(href));
         }

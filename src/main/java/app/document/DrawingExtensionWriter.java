@@ -28,8 +28,8 @@ public final class DrawingExtensionWriter
 
         // Re-serialize the markup unless its namespaces already suit the compatibility mode
         boolean compat2 = compatMode == 2;
-        boolean isIn2007Compat = !app.core.StringUtils2.areEqual(mc.getContent(), OoxmlNamespaces.toLegacy(mc.getContent()));
-        boolean isIn2010Compat = !app.core.StringUtils2.areEqual(mc.getContent(), OoxmlNamespaces.toCurrent(mc.getContent()));
+        boolean isIn2007Compat = !app.core.StringUtils.areEqual(mc.getContent(), OoxmlNamespaces.toLegacy(mc.getContent()));
+        boolean isIn2010Compat = !app.core.StringUtils.areEqual(mc.getContent(), OoxmlNamespaces.toCurrent(mc.getContent()));
 
         String content = ex.rawXml;
         if (!(isIn2007Compat != isIn2010Compat && isIn2007Compat == compat2))
@@ -40,8 +40,8 @@ public final class DrawingExtensionWriter
         {
             Map.Entry link = (Map.Entry) iterator.next();
             content = content.replace(
-                app.core.StringUtils2.format(" r:embed=\"{0}\"", link.getKey()),
-                link.getValue() == null ? "" : app.core.StringUtils2.format(" r:embed=\"{0}\"", exporter.writeImage((byte[]) link.getValue())));
+                app.core.StringUtils.format(" r:embed=\"{0}\"", link.getKey()),
+                link.getValue() == null ? "" : app.core.StringUtils.format(" r:embed=\"{0}\"", exporter.writeImage((byte[]) link.getValue())));
         }
         exporter.currentWriter.writeMarkup(content, false);
     }
@@ -51,12 +51,12 @@ public final class DrawingExtensionWriter
         if (extensionList == null || extensionList.getCount() == 0)
             return;
 
-        String extLstTag = app.core.StringUtils2.format("", prefix);
+        String extLstTag = app.core.StringUtils.format("", prefix);
         XmlWriter w = exporter.currentWriter;
 
         w.startElement(extLstTag);
         if (app.core.PatternUtils.hasText(namespaceUri))
-            w.writeNamespace(app.core.StringUtils2.format("", prefix), namespaceUri);
+            w.writeNamespace(app.core.StringUtils.format("", prefix), namespaceUri);
 
         for (DrawingExtension ex : extensionList.values())
         {
@@ -123,7 +123,7 @@ public final class DrawingExtensionWriter
                     current = exporter.currentWriter;
                     if (ex.getDataLabels().labelsRange == null)
                     {
-                        if (!app.core.StringUtils2.isNullOrEmpty(ex.rawXml))
+                        if (!app.core.StringUtils.isNullOrEmpty(ex.rawXml))
                         {
                             writeEmbedReplacements(ex, exporter);
                         }
@@ -146,7 +146,7 @@ public final class DrawingExtensionWriter
                     current = exporter.currentWriter;
                     if (app.core.Guid.areEqual(ex.uniqueId, app.core.Guid.EMPTY))
                     {
-                        if (!app.core.StringUtils2.isNullOrEmpty(ex.rawXml))
+                        if (!app.core.StringUtils.isNullOrEmpty(ex.rawXml))
                         {
                             writeEmbedReplacements(ex, exporter);
                         }
@@ -154,7 +154,7 @@ public final class DrawingExtensionWriter
                     }
                     current.startElementWithAttributes(prefix + "", "uri", ex.uri);
                     current.writeNamespace("", "http://schemas.microsoft.com/office/drawing/2014/chart");
-                    if (current.startElementWithAttributes("c16:uniqueId", "val", app.core.StringUtils2.toUpperCase(ex.uniqueId.format(""))))
+                    if (current.startElementWithAttributes("c16:uniqueId", "val", app.core.StringUtils.toUpperCase(ex.uniqueId.format(""))))
                         current.endElement(false);
                     current.endElement(false);
                     break;

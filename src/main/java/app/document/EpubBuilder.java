@@ -16,7 +16,7 @@ import app.core.ImageFormats;
 import app.core.PatternUtils;
 import app.core.Regex;
 import app.core.NameCollection;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.UuidGenerator;
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class EpubBuilder implements DocumentSaver {
         // Removes every character other than letters, digits, hyphen, underscore and space, e.g.
         // "Q3: Plan?" becomes "Q3 Plan".
         String docName = NAME_FILTER.
-                replaceAll(StringUtils2.sanitize(context.document.properties.getTitle()), "");
+                replaceAll(StringUtils.sanitize(context.document.properties.getTitle()), "");
         docName = PatternUtils.hasText(docName) ? docName :
                   (PatternUtils.hasText(context.sourcePath) ? FileNameUtils.baseName(context.sourcePath) : "document");
         documentName = docName;
@@ -171,7 +171,7 @@ public final class EpubBuilder implements DocumentSaver {
 
         if (controlledStream != null) {
             // If export to one page is allowed add that page as well.
-            SavedResource page = new SavedResource(options.encoding, options.mediaType, StringUtils2.format("{0}.html", documentName), controlledStream);
+            SavedResource page = new SavedResource(options.encoding, options.mediaType, StringUtils.format("{0}.html", documentName), controlledStream);
             ListUtils.add(manifestItems, page);
             ListUtils.add(spineItems, page);
         }
@@ -193,7 +193,7 @@ public final class EpubBuilder implements DocumentSaver {
         containerXmlMgr.writeAttributeText("version", "1.0");
         containerXmlMgr.startElement("rootfiles");
         containerXmlMgr.startElement("rootfile");
-        containerXmlMgr.writeAttributeText("full-path", StringUtils2.format("OEBPS/{0}.opf",
+        containerXmlMgr.writeAttributeText("full-path", StringUtils.format("OEBPS/{0}.opf",
                                                                          containerXmlMgr.documentName));
         containerXmlMgr.writeAttributeText("media-type",
                                            "application/oebps-package+xml");
@@ -220,10 +220,10 @@ public final class EpubBuilder implements DocumentSaver {
         contentsXmlMgr.writeElement("dc:title",
                                     !PatternUtils.hasText(title) ? "Untitled" : title);
         // Authors are split on ';', giving one dc:creator with role "aut" for each name.
-        for (String a : StringUtils2.split(
+        for (String a : StringUtils.split(
                 contentsXmlMgr.context.document.properties.getAuthor(), ';')) {
             contentsXmlMgr.writeDcElement("dc:creator", "opf:role", "aut",
-                                          StringUtils2.sanitize(a));
+                                          StringUtils.sanitize(a));
         }
         contentsXmlMgr.writeElement("dc:publisher",
                                     contentsXmlMgr.context.document.properties.getCompany());
@@ -339,7 +339,7 @@ public final class EpubBuilder implements DocumentSaver {
                                      tocXmlMgr.context.document.properties.getAuthor());
         // Entries without an href point at the single-page file.
         tocXmlMgr.htmlFileName =
-                StringUtils2.format("{0}.html", tocXmlMgr.documentName);
+                StringUtils.format("{0}.html", tocXmlMgr.documentName);
         tocXmlMgr.startElement("navMap");
         // Build the navigation map from the collected toc entries.
         int level;

@@ -82,7 +82,7 @@ public abstract class EpubNcxWriter extends app.core.IndentingXmlWriter
      */
     public static String buildNcxPath(final String baseName, final boolean flatMode)
     {
-        return app.core.StringUtils2.format((flatMode) ? "{0}.ncx" : "OEBPS/{0}.ncx", baseName);
+        return app.core.StringUtils.format((flatMode) ? "{0}.ncx" : "OEBPS/{0}.ncx", baseName);
     }
 
 };

@@ -21,7 +21,7 @@ public final class FieldBuilder
 
         work[count++] = new FieldStart(d, (ConfigValues)textAttrs.deepCopy(), 49);
 
-        work[count++] = new TextRun(d, app.core.StringUtils2.format("", ds.alignment, ph.getRunProperties().getFontName(), ds.upperFontSize, ds.offset / 2), (ConfigValues)textAttrs.deepCopy());
+        work[count++] = new TextRun(d, app.core.StringUtils.format("", ds.alignment, ph.getRunProperties().getFontName(), ds.upperFontSize, ds.offset / 2), (ConfigValues)textAttrs.deepCopy());
 
         for (FieldRun run : ds.upperRuns)
         {

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.IdRegistry;
 import app.core.MutableAttributes;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.ByteUtil;
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public final class FieldCollector extends FieldWalker {
                 return;
             }
             SequenceField el = (SequenceField) currentNode();
-            if (!StringUtils2.areEqual((el).getName(), key)) {
+            if (!StringUtils.areEqual((el).getName(), key)) {
                 return;
             }
             // The last matching element wins.
@@ -126,7 +126,7 @@ public final class FieldCollector extends FieldWalker {
 
             case 12:
                 SequenceField el = (SequenceField) currentNode();
-                if (label != null && StringUtils2.areEqual((el).getName(), label)) {
+                if (label != null && StringUtils.areEqual((el).getName(), label)) {
                     // The latest element named label becomes the target that later fields resolve
                     // against.
                     target = el;
@@ -141,12 +141,12 @@ public final class FieldCollector extends FieldWalker {
                 }
                 FieldInstruction props = field.getInstruction();
                 String collectName = props.getSwitchValue("\\l", false);
-                if (StringUtils2.isNullOrEmpty(collectName)) {
+                if (StringUtils.isNullOrEmpty(collectName)) {
                     return;
                 }
                 props = field.getInstruction();
                 String targetList = props.getSwitchValue("\\c", false);
-                if (!StringUtils2.areEqual(targetList, name)) {
+                if (!StringUtils.areEqual(targetList, name)) {
                     return;
                 }
                 AuthorityEntry entry = collected.get(collectName);
@@ -172,7 +172,7 @@ public final class FieldCollector extends FieldWalker {
                 } else {
                     String styleName = field.getInstruction().getSwitchValue("\\r", false);
                     Bookmark style = null;
-                    if (!StringUtils2.isNullOrEmpty(styleName)) {
+                    if (!StringUtils.isNullOrEmpty(styleName)) {
                         style = Bookmark.find(this.document, styleName);
                     }
                     // A missing or unknown bookmark name falls back to the field's own page and is

@@ -7,7 +7,7 @@ import app.core.FontMatcher;
 import app.core.HashedSet;
 import app.core.NameTable;
 import app.core.PatternUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.TextFallbacks;
 
 /**
@@ -156,7 +156,7 @@ public final class FontResolver implements FontLookup, Cloneable {
 		// later.
 		if (owner.warningCallback == null)
 			return;
-		String mn = StringUtils2.format("Font '{0}' has not been found. Using '{1}' font instead. Reason: {2}.",
+		String mn = StringUtils.format("Font '{0}' has not been found. Using '{1}' font instead. Reason: {2}.",
 				fontName, substt, reason);
 		// fontNames holds formatted messages, not font names, so each distinct message is reported
 		// once per resolver.

@@ -9,7 +9,7 @@ import app.core.RegexMatch;
 import app.core.PatternUtils;
 import app.core.Regex;
 import app.core.PatternList;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.document.Units;
 
 public class FormulaParser extends PositionRef
@@ -80,7 +80,7 @@ public class FormulaParser extends PositionRef
 			{
 				if (currentToken.length() != 0)
 				{
-					commands.add(StringUtils2.normalize(currentToken.toString()));
+					commands.add(StringUtils.normalize(currentToken.toString()));
 					currentToken.setLength(0);
 				}
 
@@ -102,7 +102,7 @@ public class FormulaParser extends PositionRef
 				{
 					if (currentToken.length() != 0 && commandArguments.size() == 0)
 					{
-						commands.add(StringUtils2.normalize(currentToken.toString()));
+						commands.add(StringUtils.normalize(currentToken.toString()));
 						currentToken.setLength(0);
 					}
 
@@ -160,7 +160,7 @@ public class FormulaParser extends PositionRef
 									{
 										RegexMatch m = commandPattern.match(argument);
 
-										String currentProperty = StringUtils2.normalize(m.getGroups().getGroup(1).text);
+										String currentProperty = StringUtils.normalize(m.getGroups().getGroup(1).text);
 
 										int count;
 										if (PatternUtils.isNotEmpty(m.getGroups().getGroup(2).text))
@@ -504,7 +504,7 @@ public class FormulaParser extends PositionRef
 									{
 										RegexMatch m = commandPattern.match(command);
 
-										String currentProperty = StringUtils2.normalize(m.getGroups().getGroup(1).text);
+										String currentProperty = StringUtils.normalize(m.getGroups().getGroup(1).text);
 
 										int count = PatternUtils.isNotEmpty(m.getGroups().getGroup(2).text) ? DateFormatter.parseInt(m.getGroups().getGroup(2).text) : 0;
 

@@ -3,7 +3,7 @@ package app.document;
 import app.core.Alignment;
 import app.core.NameMap;
 import app.core.PatternList;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 public final class HtmlDocumentImporter extends BaseImporter {
 	/**
@@ -123,7 +123,7 @@ public final class HtmlDocumentImporter extends BaseImporter {
 						if (attributes.length <= 0) {
 							return resolveStyle(94, Scope.EMPTY);
 						}
-						String className = StringUtils2.normalize(attributes[0]);
+						String className = StringUtils.normalize(attributes[0]);
 						if (!"msonormal".equals(className)) {
 							return resolveNamedStyle(className, 1, Scope.EMPTY);
 						}
@@ -160,7 +160,7 @@ public final class HtmlDocumentImporter extends BaseImporter {
 							for (int j = 0; j < paragraph.runs.length; ++j) {
 								Reference ref = paragraph.runs[j] instanceof Reference ? (Reference)paragraph.runs[j] : null;
 								if (ref != null) {
-									if (StringUtils2.areEqual(ref.name, attributes[0])) {
+									if (StringUtils.areEqual(ref.name, attributes[0])) {
 										applyStyle(style, paragraph.scope);
 									}
 								}
@@ -218,7 +218,7 @@ public final class HtmlDocumentImporter extends BaseImporter {
 					return null;
 			}
 		
-			styleName = StringUtils2.normalize(styleName);
+			styleName = StringUtils.normalize(styleName);
 		
 			String currentStyleName = nameMap.get(styleName);
 		

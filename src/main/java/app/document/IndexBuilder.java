@@ -4,7 +4,7 @@ import app.core.BitPacker;
 import app.core.ListUtils;
 import app.core.PatternList;
 import app.core.PatternUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.UpdateScope;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -47,7 +47,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 			// stops there.
 			if (!PatternUtils.isBlank(textRun.text))
 			{
-				textRun.setText(forward ? StringUtils2.trimStart(textRun.text) : StringUtils2.trimEnd(textRun.text));
+				textRun.setText(forward ? StringUtils.trimStart(textRun.text) : StringUtils.trimEnd(textRun.text));
 				break;
 			}
 
@@ -180,7 +180,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 
 					// Heading text takes precedence; otherwise the heading format is applied to
 					// the letter.
-					String headLetterText = (((IndexOptions)state.settings).headingText != null) ? ((IndexOptions)state.settings).headingText : ((((IndexOptions)state.settings).headingFormat != null) ? StringUtils2.format(((IndexOptions)state.settings).headingFormat, currChar) : null);
+					String headLetterText = (((IndexOptions)state.settings).headingText != null) ? ((IndexOptions)state.settings).headingText : ((((IndexOptions)state.settings).headingFormat != null) ? StringUtils.format(((IndexOptions)state.settings).headingFormat, currChar) : null);
 	
 					TextInserter.insert(this, (DocumentWriter)state.writer, headLetterText);
 					

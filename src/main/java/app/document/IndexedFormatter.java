@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 public abstract class IndexedFormatter
 {
@@ -12,6 +12,6 @@ public abstract class IndexedFormatter
      * Index 3 gives "_3".
      */
     public final String getSubscriptLabel() {
-        return StringUtils2.format("_{0}", index);
+        return StringUtils.format("_{0}", index);
     }
 }

@@ -7,7 +7,7 @@ import app.core.NameMap;
 import app.core.PatternUtils;
 import app.core.Regex;
 import app.core.StringStack;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.support.ValueHolder;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -164,7 +164,7 @@ public class MailMergeRegion
       if (startParaElement.getParentNode().getNodeType() != 7 || endParaElement.getParentNode().getNodeType() != 7
           || startParaElement.getParentNode().getParentNode() != endParaElement.getParentNode().getParentNode())
       {
-        throw new IllegalStateException(StringUtils2.format(
+        throw new IllegalStateException(StringUtils.format(
           "Mail merge region '{0}' is badly formed. TableStart and TableEnd should be in the same section, same table row or same table cell.", 
           name));
       }
@@ -293,11 +293,11 @@ public class MailMergeRegion
         merged = true;
         String regionEnd = ((BarcodeImageElement) node).source;
         if (!stack.hasOpenRegion())
-          throw new IllegalStateException(StringUtils2.format(
+          throw new IllegalStateException(StringUtils.format(
             "Found end of mail merge region '{0}' without matching start.", regionEnd));
         String currentRegion = (String) ((StringStack) stack.first).pop();
         if (!PatternUtils.equalsIgnoreCase(regionEnd, currentRegion))
-          throw new IllegalStateException(StringUtils2.format(
+          throw new IllegalStateException(StringUtils.format(
             "Found end of mail merge region '{0}' that does not match start of mail merge region '{1}'.", 
             regionEnd, currentRegion));
         if (!stack.hasOpenRegion())
@@ -501,7 +501,7 @@ public class MailMergeRegion
       return;
     RegionStack stack = this.regionStack;
     if (stack.hasOpenRegion())
-      throw new IllegalStateException(StringUtils2.format("Found start of mail merge region '{0}' without matching end.", 
+      throw new IllegalStateException(StringUtils.format("Found start of mail merge region '{0}' without matching end.", 
       		(String) ((StringStack) stack.first).pop()));
     boolean hasTableRegion;
     for (int i = 0; i < ((ItemCollection) stack.second).getCount(); i++)
@@ -517,7 +517,7 @@ public class MailMergeRegion
                 && secondRegion.startNode instanceof TableRowNode && secondRegion.endNode instanceof TableRowNode);
         boolean regionsOverlap = hasTableRegion && (firstRegion.startNode == secondRegion.startNode || firstRegion.startNode == secondRegion.endNode || firstRegion.endNode == secondRegion.startNode || firstRegion.endNode == secondRegion.endNode);
         if (regionsOverlap)
-          throw new IllegalStateException(StringUtils2.format(
+          throw new IllegalStateException(StringUtils.format(
             "Mail merge regions '{0}' and '{1}' overlap. Two regions cannot start/end in the same paragraph or occupy the same table row.", 
             firstRegion.name, 
             secondRegion.name));

@@ -3,7 +3,7 @@ package app.document;
 import app.core.MatchCollection;
 import app.core.Regex;
 import app.core.RegexMatch;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 public final class MultipartSplitter
 {
@@ -23,7 +23,7 @@ public final class MultipartSplitter
 		String boundary = root.mediaType.boundary;
 
 		// The boundary is escaped so that regex characters in it match literally.
-		Regex delim = new Regex(StringUtils2.format("^\r*(--{0})(--)?(?:\r?\n)?", Regex.escape(boundary)), 8);
+		Regex delim = new Regex(StringUtils.format("^\r*(--{0})(--)?(?:\r?\n)?", Regex.escape(boundary)), 8);
 
 		// Parse parts by splitting the text using delimiters.
 		MatchCollection partDelims = Regex.matches(delim, source, root.offset);

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Fills "{0}"-style placeholders of a name pattern with values, independent of the user's locale.
@@ -14,6 +14,6 @@ public final class NameFormatter {
 
     /** The pattern with each {n} replaced by args[n]. */
     public String format(String pattern, Object... args) {
-        return StringUtils2.format(pattern, args);
+        return StringUtils.format(pattern, args);
     }
 }

@@ -7,7 +7,7 @@ import app.core.ColorKeywords;
 import app.core.DateFormatter;
 import app.core.PatternList;
 import app.core.PatternUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.SystemColors;
 
 /**
@@ -44,7 +44,7 @@ public final class NamedColor extends Style {
         int resolved = ColorDefaults.fallback;
         // Only keyword positions 0 and 1 map to system colours. Any other value, including an
         // unknown one, uses the fallback.
-        int keywordIndex = ColorKeywords.keywords.indexOf(StringUtils2.normalize(input));
+        int keywordIndex = ColorKeywords.keywords.indexOf(StringUtils.normalize(input));
         switch(keywordIndex) {
             case 0:
                 resolved = SystemColors.primary;

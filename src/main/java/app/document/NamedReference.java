@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.PatternUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.Strings;
 
 public abstract class NamedReference extends ReferenceBase {
@@ -30,10 +30,10 @@ public abstract class NamedReference extends ReferenceBase {
 
   @Override
   public final String format() {
-    String header = StringUtils2.normalize(prefix);
+    String header = StringUtils.normalize(prefix);
     String name = owner.lookup(header, "");
     if (PatternUtils.isNotEmpty(value)) {
-      String footer = StringUtils2.quote(suffix, '"');
+      String footer = StringUtils.quote(suffix, '"');
 
       return Strings.concat("[" + name, value, "", footer, "");
     } else {

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Formats user-visible texts; "{0}" items are replaced by the arguments.
@@ -11,7 +11,7 @@ public final class Nls {
 
     /** The pattern with its "{n}" items replaced by the arguments. */
     public static String format(String pattern, Object[] args) {
-        return StringUtils2.format(pattern, args);
+        return StringUtils.format(pattern, args);
     }
 
     /** Checks that the element at hand is the one expected, such as the span a writer closes. */

@@ -1,14 +1,14 @@
 package app.document;
 
 import app.core.NameMap;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 public final class OpfPackage extends EpubNcxWriter
 {
 	public OpfPackage( String guid, OutputContainer streams, Iterable<ManifestItem> pages, Iterable<ManifestItem> resources, boolean includeNav, String uniqueId )
 	{
 		// The file is named by the guid: guid "abc" gives OEBPS/abc.opf.
-		super( StringUtils2.format( "OEBPS/{0}.opf", guid ), guid, streams );
+		super( StringUtils.format( "OEBPS/{0}.opf", guid ), guid, streams );
 		pageItems = pages;
 		resourceItems = resources;
 		this.includeNav=includeNav;

@@ -3,7 +3,7 @@ package app.document;
 import app.core.BufferedByteSource;
 import app.core.FileNameUtils;
 import app.core.PatternUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Writes a document's content as an HTML (or XHTML) page for an HTML-based save such as ePub:
@@ -48,7 +48,7 @@ public final class PageWriter {
             return;
         }
         String base = PatternUtils.hasText(baseFileName) ? FileNameUtils.baseName(baseFileName) : "document";
-        pageName = StringUtils2.format("{0}.html", base);
+        pageName = StringUtils.format("{0}.html", base);
         BufferedByteSource page = new BufferedByteSource(0);
         try {
             writePage(page, title, paragraphs);

@@ -5,7 +5,7 @@ import app.core.ByteUtil;
 import app.core.IdentityHashSet;
 import app.core.PatternList;
 import app.core.PrintUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.StyleCollection;
 
 /**
@@ -135,10 +135,10 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
         // A class name of another style type is retried with the type suffix, e.g. "note" becomes
         // "note Paragraph"; if that fails too, a style is created under the suffixed name.
         // createStyle may return null.
-        if (("p".equals(tagName) || "span".equals(tagName) || "table".equals(tagName)) && !StringUtils2.sameValue(classValue, "")) {
+        if (("p".equals(tagName) || "span".equals(tagName) || "table".equals(tagName)) && !StringUtils.sameValue(classValue, "")) {
             Extension named = host.styles.findStyleByName(classValue);
             if (named != null && named.type != styleType) {
-                classValue = StringUtils2.format("{0} {1}", classValue, styleNameFor(styleType));
+                classValue = StringUtils.format("{0} {1}", classValue, styleNameFor(styleType));
                 named = host.styles.findStyleByName(classValue);
             }
             if (named != null && named.type != styleType) {
@@ -160,7 +160,7 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
         final HtmlElement element2 = context.getElement();
         if (styleType == 1) {
             // h1 to h6 map to ids 1 to 6; other tags use the configured default index.
-            switch (HEADING_TAGS.indexOf(StringUtils2.toLowerCase(element2.getTagName()))) {
+            switch (HEADING_TAGS.indexOf(StringUtils.toLowerCase(element2.getTagName()))) {
             case 0:
                 styleId = 1;
                 break;
@@ -236,7 +236,7 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
                 // A name held by another style type gets the type suffix, and a new style is then
                 // always created.
                 if (style != null && style.type != styleType) {
-                    styleName = StringUtils2.format("{0} {1}", styleName, styleNameFor(styleType));
+                    styleName = StringUtils.format("{0} {1}", styleName, styleNameFor(styleType));
                     style = null;
                 }
                 final StyleProperties props = context.findRule(selector);
@@ -289,7 +289,7 @@ public final class ParagraphStyleResolver extends StyleResolverBase {
                                 // the first unused name or at an existing non-built-in style whose
                                 // properties match.
                                 existing = host.styles.findStyleForName(uniqueName, false);
-                                uniqueName = StringUtils2.format("{0}_{1}", styleName, (c++));
+                                uniqueName = StringUtils.format("{0}_{1}", styleName, (c++));
                             } while (existing != null && (BitPacker.isDuplicate(existing, style) || existing.isBuiltIn()
                                     || !existing.matchesStyle(style, new IdentityHashSet<Object>())));
                             // On a match the new style is removed again and the existing one used,

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 public final class PathCommand {
     public int commandType;
@@ -62,6 +62,6 @@ public final class PathCommand {
 
     @Override
     public final String toString() {
-        return StringUtils2.format("PathType: {0}, Count: {1}", commandType, commandCount);
+        return StringUtils.format("PathType: {0}, Count: {1}", commandType, commandCount);
     }
 }

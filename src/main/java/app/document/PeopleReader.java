@@ -102,7 +102,7 @@ public final class PeopleReader {
      */
     public static void reportUnexpected(XmlReaderBase reader) {
         String name = reader.getName();
-        String message = StringUtils2.format("Tag or attribute with name '{0}' is unexpected.", name);
+        String message = StringUtils.format("Tag or attribute with name '{0}' is unexpected.", name);
         reader.warn(16777216, 9, message);
     }
 }

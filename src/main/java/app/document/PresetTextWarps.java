@@ -6,7 +6,7 @@ import app.core.ByteSource;
 import app.core.LazyValue;
 import app.core.PrintUtils;
 import app.core.ResourceLoader;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.TextReader;
 import app.core.XmlDefaults;
 import app.core.XmlSettings;
@@ -28,9 +28,9 @@ public final class PresetTextWarps implements ResourceProvider {
             reader.readLine();
 
             String line = reader.readLine();
-            while (line != null && !StringUtils2.startsWith(line, "</presetTextWarpDefinitions>", 5)) {
-                int startIndex = StringUtils2.indexOf(line, "<", 5);
-                int endIndex = StringUtils2.indexOf(line, ">", 5);
+            while (line != null && !StringUtils.startsWith(line, "</presetTextWarpDefinitions>", 5)) {
+                int startIndex = StringUtils.indexOf(line, "<", 5);
+                int endIndex = StringUtils.indexOf(line, ">", 5);
                 PrintUtils.put(result, line.substring(startIndex + 1, endIndex - startIndex - 1 + startIndex + 1), line);
 
                 line = reader.readLine();

@@ -45,7 +45,7 @@ public final class RelationLookup {
     public final NamedEntry find(String id, String name) {
         if (id == null) {
             for (NamedEntry relation : this.byKey) {
-                if (relation instanceof QualifiedEntry && StringUtils2.areEqual(((QualifiedEntry) relation).qualifier, name)) {
+                if (relation instanceof QualifiedEntry && StringUtils.areEqual(((QualifiedEntry) relation).qualifier, name)) {
                     NamedEntry relation2 = relation instanceof QualifiedEntry ? relation : null;
                     if (!PatternUtils.isNullOrEmpty(relation2.name)) {
                         return relation;

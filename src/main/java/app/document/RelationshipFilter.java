@@ -7,7 +7,7 @@ import app.core.IndentWriter;
 import app.core.IndentingXmlWriter;
 import app.core.ListUtils;
 import app.core.PatternList;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.XmlReader;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public final class RelationshipFilter extends TransformBase implements Comparato
 			// fails.
 			if (0 != ELEMENT_NAMES.indexOf(reader.getLocalName())) {
 				throw new IllegalStateException(
-					StringUtils2.format("Unexpected element '{0}'.", reader.getLocalName()));
+					StringUtils.format("Unexpected element '{0}'.", reader.getLocalName()));
 			}
 			// A missing attribute leaves its value as an empty string.
 			String id = "";
@@ -122,6 +122,6 @@ public final class RelationshipFilter extends TransformBase implements Comparato
 	@Override public final int compare(Object obj1, Object obj2) {
 		Binding b1 = (Binding)obj1;
 		Binding b2 = (Binding)obj2;
-		return StringUtils2.compare(b1.id, b2.id);
+		return StringUtils.compare(b1.id, b2.id);
 	}
 }

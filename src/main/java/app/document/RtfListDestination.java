@@ -4,7 +4,7 @@ import app.common.IntMap;
 import app.core.ListUtils;
 import app.core.PatternList;
 import app.core.PatternUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Destination of a list of paragraphs numeration parsed from RTF.
@@ -88,10 +88,10 @@ public final class RtfListDestination extends RtfDestination {
         // is ignored.
         switch (getGroup().kind) {
             case 63:
-                currentList.name = StringUtils2.normalize(rtfToken.getText());
+                currentList.name = StringUtils.normalize(rtfToken.getText());
                 break;
             case 64:
-                String pattern = StringUtils2.normalize(rtfToken.getText());
+                String pattern = StringUtils.normalize(rtfToken.getText());
 
                 // A name that is empty after normalizing creates no style and no link.
                 if (PatternUtils.hasText(pattern)) {

@@ -11,7 +11,7 @@ import core.PixelSize;
 import app.core.Rect2;
 import core.RegistryDefaults;
 import app.core.Size;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import core.ZipStreamReader;
 
 /**
@@ -946,9 +946,9 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
     */
    public static String composeAltText(String title, String description) {
       if (PatternUtils.hasText(title)) {
-         title = StringUtils2.format("Title: {0}", title);
+         title = StringUtils.format("Title: {0}", title);
          if (PatternUtils.hasText(description)) {
-            description = StringUtils2.format("{0} - Description: {1}", title, description);
+            description = StringUtils.format("{0} - Description: {1}", title, description);
          } else {
             description = title;
          }

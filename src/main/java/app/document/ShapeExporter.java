@@ -8,7 +8,7 @@ import app.core.ListUtils;
 import app.core.MathUtil;
 import app.core.PatternUtils;
 import app.core.Rect2;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import core.MathUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -933,7 +933,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 			String angle = j.InvariantFormat.H(-shape.getRotation() * Math.PI / 180.0D);
 			String translateEnd = ((OdfExporter) this.context).U0(Float.intBitsToFloat((int) sizeKey1) + W);
 			String rotateY = ((OdfExporter) this.context).U0(BitPacker.getY(sizeKey1) + H);
-			((OdfExporter) this.context).i_3.H0("draw:transform", StringUtils2.format("translate({0} {1}) rotate ({2}) translate({3} {4})",
+			((OdfExporter) this.context).i_3.H0("draw:transform", StringUtils.format("translate({0} {1}) rotate ({2}) translate({3} {4})",
 	                translateStart, rotateX, angle, translateEnd, rotateY));
 		}
 	}
@@ -1024,7 +1024,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 			String elementName = "draw:object-ole";
 			writeObject: {
 				if (!linked) {
-					String oleObjName = StringUtils2.format("Object {0}", draw.a.r);
+					String oleObjName = StringUtils.format("Object {0}", draw.a.r);
 					if (obj.V2() != null) {
 						j.StructuredStorage ooxmlZipPackage = new j.StructuredStorage(obj.V2().b);
 						// When an EmbeddedOdf entry exists, every manifest entry is copied under
@@ -1057,13 +1057,13 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 								if (logicalPath != null) {
 									// The root entry of an OpenDocument media type is listed as
 									// the object's directory. manifest.xml itself is not copied.
-									if (StringUtils2.startsWith(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
-										draw.c = StringUtils2.format("./{0}", oleObjName);
-										draw.a.v.add(new OdfManifestEntry(mediaType, StringUtils2.format("{0}/", oleObjName)));
+									if (StringUtils.startsWith(mediaType, "application/vnd.oasis.opendocument.", 5) && "/".equals(logicalPath)) {
+										draw.c = StringUtils.format("./{0}", oleObjName);
+										draw.a.v.add(new OdfManifestEntry(mediaType, StringUtils.format("{0}/", oleObjName)));
 										draw.b = mediaType;
-									} else if (!StringUtils2.endsWith(logicalPath, "manifest.xml", 5)) {
-										String drawObjectTempPart = StringUtils2.format("/{0}", logicalPath);
-										String drawObjectPart = StringUtils2.format("{0}{1}", oleObjName, drawObjectTempPart);
+									} else if (!StringUtils.endsWith(logicalPath, "manifest.xml", 5)) {
+										String drawObjectTempPart = StringUtils.format("/{0}", logicalPath);
+										String drawObjectPart = StringUtils.format("{0}{1}", oleObjName, drawObjectTempPart);
 										OdfPackageFile tempFile = ((OdfPackageFiles) odfPackage.b).a(drawObjectTempPart);
 										if (tempFile != null) {
 											OdfPackageFiles targetPackage = (OdfPackageFiles) draw.a.f.b;
@@ -1147,7 +1147,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 			ImageData replacementImage = shape0.getImageData();
 			if (replacementImage.hasImageBytes()) {
 				byte[] fileContent = replacementImage.getImageBytes();
-				String localobjectName = StringUtils2.format("ObjectReplacements/Object {0}", draw.a.r);
+				String localobjectName = StringUtils.format("ObjectReplacements/Object {0}", draw.a.r);
 				OdfPackageFile tempFile = new OdfPackageFile(localobjectName);
 				((OdfPackageFiles) draw.a.f.b).b.put(tempFile.a, tempFile);
 				draw.a.v.add(new OdfManifestEntry("", localobjectName));

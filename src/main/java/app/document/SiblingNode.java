@@ -970,7 +970,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
         TextRun result = null;
 
         while (n != null) {
-            if ((n.getKind() == 21) && (!nonAnchored || !app.core.StringUtils2.isNullOrEmpty(n.getName()))) {
+            if ((n.getKind() == 21) && (!nonAnchored || !app.core.StringUtils.isNullOrEmpty(n.getName()))) {
                 result = (TextRun)n;
             }
 

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.BitPacker;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Class representing a pair of {@link String} objects.
@@ -30,8 +30,8 @@ public class StringPair {
         if (BitPacker.referenceEquals(other, this)) {
             return true;
         }
-        return StringUtils2.areEqual(other.first, first)
-                && StringUtils2.areEqual(other.second, second);
+        return StringUtils.areEqual(other.first, first)
+                && StringUtils.areEqual(other.second, second);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.PackagePart;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Writes a document's glossary document as the glossary part (/word/glossary/document.xml) with
@@ -40,7 +40,7 @@ public final class SubDocumentWriter extends AbstractDocxExporter {
                 writer.endElement(false);
             }
             writer.writeAttributeValue("w:description", block.description);
-            writer.writeAttributeValue("w:guid", StringUtils2.toUpperCase(block.guid.format("B")));
+            writer.writeAttributeValue("w:guid", StringUtils.toUpperCase(block.guid.format("B")));
             writer.endElement(false);
             writer.startElement("w:docPartBody");
             block.acceptChildren(this);

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.PatternList;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Styles a table section element (&lt;thead&gt;, &lt;tbody&gt;, or &lt;tfoot&gt;).
@@ -46,7 +46,7 @@ public final class TableSectionStyler extends BaseStyler
 		HtmlElement parent = context.getParentElement();
 		// When the parent table's rules attribute matches "groups" over six characters, each
 		// section gets a solid top and bottom border of width 1 in unit 6.
-		if ((parent != null && "table".equals(parent.getTagName())) && StringUtils2.regionMatches(parent.getAttribute("rules", ""), "groups", 6))
+		if ((parent != null && "table".equals(parent.getTagName())) && StringUtils.regionMatches(parent.getAttribute("rules", ""), "groups", 6))
 		{
 			Measure width = new Measure(1.0, 6);
 

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.FileNameUtils;
 import app.core.PatternList;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import java.util.Objects;
 
 public class TemplatePathField extends PositionRef implements FieldSupport {
@@ -36,11 +36,11 @@ public class TemplatePathField extends PositionRef implements FieldSupport {
         String value = reader.properties.templateName;
         // The attached-template check only throws when none is attached. The name is then left
         // empty, and the default applies.
-        if (StringUtils2.isNullOrEmpty(value)) {
+        if (StringUtils.isNullOrEmpty(value)) {
             Objects.requireNonNull(reader.getAttachedTemplate());
             value = null;
         }
-        if (StringUtils2.isNullOrEmpty(value)) {
+        if (StringUtils.isNullOrEmpty(value)) {
             value = "Normal.dotm";
         }
         // With \p the stored value is kept whole.

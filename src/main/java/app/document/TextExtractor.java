@@ -5,7 +5,7 @@ import app.core.ObjectStack;
 import app.core.PatternUtils;
 import app.core.Regex;
 import app.core.RegexMatch;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.TextFallbacks;
 import app.core.TypedWrapper;
 
@@ -21,7 +21,7 @@ public final class TextExtractor extends TextVisitorBase {
 	 * chars.
 	 */
 	public static Regex breakPattern = new Regex("(" + SpecialChars.BREAK_CHARS + ")|(" + SpecialChars.SEPARATOR_CHARS
-			+ ")|([^" + StringUtils2.format("{0}{1}", SpecialChars.BREAK_CHARS, SpecialChars.SEPARATOR_CHARS) + "]*)", 0);
+			+ ")|([^" + StringUtils.format("{0}{1}", SpecialChars.BREAK_CHARS, SpecialChars.SEPARATOR_CHARS) + "]*)", 0);
 	public static char[] breakChars = { '*', '>', '+', '-', 'o', '>', '+', '-', 'o' };
 	public ObjectStack<TableContext> boxStack;
 	public StringBuilder pendingText;
@@ -74,7 +74,7 @@ public final class TextExtractor extends TextVisitorBase {
 	public final void appendText(final String s) {
 		// A paragraph break flushes pending text and is written unchanged. Any other string is
 		// normalized char by char.
-		if (StringUtils2.areEqual(s, ((TextExportOptions) options).paragraphBreak)) {
+		if (StringUtils.areEqual(s, ((TextExportOptions) options).paragraphBreak)) {
 			flushPending();
 			if (s != null)
 				this.output.append(s);
@@ -166,7 +166,7 @@ public final class TextExtractor extends TextVisitorBase {
 		footnote.getDocument().refresh();
 		Objects.requireNonNull(nf);
 		Objects.requireNonNull((TextExportOptions) options);
-		return StringUtils2.format("{0}{1}", "", footnote.getLabel());
+		return StringUtils.format("{0}{1}", "", footnote.getLabel());
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public final class TextExtractor extends TextVisitorBase {
 	}
 
 	public final void processText(final String s) {
-		if ((StringUtils2.isNullOrEmpty(s)))
+		if ((StringUtils.isNullOrEmpty(s)))
 			return;
 
 		for (RegexMatch m : (MatchCollection) breakPattern.matches(s)) {

@@ -5,7 +5,7 @@ import app.core.ListUtils;
 import app.core.PatternList;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.Strings;
 import core.MathUtils;
 import java.util.Objects;
@@ -81,7 +81,7 @@ public final class TextRunWriter {
                 if (lastElement == null || lastElement.kind != 6) {
                     if (lastElement != null && lastElement.children.getCount() == 1) {
                         HtmlNode only = lastElement.children.get(0);
-                        prevSpace = StringUtils2.endsWith(only instanceof HtmlTextNode ? ((HtmlTextNode) only).text
+                        prevSpace = StringUtils.endsWith(only instanceof HtmlTextNode ? ((HtmlTextNode) only).text
                                 : only instanceof RawTextNode ? ((RawTextNode) only).text : "", " ", 5);
                     } else {
                         prevSpace = false;
@@ -280,7 +280,7 @@ public final class TextRunWriter {
         else {
             FontSettings leaderCharFont = createRunContext((RunElement) font.owner);
             String text = "";
-            double charWidth = measureText(leaderCharFont, StringUtils2.repeat(leaderChar, 1));
+            double charWidth = measureText(leaderCharFont, StringUtils.repeat(leaderChar, 1));
             if (!DoubleChecks.isInvalid(charWidth)) {
                 int count = (int) MathUtils.truncate(width / charWidth);
                 text = PrintUtils.appendRepeated(new StringBuilder(), 0, leaderStr, count).toString();
@@ -364,7 +364,7 @@ public final class TextRunWriter {
             return;
 
         // Do not flush pending tab if the text being output is whitespace.
-        if (PatternUtils.isNotEmpty(text) && (StringUtils2.isWhitespace(text) || "&#xa0;".equals(text)))
+        if (PatternUtils.isNotEmpty(text) && (StringUtils.isWhitespace(text) || "&#xa0;".equals(text)))
             return;
 
         double textSize = (PatternUtils.isNotEmpty(text)) ? measureText(font, text) : 0.0D;
@@ -423,7 +423,7 @@ public final class TextRunWriter {
 
     public static String leaderString(char leaderChar) {
         return (leaderChar == ' ') ? "&#xa0;"
-                : ((leaderChar != '\u0000') ? StringUtils2.repeat(leaderChar, 1)
+                : ((leaderChar != '\u0000') ? StringUtils.repeat(leaderChar, 1)
                 : "");
     }
 

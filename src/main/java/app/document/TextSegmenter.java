@@ -12,7 +12,7 @@ import app.core.GlyphCoverage;
 import app.core.ListUtils;
 import app.core.PatternUtils;
 import app.core.PrintUtils;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -160,12 +160,12 @@ public final class TextSegmenter {
         // no digits after it, gives one.
         int maxRun;
 
-        if(StringUtils2.areEqual(s,"")){
+        if(StringUtils.areEqual(s,"")){
             maxRun=1;
         }else{
             maxRun=1;
 
-            int idx=StringUtils2.indexOf(s,"InlineCode",4);
+            int idx=StringUtils.indexOf(s,"InlineCode",4);
             if(idx!=-1){
                 // Skips the ten characters of "InlineCode" and one optional dot.
                 idx=idx+10;
@@ -185,7 +185,7 @@ public final class TextSegmenter {
             maxRun=Math.max(maxRun,1);
         }
 
-        marker=StringUtils2.repeat('`',maxRun);
+        marker=StringUtils.repeat('`',maxRun);
     }
 
     /**
@@ -450,7 +450,7 @@ public final class TextSegmenter {
                             boolean semanticsBecauseComma=query=='\u060c'||query=='\u066b'||query=='\u066c';
 
                             if(font2.getCharset()==tn.style.getCharset()&&//
-                                    (!semanticsBecauseComma&&!StringUtils2.areEqual(font2.fontName,tn.style.fontName)||//
+                                    (!semanticsBecauseComma&&!StringUtils.areEqual(font2.fontName,tn.style.fontName)||//
                                             semanticsBecauseComma&&!"Times New Roman".equals(tn.style.fontName))){
                                 BoxStyle forcedFont;
                                 forcedFont=BoxStyle.copyOf(font2);

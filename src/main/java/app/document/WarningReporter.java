@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.StringUtils2;
+import app.core.StringUtils;
 
 /**
  * Formats a warning and passes it to a callback, if there is one.
@@ -11,7 +11,7 @@ public final class WarningReporter {
 
     public static void report(WarningCallback callback, int type, int source, String format, Object... args) {
         if (callback != null) {
-            callback.warning(type, source, args.length == 0 ? format : StringUtils2.format(format, args));
+            callback.warning(type, source, args.length == 0 ? format : StringUtils.format(format, args));
         }
     }
 }

@@ -21,7 +21,7 @@ import app.core.PrintUtils;
 import app.core.BinaryReader;
 import app.core.RecordWriter;
 import app.core.SeekableStream;
-import app.core.StringUtils2;
+import app.core.StringUtils;
 import app.core.StyleCollection;
 import app.core.XmlTextWriter;
 
@@ -450,10 +450,10 @@ public final class WordHelper {
                 props.startElement("w14:checkbox");
                 if (props.startElementWithAttributes("w14:checked", "w14:val", box.checked ? 1 : 0))
                     props.endElement(false);
-                if (props.startElementWithAttributes("w14:checkedState", "w14:val", StringUtils2.format("{0:x4}", box.checkedState.charCode),
+                if (props.startElementWithAttributes("w14:checkedState", "w14:val", StringUtils.format("{0:x4}", box.checkedState.charCode),
                         "w14:font", box.checkedState.font))
                     props.endElement(false);
-                if (props.startElementWithAttributes("w14:uncheckedState", "w14:val", StringUtils2.format("{0:x4}", box.uncheckedState.charCode),
+                if (props.startElementWithAttributes("w14:uncheckedState", "w14:val", StringUtils.format("{0:x4}", box.uncheckedState.charCode),
                         "w14:font", box.uncheckedState.font))
                     props.endElement(false);
                 props.endElement(false);
@@ -505,7 +505,7 @@ public final class WordHelper {
                     break;
                 case 2: XmlHelpers.writeEmptyElement(props, "w15:webExtensionLinked", null, false);
                     break;
-                default: throw new IllegalStateException(StringUtils2.format("Unexpected WebExtensionRelationship value {0}.",
+                default: throw new IllegalStateException(StringUtils.format("Unexpected WebExtensionRelationship value {0}.",
                         Integer.valueOf(tag.webExtensionRelationship)));
             }
         }
@@ -597,7 +597,7 @@ public final class WordHelper {
                     attributes = builder1.toString();
                 }
                 if (content != null) {
-                    if (previous != null && StringUtils2.areEqual(attributes, previousAttributes)) {
+                    if (previous != null && StringUtils.areEqual(attributes, previousAttributes)) {
                         current.parent.children.remove(current);
                         --i;
                     } else {

@@ -61,7 +61,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 zipSink = new ZipPackageWriter(new ZipOptions(), 5);
                 break;
             default: {
-                String message = StringUtils2.format("Unexpected SaveFormat value {0}.", this.getFormat().getSaveFormat());
+                String message = StringUtils.format("Unexpected SaveFormat value {0}.", this.getFormat().getSaveFormat());
                 throw new IllegalStateException(message);
             }
         }
@@ -492,11 +492,11 @@ public final class WordPackageSaver implements DocumentSaver {
 
     public final void addParts(String targetContainer, Collection<String> oldPartsNames) {
         for (CustomPart part : (Iterable<CustomPart>) (Iterable) this.context.document.customParts) {
-            if (StringUtils2.areEqual(part.parentName, targetContainer)) {
+            if (StringUtils.areEqual(part.parentName, targetContainer)) {
 
                 if (oldPartsNames.contains(part.name)) {
-                    int i = StringUtils2.indexOf(part.name, ".", 5);
-                    part.setName(StringUtils2.insert(part.name, i, "1"));
+                    int i = StringUtils.indexOf(part.name, ".", 5);
+                    part.setName(StringUtils.insert(part.name, i, "1"));
                 }
 
                 if (part.external) {
@@ -505,7 +505,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 }
 
                 PackagePart container = null;
-                if (!StringUtils2.areEqual(part.parentName, "/")) {
+                if (!StringUtils.areEqual(part.parentName, "/")) {
                     container = this.packageWriter.findPart(part.parentName);
                 }
                 if (container != null) {
