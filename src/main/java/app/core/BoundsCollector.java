@@ -101,7 +101,7 @@ public final class BoundsCollector
 	public boolean
 		visitTable(
 			final Points4 geometryBlock)	{
-		final CubicSolver2 solver = new CubicSolver2(0);
+		final CubicSolver solver = new CubicSolver(0);
 		final Rect2 points2;
 
 		if (geometryBlock == null) {
@@ -144,8 +144,8 @@ public final class BoundsCollector
 				// well.
 				for (int k = 0; k < solver.count; k++) {
 					final double t = solver.roots[k];
-					candidates.add(PointPacker.pack((float) CubicSolver2.evaluate(x0, x1, x2, x3, t),
-						(float) CubicSolver2.evaluate(y0, y1, y2, y3, t)));
+					candidates.add(PointPacker.pack((float) CubicSolver.evaluate(x0, x1, x2, x3, t),
+						(float) CubicSolver.evaluate(y0, y1, y2, y3, t)));
 				}
 
 				// Extremes start at the opposite limits so that the first candidate replaces them.

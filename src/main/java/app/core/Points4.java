@@ -34,9 +34,9 @@ public final class Points4 {
 
     /** The point of the curve at parameter t (0 at p0, 1 at p3). */
     public long pointAt(double t) {
-        return PointPacker.pack((float) CubicSolver2.evaluate(Float.intBitsToFloat((int) p0), Float.intBitsToFloat((int) p1),
+        return PointPacker.pack((float) CubicSolver.evaluate(Float.intBitsToFloat((int) p0), Float.intBitsToFloat((int) p1),
                         Float.intBitsToFloat((int) p2), Float.intBitsToFloat((int) p3), t),
-                (float) CubicSolver2.evaluate(PointPacker.getY(p0), PointPacker.getY(p1), PointPacker.getY(p2),
+                (float) CubicSolver.evaluate(PointPacker.getY(p0), PointPacker.getY(p1), PointPacker.getY(p2),
                         PointPacker.getY(p3), t));
     }
 }

@@ -34,7 +34,7 @@ public class StateHolder
         this.timestamp = 0.0;
         this.pendingMnemonics = new app.core.StringStack();
         this.lastError = new ListWriter(12);
-        this.solver = new app.core.CubicSolver2(1);
+        this.solver = new app.core.CubicSolver(1);
     }
 
 };

@@ -11,7 +11,7 @@ import androidx.appcompat.view.PairConcat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.CubicSolver2;
+import app.core.CubicSolver;
 import app.core.StringStack;
 import app.document.ListWriter;
 import app.document.StateHolder;
@@ -128,7 +128,7 @@ public abstract class AbsCalFragment<DB extends ViewDataBinding> extends BaseFra
                 ListWriter operators = (ListWriter) state.lastError;
                 operators.data = new char[20];
                 operators.value = 0;
-                CubicSolver2 operands = (CubicSolver2) state.solver;
+                CubicSolver operands = (CubicSolver) state.solver;
                 operands.values = new double[60];
                 operands.size = 0;
                 state.source = PairConcat.a(mViewModel.expression, "!");
