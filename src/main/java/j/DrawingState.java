@@ -1,7 +1,7 @@
 package j;
 
 import app.core.GradientMapper;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * A graphics state: the transform and the clip in force when something is drawn.
@@ -9,9 +9,9 @@ import app.core.Rect2;
 public class DrawingState {
     public final GradientMapper transform;
     /** The clip, or null when nothing is clipped. */
-    public final Rect2 clip;
+    public final FloatRect clip;
 
-    public DrawingState(GradientMapper transform, Rect2 clip) {
+    public DrawingState(GradientMapper transform, FloatRect clip) {
         this.transform = transform;
         this.clip = clip;
     }

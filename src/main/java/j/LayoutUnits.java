@@ -2,7 +2,7 @@ package j;
 
 import app.core.BitPacker;
 import app.core.Bounds;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * Conversions between layout units (thousandths of a point, as ints) and points.
@@ -12,8 +12,8 @@ public final class LayoutUnits {
     }
 
     /** The bounds in points. */
-    public static Rect2 s0(Bounds bounds) {
-        return new Rect2(bounds.x / 1000.0F, bounds.y / 1000.0F, bounds.width / 1000.0F, bounds.height / 1000.0F);
+    public static FloatRect s0(Bounds bounds) {
+        return new FloatRect(bounds.x / 1000.0F, bounds.y / 1000.0F, bounds.width / 1000.0F, bounds.height / 1000.0F);
     }
 
     /** Packs a point in layout units, x in the low half. */

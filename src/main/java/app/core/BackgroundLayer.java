@@ -8,7 +8,7 @@ package app.core;
  */
 public final class BackgroundLayer {
     /** The area of the layer, in device space. */
-    public final Rect2 bounds;
+    public final FloatRect bounds;
     /** The clip of the drawing state when the layer was made, in device space. */
     public final ClipRegion clip;
     /** Maps the metafile's logical space to device space, as it was when the layer was made. */
@@ -21,7 +21,7 @@ public final class BackgroundLayer {
     public final ElementPainter painter;
     public final LayerCanvas canvas;
 
-    public BackgroundLayer(Rect2 bounds, ClipRegion clip, GradientMapper transform, RenderOptions options) {
+    public BackgroundLayer(FloatRect bounds, ClipRegion clip, GradientMapper transform, RenderOptions options) {
         this.bounds = bounds;
         this.clip = clip.copy();
         this.transformSource = transform.copy();

@@ -16,7 +16,7 @@ public class BoundsCalculator {
     }
 
     /** The smallest rectangle around the node's points; an empty outline gives an empty one. */
-    public Rect2 getBounds(GlyphNode node) {
+    public FloatRect getBounds(GlyphNode node) {
         LongList points = new LongList();
         for (PathCommand figure : node.outline.figures) {
             if (flattenCurves) {
@@ -49,7 +49,7 @@ public class BoundsCalculator {
             }
         }
         if (points.size == 0) {
-            return new Rect2();
+            return new FloatRect();
         }
         float left = Float.MAX_VALUE;
         float top = Float.MAX_VALUE;
@@ -64,6 +64,6 @@ public class BoundsCalculator {
             right = Math.max(right, x);
             bottom = Math.max(bottom, y);
         }
-        return Rect2.fromLTRB(left, top, right, bottom);
+        return FloatRect.fromLTRB(left, top, right, bottom);
     }
 }

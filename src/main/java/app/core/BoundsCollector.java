@@ -6,13 +6,13 @@ package app.core;
  */
 public final class BoundsCollector
 	implements Visitor	{
-	public Rect2 bounds;
+	public FloatRect bounds;
 	public boolean hasBounds;
 	public float offset;
 	public boolean invertY;
 
 	public BoundsCollector() {
-        bounds = Rect2.empty;
+        bounds = FloatRect.empty;
     }
 
 	/**
@@ -20,7 +20,7 @@ public final class BoundsCollector
 	 *
 	 * @param pathIterable The pathIterable source.
 	 */
-	public static Rect2
+	public static FloatRect
 		computeBounds(
 			final PathIterable pathIterable)	{
 		final BoundsCollector visitor = new BoundsCollector();
@@ -36,7 +36,7 @@ public final class BoundsCollector
 	 * @param pathIterable The pathIterable source.
 	 * @param offset The amount by which each block is inflated.
 	 */
-	public static Rect2
+	public static FloatRect
 		computeBounds(
 			final PathIterable pathIterable,
 			final float offset)	{
@@ -68,7 +68,7 @@ public final class BoundsCollector
 
 	public void
 		mergeBounds(
-			final Rect2 points2)	{
+			final FloatRect points2)	{
 		float offsetX = this.offset;
 		float offsetY = this.offset;
 		if (this.invertY) {
@@ -78,14 +78,14 @@ public final class BoundsCollector
 			offsetY = points2.width == 0 ? 0f : offsetY;
 		}
 
-		final Rect2 block = Rect2.inflate(points2, offsetX, offsetY);
+		final FloatRect block = FloatRect.inflate(points2, offsetX, offsetY);
 		if (!this.hasBounds) {
 			this.bounds = block;
 			this.hasBounds = true;
 		}
-		else if (!Rect2.equalsRect(this.bounds, Rect2.empty)) {
-            if (!Rect2.equalsRect(block, Rect2.empty)) {
-                this.bounds = Rect2.union(this.bounds, block);
+		else if (!FloatRect.equalsRect(this.bounds, FloatRect.empty)) {
+            if (!FloatRect.equalsRect(block, FloatRect.empty)) {
+                this.bounds = FloatRect.union(this.bounds, block);
             }
 		}
 		else {
@@ -102,10 +102,10 @@ public final class BoundsCollector
 		visitTable(
 			final Points4 geometryBlock)	{
 		final CubicSolver solver = new CubicSolver(0);
-		final Rect2 points2;
+		final FloatRect points2;
 
 		if (geometryBlock == null) {
-			points2 = Rect2.empty;
+			points2 = FloatRect.empty;
 		}
 		else {
 			final long p0 = geometryBlock.p0;
@@ -116,7 +116,7 @@ public final class BoundsCollector
 			// When all four control points coincide, the curve is a single point and gives a
 			// zero-size rectangle there.
 			if (PointPacker.equalPoints(p0, p1) && PointPacker.equalPoints(p0, p2) && PointPacker.equalPoints(p0, p3)) {
-				points2 = new Rect2(p0, 0L);
+				points2 = new FloatRect(p0, 0L);
 			}
 			else {
 				// The count is reset once so that roots from both axes collect in one list.
@@ -163,7 +163,7 @@ public final class BoundsCollector
 					maxY = Math.max(PointPacker.getY(point), maxY);
 				}
 
-				points2 = new Rect2(minX, minY, maxX - minX, maxY - minY);
+				points2 = new FloatRect(minX, minY, maxX - minX, maxY - minY);
 			}
 		}
 
@@ -175,7 +175,7 @@ public final class BoundsCollector
 	public boolean
 		visitText(
 			final PointEntry linkBlock)	{
-		final Rect2 points2 = CharUtil.fromPointEntry(linkBlock.points, null);
+		final FloatRect points2 = CharUtil.fromPointEntry(linkBlock.points, null);
 		mergeBounds(points2);
 		return true;
 	}

@@ -16,22 +16,22 @@ public final class BoundsMeasurer {
     }
 
     /** The box the element covers; an element that covers nothing gives an empty box at 0, 0. */
-    public Rect2 measure(DrawingElement element) {
-        Rect2 bounds = measureElement(element);
-        return bounds != null ? bounds : new Rect2();
+    public FloatRect measure(DrawingElement element) {
+        FloatRect bounds = measureElement(element);
+        return bounds != null ? bounds : new FloatRect();
     }
 
     /** The box of the element, or null when it covers nothing. */
-    private Rect2 measureElement(DrawingElement element) {
+    private FloatRect measureElement(DrawingElement element) {
         if (element instanceof ContainerElement) {
-            Rect2 bounds = null;
+            FloatRect bounds = null;
             for (DrawingElement child : ((ContainerElement) element).children) {
                 bounds = union(bounds, measureElement(child));
             }
             if (bounds != null && element instanceof GroupElement) {
                 GroupElement group = (GroupElement) element;
                 if (useClips && Validator.isValid(group.clip)) {
-                    bounds = Rect2.intersect(bounds, BoundsCollector.computeBounds(group.clip));
+                    bounds = FloatRect.intersect(bounds, BoundsCollector.computeBounds(group.clip));
                 }
                 bounds = transform(bounds, group.transform);
             }
@@ -42,7 +42,7 @@ public final class BoundsMeasurer {
             if (shape.geometry == null) {
                 return null;
             }
-            Rect2 bounds = null;
+            FloatRect bounds = null;
             for (PathCommand figure : shape.geometry.figures) {
                 LongList points = figure.flatten();
                 if (points.size > 0) {
@@ -50,7 +50,7 @@ public final class BoundsMeasurer {
                 }
             }
             if (bounds != null && includeStrokes && shape.stroke != null) {
-                bounds = Rect2.inflate(bounds, shape.stroke.width / 2, shape.stroke.width / 2);
+                bounds = FloatRect.inflate(bounds, shape.stroke.width / 2, shape.stroke.width / 2);
             }
             return bounds == null ? null : transform(bounds, shape.transform);
         }
@@ -65,23 +65,23 @@ public final class BoundsMeasurer {
                 width = run.font.measureWidth(run.text);
             }
             float ascent = run.font.getAscent();
-            Rect2 bounds = new Rect2(Float.intBitsToFloat((int) run.position), Validator.unpackY(run.position) - ascent,
+            FloatRect bounds = new FloatRect(Float.intBitsToFloat((int) run.position), Validator.unpackY(run.position) - ascent,
                     width, ascent + run.font.getDescent());
             return transform(bounds, run.transform);
         }
         if (element instanceof ImageElement) {
             ImageElement image = (ImageElement) element;
-            return transform(new Rect2(image.position, image.size), image.transform);
+            return transform(new FloatRect(image.position, image.size), image.transform);
         }
         // Anchors and other marks take no room.
         return null;
     }
 
-    private static Rect2 union(Rect2 a, Rect2 b) {
-        return a == null ? b : b == null ? a : Rect2.union(a, b);
+    private static FloatRect union(FloatRect a, FloatRect b) {
+        return a == null ? b : b == null ? a : FloatRect.union(a, b);
     }
 
-    private static Rect2 transform(Rect2 bounds, GradientMapper transform) {
+    private static FloatRect transform(FloatRect bounds, GradientMapper transform) {
         return transform == null || transform.isIdentity() ? bounds : transform.transformRect(bounds);
     }
 }

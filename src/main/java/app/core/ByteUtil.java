@@ -85,7 +85,7 @@ public final class ByteUtil {
      * mapper and then transform (may be null) place the steps; options.background, when set,
      * fills the image first, else it stays transparent.
      */
-    public static byte[] rasterize(EffectChain chain, Rect2 frame, float dpi, GradientMapper transform, RenderOptions options) {
+    public static byte[] rasterize(EffectChain chain, FloatRect frame, float dpi, GradientMapper transform, RenderOptions options) {
         float scale = dpi / 72f;
         int width = Math.max(1, (int) Math.ceil(frame.width * scale));
         int height = Math.max(1, (int) Math.ceil(frame.height * scale));

@@ -73,9 +73,9 @@ public final class CharUtil {
     }
 
     /** The smallest rectangle holding every packed point (x low, y high); empty for none. */
-    public static Rect2 boundsOf(long[] points) {
+    public static FloatRect boundsOf(long[] points) {
         if (points.length == 0) {
-            return Rect2.empty;
+            return FloatRect.empty;
         }
         float left = Float.POSITIVE_INFINITY;
         float top = Float.POSITIVE_INFINITY;
@@ -89,14 +89,14 @@ public final class CharUtil {
             right = Math.max(right, x);
             bottom = Math.max(bottom, y);
         }
-        return Rect2.fromLTRB(left, top, right, bottom);
+        return FloatRect.fromLTRB(left, top, right, bottom);
     }
 
     /**
      * The bounds of rect turned by degrees about its center; 90 degrees swaps width and height
      * around the same center.
      */
-    public static Rect2 rotate(Rect2 rect, float degrees) {
+    public static FloatRect rotate(FloatRect rect, float degrees) {
         double radians = Math.toRadians(degrees);
         double cos = Math.abs(Math.cos(radians));
         double sin = Math.abs(Math.sin(radians));
@@ -104,11 +104,11 @@ public final class CharUtil {
         float height = (float) (rect.width * sin + rect.height * cos);
         float centerX = rect.x + rect.width / 2;
         float centerY = rect.y + rect.height / 2;
-        return new Rect2(centerX - width / 2, centerY - height / 2, width, height);
+        return new FloatRect(centerX - width / 2, centerY - height / 2, width, height);
     }
 
     /** The bounds of the points, each first mapped by transform when it is not null. */
-    public static Rect2 fromPointEntry(LongList points, GradientMapper transform) {
+    public static FloatRect fromPointEntry(LongList points, GradientMapper transform) {
         long[] mapped = new long[points.size];
         for (int i = 0; i < points.size; i++) {
             mapped[i] = transform == null ? points.get(i) : transform.transformPoint(points.get(i));
@@ -172,7 +172,7 @@ public final class CharUtil {
                 (float) (y + (PointPacker.getY(end) - y) * f));
     }
 
-    private static RectangleF toRectangleF(Rect2 r) {
+    private static RectangleF toRectangleF(FloatRect r) {
         return new RectangleF(r.x, r.y, r.width, r.height);
     }
 
@@ -183,7 +183,7 @@ public final class CharUtil {
     }
 
     /** The angle in degrees of a point seen from the ellipse center, as ArcSegment measures it. */
-    private static float angleOf(Rect2 frame, long point) {
+    private static float angleOf(FloatRect frame, long point) {
         double rx = frame.width / 2.0;
         double ry = frame.height / 2.0;
         double dx = Float.intBitsToFloat((int) point) - (frame.x + rx);
@@ -196,7 +196,7 @@ public final class CharUtil {
      * 1 runs counterclockwise on screen (a negative sweep), any other value clockwise; equal rays
      * give the whole ellipse.
      */
-    public static ArcSegment arcSegment(Rect2 frame, long start, long end, int direction) {
+    public static ArcSegment arcSegment(FloatRect frame, long start, long end, int direction) {
         float from = angleOf(frame, start);
         float sweep = angleOf(frame, end) - from;
         if (direction == 1) {
@@ -212,7 +212,7 @@ public final class CharUtil {
     }
 
     /** A closed rectangle whose corners are quarter ellipses of cornerSize (width x, height y). */
-    public static PathIterable roundRect(Rect2 rect, long cornerSize) {
+    public static PathIterable roundRect(FloatRect rect, long cornerSize) {
         float w = Math.min(Float.intBitsToFloat((int) cornerSize), rect.width);
         float h = Math.min(PointPacker.getY(cornerSize), rect.height);
         PathCommand figure = new PathCommand();
@@ -225,7 +225,7 @@ public final class CharUtil {
     }
 
     /** The closed ellipse inside rect. */
-    public static PathIterable ellipse(Rect2 rect) {
+    public static PathIterable ellipse(FloatRect rect) {
         PathCommand figure = new PathCommand();
         figure.addSegment(new ArcSegment(toRectangleF(rect), 0f, 360f));
         figure.closed = true;
@@ -233,7 +233,7 @@ public final class CharUtil {
     }
 
     /** A wedge: the counterclockwise arc from start to end (see arcSegment), closed through the center. */
-    public static PathIterable pie(Rect2 rect, long start, long end) {
+    public static PathIterable pie(FloatRect rect, long start, long end) {
         PathCommand figure = new PathCommand();
         figure.addSegment(arcSegment(rect, start, end, 1));
         PointEntry center = new PointEntry();
@@ -244,7 +244,7 @@ public final class CharUtil {
     }
 
     /** The counterclockwise arc from start to end (see arcSegment), closed by a straight line. */
-    public static PathIterable chord(Rect2 rect, long start, long end) {
+    public static PathIterable chord(FloatRect rect, long start, long end) {
         PathCommand figure = new PathCommand();
         figure.addSegment(arcSegment(rect, start, end, 1));
         figure.closed = true;

@@ -51,7 +51,7 @@ public final class CssStyle {
     }
 
     /** Clips the element to the rectangle, in points: CSS rect() takes top, right, bottom, left. */
-    public void setClip(Rect2 bounds) {
+    public void setClip(FloatRect bounds) {
         set("clip", ByteUtil.formatFunction("rect", 2, "pt", bounds.y, bounds.x + bounds.width,
                 bounds.y + bounds.height, bounds.x));
     }

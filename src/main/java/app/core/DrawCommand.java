@@ -14,7 +14,7 @@ public final class DrawCommand {
     }
 
     /** A closed rectangle. */
-    public static DrawCommand ofRect(Rect2 rect) {
+    public static DrawCommand ofRect(FloatRect rect) {
         return new DrawCommand(CharUtil.polyline(new long[] {
                 PointPacker.pack(rect.x, rect.y),
                 PointPacker.pack(rect.x + rect.width, rect.y),

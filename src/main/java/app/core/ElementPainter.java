@@ -160,7 +160,7 @@ public final class ElementPainter {
                 Bounds part = image.crop.apply(new Bounds(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                 source = new android.graphics.Rect(part.x, part.y, part.x + part.width, part.y + part.height);
             }
-            Rect2 target = new Rect2(image.position, image.size);
+            FloatRect target = new FloatRect(image.position, image.size);
             canvas.save();
             concat(canvas, image.transform);
             canvas.drawBitmap(bitmap, source, new RectF(target.x, target.y, target.getRight(), target.getBottom()),

@@ -29,13 +29,13 @@ public final class GeomUtil {
     }
 
     /** The corners of r, packed with BitPacker.pack: top left, top right, bottom right, bottom left. */
-    public static long[] corners(Rect2 r) {
+    public static long[] corners(FloatRect r) {
         return new long[] {BitPacker.pack(r.x, r.y), BitPacker.pack(r.getRight(), r.y),
                 BitPacker.pack(r.getRight(), r.getBottom()), BitPacker.pack(r.x, r.getBottom())};
     }
 
     /** The centre of r, packed with BitPacker.pack. */
-    public static long center(Rect2 r) {
+    public static long center(FloatRect r) {
         return BitPacker.pack(r.x + r.width / 2.0F, r.y + r.height / 2.0F);
     }
 }

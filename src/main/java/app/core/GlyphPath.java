@@ -5,11 +5,11 @@ package app.core;
  * placed on and the font program they come from.
  */
 public final class GlyphPath {
-    public final Rect2 glyphBox;
+    public final FloatRect glyphBox;
     public final LayoutNode target;
     public final FontProgram font;
 
-    public GlyphPath(Rect2 glyphBox, LayoutNode target, FontProgram font) {
+    public GlyphPath(FloatRect glyphBox, LayoutNode target, FontProgram font) {
         this.glyphBox = glyphBox;
         this.target = target;
         this.font = font;

@@ -28,7 +28,7 @@ public final class GradientMapper implements PointTransform {
     }
 
     /** The transform that maps the source rectangle onto the target one. */
-    public static GradientMapper fromRects(Rect2 source, Rect2 target) {
+    public static GradientMapper fromRects(FloatRect source, FloatRect target) {
         float sx = source.width == 0f ? 1f : target.width / source.width;
         float sy = source.height == 0f ? 1f : target.height / source.height;
         return new GradientMapper(sx, 0f, 0f, sy, target.x - source.x * sx, target.y - source.y * sy);
@@ -121,7 +121,7 @@ public final class GradientMapper implements PointTransform {
     }
 
     /** The bounding box of the rectangle after the transform. */
-    public Rect2 transformRect(Rect2 rect) {
+    public FloatRect transformRect(FloatRect rect) {
         long[] corners = {
                 BitPacker.packPoint(rect.x, rect.y),
                 BitPacker.packPoint(rect.x + rect.width, rect.y),
@@ -140,7 +140,7 @@ public final class GradientMapper implements PointTransform {
             right = Math.max(right, x);
             bottom = Math.max(bottom, y);
         }
-        return new Rect2(left, top, right - left, bottom - top);
+        return new FloatRect(left, top, right - left, bottom - top);
     }
 
     /** A copy that can be changed without changing this transform. */

@@ -92,14 +92,14 @@ public final class GraphicsRenderer extends MetafileRenderer {
      * @param destDimensions The size of the new bitmap as packed ints.
      * @return The new bitmap.
      */
-    public final ImageCodec createBitmapCopy(Rect2 surfaceBounds, long destDimensions) {
+    public final ImageCodec createBitmapCopy(FloatRect surfaceBounds, long destDimensions) {
         // The first call builds the background layer from the viewport, paints the page's existing
         // content into it and registers it; later calls reuse that layer.
         RenderContext transposition = renderContext;
         boolean isRoot = transposition.background == null;
         if (isRoot) {
             GraphicsState state = transposition.state;
-            BackgroundLayer bitmapData = new BackgroundLayer(Rect2.fromRect(transposition.viewport.bounds),
+            BackgroundLayer bitmapData = new BackgroundLayer(FloatRect.fromRect(transposition.viewport.bounds),
                     state.clip, state.transform, transposition.options.imageOptions);
             transposition.background = bitmapData;
 
@@ -125,20 +125,20 @@ public final class GraphicsRenderer extends MetafileRenderer {
         state.clear(Alignment.BASE_COLOR);
 
         // Maps the requested area into the layer's source space and then into bitmap pixels.
-        Rect2 bitmapBounds = bitmapData.transformSource.copy().transformRect(surfaceBounds);
-        Rect2 finalBounds = bitmapData.deviceTransform.transformRect(bitmapBounds);
+        FloatRect bitmapBounds = bitmapData.transformSource.copy().transformRect(surfaceBounds);
+        FloatRect finalBounds = bitmapData.deviceTransform.transformRect(bitmapBounds);
 
         // destDimensions holds the width in the low 32 bits and the height in the high 32 bits. A
         // 300 × 200 bitmap is (200L << 32) | 300, at 72 dpi both ways.
         ImageCodec image = new ImageCodec((int) destDimensions, (int) (destDimensions >>> 32), 72, 72);
-        bitmapData.bitmap.drawTo(finalBounds, image, new Rect2(0, 0, image.getWidth(), image.getHeight()), false, false);
+        bitmapData.bitmap.drawTo(finalBounds, image, new FloatRect(0, 0, image.getWidth(), image.getHeight()), false, false);
         return image;
     }
 
     /**
      * Moves negative extents onto the smaller corner: x 10 with width -4 becomes x 6 with width 4.
      */
-    public static Rect2 normalizeRect(Rect2 rectangle) {
+    public static FloatRect normalizeRect(FloatRect rectangle) {
         float ltx = rectangle.x, width = rectangle.width;
         if (width < 0) {
             ltx += width;
@@ -149,7 +149,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
             lty += height;
             height = -height;
         }
-        return new Rect2(ltx, lty, width, height);
+        return new FloatRect(ltx, lty, width, height);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawEllipse(Rect2 rectangle) {
+    public final void drawEllipse(FloatRect rectangle) {
         rectangle = normalizeRect(rectangle);
         if (rectangle.isEmpty()) {
             return;
@@ -210,19 +210,19 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void fillRectangleWithBackground(Rect2 rectangle) {
+    public final void fillRectangleWithBackground(FloatRect rectangle) {
         emitWith(PathIterable.fromRectangle(rectangle), false, true, true);
     }
 
     @Override
-    public final void fillRectangle(Rect2 rectangle) {
+    public final void fillRectangle(FloatRect rectangle) {
         // Fills with the brush only, with no stroke. It draws at once, even while a path is being
         // recorded.
         emitWith(PathIterable.fromRectangle(rectangle), false, true, false);
     }
 
     @Override
-    public final void drawRectangle(Rect2 rectangle) {
+    public final void drawRectangle(FloatRect rectangle) {
         PathIterable list = PathIterable.fromRectangle(rectangle);
         submitDisplayList(list, true);
     }
@@ -337,7 +337,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawChord(Rect2 rectangle, long imageSize, long imagePosition) {
+    public final void drawChord(FloatRect rectangle, long imageSize, long imagePosition) {
         if (rectangle.isEmpty()) {
             return;
         }
@@ -368,7 +368,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawPie(Rect2 rectangle, long imageSize, long imagePosition) {
+    public final void drawPie(FloatRect rectangle, long imageSize, long imagePosition) {
         if (rectangle.isEmpty()) {
             return;
         }
@@ -377,7 +377,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void arcTo(Rect2 rectangle, long paragraphSpan, long imageSpan) {
+    public final void arcTo(FloatRect rectangle, long paragraphSpan, long imageSpan) {
         if (rectangle.isEmpty()) {
             return;
         }
@@ -404,7 +404,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawRoundRectangle(Rect2 rectangle, long span) {
+    public final void drawRoundRectangle(FloatRect rectangle, long span) {
         if (rectangle.isEmpty()) {
             return;
         }
@@ -413,7 +413,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawArc(Rect2 rectangle, long paragraphSpan, long imageSpan) {
+    public final void drawArc(FloatRect rectangle, long paragraphSpan, long imageSpan) {
         if (rectangle.isEmpty()) {
             return;
         }
@@ -444,7 +444,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
                 y = Validator.pointY(offset);
         float outerDim = 0.02f, dimension = 0.01f,
                 tly = y - dimension, tlx = x - dimension;
-        Rect2 bounds = new Rect2(tlx, tly, outerDim, outerDim);
+        FloatRect bounds = new FloatRect(tlx, tly, outerDim, outerDim);
         PathShape dotMark = PathShape.rectangle(bounds);
         dotMark.fill = new SolidPaint(color);
         // Added as a device element because the point is already transformed.
@@ -578,7 +578,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
         // A background box is drawn only when the background color is not fully transparent. It
         // starts at minus the ascent so it covers the line from its top.
         if (renderContext.state.backgroundColor().alpha() != 0) {
-            PathShape background = PathShape.rectangle(new Rect2(Validator.point(0.0F, Validator.pointY(0L) - renderContext.state.font().getAscent()), finalBounds));
+            PathShape background = PathShape.rectangle(new FloatRect(Validator.point(0.0F, Validator.pointY(0L) - renderContext.state.font().getAscent()), finalBounds));
             background.fill = new SolidPaint(renderContext.state.backgroundColor());
             paintInfo.add(background);
         }
@@ -675,7 +675,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawTransformedImage(Rect2 surfaceBounds, Rect2 imageBounds, GradientMapper imageCtm, byte[] data) {
+    public final void drawTransformedImage(FloatRect surfaceBounds, FloatRect imageBounds, GradientMapper imageCtm, byte[] data) {
         // The image header supplies the image's own origin and size.
         ImageHeader boundsData = ImageFormat.readHeader(data);
         ImageElement image = new ImageElement(Validator.point(boundsData.left, boundsData.top),
@@ -693,12 +693,12 @@ public final class GraphicsRenderer extends MetafileRenderer {
     }
 
     @Override
-    public final void drawImage(Rect2 surfaceBounds, Rect2 imageBounds, byte[] data) {
+    public final void drawImage(FloatRect surfaceBounds, FloatRect imageBounds, byte[] data) {
         drawTransformedImage(surfaceBounds, imageBounds, new GradientMapper(), data);
     }
 
     @Override
-    public final void drawImageWithRasterOp(Rect2 surfaceBounds, Rect2 imageBounds, byte[] data, int mode) {
+    public final void drawImageWithRasterOp(FloatRect surfaceBounds, FloatRect imageBounds, byte[] data, int mode) {
         try {
             // The flip flags are true where source and destination extents differ in sign. They
             // are taken before normalizing, because normalizing drops the signs.
@@ -738,7 +738,7 @@ public final class GraphicsRenderer extends MetafileRenderer {
                         source = new ImageCodec((int) destDimensions, (int) (destDimensions >>> 32), 72, 72);
                         // The decoded image is scaled into a bitmap of the capped size and
                         // mirrored per the flip flags.
-                        decoded.drawTo(surfaceBounds, source, new Rect2(0L,
+                        decoded.drawTo(surfaceBounds, source, new FloatRect(0L,
                                 PrintUtils.unpackLongBytes(destDimensions)), hScalingUnity, wordSpacingUnity);
                     } finally {
                         decoded.dispose();

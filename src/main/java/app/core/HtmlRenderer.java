@@ -238,7 +238,7 @@ public final class HtmlRenderer extends PageRenderer
 
 		if (Validator.isValid(element.clip))
 		{
-            Rect2 bounds = BoundsCollector.computeBounds(element.clip);
+            FloatRect bounds = BoundsCollector.computeBounds(element.clip);
             if (element.transform != null && background)
                 bounds = element.transform.transformRect(bounds);
             // CSS rect() takes top, right, bottom, left, here with the bottom one point lower: x
@@ -265,7 +265,7 @@ public final class HtmlRenderer extends PageRenderer
 
             // Moves the group so its measured top-left lands at its picture's origin;
             // element.transform is changed in place.
-            Rect2 baseBounds = layoutEngine.measure(element);
+            FloatRect baseBounds = layoutEngine.measure(element);
 
             if (!RateMath.isZero(baseBounds.x)
             || !RateMath.isZero(baseBounds.y))
@@ -351,7 +351,7 @@ public final class HtmlRenderer extends PageRenderer
         return img.getFormat() != 3;
     }
 
-    public final void renderCanvas(Rect2 bounds, PageInfo block)
+    public final void renderCanvas(FloatRect bounds, PageInfo block)
     {
         BufferedByteSource resource = new BufferedByteSource(0);
         LayoutRunner renderer = 
@@ -416,7 +416,7 @@ public final class HtmlRenderer extends PageRenderer
 			return;
         if (layoutEngine == null)
             layoutEngine = new BoundsMeasurer(false, false);
-        Rect2 bounds = layoutEngine.measure(pendingElement);
+        FloatRect bounds = layoutEngine.measure(pendingElement);
 		PageInfo block = new PageInfo(
 			Math.max(11.0f, bounds.width),
 			Math.max(11.0f, bounds.height));
@@ -430,11 +430,11 @@ public final class HtmlRenderer extends PageRenderer
         renderCanvas(bounds, block); 
 	}
 
-    public final Rect2 applyTransform(long pos, long dim)
+    public final FloatRect applyTransform(long pos, long dim)
     {
         GroupElement parent = stack.size() > 0 ? stack.peek() : null;
 
-        Rect2 result = new Rect2(pos, dim);
+        FloatRect result = new FloatRect(pos, dim);
 
         // Only the single image of a clippable group is mapped through the group's transform,
         // since beginElement leaves that transform out of the style.
@@ -454,7 +454,7 @@ public final class HtmlRenderer extends PageRenderer
         if (flush)
         flushPending();
 
-        Rect2 bounds = applyTransform(
+        FloatRect bounds = applyTransform(
             pos, dim);
 
 		writer.startElement("div");
@@ -512,13 +512,13 @@ public final class HtmlRenderer extends PageRenderer
             return;
         flushPending();
 
-        Rect2 parentBounds = image.getBounds();
+        FloatRect parentBounds = image.getBounds();
         GradientMapper transform = image.transform;
         // The image's own transform applies first, then the parent's when the parent is clippable.
         if (transform != null)
             parentBounds = transform.transformRect(parentBounds);
 
-        Rect2 bounds = applyTransform(
+        FloatRect bounds = applyTransform(
             parentBounds.getLocation(),
             parentBounds.area());
 
@@ -614,7 +614,7 @@ public final class HtmlRenderer extends PageRenderer
 
 			flushPending();
 
-			Rect2 bounds = CharUtil.fromPointEntry(((PointEntry)outerPath.segments.get(0)).points, null);
+			FloatRect bounds = CharUtil.fromPointEntry(((PointEntry)outerPath.segments.get(0)).points, null);
             SolidPaint brush = SolidPaint.class.isInstance(outer.fill)
                 ? (SolidPaint)outer.fill
                 : null;
@@ -640,13 +640,13 @@ public final class HtmlRenderer extends PageRenderer
                 // Lines are shifted up or left by half the pen width.
                 float off = -pen.width / 2;
                 if (RateMath.isZero(bounds.height))
-                    bounds = new Rect2(bounds.x,
+                    bounds = new FloatRect(bounds.x,
                         bounds.y + off,
                         bounds.width,
                         bounds.height);
                 else
                 if (RateMath.isZero(bounds.width))
-                    bounds = new Rect2(bounds.x + off,
+                    bounds = new FloatRect(bounds.x + off,
                         bounds.y,
                         bounds.width,
                         bounds.height);
@@ -657,7 +657,7 @@ public final class HtmlRenderer extends PageRenderer
                     float grow = penWidth - pen.width;
                     off += grow;
                     float shrink = grow + penWidth;
-                    bounds = new Rect2(
+                    bounds = new FloatRect(
                         bounds.x + off,
                         bounds.y + off,
                         bounds.width - shrink,

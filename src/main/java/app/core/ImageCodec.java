@@ -50,7 +50,7 @@ public final class ImageCodec {
      * Draws the part source (in this image's pixels) of this image, scaled, into the part dest of
      * target, mirrored left to right with flipX and top to bottom with flipY.
      */
-    public void drawTo(Rect2 source, ImageCodec target, Rect2 dest, boolean flipX, boolean flipY) {
+    public void drawTo(FloatRect source, ImageCodec target, FloatRect dest, boolean flipX, boolean flipY) {
         Canvas canvas = new Canvas(target.bitmap);
         RectF to = new RectF(dest.x, dest.y, dest.getRight(), dest.getBottom());
         canvas.save();

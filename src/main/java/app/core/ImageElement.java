@@ -34,8 +34,8 @@ public final class ImageElement extends DrawingElement {
     }
 
     /** The drawn area: position and size. */
-    public Rect2 getBounds() {
-        return new Rect2(position, size);
+    public FloatRect getBounds() {
+        return new FloatRect(position, size);
     }
 
     /** The same image with its area moved by transform (to the box of the moved area); itself for none. */
@@ -43,7 +43,7 @@ public final class ImageElement extends DrawingElement {
         if (transform == null || transform.isIdentity()) {
             return this;
         }
-        Rect2 area = transform.transformRect(getBounds());
+        FloatRect area = transform.transformRect(getBounds());
         ImageElement moved = new ImageElement(area.getLocation(), area.area(), image);
         moved.crop = crop;
         moved.transform = this.transform;
@@ -58,10 +58,10 @@ public final class ImageElement extends DrawingElement {
      * any other image is returned placed, to be written as a picture of its own. An image wholly
      * outside bounds is not drawn (null).
      */
-    public ImageElement render(Painter painter, GradientMapper transform, Rect2 bounds) {
+    public ImageElement render(Painter painter, GradientMapper transform, FloatRect bounds) {
         ImageElement placed = placed(transform);
-        Rect2 area = placed.getBounds();
-        if (bounds != null && Rect2.intersect(area, bounds) == Rect2.empty) {
+        FloatRect area = placed.getBounds();
+        if (bounds != null && FloatRect.intersect(area, bounds) == FloatRect.empty) {
             return null;
         }
         int format = getFormat();

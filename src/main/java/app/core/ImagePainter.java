@@ -76,7 +76,7 @@ public final class ImagePainter extends Painter {
         // Only unconverted images of format 6 whose content Validator accepts are rasterized, and
         // the result replaces image at the shape's bounds.
         if (!image.converted && image.getFormat() == 6 && shape != null && Validator.isSupported(shape.getContent())) {
-            Rect2 rect = Rect2.fromRect(shape.bounds);
+            FloatRect rect = FloatRect.fromRect(shape.bounds);
             shape = (EffectChain) shape.copy();
             RenderOptions renderContext = new RenderOptions(null);
             byte[] bytes = ByteUtil.rasterize(shape, rect, 512.0f, null, renderContext);

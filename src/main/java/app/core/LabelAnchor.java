@@ -6,12 +6,12 @@ package app.core;
  * Points are packed with BitPacker.pack.
  */
 public final class LabelAnchor {
-    public final Rect2 box;
+    public final FloatRect box;
     public final double offset;
     /** In degrees. */
     public final double rotation;
 
-    public LabelAnchor(Rect2 box, double offset, double rotation) {
+    public LabelAnchor(FloatRect box, double offset, double rotation) {
         this.box = box;
         this.offset = offset;
         this.rotation = rotation;

@@ -5,11 +5,11 @@ package app.core;
  */
 public final class LayerCanvas {
     /** The area of the layer, in device space. */
-    public final Rect2 bounds;
+    public final FloatRect bounds;
     /** The elements to paint next, in drawing order. */
     public final GroupElement content = new GroupElement();
 
-    public LayerCanvas(Rect2 bounds) {
+    public LayerCanvas(FloatRect bounds) {
         this.bounds = bounds;
     }
 

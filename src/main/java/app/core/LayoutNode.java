@@ -8,15 +8,15 @@ import java.util.ArrayList;
  */
 public final class LayoutNode {
     /** The font's box of all glyphs, in glyph space. */
-    public final Rect2 glyphBox;
+    public final FloatRect glyphBox;
     /** The nesting depth of the node; 0 for a top-level one. */
     public final int depth;
     public final IntList glyphs = new IntList();
     public final ArrayList<GradientMapper> transforms = new ArrayList<>();
     /** The union of the placed glyph boxes; empty until a glyph is placed. */
-    public Rect2 bounds = Rect2.empty;
+    public FloatRect bounds = FloatRect.empty;
 
-    public LayoutNode(Rect2 glyphBox, int depth) {
+    public LayoutNode(FloatRect glyphBox, int depth) {
         this.glyphBox = glyphBox;
         this.depth = depth;
     }
@@ -25,7 +25,7 @@ public final class LayoutNode {
     public void place(GradientMapper transform, int index) {
         glyphs.add(index);
         transforms.add(transform);
-        Rect2 box = transform.transformRect(glyphBox);
-        bounds = glyphs.size == 1 ? box : Rect2.union(bounds, box);
+        FloatRect box = transform.transformRect(glyphBox);
+        bounds = glyphs.size == 1 ? box : FloatRect.union(bounds, box);
     }
 }

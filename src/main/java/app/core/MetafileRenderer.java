@@ -31,14 +31,14 @@ public abstract class MetafileRenderer {
         renderContext.backgrounds = new ArrayList<>();
     }
 
-    public abstract void drawEllipse(Rect2 rectangle);
+    public abstract void drawEllipse(FloatRect rectangle);
 
     /** Fills the rectangle in the background color (where the brush is not hollow). */
-    public abstract void fillRectangleWithBackground(Rect2 rectangle);
+    public abstract void fillRectangleWithBackground(FloatRect rectangle);
 
-    public abstract void fillRectangle(Rect2 rectangle);
+    public abstract void fillRectangle(FloatRect rectangle);
 
-    public abstract void drawRectangle(Rect2 rectangle);
+    public abstract void drawRectangle(FloatRect rectangle);
 
     public abstract void fillAndStrokePath();
 
@@ -60,19 +60,19 @@ public abstract class MetafileRenderer {
 
     public abstract void drawPolyline(long[] points);
 
-    public abstract void drawChord(Rect2 rectangle, long start, long end);
+    public abstract void drawChord(FloatRect rectangle, long start, long end);
 
     /** Combines the recorded path with the clip by the GDI region mode. */
     public abstract void selectClipPath(int mode);
 
-    public abstract void drawPie(Rect2 rectangle, long start, long end);
+    public abstract void drawPie(FloatRect rectangle, long start, long end);
 
     /** An arc, joined to the current position by a line. */
-    public abstract void arcTo(Rect2 rectangle, long start, long end);
+    public abstract void arcTo(FloatRect rectangle, long start, long end);
 
-    public abstract void drawRoundRectangle(Rect2 rectangle, long cornerSize);
+    public abstract void drawRoundRectangle(FloatRect rectangle, long cornerSize);
 
-    public abstract void drawArc(Rect2 rectangle, long start, long end);
+    public abstract void drawArc(FloatRect rectangle, long start, long end);
 
     public abstract void drawPolyPolygon(long[][] polygons);
 
@@ -92,12 +92,12 @@ public abstract class MetafileRenderer {
     public abstract void drawPathData(PathData path, StrokeStyle stroke, Paint fill);
 
     /** The part source of the image drawn onto the part dest, under the image's own transform. */
-    public abstract void drawTransformedImage(Rect2 source, Rect2 dest, GradientMapper imageTransform, byte[] data);
+    public abstract void drawTransformedImage(FloatRect source, FloatRect dest, GradientMapper imageTransform, byte[] data);
 
-    public abstract void drawImage(Rect2 source, Rect2 dest, byte[] data);
+    public abstract void drawImage(FloatRect source, FloatRect dest, byte[] data);
 
     /** The image combined with what is drawn under dest by the ternary raster operation mode. */
-    public abstract void drawImageWithRasterOp(Rect2 source, Rect2 dest, byte[] data, int mode);
+    public abstract void drawImageWithRasterOp(FloatRect source, FloatRect dest, byte[] data, int mode);
 
     public abstract void drawPolyPolyline(long[][] polylines);
 

@@ -26,8 +26,8 @@ public final class PageInfo {
     }
 
     /** The page's area: its offset and size. */
-    public Rect2 getBounds() {
-        return new Rect2(offset, size);
+    public FloatRect getBounds() {
+        return new FloatRect(offset, size);
     }
 
     /**

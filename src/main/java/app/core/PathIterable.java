@@ -38,7 +38,7 @@ public class PathIterable {
     }
 
     /** A geometry of one closed rectangle. */
-    public static PathIterable fromRectangle(Rect2 r) {
+    public static PathIterable fromRectangle(FloatRect r) {
         return fromRectangle(new RectangleF(r.x, r.y, r.width, r.height));
     }
 

@@ -145,8 +145,8 @@ public final class PathShader {
         // Above 2048 on either side, the low-resolution bitmap is kept as rendered: it is not
         // scaled back up and gets no clamp border.
         boolean onlyHighRes = bounds.width() > 2048 || bounds.height() > 2048;
-        Rect2 fullRect = new Rect2(0f, 0f, bounds.width(), bounds.height());
-        Rect2 scaledRect = fullRect;
+        FloatRect fullRect = new FloatRect(0f, 0f, bounds.width(), bounds.height());
+        FloatRect scaledRect = fullRect;
 
         // Render at most this many pixels along the longest side
         final float maxSize = 100f;
@@ -154,7 +154,7 @@ public final class PathShader {
         float biggestSize = Math.max(scaledRect.width, scaledRect.height);
         if (biggestSize > maxSize) {
             float factor = maxSize / biggestSize;
-            scaledRect = new Rect2(
+            scaledRect = new FloatRect(
                 0,
                 0,
                 scaledRect.width * factor,

@@ -29,7 +29,7 @@ public class PathShape extends DrawingElement {
     }
 
     /** A shape of one closed rectangle, with neither pen nor fill yet. */
-    public static PathShape rectangle(Rect2 r) {
+    public static PathShape rectangle(FloatRect r) {
         return new PathShape(PathIterable.fromRectangle(r));
     }
 

@@ -29,8 +29,8 @@ public final class PdfTrailer {
    public PdfTrailer(FontFile fontFile) {
       this.encryptDict = fontFile;
       this.info = new FontProgram(fontFile);
-      this.sizeRef = new LayoutNode(Rect2.fromRect(((HeadTable)fontFile.head).bounds), 0);
-      this.root = new GlyphPath(Rect2.fromRect(((HeadTable)fontFile.head).bounds), (LayoutNode)this.sizeRef, (FontProgram)this.info);
+      this.sizeRef = new LayoutNode(FloatRect.fromRect(((HeadTable)fontFile.head).bounds), 0);
+      this.root = new GlyphPath(FloatRect.fromRect(((HeadTable)fontFile.head).bounds), (LayoutNode)this.sizeRef, (FontProgram)this.info);
       this.fileId = new TtfReader((LayoutNode)this.sizeRef, (FontProgram)this.info);
    }
 

@@ -33,8 +33,8 @@ public class PrintUtils {
 	/**
 	 * At 12700 units per point, 25400 gives 2.0.
 	 */
-	public static Rect2 toPointsRect(Rect2 rect) {
-		return new Rect2((float) (rect.x / 12700.0D), (float) (rect.y / 12700.0D), (float) (rect.width / 12700.0D), (float) (rect.height / 12700.0D));
+	public static FloatRect toPointsRect(FloatRect rect) {
+		return new FloatRect((float) (rect.x / 12700.0D), (float) (rect.y / 12700.0D), (float) (rect.width / 12700.0D), (float) (rect.height / 12700.0D));
 
 	}
 
@@ -648,8 +648,8 @@ public class PrintUtils {
 		}
 	}
 
-	public static Rect2 toRectFromThousandths(ThousandthsRect rect) {
-		return new Rect2(rect.x / 1000.0F, rect.y / 1000.0F, rect.width / 1000.0F, rect.height / 1000.0F);
+	public static FloatRect toRectFromThousandths(ThousandthsRect rect) {
+		return new FloatRect(rect.x / 1000.0F, rect.y / 1000.0F, rect.width / 1000.0F, rect.height / 1000.0F);
 	}
 
 	public static void writeTicketHeader(IndentingXmlWriter w) {

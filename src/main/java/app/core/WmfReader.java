@@ -192,7 +192,7 @@ public final class WmfReader extends StyleSourceBase {
                 float pixelForWidth100 = Float.intBitsToFloat((int) point100) - 1.0f;
                 float pixelForHeight100 = BitPacker.highFloat(point100) - 1.0f;
 
-                DrawCommand pixel100 = DrawCommand.ofRect(new Rect2(pixelForWidth100, pixelForHeight100, 2.0f, 2.0f));
+                DrawCommand pixel100 = DrawCommand.ofRect(new FloatRect(pixelForWidth100, pixelForHeight100, 2.0f, 2.0f));
 
                 pixel100.pen = pixelColor;
 
@@ -208,7 +208,7 @@ public final class WmfReader extends StyleSourceBase {
                 float pointForHeight101 = BitPacker.highFloat(point101) - 1.0f;
 
                 DrawCommand point101AW = DrawCommand
-                        .ofRect(new Rect2(pointForWidth101, pointForHeight101, 2.0f, 2.0f));
+                        .ofRect(new FloatRect(pointForWidth101, pointForHeight101, 2.0f, 2.0f));
 
                 point101AW.pen = pointColor;
 
@@ -236,7 +236,7 @@ public final class WmfReader extends StyleSourceBase {
                 float width = Float.intBitsToFloat((int) endPont) - Float.intBitsToFloat((int) startPoint);
                 float height = BitPacker.highFloat(endPont) - BitPacker.highFloat(startPoint);
 
-                DrawCommand point103 = DrawCommand.ofRect(new Rect2(x, y, width, height));
+                DrawCommand point103 = DrawCommand.ofRect(new FloatRect(x, y, width, height));
 
                 point103.pen = lineColor;
                 point103.brush = fillColor;
@@ -253,7 +253,7 @@ public final class WmfReader extends StyleSourceBase {
                 int pointX104 = readInt();
                 int pointY104 = readInt();
 
-                PathIterable round = CharUtil.roundRect(Rect2.fromLTRB(x104, y104, width104, height104),
+                PathIterable round = CharUtil.roundRect(FloatRect.fromLTRB(x104, y104, width104, height104),
                         BitPacker.pack(pointX104, pointY104));
 
                 DrawCommand point104 = new DrawCommand(round);
@@ -274,7 +274,7 @@ public final class WmfReader extends StyleSourceBase {
                 float top = Float.intBitsToFloat((int) point2) - Float.intBitsToFloat((int) center105);
                 float right = BitPacker.highFloat(point2) - BitPacker.highFloat(center105);
 
-                PathIterable ellipse = CharUtil.ellipse(new Rect2(leftTopX105, leftTopY105, top, right));
+                PathIterable ellipse = CharUtil.ellipse(new FloatRect(leftTopX105, leftTopY105, top, right));
 
                 DrawCommand point105 = new DrawCommand(ellipse);
 
@@ -285,7 +285,7 @@ public final class WmfReader extends StyleSourceBase {
                 break;
 
             case 106: // arc
-                Rect2 frameRect106 = readRect();
+                FloatRect frameRect106 = readRect();
                 long start106 = readPackedPoint();
                 long end106 = readPackedPoint();
 
@@ -786,13 +786,13 @@ public final class WmfReader extends StyleSourceBase {
         return BitPacker.pack(x, y);
     }
 
-    public final Rect2 readRect() {
+    public final FloatRect readRect() {
         int leftTopX = readInt();
         int leftTopY = readInt();
         int rightBottomX = readInt();
         int rightBottomY = readInt();
 
-        return Rect2.fromLTRB(leftTopX, leftTopY, rightBottomX, rightBottomY);
+        return FloatRect.fromLTRB(leftTopX, leftTopY, rightBottomX, rightBottomY);
     }
 
     public final long[] readLongArray() {

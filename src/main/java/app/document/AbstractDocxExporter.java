@@ -910,8 +910,8 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         return 0;
     }
 
-    public final void writeSections(ContainerNode<Node3> parent) {
-        for (Node3 node = parent.firstChild; node != null; node = node.nextSibling) {
+    public final void writeSections(ContainerNode<DocNode> parent) {
+        for (DocNode node = parent.firstChild; node != null; node = node.nextSibling) {
             lastParagraph = (lastParagraphNode = (RowNode) node).getBody().getLastParagraph();
             lastParagraphNode.getBody().acceptChildren(this);
         }
@@ -933,7 +933,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         return ((HostWindow) document).getSettings();
     }
 
-    public final void writeRangeMarker(Node3 anchorTag, String elementName) {
+    public final void writeRangeMarker(DocNode anchorTag, String elementName) {
         currentWriter.startElement(elementName);
         currentWriter.writeIntAttribute("w:id", getOrAllocateId(((DisplacedNode) anchorTag).getId()));
         writeDisplacement((DisplacedNode) anchorTag);
@@ -1253,7 +1253,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
         currentWriter.startElement("mc:Fallback");
         altContentDepth++;
 
-        Node3 content;
+        DocNode content;
         if (shape.getFallbackShape() != null) {
             content = shape.getFallbackShape();
             content.accept(this);
@@ -1993,7 +1993,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
     @Override
     @Deprecated
     public int visitMarker(MarkerNode marker) {
-        writeRangeMarker((Node3) marker, "w:commentRangeEnd");
+        writeRangeMarker((DocNode) marker, "w:commentRangeEnd");
         return 0;
     }
 

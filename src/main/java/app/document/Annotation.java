@@ -114,7 +114,7 @@ public final class Annotation extends NodeBase implements CharSink, Editable {
 
   /** The comment's last paragraph, whose paragraph id the comment parts refer to, or null. */
   public final SiblingNode getLastParagraph() {
-    for (Node3 n = getLastChild(); n != null; n = n.previousSibling) {
+    for (DocNode n = getLastChild(); n != null; n = n.previousSibling) {
       if (n instanceof SiblingNode) {
         return (SiblingNode) n;
       }

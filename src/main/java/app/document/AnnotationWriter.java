@@ -31,7 +31,7 @@ public final class AnnotationWriter {
             opened += startRevision(writer, runProperties.getValue(ConfigValues.DELETE_REVISION), "w:del");
         }
         writer.startElement("w:r");
-        RunPropertiesWriter.getInstance().write(runProperties, node instanceof Node3 ? (Node3) node : null, false, exporter);
+        RunPropertiesWriter.getInstance().write(runProperties, node instanceof DocNode ? (DocNode) node : null, false, exporter);
         openElements.push(opened);
     }
 
@@ -57,7 +57,7 @@ public final class AnnotationWriter {
     }
 
     /** Writes a text run or a special character as a run of its own. */
-    public void writeMarker(Node3 node) {
+    public void writeMarker(DocNode node) {
         ConfigSource properties = node instanceof RunElement ? ((RunElement) node).runProperties
                 : node instanceof TextRun ? ((TextRun) node).getRunProperties() : null;
         track(properties, node, true);

@@ -4,7 +4,7 @@ package app.document;
  * A named attribute node of a row or a change record, visited as an edge of the tree; it may
  * hold content nodes. An attribute without a value (null or empty text) counts as empty.
  */
-public abstract class Attribute extends ContainerNode<Node3> {
+public abstract class Attribute extends ContainerNode<DocNode> {
     public String key;
     public Object value;
 

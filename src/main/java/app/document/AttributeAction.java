@@ -5,5 +5,5 @@ package app.document;
  */
 public interface AttributeAction {
     /** Applies the action to target; source is the set its values come from, or null for its own. */
-    void apply(AttributeStore2 target, AttributeStore2 source);
+    void apply(KeyedAttributeSet target, KeyedAttributeSet source);
 }

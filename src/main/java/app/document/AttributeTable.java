@@ -4,7 +4,7 @@ package app.document;
  * A shape's attributes by integer key; a key that was never set reads as null. It also serves as
  * a plain table of default values (DefaultPropertyTable.defaults).
  */
-public class AttributeTable extends AttributeStore implements AttributeStore2 {
+public class AttributeTable extends AttributeStore implements KeyedAttributeSet {
     public AttributeTable() {
     }
 

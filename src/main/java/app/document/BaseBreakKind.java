@@ -9,7 +9,7 @@ public abstract class BaseBreakKind {
     public abstract int getDepth();
 
     /** True when node counts as simple where this kind applies. */
-    public abstract boolean isSimpleTypeInContext(Node3 node);
+    public abstract boolean isSimpleTypeInContext(DocNode node);
 
     /** True when consecutive breaks of this kind may be merged. */
     public abstract boolean isCollapsible();

@@ -9,7 +9,7 @@ import app.document.Metadata;
 import app.core.NamedElement;
 import app.core.PatternUtils;
 import app.core.RecordWriter;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.Settings;
 import app.core.Span;
 import app.core.StyleSourceBase;
@@ -60,7 +60,7 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract SaveResult build() throws IOException;
     public abstract int getAttributeCount(IntValueNode value);
     public abstract int getOffsetAt(TextSource source, int index);
-    public abstract Rect2 scaleRect(Rect2 src, float factor);
+    public abstract FloatRect scaleRect(FloatRect src, float factor);
     public abstract DocumentNode createRoot();
     public abstract int getCellIndex(SiblingNode node);
     public abstract int getRowIndex(SiblingNode node);
@@ -82,17 +82,17 @@ public abstract class BaseExporter implements DocumentSaver {
     public abstract int getLevelIndex(ListLevel level);
     public abstract int getMarginIndex(Margins margins);
     public abstract int getOffsetOf(SectionNode node, int start, int end);
-    public abstract boolean isSameNode(LayoutNode2 node);
-    public abstract SiblingNode findNode(Node3 node, BaseExporter exporter);
+    public abstract boolean isSameNode(TypedNode node);
+    public abstract SiblingNode findNode(DocNode node, BaseExporter exporter);
     public abstract void writeTo(RecordWriter recordWriter);
-    public abstract void writeAttribute(Node3 node);
-    public abstract void writeAttributeValue(Node3 node, AttributeValue value);
+    public abstract void writeAttribute(DocNode node);
+    public abstract void writeAttributeValue(DocNode node, AttributeValue value);
     public abstract void writeNodeAt(SiblingNode node, RunContext runContext, int i);
     public abstract void writeNode(SiblingNode node, RunContext runContext, int i, boolean z);
     public abstract void writeElement(TextMarker element);
-    public abstract void writeImage(Shape shape, boolean force, String contentType, int width, Rect2 rect, GraphicsState state);
+    public abstract void writeImage(Shape shape, boolean force, String contentType, int width, FloatRect rect, GraphicsState state);
     public abstract int getTypeCode(TextRun run);
-    public abstract void writeBytes(Shape shape, byte[] data, Rect2 bounds, boolean z);
+    public abstract void writeBytes(Shape shape, byte[] data, FloatRect bounds, boolean z);
     public abstract int getWidth(TextMarker source);
     public abstract void applyFieldCode(FieldStart fieldCode);
     public abstract void swapNodes(SectionNode n1, SectionNode n2);
@@ -136,7 +136,7 @@ public abstract class BaseExporter implements DocumentSaver {
         return !"conn".equals(tag.name()) ? new SimpleHandler(tag) : settings.isEnabled() ? new ConnectedHandler(settings) : new EmptyHandler();
     }
 
-    public SiblingNode getNodeOfType(LayoutNode2 layoutNode) {
+    public SiblingNode getNodeOfType(TypedNode layoutNode) {
         // Only type-8 nodes are resolved; other nodes and null give null.
         if (layoutNode != null && layoutNode.getNodeType() == 8)
             return resolveNode((SiblingNode) layoutNode);
@@ -285,7 +285,7 @@ public abstract class BaseExporter implements DocumentSaver {
         }
     }
 
-    public SiblingNode searchNode(LayoutNode2 start, boolean forward, boolean includeStart) {
+    public SiblingNode searchNode(TypedNode start, boolean forward, boolean includeStart) {
         LinkedWalker walker;
         // Picks the walker's starting point from direction and whether the start node itself is to
         // be checked.

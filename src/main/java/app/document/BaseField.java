@@ -13,11 +13,11 @@ public class BaseField {
     public FieldNode fieldStart;
     public FieldCode fieldCode = new FieldCode("");
     /** The node that holds the field's content (its result), or null. */
-    public Node3 content;
+    public DocNode content;
     /** The field type code (a Word field type number, such as 55 IMPORT or 67 INCLUDEPICTURE). */
     public int type;
     /** The field's end node, or null. */
-    public Node3 end;
+    public DocNode end;
     /** Where the field's code starts: just after its start node. Set by refresh. */
     public RangeSpec.Position code;
     /** Where the field's result starts: its content node. Set by refresh. */
@@ -43,7 +43,7 @@ public class BaseField {
         return fieldCode;
     }
 
-    public Node3 getContent() {
+    public DocNode getContent() {
         return content;
     }
 

@@ -8,14 +8,14 @@ package app.document;
  */
 public abstract class BaseJoiner {
     public final RangeSpec range;
-    private Node3 currentNode;
+    private DocNode currentNode;
 
     protected BaseJoiner(RangeSpec range) {
         this.range = range;
     }
 
     /** The node the current callback is about. */
-    public final Node3 getCurrentNode() {
+    public final DocNode getCurrentNode() {
         return currentNode;
     }
 
@@ -30,16 +30,16 @@ public abstract class BaseJoiner {
 
     /** Walks the range once, from its start to its end. */
     public final void traverse() {
-        Node3 start = range.start.node;
-        Node3 end = range.end.node;
+        DocNode start = range.start.node;
+        DocNode end = range.end.node;
         if (start == null) {
             return;
         }
         // Containers around the start that do not also hold the end straddle the start boundary.
-        for (ContainerNode<Node3> parent = start.parentNode; parent != null && !contains(parent, end); parent = parent.parentNode) {
+        for (ContainerNode<DocNode> parent = start.parentNode; parent != null && !contains(parent, end); parent = parent.parentNode) {
             report(parent, true);
         }
-        Node3 node = range.start.inclusive ? start : nextSkippingChildren(start);
+        DocNode node = range.start.inclusive ? start : nextSkippingChildren(start);
         while (node != null) {
             if (node == end && !range.end.inclusive) {
                 break;
@@ -47,7 +47,7 @@ public abstract class BaseJoiner {
             if (node != end && contains(node, end)) {
                 // The end lies inside: report the container as partly covered and walk into it.
                 report(node, true);
-                Node3 child = ((ContainerNode<?>) node).firstChild;
+                DocNode child = ((ContainerNode<?>) node).firstChild;
                 node = child != null ? child : nextSkippingChildren(node);
                 continue;
             }
@@ -60,7 +60,7 @@ public abstract class BaseJoiner {
         currentNode = null;
     }
 
-    private void report(Node3 node, boolean partial) {
+    private void report(DocNode node, boolean partial) {
         currentNode = node;
         if (partial) {
             collectCell();
@@ -72,11 +72,11 @@ public abstract class BaseJoiner {
     }
 
     /** True when node is a container with target somewhere below it. */
-    private static boolean contains(Node3 node, Node3 target) {
+    private static boolean contains(DocNode node, DocNode target) {
         if (!(node instanceof ContainerNode) || target == null) {
             return false;
         }
-        for (Node3 parent = target.parentNode; parent != null; parent = parent.parentNode) {
+        for (DocNode parent = target.parentNode; parent != null; parent = parent.parentNode) {
             if (parent == node) {
                 return true;
             }
@@ -85,7 +85,7 @@ public abstract class BaseJoiner {
     }
 
     /** The node after node in document order once its children are skipped, or null. */
-    private static Node3 nextSkippingChildren(Node3 node) {
+    private static DocNode nextSkippingChildren(DocNode node) {
         while (node != null && node.nextSibling == null) {
             node = node.parentNode;
         }

@@ -3,7 +3,7 @@ package app.document;
 /**
  * A run of content inside a document part: its owner, its id and its type.
  */
-public abstract class BaseRunNode extends Node3 implements DisplacedNode {
+public abstract class BaseRunNode extends DocNode implements DisplacedNode {
     public DocumentPart document;
     public int id;
     public int type;
@@ -39,11 +39,11 @@ public abstract class BaseRunNode extends Node3 implements DisplacedNode {
     }
 
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitFrameJ(this));
+        return DocNode.shouldContinue(visitor.visitFrameJ(this));
     }
 
     public boolean matches(NodeVisitor filter) {
-        return Node3.isMatch(filter.visitFrameH(this));
+        return DocNode.isMatch(filter.visitFrameH(this));
     }
 
     /** Gives the run to the document part owner; the run keeps it as its document too. */

@@ -3,10 +3,10 @@ package app.document;
 /**
  * A block-level node of the first block kind.
  */
-public abstract class BlockA extends Node3 {
+public abstract class BlockA extends DocNode {
 
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitBlockA(this));
+        return DocNode.shouldContinue(visitor.visitBlockA(this));
     }
 }

@@ -98,7 +98,7 @@ public final class BlockElementHandler extends ElementHandler {
             // When the current node cannot take inline content (an empty TextRun), output goes to
             // a temporary SiblingNode, and the previous node is restored afterwards.
             case 25: {
-                ContainerNode<Node3> prev = null;
+                ContainerNode<DocNode> prev = null;
                 if (!rz.node.isCompatible(new TextRun(rz.getDocument(), "")))
                 {
                     prev = rz.node;

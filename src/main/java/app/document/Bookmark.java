@@ -28,7 +28,7 @@ public final class Bookmark {
     /** The bookmark named name (case ignored) in the nodes of part, or null when it has none or no end. */
     public static Bookmark find(DocumentPart part, String name) {
         BookmarkStart found = null;
-        for (Node3 node : nodesOf(part)) {
+        for (DocNode node : nodesOf(part)) {
             if (found == null && node instanceof BookmarkStart && ((BookmarkStart) node).name.equalsIgnoreCase(name)) {
                 found = (BookmarkStart) node;
             } else if (found != null && node instanceof BookmarkEnd && ((BookmarkEnd) node).name.equalsIgnoreCase(name)) {
@@ -39,10 +39,10 @@ public final class Bookmark {
     }
 
     /** The nodes of the part's sections (the sections included), in document order. */
-    static java.util.ArrayList<Node3> nodesOf(DocumentPart part) {
-        java.util.ArrayList<Node3> nodes = new java.util.ArrayList<>();
+    static java.util.ArrayList<DocNode> nodesOf(DocumentPart part) {
+        java.util.ArrayList<DocNode> nodes = new java.util.ArrayList<>();
         for (Section section : part.sections) {
-            for (Node3 node = section; node != null && (node == section || node.isDescendantOf(section)); node = node.getNextNode()) {
+            for (DocNode node = section; node != null && (node == section || node.isDescendantOf(section)); node = node.getNextNode()) {
                 nodes.add(node);
             }
         }

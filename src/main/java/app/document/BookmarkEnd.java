@@ -3,7 +3,7 @@ package app.document;
 /**
  * The end of the bookmark of the same name.
  */
-public class BookmarkEnd extends Node3 implements DisplacedNode {
+public class BookmarkEnd extends DocNode implements DisplacedNode {
     public String name;
     public int displacement = 2;
 
@@ -36,6 +36,6 @@ public class BookmarkEnd extends Node3 implements DisplacedNode {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitBookmarkEnd(this));
+        return DocNode.shouldContinue(visitor.visitBookmarkEnd(this));
     }
 }

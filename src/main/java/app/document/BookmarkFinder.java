@@ -19,13 +19,13 @@ public final class BookmarkFinder {
         NameMap<Bookmark> pairs = new NameMap<>(true);
         NameMap<Bookmark> bookmarks = new NameMap<>(true);
         for (Section section : document.sections) {
-            for (Node3 node = section; node != null && (node == section || node.isDescendantOf(section));
+            for (DocNode node = section; node != null && (node == section || node.isDescendantOf(section));
                     node = node.getNextNode()) {
                 collect(node, starts, pairs);
             }
         }
         for (Section section : document.sections) {
-            for (Node3 node = section; node != null && (node == section || node.isDescendantOf(section));
+            for (DocNode node = section; node != null && (node == section || node.isDescendantOf(section));
                     node = node.getNextNode()) {
                 if (node instanceof BookmarkStart && pairs.containsKey(((BookmarkStart) node).name)
                         && !bookmarks.containsKey(((BookmarkStart) node).name)) {
@@ -37,7 +37,7 @@ public final class BookmarkFinder {
     }
 
     /** Takes note of node when it is a bookmark mark; an end completes the bookmark of its start. */
-    private static void collect(Node3 node, NameMap<BookmarkStart> starts, NameMap<Bookmark> bookmarks) {
+    private static void collect(DocNode node, NameMap<BookmarkStart> starts, NameMap<Bookmark> bookmarks) {
         if (node instanceof BookmarkStart) {
             BookmarkStart start = (BookmarkStart) node;
             if (!starts.containsKey(start.name)) {

@@ -4,7 +4,7 @@ package app.document;
  * The start of a bookmark, by name; a bookmark of table columns also has its first and last
  * column.
  */
-public class BookmarkStart extends Node3 implements DisplacedNode {
+public class BookmarkStart extends DocNode implements DisplacedNode {
     public String name;
     /** The first and last column of a column bookmark; -1 for a bookmark of text. */
     public int firstColumn = -1;
@@ -60,6 +60,6 @@ public class BookmarkStart extends Node3 implements DisplacedNode {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitBookmarkStart(this));
+        return DocNode.shouldContinue(visitor.visitBookmarkStart(this));
     }
 }

@@ -3,5 +3,5 @@ package app.document;
 /**
  * A container drawn with a border around its content, such as a bordered paragraph group.
  */
-public abstract class BorderNode extends ContainerNode<Node3> {
+public abstract class BorderNode extends ContainerNode<DocNode> {
 }

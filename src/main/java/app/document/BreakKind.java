@@ -21,7 +21,7 @@ public final class BreakKind extends BaseBreakKind {
     }
 
     @Override
-    public final boolean isSimpleTypeInContext(Node3 node) {
+    public final boolean isSimpleTypeInContext(DocNode node) {
         return DefaultPropertyTable.isSimpleType(node);
     }
 

@@ -6,7 +6,7 @@ import app.core.Guid;
  * A building block of a glossary document (w:docPart): its name, gallery and category, how it is
  * inserted, its id and its body (paragraphs and tables, the block's children).
  */
-public class BuildingBlock extends ContainerNode<Node3> {
+public class BuildingBlock extends ContainerNode<DocNode> {
     public String name = "";
     public String description;
     /** The gallery, such as "autoTxt" or "docParts"; null leaves it unset. */

@@ -5,7 +5,7 @@ package app.document;
  */
 public class CellCollection extends NodeFilter<TableCell> {
 
-    public CellCollection(Node3 row) {
+    public CellCollection(DocNode row) {
         super(row, 7, false);
     }
 }

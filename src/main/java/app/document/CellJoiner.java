@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public class CellJoiner extends BaseJoiner {
     public boolean done;
-    public ArrayList<Node3> rangeNodes = new ArrayList<>();
+    public ArrayList<DocNode> rangeNodes = new ArrayList<>();
     public ArrayList<CellNode> cellList = new ArrayList<>();
     public int joinMode;
     public boolean ownsRange;
@@ -19,7 +19,7 @@ public class CellJoiner extends BaseJoiner {
     /**
      * This one-shot joiner does not own the range, so isBookmarkRange is always false for it.
      */
-    public static void removeRange(Node3 startNode, boolean startFlag, Node3 endNode, boolean endFlag, int joinMode) {
+    public static void removeRange(DocNode startNode, boolean startFlag, DocNode endNode, boolean endFlag, int joinMode) {
         RangeSpec range = new RangeSpec(startNode, startFlag, endNode, endFlag);
         CellJoiner cellJoiner = new CellJoiner(range, joinMode, false);
         cellJoiner.execute();
@@ -29,12 +29,12 @@ public class CellJoiner extends BaseJoiner {
      * Removes startNode and the following siblings up to, but not including, endNode. A null
      * endNode removes through the last sibling, and equal nodes remove nothing.
      */
-    public static void removeBetween(Node3 startNode, Node3 endNode) {
+    public static void removeBetween(DocNode startNode, DocNode endNode) {
         if (endNode != null && endNode.getParentNode() != startNode.getParentNode()) {
             throw new IllegalArgumentException("Start and end nodes must have the same parent.");
         }
         while (startNode != endNode) {
-            Node3 nextSibling = startNode.nextSibling;
+            DocNode nextSibling = startNode.nextSibling;
             startNode.remove();
             startNode = nextSibling;
         }
@@ -49,16 +49,16 @@ public class CellJoiner extends BaseJoiner {
         // A bookmark-anchored node is kept itself, and only its contents are queued for removal.
         if (isBookmarkRange(getCurrentNode())) {
             CellNode cellNode = (CellNode) getCurrentNode();
-            Node3 child = cellNode.getStartChild();
+            DocNode child = cellNode.getStartChild();
             // Descend through composite start children, collecting the siblings that follow each one.
             while (child != null && child.isComposite() && child.getContentKind() != 6) {
                 cellNode = (CellNode) child;
-                for (Node3 sibling = child.nextSibling; sibling != null; sibling = sibling.nextSibling) {
+                for (DocNode sibling = child.nextSibling; sibling != null; sibling = sibling.nextSibling) {
                     ListUtils.addItem(this.rangeNodes, sibling);
                 }
                 child = cellNode.getStartChild();
             }
-            Iterator<Node3> it = cellNode.iterator();
+            Iterator<DocNode> it = cellNode.iterator();
             while (it.hasNext()) {
                 ListUtils.addItem(this.rangeNodes, it.next());
             }
@@ -78,15 +78,15 @@ public class CellJoiner extends BaseJoiner {
     public final void execute() {
         // Removal waits until traversal ends so the tree is not changed while it is being walked.
         traverse();
-        Iterator<Node3> it = this.rangeNodes.iterator();
+        Iterator<DocNode> it = this.rangeNodes.iterator();
         while (it.hasNext()) {
             it.next().remove();
         }
         applyJoin(this.joinMode);
     }
 
-    public final boolean isBookmarkRange(Node3 node) {
-        Node3 startNode = this.range.start.node;
+    public final boolean isBookmarkRange(DocNode node) {
+        DocNode startNode = this.range.start.node;
         // This is only ever true for a joiner created with ownsRange.
         return this.ownsRange && TextUtil.isBookmarkType(startNode.getNodeType()) && startNode.getAnchorNode() == node && startNode.getContentKind() != 6;
     }
@@ -96,8 +96,8 @@ public class CellJoiner extends BaseJoiner {
      * merges that node into the cell. Any other mode throws.
      */
     public final void applyJoin(int i) {
-        Node3 target;
-        Node3 previousSibling;
+        DocNode target;
+        DocNode previousSibling;
         if (i == 0) {
             return;
         }
@@ -120,7 +120,7 @@ public class CellJoiner extends BaseJoiner {
                         } else {
                             // A non-composite target makes its parent the container, with the
                             // target as the insertion point.
-                            Node3 parent = target.getParentNode();
+                            DocNode parent = target.getParentNode();
                             previousSibling = target;
                             target = parent;
                         }
@@ -132,7 +132,7 @@ public class CellJoiner extends BaseJoiner {
                             CellNode sourceBody = rowNode4.getBody();
                             CellNode targetBody = rowNode3.getBody();
                             targetBody.insertNodes(sourceBody.firstChild, null, targetBody.lastChild);
-                            Node3 nextRow = rowNode4.nextSibling;
+                            DocNode nextRow = rowNode4.nextSibling;
                             if (nextRow != null) {
                                 joinRowCells(rowNode4, (RowNode) nextRow);
                             }

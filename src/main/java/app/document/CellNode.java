@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * A table cell node of the document tree: a container of the cell's content nodes.
  */
-public abstract class CellNode extends ContainerNode<Node3> {
+public abstract class CellNode extends ContainerNode<DocNode> {
     /** The laid-out content of the cell in its grid, or null. */
     public ContentNode content;
 
@@ -19,7 +19,7 @@ public abstract class CellNode extends ContainerNode<Node3> {
 
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitCellY(this));
+        return DocNode.shouldContinue(visitor.visitCellY(this));
     }
 
     /** The last paragraph among the children, or null when there is none. */
@@ -33,12 +33,12 @@ public abstract class CellNode extends ContainerNode<Node3> {
     }
 
     /** The node the cell's content starts with, or null when it is empty. */
-    public Node3 getStartChild() {
+    public DocNode getStartChild() {
         return firstChild;
     }
 
     /** The children as they are now; changes during the walk do not affect it. */
-    public Iterator<Node3> iterator() {
+    public Iterator<DocNode> iterator() {
         return new ArrayList<>(children).iterator();
     }
 
@@ -46,8 +46,8 @@ public abstract class CellNode extends ContainerNode<Node3> {
      * The node before this one in document order: the previous sibling, or else the previous
      * sibling of the nearest ancestor that has one; null at the start of the document.
      */
-    public Node3 getPrecedingNode() {
-        Node3 node = this;
+    public DocNode getPrecedingNode() {
+        DocNode node = this;
         while (node.previousSibling == null) {
             node = node.parentNode;
             if (node == null) {

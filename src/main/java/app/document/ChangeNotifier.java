@@ -8,18 +8,18 @@ package app.document;
 public class ChangeNotifier {
     public HostWindow window;
     /** The row the changed node sits in. */
-    public Node3 source;
+    public DocNode source;
 
     public void attach(HostWindow window) {
         this.window = window;
     }
 
-    public void setSource(Node3 source) {
+    public void setSource(DocNode source) {
         this.source = source;
     }
 
     /** Records the change of node with the attached window; without a window nothing is told. */
-    public void notifyChange(Node3 node) {
+    public void notifyChange(DocNode node) {
         if (window == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.Rect2;
+import app.core.FloatRect;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class ChartAxis {
     public final AxisRange range = new AxisRange();
     public OverlapState overlap;
     /** The plot area the axis's groups are drawn in; empty until laid out. */
-    public Rect2 plotBounds = Rect2.empty;
+    public FloatRect plotBounds = FloatRect.empty;
     public boolean reversed;
     public boolean crossing;
     /** Whether points stand in the middle of their category slots rather than on the tick marks. */

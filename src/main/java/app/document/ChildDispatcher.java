@@ -16,12 +16,12 @@ public final class ChildDispatcher extends IndexedDispatcher
 		if (item.hasFirst())
 		{
 			// The first entry is applied before the second.
-			item.getFirst().apply((AttributeStore2)this.target, null);
+			item.getFirst().apply((KeyedAttributeSet)this.target, null);
 		}
 
 		if (item.hasSecond())
 		{
-			item.getSecond().apply((AttributeStore2)this.target, null);
+			item.getSecond().apply((KeyedAttributeSet)this.target, null);
 		}
 	}
 

@@ -6,7 +6,7 @@ public final class ChildPruner extends NodeActionBase {
   }
 
   @Override
-  public final void detachAll(Node3 target) {
+  public final void detachAll(DocNode target) {
     ContainerNode column = (ContainerNode) target;
     // hand every child over to the parent, then drop the emptied node
     while (column.firstChild != null) {

@@ -3,7 +3,7 @@ package app.document;
 public final class CloneablePart extends ShapeProperties
 	implements Cloneable {
 
-	public Context2 state;
+	public FillContext state;
 	public BorderState formatting;
 	public StyleRef styleRef;
 	public Fill fillStyle;
@@ -32,7 +32,7 @@ public final class CloneablePart extends ShapeProperties
 		return c;
 	}
 
-	public CloneablePart(Context2 state) {
+	public CloneablePart(FillContext state) {
 		super(1);
 		this.state = state;
 	}

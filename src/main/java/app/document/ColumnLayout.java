@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.GradientMapper;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.Transform;
 
 public class ColumnLayout extends LayoutBox
@@ -110,7 +110,7 @@ public class ColumnLayout extends LayoutBox
 			}
 		}
 
-		bounds = new Rect2(bounds.x, bounds.y, alignCells ? rowWidth : offset, bounds.height);
+		bounds = new FloatRect(bounds.x, bounds.y, alignCells ? rowWidth : offset, bounds.height);
 		updateBounds();
 	}
 

@@ -14,7 +14,7 @@ public class ColumnNode extends BaseRunNode
 	public boolean matches(NodeVisitor filter)
 	{
 	    // The visitor's frame callback alone decides whether this node matches.
-	    return Node3.isMatch(filter.visitFrameH(this));
+	    return DocNode.isMatch(filter.visitFrameH(this));
 	}
 
 	@Override

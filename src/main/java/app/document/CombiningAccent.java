@@ -8,7 +8,7 @@ import app.core.GlyphNode;
 import app.core.GradientMapper;
 import app.core.IntMap;
 import core.MathUtils;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * A combining mark glyph sized against a base width. How it is sized depends on the position mode
@@ -72,7 +72,7 @@ public final class CombiningAccent extends GlyphShape {
 
 			final BoundsCalculator arg0_ = new BoundsCalculator(false, false);
 
-			Rect2 seqBounds_ = arg0_.getBounds(context);
+			FloatRect seqBounds_ = arg0_.getBounds(context);
 			
 			// The stretch is skipped when the width already matches. It is inserted at the front
 			// of the effects, while scaling and offset are appended.
@@ -96,20 +96,20 @@ public final class CombiningAccent extends GlyphShape {
 		}
 		// The negative translation moves the glyph's top-left corner to the origin. Bounds at (3,
 		// -10) give a translate of (-3, 10) and bounds starting at (0, 0).
-		final Rect2 srcRect = 
+		final FloatRect srcRect = 
 			host.getRenderer().getBounds(context);
 		
 		GradientMapper offset = new GradientMapper();
 		offset.translate(-srcRect.x, -srcRect.y);
 		context.effects.append(offset);
-		this.bounds = new Rect2(0.0F, 0.0F, srcRect.width, srcRect.height);
+		this.bounds = new FloatRect(0.0F, 0.0F, srcRect.width, srcRect.height);
 	}
 
 	/**
 	 * Scales the glyph horizontally to the given width.
 	 */
 	public final void scaleToWidth(float width, GlyphNode context) {
-		final Rect2 seqBounds = host.getRenderer().getBounds(context);
+		final FloatRect seqBounds = host.getRenderer().getBounds(context);
 		if (MathUtils.isClose(seqBounds.width, width))
 			return;
 		// Only the horizontal axis is scaled. For example, a target of 10 over a current width of

@@ -11,7 +11,7 @@ public final class CompositeListener implements RangeListener
     public ArrayList<RangeListener> listeners = new ArrayList<>();
 
     @Override
-    public final void notifyBegin(final Node3 rangeStart, final Node3 rangeEnd)
+    public final void notifyBegin(final DocNode rangeStart, final DocNode rangeEnd)
     {
         for (final RangeListener tmp : this.listeners) 
         {

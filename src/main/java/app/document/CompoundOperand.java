@@ -8,7 +8,7 @@ public final class CompoundOperand extends DefaultPropertyTable
 	public final int getOrder() { return (Integer)getProperty(15460); }
 
     @Override
-    public final boolean isSimpleTypeInContext(Node3 node)
+    public final boolean isSimpleTypeInContext(DocNode node)
 	{
 		// Accepts only operand nodes of kind 35 whose operand depth is 11 or 12.
 		return node.getKind() == 35 && (((OperandNode)node).operand.getDepth() == 12 || ((OperandNode)node).operand.getDepth() == 11);

@@ -1,6 +1,6 @@
 package app.document;
 
-public interface ConfigSource extends FormatterDefaults, AttributeStore2 {
+public interface ConfigSource extends FormatterDefaults, KeyedAttributeSet {
     String getFontName();
 
     String getLabel();

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * A document node that holds child nodes of type T, visited between its own entry and exit
  * callbacks.
  */
-public abstract class ContainerNode<T extends Node3> extends Node3 implements LayoutNode2, Cloneable {
+public abstract class ContainerNode<T extends DocNode> extends DocNode implements TypedNode, Cloneable {
     public ArrayList<T> children = new ArrayList<>();
     /** The first and last child, kept in step with children and the children's sibling links. */
-    public Node3 firstChild;
-    public Node3 lastChild;
+    public DocNode firstChild;
+    public DocNode lastChild;
     public TextContainer container;
 
     /** Leading and trailing indents, where the container keeps them. */
@@ -45,7 +45,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** Whether next may be added as a child; by default, whether it has the children's type. */
-    public boolean isCompatible(Node3 next) {
+    public boolean isCompatible(DocNode next) {
         return matchesType(next);
     }
 
@@ -53,7 +53,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * Whether node has the type of this container's children. Containers that keep to one child
      * type override this; the base container takes any node.
      */
-    public boolean matchesType(Node3 node) {
+    public boolean matchesType(DocNode node) {
         return true;
     }
 
@@ -110,7 +110,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * visitor asks to stop.
      */
     public boolean visitChildren(NodeVisitor visitor) {
-        if (!Node3.shouldContinue(acceptFirstPass(visitor))) {
+        if (!DocNode.shouldContinue(acceptFirstPass(visitor))) {
             return false;
         }
         for (T child : new ArrayList<>(children)) {
@@ -118,7 +118,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
                 return false;
             }
         }
-        return Node3.shouldContinue(acceptSecondPass(visitor));
+        return DocNode.shouldContinue(acceptSecondPass(visitor));
     }
 
     /** Hands each child to the visitor in turn, without this node's entry and exit; false once it asks to stop. */
@@ -133,7 +133,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
 
     /** A copy of this node; with deep set the children are copied too, otherwise it has none. */
     @SuppressWarnings("unchecked")
-    public Node3 copy(boolean deep, NodeChangeListener listener) {
+    public DocNode copy(boolean deep, NodeChangeListener listener) {
         ContainerNode<T> c;
         try {
             c = (ContainerNode<T>) clone();
@@ -146,7 +146,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         if (deep) {
             for (T child : children) {
                 // The copy was cloned with the original's links, so they are cleared first.
-                Node3 childCopy = child.copy(true, listener);
+                DocNode childCopy = child.copy(true, listener);
                 childCopy.parentNode = null;
                 childCopy.nextSibling = null;
                 childCopy.previousSibling = null;
@@ -162,25 +162,25 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** The first child, the root of the container's content; null when it is empty. */
-    public Node3 getRootChild() {
+    public DocNode getRootChild() {
         return firstChild;
     }
 
     /** The first child, or null when the container is empty. */
-    public Node3 getFirstChild() {
+    public DocNode getFirstChild() {
         return firstChild;
     }
 
-    public Node3 getFirstNode() {
+    public DocNode getFirstNode() {
         return firstChild;
     }
 
-    public Node3 getLastChild() {
+    public DocNode getLastChild() {
         return lastChild;
     }
 
     /** The position of node among the children, or -1 when it is not a child. */
-    public int indexOf(Node3 node) {
+    public int indexOf(DocNode node) {
         return children.indexOf(node);
     }
 
@@ -188,7 +188,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     @Override
     public String getText() {
         StringBuilder sb = new StringBuilder();
-        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+        for (DocNode child = firstChild; child != null; child = child.nextSibling) {
             sb.append(child.getText());
         }
         if (getNodeType() == 8) {
@@ -198,8 +198,8 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** The first direct child of the given node type, or null. */
-    public Node3 getChild(int nodeType) {
-        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+    public DocNode getChild(int nodeType) {
+        for (DocNode child = firstChild; child != null; child = child.nextSibling) {
             if (child.getNodeType() == nodeType) {
                 return child;
             }
@@ -208,7 +208,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** The first direct child of the given node type, or null. */
-    public Node3 findChild(int nodeType) {
+    public DocNode findChild(int nodeType) {
         return findChild(nodeType, 0, false);
     }
 
@@ -216,8 +216,8 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * The node of the given type at position index (0 first, -1 last) among the children, or
      * among all descendants in document order when deep is set; null when there is none.
      */
-    public Node3 findChild(int nodeType, int index, boolean deep) {
-        ArrayList<Node3> matches = new ArrayList<>();
+    public DocNode findChild(int nodeType, int index, boolean deep) {
+        ArrayList<DocNode> matches = new ArrayList<>();
         collect(this, nodeType, deep, matches);
         if (index < 0) {
             index += matches.size();
@@ -225,8 +225,8 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         return index >= 0 && index < matches.size() ? matches.get(index) : null;
     }
 
-    private static void collect(ContainerNode<?> node, int nodeType, boolean deep, ArrayList<Node3> matches) {
-        for (Node3 child = node.firstChild; child != null; child = child.nextSibling) {
+    private static void collect(ContainerNode<?> node, int nodeType, boolean deep, ArrayList<DocNode> matches) {
+        for (DocNode child = node.firstChild; child != null; child = child.nextSibling) {
             if (child.getNodeType() == nodeType) {
                 matches.add(child);
             }
@@ -237,8 +237,8 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** The nearest container above this one with the given node type, or null. */
-    public ContainerNode<Node3> findAncestor(int nodeType) {
-        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+    public ContainerNode<DocNode> findAncestor(int nodeType) {
+        for (ContainerNode<DocNode> node = parentNode; node != null; node = node.parentNode) {
             if (node.getNodeType() == nodeType) {
                 return node;
             }
@@ -247,7 +247,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** Adds node as the last child, taking it out of its old parent first. */
-    public Node3 appendChild(Node3 node) {
+    public DocNode appendChild(DocNode node) {
         return insertBefore(node, null);
     }
 
@@ -256,7 +256,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * parent first.
      */
     @SuppressWarnings("unchecked")
-    public Node3 insertBefore(Node3 node, Node3 ref) {
+    public DocNode insertBefore(DocNode node, DocNode ref) {
         if (ref != null && ref.parentNode != this) {
             throw new IllegalArgumentException("The reference node is not a child of this node.");
         }
@@ -268,7 +268,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
         }
         int index = ref == null ? children.size() : children.indexOf(ref);
         children.add(index, (T) node);
-        node.parentNode = (ContainerNode<Node3>) this;
+        node.parentNode = (ContainerNode<DocNode>) this;
         node.nextSibling = ref;
         node.previousSibling = ref == null ? lastChild : ref.previousSibling;
         if (node.previousSibling != null) {
@@ -285,7 +285,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** Unlinks child from this container; a node that is not a child is left alone. */
-    public void removeChild(Node3 child) {
+    public void removeChild(DocNode child) {
         if (child.parentNode != this || !children.remove(child)) {
             return;
         }
@@ -308,7 +308,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * Inserts node next to ref: after it when after is set, otherwise before it; a null ref
      * appends.
      */
-    public Node3 insert(Node3 node, Node3 ref, boolean after) {
+    public DocNode insert(DocNode node, DocNode ref, boolean after) {
         if (ref == null) {
             return appendChild(node);
         }
@@ -319,9 +319,9 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * Moves first and its following siblings, up to but not including end (null: through the
      * last), into this container before ref (null: at the end).
      */
-    public void moveChildren(Node3 first, Node3 end, Node3 ref) {
-        for (Node3 node = first; node != null && node != end; ) {
-            Node3 next = node.nextSibling;
+    public void moveChildren(DocNode first, DocNode end, DocNode ref) {
+        for (DocNode node = first; node != null && node != end; ) {
+            DocNode next = node.nextSibling;
             insertBefore(node, ref);
             node = next;
         }
@@ -331,8 +331,8 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * Moves first and its following siblings, up to but not including end (null: through the
      * last), into this container after ref, keeping their order; a null ref puts them first.
      */
-    public void insertNodes(Node3 first, Node3 end, Node3 ref) {
-        Node3 before = ref == null ? firstChild : ref.nextSibling;
+    public void insertNodes(DocNode first, DocNode end, DocNode ref) {
+        DocNode before = ref == null ? firstChild : ref.nextSibling;
         moveChildren(first, end, before);
     }
 
@@ -340,12 +340,12 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * Moves first up to end (exclusive, null: through the last) before ref (null: at the end).
      * notify is the caller's wish to report the change; the move itself is the same.
      */
-    public void moveNodes(Node3 first, Node3 end, Node3 ref, boolean notify) {
+    public void moveNodes(DocNode first, DocNode end, DocNode ref, boolean notify) {
         moveChildren(first, end, ref);
     }
 
     /** The node this container belongs to, such as the shape of a text box; null otherwise. */
-    public Node3 owner;
+    public DocNode owner;
     /** The identifier of the document the container's content belongs to. */
     public int documentId;
 
@@ -354,7 +354,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
     }
 
     /** A copy of this node; with deep set the children are copied too. The same as copy. */
-    public Node3 copyWith(boolean deep, NodeChangeListener listener) {
+    public DocNode copyWith(boolean deep, NodeChangeListener listener) {
         return copy(deep, listener);
     }
 
@@ -362,7 +362,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * The nearest ancestor of the given node type, or the document part when there is none.
      */
     public Object findPart(int nodeType) {
-        ContainerNode<Node3> ancestor = findAncestor(nodeType);
+        ContainerNode<DocNode> ancestor = findAncestor(nodeType);
         return ancestor != null ? ancestor : getDocument();
     }
 
@@ -379,7 +379,7 @@ public abstract class ContainerNode<T extends Node3> extends Node3 implements La
      * Inserts node after ref, or first when ref is null; node is taken out of its old parent
      * first. notify is the caller's wish to report the change; the insertion is the same.
      */
-    public Node3 insertAfter(Node3 node, Node3 ref, boolean notify) {
+    public DocNode insertAfter(DocNode node, DocNode ref, boolean notify) {
         return insertBefore(node, ref == null ? firstChild : ref.nextSibling);
     }
 }

@@ -215,7 +215,7 @@ public final class ContentDispatcher extends NodeVisitor
             if (!tableBuilder.disabled && tableBuilder.filterEnabled) 
             {
                 final Class<FieldStart> type = FieldStart.class;
-                final Node3 parent = segment.parentNode;
+                final DocNode parent = segment.parentNode;
                 final FieldStart fieldChar = (FieldStart) (!type.isInstance(parent) ? null : parent);
                 // Whitespace runs directly inside fields of type 37 are dropped.
                 if (fieldChar != null && fieldChar.level == 37) 

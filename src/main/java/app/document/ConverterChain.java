@@ -32,7 +32,7 @@ public final class ConverterChain implements NodeConverter {
     }
 
     @Override
-    public void convert(Node3 copy) {
+    public void convert(DocNode copy) {
         if (target != null) {
             moveToPart(copy);
         }
@@ -41,12 +41,12 @@ public final class ConverterChain implements NodeConverter {
         }
     }
 
-    private void moveToPart(Node3 node) {
+    private void moveToPart(DocNode node) {
         if (node.part == source) {
             node.part = target;
         }
         if (node instanceof ContainerNode) {
-            for (Node3 child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
+            for (DocNode child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
                 moveToPart(child);
             }
         }

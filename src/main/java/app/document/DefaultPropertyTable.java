@@ -5,7 +5,7 @@ package app.document;
  * defaults shared by every table. Subclasses say how deep the object nests and which child
  * nodes count as simple.
  */
-public abstract class DefaultPropertyTable extends BaseBreakKind implements AttributeStore2
+public abstract class DefaultPropertyTable extends BaseBreakKind implements KeyedAttributeSet
 {
     /** The values set on this object, by key. */
     public final AttributeStore values = new AttributeStore();
@@ -84,10 +84,10 @@ public abstract class DefaultPropertyTable extends BaseBreakKind implements Attr
      * A single table is shared by every instance through getDefaults, so a change made to it
      * affects all of them.
      */
-    public static AttributeStore2 defaults;
+    public static KeyedAttributeSet defaults;
 
     @Override
-    public final AttributeStore2 getDefaults()
+    public final KeyedAttributeSet getDefaults()
     {
         return DefaultPropertyTable.defaults;
     }
@@ -96,7 +96,7 @@ public abstract class DefaultPropertyTable extends BaseBreakKind implements Attr
      * Node types listed here are always simple, type 28 only when its kind is 1, and type 35 when
      * its content says so. Any other type is not simple.
      */
-    public static boolean isSimpleType(final Node3 child)
+    public static boolean isSimpleType(final DocNode child)
     {
         switch (child.getNodeType()) 
         {
@@ -136,7 +136,7 @@ public abstract class DefaultPropertyTable extends BaseBreakKind implements Attr
      * With nesting, only object nodes whose content kind is 8 count as simple, so the static list
      * applies only to tables without nesting.
      */
-    public boolean isSimpleTypeInContext(final Node3 child)
+    public boolean isSimpleTypeInContext(final DocNode child)
     {
         if (this.supportsNesting()) 
         {

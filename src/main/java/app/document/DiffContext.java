@@ -26,7 +26,7 @@ public final class DiffContext {
      */
     public long lastValue = Long.MAX_VALUE;
     public MutableAttributes<Integer, String> numberChanges = new MutableAttributes<>();
-    public Node3 diffRoot;
+    public DocNode diffRoot;
     public FrameInfo frameInfo;
     public DiffOptions options;
 

@@ -64,7 +64,7 @@ public final class DocumentImporter {
             Objects.requireNonNull(r);
             final RangeNodeIterator fieldChars = new RangeNodeIterator(r);
             while (fieldChars.hasNext()) {
-                Node3 node = fieldChars.nextNode();
+                DocNode node = fieldChars.nextNode();
                 if (node.getNodeType() == 22) {
                     fieldHasFilename = true;
                     break;
@@ -252,8 +252,8 @@ public final class DocumentImporter {
         if (doc == null)
             return new FieldErrorResult(document, "Cannot include document of this type at the moment.");
 
-        Node3 startNode;
-        Node3 endNode;
+        DocNode startNode;
+        DocNode endNode;
         boolean columnBreakOnEnd = false;
         NodeCollector bookmarks = null;
 
@@ -306,16 +306,16 @@ public final class DocumentImporter {
 
             SectionNode cell;
             {
-                Node3 previous = breakNode.getPrevious();
+                DocNode previous = breakNode.getPrevious();
                 cell = (SectionNode) (previous instanceof SectionNode ? previous : null);
             }
 
             if (cell != null) {
                 // Move the children of the node to the start of its previous sibling and drop the node.
-                Node3 at = cell.firstChild;
-                Node3 nextCell;
+                DocNode at = cell.firstChild;
+                DocNode nextCell;
 
-                for (Node3 cellChild = breakNode.firstChild; cellChild != null; cellChild = nextCell) {
+                for (DocNode cellChild = breakNode.firstChild; cellChild != null; cellChild = nextCell) {
                     nextCell = cellChild.nextSibling;
                     cell.insertBefore(cellChild, at);
                 }
@@ -327,7 +327,7 @@ public final class DocumentImporter {
 
         boolean appendParaMark = true;
         {
-            Node3 trackEnd = document.getEnd();
+            DocNode trackEnd = document.getEnd();
             while (true) {
                 if (trackEnd.getNodeType() == 2) {
                     appendParaMark = true;
@@ -342,7 +342,7 @@ public final class DocumentImporter {
         }
         boolean skipFirstParaMark = true;
         {
-            Node3 trackStart = document.getStart();
+            DocNode trackStart = document.getStart();
             while (true) {
                 if (trackStart.getNodeType() == 2) {
                     skipFirstParaMark = true;
@@ -368,7 +368,7 @@ public final class DocumentImporter {
             Objects.requireNonNull(insertedNodes);
             RangeNodeIterator insertedNodeEnum = new RangeNodeIterator(insertedNodes);
             while (insertedNodeEnum.hasNext()) {
-                Node3 node = insertedNodeEnum.nextNode();
+                DocNode node = insertedNodeEnum.nextNode();
                 if (node.getNodeType() == 22) {
                     ((FieldStart) node).locked = true;
                 }
@@ -438,11 +438,11 @@ public final class DocumentImporter {
     public IncludeTextField source;
 
     public static final class NodeCollector implements PropertyChangedCallback {
-        public NameMap<Node3> nodes = new NameMap<>(0);
-        public NameMap<Node3> marks = new NameMap<>(0);
+        public NameMap<DocNode> nodes = new NameMap<>(0);
+        public NameMap<DocNode> marks = new NameMap<>(0);
 
         @Override
-        public final void onNodeChanged(Node3 oldParent, Node3 changedNode) {
+        public final void onNodeChanged(DocNode oldParent, DocNode changedNode) {
             if (changedNode.getNodeType() == 9)
                 nodes.put(((BookmarkStart) changedNode).name, changedNode, false);
             else if (changedNode.getNodeType() == 10)
@@ -457,7 +457,7 @@ public final class DocumentImporter {
                     nodes.get(name).remove();
             }
 
-            for (Node3 mark : marks.values()) {
+            for (DocNode mark : marks.values()) {
                 mark.remove();
             }
         }

@@ -225,7 +225,7 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	public void append(PageBreak pageBreak) {
 		Section body = getBody();
 		body.complete();
-		Node3 last = body.getLastChild();
+		DocNode last = body.getLastChild();
 		// The break ends the last paragraph, as a page break character would.
 		if (last instanceof SectionNode) {
 			TextRun run = new TextRun(this, nextId(), 0);
@@ -254,7 +254,7 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	/** The styles linked paragraphs take values from, by id. */
 	public StyleRegistry sinkRegistry = new StyleRegistry();
 	/** The first of the part's top-level nodes, or null. */
-	public Node3 firstNode;
+	public DocNode firstNode;
 	/** The document variables. */
 	public final DocVarStore variables = new DocVarStore();
 
@@ -282,8 +282,8 @@ public class DocumentPart extends ShapeContent implements ShapeTree {
 	private ContextTwo renderContext;
 	/** How many node changes were reported to this part, and the last node and its row. */
 	public int changeCount;
-	public Node3 lastChangedNode;
-	public Node3 lastChangedSource;
+	public DocNode lastChangedNode;
+	public DocNode lastChangedSource;
 
 	/** The rendering context of this part, created on first use. */
 	public ContextTwo getRenderContext() {

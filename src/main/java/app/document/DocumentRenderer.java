@@ -11,7 +11,7 @@ import app.core.LayoutRunner;
 import app.core.NameMap;
 import app.core.ParagraphPainter;
 import app.core.PatternUtils;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.PageInfo;
 import app.core.TableStyle;
 import java.util.Objects;
@@ -145,7 +145,7 @@ public final class DocumentRenderer {
                 }
             }
 
-            this.writer.writeBytes(shape, (byte[])emfResult.first, (Rect2)emfResult.second, emfResult.flag);
+            this.writer.writeBytes(shape, (byte[])emfResult.first, (FloatRect)emfResult.second, emfResult.flag);
         } else {
             ImageResult imgResult = this.primaryData.extractImage(shape, this.fallback);
             // A null result writes nothing, but an open link is still closed below.
@@ -154,7 +154,7 @@ public final class DocumentRenderer {
                         linkStarted,
                         (String)imgResult.name,
                         imgResult.data,
-                        (Rect2)imgResult.bounds,
+                        (FloatRect)imgResult.bounds,
                         (GraphicsState)imgResult.state);
             }
         }

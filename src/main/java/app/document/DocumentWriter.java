@@ -31,8 +31,8 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
     public ObjectStack<NumberingInfo> numberingStack;
     public FontSettings revisionHelper;
     public NodeLayout fieldHelper;
-    public Node3 currentNode;
-    public Node3 currentParent;
+    public DocNode currentNode;
+    public DocNode currentParent;
     public ObjectStack<StylePair> pairStack;
     public int pendingOffset;
     /**
@@ -85,7 +85,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         moveToPosition(0, 0, 0);
     }
 
-    public final void setCurrentNode(Node3 value)
+    public final void setCurrentNode(DocNode value)
     {
         currentNode = value;
 
@@ -98,7 +98,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      *
      * @return the node at the cursor, or null when the cursor is on a paragraph.
      */
-    public Node3 getCursorNode()
+    public DocNode getCursorNode()
     {
         if(isAtParagraph())
             return null;
@@ -166,12 +166,12 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      *
      * @return Returns the current node.
      */
-    public final Node3 resolveCurrentNode()
+    public final DocNode resolveCurrentNode()
     {
-        Node3 curNode = currentNode != null && currentNode.getParent() == null ? currentParent : currentNode;
+        DocNode curNode = currentNode != null && currentNode.getParent() == null ? currentParent : currentNode;
         if(curNode != null && curNode.getKind() == 2)
         {
-            Node3 p = ((Section)curNode).getFirstParagraph();
+            DocNode p = ((Section)curNode).getFirstParagraph();
             if(p == null)
                 curNode = ((Section)curNode.getAncestor(2)).getContent().getFirstParagraph();
             else
@@ -519,7 +519,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         if(value != 0)
         {
             pendingOffset = 0;
-            Node3 cursorNode = getCursorNode();
+            DocNode cursorNode = getCursorNode();
             StyledRun run = cursorNode instanceof StyledRun ? (StyledRun)cursorNode : null;
             if(run != null)
                 run.applyOffset(value);
@@ -599,7 +599,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         if(characterIndex >= 0)
         {
             NodeWalker compositor = NodeWalker.forward(para);
-            Node3 node = null;
+            DocNode node = null;
             while(node != para)
             {
                 compositor.step(null, true, true, true, false, true);
@@ -623,7 +623,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
             NodeWalker compositor = NodeWalker.backward(para);
             while(compositor.node != para || !compositor.isAtEdge())
             {
-                Node3 node = compositor.node;
+                DocNode node = compositor.node;
                 characterIndex += node.isContainer() ? ((ContainerNode)node).getText().length() : node.getLength();
                 if(characterIndex >= 0)
                 {
@@ -646,7 +646,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      * @param para The paragraph to move the cursor to.
      * @param node The child of a paragraph the cursor should be moved to.
      */
-    public final void moveTo(ParagraphNode para, Node3 node)
+    public final void moveTo(ParagraphNode para, DocNode node)
     {
         if(node != null)
             moveCursorTo(node);
@@ -659,7 +659,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      *
      * @param node The node that the cursor should be moved to.
      */
-    public void moveCursorTo(Node3 node)
+    public void moveCursorTo(DocNode node)
     {
         if(node == null)
             throw new NullPointerException("node");
@@ -697,7 +697,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         else
         {
             boolean propsSet = false;
-            Node3 leafNode = resolveCurrentNode();
+            DocNode leafNode = resolveCurrentNode();
             if(!(leafNode instanceof RunElement))
             {
                 while(leafNode != null && !(leafNode instanceof RunElement))
@@ -741,7 +741,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      *
      * @param node the node to be inserted.
      */
-    public void insertNode(Node3 node)
+    public void insertNode(DocNode node)
     {
         flushPendingOffset();
         if(currentTable() != null && currentTable().state == 1)
@@ -1119,7 +1119,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
     public final StyledRun createTextRun(String text)
     {
         ConfigSource props = getPendingProps();
-        Node3 dst = resolveCurrentNode();
+        DocNode dst = resolveCurrentNode();
         ParagraphNode mainNode = getCurrentParagraph();
         StyledRun run = new StyledRun(mainNode.getDocument(), text, (ConfigSource)props.duplicate());
         WordHelper.insertNode(run, dst, mainNode, null, true);
@@ -1154,7 +1154,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      */
     public boolean isParagraphEmpty()
     {
-        Node3 dst = getCurrentParagraph().firstChild;
+        DocNode dst = getCurrentParagraph().firstChild;
         while(dst != null && dst != resolveCurrentNode())
         {
             switch(dst.getNodeType())
@@ -1324,7 +1324,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
     {
         flushPendingOffset();
         ConfigSource properties = getPendingProps();
-        Node3 beforeNode = resolveCurrentNode();
+        DocNode beforeNode = resolveCurrentNode();
         ParagraphNode mainNode = getCurrentParagraph();
         FieldStart begin = new FieldStart(mainNode.getDocument(), (ConfigSource)properties.duplicate(),
             fieldCode);
@@ -1341,7 +1341,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
     public final FieldEnd endField(int fieldCode)
     {
         ConfigSource properties = getPendingProps();
-        Node3 beforeNode = resolveCurrentNode();
+        DocNode beforeNode = resolveCurrentNode();
         ParagraphNode mainNode = getCurrentParagraph();
         FieldEnd end = new FieldEnd(mainNode.getDocument(), (ConfigSource)properties.duplicate(), fieldCode);
         WordHelper.insertNode(end, beforeNode, mainNode, null, true);
@@ -1396,7 +1396,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
         result.appendChild(textNode);
         if(!PatternUtils.isNullOrEmpty(defaultTextboxText))
         {
-            Node3 prevPos = resolveCurrentNode();
+            DocNode prevPos = resolveCurrentNode();
             moveCursorTo(result);
             writeLine(" ");
             writeLine(defaultTextboxText);
@@ -1411,7 +1411,7 @@ public class DocumentWriter implements IndexedStore, RowPropertySource, Copyable
      *
      * @return the inserted bookmark node.
      */
-    public final BookmarkStart insertBookmark(Node3 node)
+    public final BookmarkStart insertBookmark(DocNode node)
     {
         IdGenerator generator = new IdGenerator();
         BookmarkStart bookmarkStart = new BookmarkStart(document, generator, getPendingProps());

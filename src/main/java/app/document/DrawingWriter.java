@@ -88,7 +88,7 @@ public class DrawingWriter {
     /** The text of the runs after the field start up to its separator or end (or a nested field). */
     private static String codeOf(DrawingBase start) {
         StringBuilder code = new StringBuilder();
-        for (Node3 node = start.getNextNode(); node != null; node = node.getNextNode()) {
+        for (DocNode node = start.getNextNode(); node != null; node = node.getNextNode()) {
             if (node instanceof DrawingBase) {
                 break;
             }

@@ -4,7 +4,7 @@ package app.document;
  * A node of a math object; its property table says which kind of object it is (getDepth). It
  * holds the object's parts (argument slots, rows, text runs) as children.
  */
-public class ElementNode extends ContainerNode<Node3> {
+public class ElementNode extends ContainerNode<DocNode> {
     public BaseBreakKind properties;
     /** The run formatting the object's text is drawn in. */
     public ConfigValues style;
@@ -20,11 +20,11 @@ public class ElementNode extends ContainerNode<Node3> {
     /** Math nodes have no visitor callbacks of their own: the walk goes on into their children. */
     @Override
     public int acceptFirstPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     @Override
     public int acceptSecondPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 }

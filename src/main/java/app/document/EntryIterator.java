@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class EntryIterator<K, V> {
     public final DocumentPart context;
     /** The container the entries are made for: the document's main text. */
-    public final ContainerNode<Node3> root;
+    public final ContainerNode<DocNode> root;
     /** The kind of content the entries are made for; 0 for none. */
     public final int contentType;
     /** Where the entries go. */

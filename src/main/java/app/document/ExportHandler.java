@@ -4,7 +4,7 @@ import app.core.Block;
 import app.core.DerSequence;
 import app.core.GraphicsState;
 import app.core.RecordWriter;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.StyleSourceBase;
 
 /**
@@ -50,7 +50,7 @@ public abstract class ExportHandler extends BaseExporter {
     @Override public SaveResult build() { throw unsupported(); }
     @Override public int getAttributeCount(IntValueNode value) { throw unsupported(); }
     @Override public int getOffsetAt(TextSource source, int index) { throw unsupported(); }
-    @Override public Rect2 scaleRect(Rect2 src, float factor) { throw unsupported(); }
+    @Override public FloatRect scaleRect(FloatRect src, float factor) { throw unsupported(); }
     @Override public DocumentNode createRoot() { throw unsupported(); }
     @Override public int getCellIndex(SiblingNode node) { throw unsupported(); }
     @Override public int getRowIndex(SiblingNode node) { throw unsupported(); }
@@ -72,17 +72,17 @@ public abstract class ExportHandler extends BaseExporter {
     @Override public int getLevelIndex(ListLevel level) { throw unsupported(); }
     @Override public int getMarginIndex(Margins margins) { throw unsupported(); }
     @Override public int getOffsetOf(SectionNode node, int start, int end) { throw unsupported(); }
-    @Override public boolean isSameNode(LayoutNode2 node) { throw unsupported(); }
-    @Override public SiblingNode findNode(Node3 node, BaseExporter exporter) { throw unsupported(); }
+    @Override public boolean isSameNode(TypedNode node) { throw unsupported(); }
+    @Override public SiblingNode findNode(DocNode node, BaseExporter exporter) { throw unsupported(); }
     @Override public void writeTo(RecordWriter recordWriter) { throw unsupported(); }
-    @Override public void writeAttribute(Node3 node) { throw unsupported(); }
-    @Override public void writeAttributeValue(Node3 node, AttributeValue value) { throw unsupported(); }
+    @Override public void writeAttribute(DocNode node) { throw unsupported(); }
+    @Override public void writeAttributeValue(DocNode node, AttributeValue value) { throw unsupported(); }
     @Override public void writeNodeAt(SiblingNode node, RunContext runContext, int i) { throw unsupported(); }
     @Override public void writeNode(SiblingNode node, RunContext runContext, int i, boolean z) { throw unsupported(); }
     @Override public void writeElement(TextMarker element) { throw unsupported(); }
-    @Override public void writeImage(Shape shape, boolean force, String contentType, int width, Rect2 rect, GraphicsState state) { throw unsupported(); }
+    @Override public void writeImage(Shape shape, boolean force, String contentType, int width, FloatRect rect, GraphicsState state) { throw unsupported(); }
     @Override public int getTypeCode(TextRun run) { throw unsupported(); }
-    @Override public void writeBytes(Shape shape, byte[] data, Rect2 bounds, boolean z) { throw unsupported(); }
+    @Override public void writeBytes(Shape shape, byte[] data, FloatRect bounds, boolean z) { throw unsupported(); }
     @Override public int getWidth(TextMarker source) { throw unsupported(); }
     @Override public void applyFieldCode(FieldStart fieldCode) { throw unsupported(); }
     @Override public void swapNodes(SectionNode n1, SectionNode n2) { throw unsupported(); }

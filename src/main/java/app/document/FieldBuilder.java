@@ -6,17 +6,17 @@ import java.util.ArrayList;
 public final class FieldBuilder
 {
     public DocumentPart root;
-    public ArrayList<Node3> nodes;
+    public ArrayList<DocNode> nodes;
     public LayoutInfo layout;
 
-    public static Node3[] buildFieldRuns(TextRun ph)
+    public static DocNode[] buildFieldRuns(TextRun ph)
     {
         FieldRunsData ds = (FieldRunsData)ph.runFormat.get(885);
         DocumentPart d = ph.getDocument();
 
         ConfigValues textAttrs = new ConfigValues();
         textAttrs.set(190, ds.lowerFontSize);
-        Node3[] work = new Node3[6 + ds.upperRuns.getCount() + ds.lowerRuns.getCount()];
+        DocNode[] work = new DocNode[6 + ds.upperRuns.getCount() + ds.lowerRuns.getCount()];
         int count = 0;
 
         work[count++] = new FieldStart(d, (ConfigValues)textAttrs.deepCopy(), 49);
@@ -72,7 +72,7 @@ public final class FieldBuilder
         CellJoiner.removeRange((FieldStart)r.first, true, (FieldEnd)r.third, true, 0);
     }
 
-    public static void emitFieldValue(DocumentPart d, FieldRunsData ds, ContainerNode<Node3> container, boolean isDate)
+    public static void emitFieldValue(DocumentPart d, FieldRunsData ds, ContainerNode<DocNode> container, boolean isDate)
     {
         if (isDate && ds.upperRuns.getCount() == 0)
             return;
@@ -137,7 +137,7 @@ public final class FieldBuilder
             RangeIterator it = new RangeIterator(r);
             while (it.hasNext())
             {
-                Node3 element = it.current();
+                DocNode element = it.current();
                 if (walkIdx + element.getLength() > charIdx && element.getNodeType() == 21)
                 {
                     ph = (TextRun)element;
@@ -151,7 +151,7 @@ public final class FieldBuilder
             // Fall back to the last node of the range when no text run covers the index
             if (!found)
             {
-                Node3 last = r.end.node;
+                DocNode last = r.end.node;
                 ph = last instanceof TextRun ? (TextRun)last : null;
             }
 
@@ -160,7 +160,7 @@ public final class FieldBuilder
             it = new RangeIterator(r);
             while (it.hasNext())
             {
-                Node3 element = it.current();
+                DocNode element = it.current();
                 if (element == ph)
                 {
                     reached = true;
@@ -210,12 +210,12 @@ public final class FieldBuilder
     public FieldBuilder(DocumentPart source, LayoutInfo picr, int mode)
     {
         this.mode = mode;
-        nodes = new ArrayList<Node3>();
+        nodes = new ArrayList<DocNode>();
         layout = picr;
         root = source;
     }
     public final int mode;
-    public final void insertFieldNode(Node3 el, Node3 beforeSibling)
+    public final void insertFieldNode(DocNode el, DocNode beforeSibling)
     {
         switch (mode)
         {
@@ -246,7 +246,7 @@ public final class FieldBuilder
         {
             case 0:
             {
-                for (Node3 element : nodes)
+                for (DocNode element : nodes)
                 {
                     element.remove();
                 }
@@ -254,7 +254,7 @@ public final class FieldBuilder
             break;
             default:
             {
-                for (Node3 e : nodes)
+                for (DocNode e : nodes)
                 {
                     e.remove();
                 }
@@ -263,7 +263,7 @@ public final class FieldBuilder
         }
     }
 
-    public static void appendFieldRun(String s, DocumentPart d, ConfigValues props, ContainerNode<Node3> container)
+    public static void appendFieldRun(String s, DocumentPart d, ConfigValues props, ContainerNode<DocNode> container)
     {
         TextRun t = new TextRun(d, s, props);
         ElementNode sub = new ElementNode(d, new BreakKind(8), props);

@@ -13,7 +13,7 @@ public class FieldCode {
     public final String name;
     public final ArrayList<String> arguments = new ArrayList<>();
     /** The node each argument starts in; shorter than arguments when nodes are not known. */
-    public final ArrayList<Node3> argumentNodes = new ArrayList<>();
+    public final ArrayList<DocNode> argumentNodes = new ArrayList<>();
 
     public FieldCode(String code) {
         this.code = code;
@@ -51,7 +51,7 @@ public class FieldCode {
     }
 
     /** The node argument index starts in, or null when it is not known. */
-    public Node3 getArgumentNode(int index) {
+    public DocNode getArgumentNode(int index) {
         return index >= 0 && index < argumentNodes.size() ? argumentNodes.get(index) : null;
     }
 

@@ -41,7 +41,7 @@ public final class FieldInstruction {
 
     /** Argument index of the code as a lazy text; its range is empty when its node is unknown. */
     private LazyText argument(BaseField owner, int index) {
-        Node3 node = code.getArgumentNode(index);
+        DocNode node = code.getArgumentNode(index);
         RangeSpec range = node != null ? FieldRanges.create(node) : new RangeSpec(null, false, null, false);
         return new LazyText(owner, code.getArgument(index), null, range, null);
     }

@@ -6,9 +6,9 @@ package app.document;
  */
 public final class FieldLayoutItem extends LayoutGroup {
     public final RangeSpec.Position code;
-    public final Node3 end;
+    public final DocNode end;
 
-    public FieldLayoutItem(Node3 result, RangeSpec.Position code, Node3 end) {
+    public FieldLayoutItem(DocNode result, RangeSpec.Position code, DocNode end) {
         super(result);
         this.code = code;
         this.end = end;

@@ -4,7 +4,7 @@ package app.document;
  * A node that marks part of a field, such as its start; it belongs to the document window of its
  * document part.
  */
-public abstract class FieldNode extends Node3 {
+public abstract class FieldNode extends DocNode {
     /** The run formatting of the field char, which text made for the field starts from. */
     public ConfigValues defaultStyle = new ConfigValues();
 
@@ -15,7 +15,7 @@ public abstract class FieldNode extends Node3 {
 
     /** The paragraph the field char is in (the nearest SiblingNode above it), or null outside one. */
     public SiblingNode getParagraph() {
-        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+        for (ContainerNode<DocNode> node = parentNode; node != null; node = node.parentNode) {
             if (node instanceof SiblingNode) {
                 return (SiblingNode) node;
             }

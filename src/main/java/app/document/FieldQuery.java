@@ -16,7 +16,7 @@ public final class FieldQuery {
     }
 
     /** Takes node as the result when it is the bookmark searched for; returns whether it was. */
-    public boolean visit(Node3 node) {
+    public boolean visit(DocNode node) {
         boolean kind = checkMode == 1 ? node instanceof ColumnStartField : node instanceof ColumnEndField;
         if (kind && name.equals(((ColumnBookmark) node).name)) {
             result = (ColumnBookmark) node;

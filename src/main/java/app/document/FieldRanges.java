@@ -8,7 +8,7 @@ public final class FieldRanges {
     }
 
     /** The range holding just node (both ends included), or null when there is no node. */
-    public static RangeSpec create(Node3 node) {
+    public static RangeSpec create(DocNode node) {
         return node == null ? null : new RangeSpec(node, true, node, true);
     }
 }

@@ -16,9 +16,9 @@ public final class FieldResultWriter {
     public static DocumentWriter createWriter(PositionRef field) {
         if (field.getSeparator() != null) {
             RangeIterator nodes = new RangeIterator(field.getResultRange());
-            java.util.ArrayList<Node3> result = new java.util.ArrayList<>();
+            java.util.ArrayList<DocNode> result = new java.util.ArrayList<>();
             while (nodes.hasNext()) {
-                Node3 node = nodes.current();
+                DocNode node = nodes.current();
                 // The end's own paragraph (and what holds it) stays; nested nodes go with their parent.
                 if (field.getEnd().isDescendantOf(node)
                         || (!result.isEmpty() && node.isDescendantOf(result.get(result.size() - 1)))) {
@@ -26,7 +26,7 @@ public final class FieldResultWriter {
                 }
                 result.add(node);
             }
-            for (Node3 node : result) {
+            for (DocNode node : result) {
                 node.remove();
             }
         }

@@ -10,12 +10,12 @@ import java.util.Collection;
  */
 public final class FieldStack {
     /** The start nodes of the open fields, innermost last. */
-    public final ArrayList<Node3> open;
+    public final ArrayList<DocNode> open;
     /** How many fields are open at the walk's position. */
     public int depth;
 
     /** A stack with room for capacity fields, inside the fields of alreadyOpen (null: none). */
-    public FieldStack(int capacity, Collection<? extends Node3> alreadyOpen) {
+    public FieldStack(int capacity, Collection<? extends DocNode> alreadyOpen) {
         open = new ArrayList<>(capacity);
         if (alreadyOpen != null) {
             open.addAll(alreadyOpen);
@@ -24,7 +24,7 @@ public final class FieldStack {
     }
 
     /** Takes the walk's next node into account. */
-    public void visit(Node3 node) {
+    public void visit(DocNode node) {
         switch (node.getNodeType()) {
             case 22:
                 open.add(node);

@@ -46,7 +46,7 @@ public final class FieldTracker {
     /** Takes a form field; the walk goes on into its result (a visitor answer, 0). */
     public int addEntry(FormFieldNode entry) {
         entries.add(entry);
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     /** Whether the tracker produces the result of fields of type fieldType itself. */

@@ -8,14 +8,14 @@ public final class FieldTypes {
     }
 
     /** Whether node is a field start, separator or end. */
-    public static boolean isFieldNode(Node3 node) {
+    public static boolean isFieldNode(DocNode node) {
         int type = node.getNodeType();
         return type == 22 || type == 23 || type == 24;
     }
 
     /** Whether the range holds plain text only, that is, no field start, separator or end. */
     public static boolean isPlain(RangeSpec range) {
-        for (Node3 node = TextReader.first(range); node != null; node = TextReader.after(node, range)) {
+        for (DocNode node = TextReader.first(range); node != null; node = TextReader.after(node, range)) {
             if (isFieldNode(node)) {
                 return false;
             }

@@ -6,7 +6,7 @@ import java.util.IdentityHashMap;
 /**
  * Walks the nodes of a document (or of a range of it) in order for a field collector: each
  * bookmark start goes to trackMatch, each bookmark end to classify, and each field to collect,
- * with current.kind its field type and currentNode() the field. Node3.STOP from trackMatch or
+ * with current.kind its field type and currentNode() the field. DocNode.STOP from trackMatch or
  * classify ends the walk.
  */
 public abstract class FieldWalker {
@@ -24,18 +24,18 @@ public abstract class FieldWalker {
     public final RangeSpec range;
     public final Position current = new Position();
     private DocumentPart walked;
-    private IdentityHashMap<Node3, Integer> pageNumbers;
+    private IdentityHashMap<DocNode, Integer> pageNumbers;
 
     protected FieldWalker(RangeSpec range) {
         this.range = range;
     }
 
-    /** Called at a bookmark start; returns Node3.CONTINUE or Node3.STOP. */
+    /** Called at a bookmark start; returns DocNode.CONTINUE or DocNode.STOP. */
     public abstract int trackMatch(BookmarkStart start);
 
-    /** Called at a bookmark end; returns Node3.CONTINUE or Node3.STOP. */
+    /** Called at a bookmark end; returns DocNode.CONTINUE or DocNode.STOP. */
     public int classify(BookmarkEnd end) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     /** Called at each field, described by current. */
@@ -53,8 +53,8 @@ public abstract class FieldWalker {
     public void walk(DocumentPart document) {
         this.walked = document;
         this.pageNumbers = null;
-        for (Node3 node : nodesToWalk(document)) {
-            int result = Node3.CONTINUE;
+        for (DocNode node : nodesToWalk(document)) {
+            int result = DocNode.CONTINUE;
             if (node instanceof BookmarkStart) {
                 result = trackMatch((BookmarkStart) node);
             } else if (node instanceof BookmarkEnd) {
@@ -65,7 +65,7 @@ public abstract class FieldWalker {
                 current.field = null;
                 collect();
             }
-            if (result == Node3.STOP) {
+            if (result == DocNode.STOP) {
                 break;
             }
         }
@@ -73,11 +73,11 @@ public abstract class FieldWalker {
         current.field = null;
     }
 
-    private ArrayList<Node3> nodesToWalk(DocumentPart document) {
+    private ArrayList<DocNode> nodesToWalk(DocumentPart document) {
         if (range == null) {
             return Bookmark.nodesOf(document);
         }
-        ArrayList<Node3> nodes = new ArrayList<>();
+        ArrayList<DocNode> nodes = new ArrayList<>();
         RangeIterator iterator = new RangeIterator(range);
         while (iterator.hasNext()) {
             nodes.add(iterator.current());
@@ -89,7 +89,7 @@ public abstract class FieldWalker {
      * The page node is on in the document walked: 1 plus the page breaks (form feeds) and the
      * sections starting on a new page before it; 1 for a node outside the document.
      */
-    public int pageOf(Node3 node) {
+    public int pageOf(DocNode node) {
         if (pageNumbers == null) {
             pageNumbers = pageNumbers(walked);
         }
@@ -98,11 +98,11 @@ public abstract class FieldWalker {
     }
 
     /** The page of each node of document: 1 plus the page breaks (form feeds) and new-page sections before it. */
-    static IdentityHashMap<Node3, Integer> pageNumbers(DocumentPart document) {
-        IdentityHashMap<Node3, Integer> pageNumbers = new IdentityHashMap<>();
+    static IdentityHashMap<DocNode, Integer> pageNumbers(DocumentPart document) {
+        IdentityHashMap<DocNode, Integer> pageNumbers = new IdentityHashMap<>();
         int page = 1;
         boolean firstSection = true;
-        for (Node3 each : Bookmark.nodesOf(document)) {
+        for (DocNode each : Bookmark.nodesOf(document)) {
             if (each instanceof Section) {
                 if (!firstSection && ((Section) each).pageProperties.sectionStart >= 2) {
                     page++;

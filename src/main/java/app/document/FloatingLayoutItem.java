@@ -37,7 +37,7 @@ public final class FloatingLayoutItem extends LayoutItemGroup {
         // With the numbers above, the centre 3 moves to 0 and x becomes -7.
         this.translate(-itemTextCenterX);
 
-        this.bounds = new Rect2(
+        this.bounds = new FloatRect(
                 -itemRectWidth / 2.0F,
                 this.bounds.y,
                 itemRectWidth,
@@ -49,7 +49,7 @@ public final class FloatingLayoutItem extends LayoutItemGroup {
      * Computes the same rectangle as layoutItem without placing the item or moving the cursor.
      */
     @Override
-    public final Rect2 measure(LayoutItem item) {
+    public final FloatRect measure(LayoutItem item) {
         float newHeight = Math.max(this.bounds.height, item.getHeight());
 
         float itemRectLeft = this.bounds.x;
@@ -60,7 +60,7 @@ public final class FloatingLayoutItem extends LayoutItemGroup {
         }
         float itemRectWidth = itemRectRight - itemRectLeft;
 
-        return new Rect2(
+        return new FloatRect(
                 -itemRectWidth / 2.0F,
                 this.bounds.y,
                 itemRectWidth,

@@ -22,7 +22,7 @@ public class FlowBox extends BoxBase {
 
     public ArrayList<Box> children;
 
-    public FlowBox(LayoutNode2 origin) {
+    public FlowBox(TypedNode origin) {
         super(0);
         this.source = (SectionNode) origin;
     }
@@ -230,7 +230,7 @@ public class FlowBox extends BoxBase {
         // A part that holds an object is laid out as a picture box.
         PropertyHolder pf = breakState.section.getPart(useSecondRun);
 
-        LayoutNode2 object;
+        TypedNode object;
         if (!pf.hasObject()) {
             object = null;
         } else {

@@ -38,7 +38,7 @@ public class FontSettings {
     public static final int DEFAULT_HALF_POINTS = 20;
 
     /** The node a per-node helper was made for, or null for document-wide settings. */
-    public Node3 owner;
+    public DocNode owner;
 
     public FontSettings(FontArray sources) {
         this.sources = sources;
@@ -206,7 +206,7 @@ public class FontSettings {
      * The font helper of one node: it starts from the font sources of the window holding
      * document, or from none when the document is not in a window.
      */
-    public FontSettings(Node3 owner, DocumentPart document) {
+    public FontSettings(DocNode owner, DocumentPart document) {
         this.owner = owner;
         // A run's helper is also the font view of the run's format.
         if (owner instanceof RunElement && ((RunElement) owner).runProperties != null) {

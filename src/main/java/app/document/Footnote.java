@@ -4,7 +4,7 @@ package app.document;
  * A footnote (type 0) or endnote (type 1): the reference mark in the text, with its run
  * properties and, when not numbered automatically, its own mark text, and the note's paragraphs.
  */
-public class Footnote extends ContainerNode<Node3> {
+public class Footnote extends ContainerNode<DocNode> {
     public int type;
     public boolean isAutoNumbered = true;
     /** The custom reference mark; used when the note is not numbered automatically. */

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * A form field a document writer inserts: a text input (type 0) or a check box (type 1), with its
  * name (a bookmark name), run format and the paragraphs of its result.
  */
-public class FormFieldNode extends ContainerNode<Node3> {
+public class FormFieldNode extends ContainerNode<DocNode> {
     /** The default result of a text input: five en spaces. */
     public static final String DEFAULT_TEXT = "\u2002\u2002\u2002\u2002\u2002";
 
@@ -37,7 +37,7 @@ public class FormFieldNode extends ContainerNode<Node3> {
     }
 
     /** Adds a paragraph at the end of the result. */
-    public void add(Node3 node) {
+    public void add(DocNode node) {
         appendChild(node);
     }
 
@@ -46,6 +46,6 @@ public class FormFieldNode extends ContainerNode<Node3> {
     }
 
     public int acceptSecondPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 }

@@ -58,9 +58,9 @@ public class FormulaParser extends PositionRef
 	 * separators are structural; nested text is kept whole per argument and parsed recursively.
 	 * Unknown switches and missing arguments throw.
 	 */
-	public final ArrayList<Node3> parseList(StyledString input)
+	public final ArrayList<DocNode> parseList(StyledString input)
 	{
-		ArrayList<Node3> output = new ArrayList<>();
+		ArrayList<DocNode> output = new ArrayList<>();
 		if (null == input || input.chars.length == 0)
 			return output;
 
@@ -216,7 +216,7 @@ public class FormulaParser extends PositionRef
 
 									container.setBaseJustification(25);
 
-									ContainerNode<Node3> parentGroup = newGroup(component, currentStyle, false);
+									ContainerNode<DocNode> parentGroup = newGroup(component, currentStyle, false);
 									int columnIndex = 0;
 
 									// Fills rows left to right, e.g. "\co2" with three arguments
@@ -423,7 +423,7 @@ public class FormulaParser extends PositionRef
 
 									// A single group with uniform alignment, so every argument is
 									// drawn over the same span.
-									ContainerNode<Node3> parentGroup = newGroup(component, currentStyle, true);
+									ContainerNode<DocNode> parentGroup = newGroup(component, currentStyle, true);
 
 									ColumnFormat argument = new ColumnFormat();
 
@@ -492,11 +492,11 @@ public class FormulaParser extends PositionRef
 									rangeFormatting.columns.add(new ColumnFormat(), 1);
 									component = new ElementNode(getOwner().getDocument(), rangeFormatting, currentStyle);
 
-									ContainerNode<Node3> parentGroup = newGroup(component, currentStyle, false);
+									ContainerNode<DocNode> parentGroup = newGroup(component, currentStyle, false);
 									ElementNode alignGroup = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 									parentGroup.appendChild(alignGroup);
 
-									ContainerNode<Node3> secondColumnGroup = newGroup(component, currentStyle, false);
+									ContainerNode<DocNode> secondColumnGroup = newGroup(component, currentStyle, false);
 									ElementNode column2Group = new ElementNode(getOwner().getDocument(), new BreakKind(8), currentStyle);
 									secondColumnGroup.appendChild(column2Group);
 
@@ -637,7 +637,7 @@ public class FormulaParser extends PositionRef
 		return output;
 	}
 
-	public final void addCharNode(StyledChar value, Collection<Node3> target)
+	public final void addCharNode(StyledChar value, Collection<DocNode> target)
 	{
 		TextRun textNode = new TextRun(getOwner().getDocument(), Character.toString(value.value));
 		textNode.runFormat = value.style;
@@ -649,7 +649,7 @@ public class FormulaParser extends PositionRef
 	{
 		StyledString topNodes = TokenReader.parseArgument(this);
 
-		Node3 node;
+		DocNode node;
 
 		try
 		{
@@ -687,9 +687,9 @@ public class FormulaParser extends PositionRef
 		return new RangeSpec(node, true, node, true);
 	}
 
-	public static void appendChildren(ContainerNode<Node3> parent, ArrayList<Node3> children)
+	public static void appendChildren(ContainerNode<DocNode> parent, ArrayList<DocNode> children)
 	{
-		for (Node3 child : children)
+		for (DocNode child : children)
 		{
 			parent.appendChild(child);
 		}
@@ -774,7 +774,7 @@ public class FormulaParser extends PositionRef
 
 								for (RangeIterator enumerator = new RangeIterator(ref); enumerator.hasNext();)
 								{
-									Node3 current = enumerator.current();
+									DocNode current = enumerator.current();
 									TextRun prependValue = current instanceof TextRun ? (TextRun)(current) : null;
 									if (null == prependValue)
 									{

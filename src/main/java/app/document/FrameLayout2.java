@@ -7,7 +7,7 @@ import app.core.LabelAnchor;
 import app.core.MathUtil;
 import app.core.PathIterable;
 import app.core.GeomUtil;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.PathShape;
 import app.core.BitPacker;
 import java.util.HashMap;
@@ -22,17 +22,17 @@ public final class FrameLayout2 {
 	public NodeOwner owner;
 	public SettingsModel settings;
 	public HashMap<Long, LayoutEntry> entriesById = new HashMap<Long, LayoutEntry>();
-	public Rect2 pageBounds;
+	public FloatRect pageBounds;
 
 	/**
 	 * The page bounds inset by the settings' padding.
 	 */
-	public Rect2 currentBounds;
+	public FloatRect currentBounds;
 
 	public RenderContext renderContext;
 	public float contentWidth, contentHeight, contentDepth, contentSpan;
 
-	public FrameLayout2(NodeOwner owner, RenderContext rc, Rect2 bounds) {
+	public FrameLayout2(NodeOwner owner, RenderContext rc, FloatRect bounds) {
 		this.owner = owner;
 		this.settings = owner.settings;
 		this.pageBounds = bounds;
@@ -49,23 +49,23 @@ public final class FrameLayout2 {
 		renderContext.currentCanvas().add(r);
 		renderContext.push(r);
 
-		Rect2 b = currentBounds;
+		FloatRect b = currentBounds;
 		// A floating top-level frame keeps the inset x, y and width but takes the full page
 		// height.
 		if (settings.isFloating() && owner.parent == null) {
-			Rect2 padding = this.currentBounds;
-			b = new Rect2(padding.x, padding.y, padding.width, pageBounds.height);
+			FloatRect padding = this.currentBounds;
+			b = new FloatRect(padding.x, padding.y, padding.width, pageBounds.height);
 		} else if (settings.isCompact()) {
-			Rect2 padding = currentBounds;
+			FloatRect padding = currentBounds;
 			// Compact mode shrinks only the height, by the marker offset for the inset size. The
 			// width is unchanged.
-			b = Rect2.inflate(padding, 0, -MarkerLayout
+			b = FloatRect.inflate(padding, 0, -MarkerLayout
 					.offsetFor(padding.width, padding.height));
 		}
 
 		PlotLayout sd = new PlotLayout(b, renderContext);
 		sd.prepare();
-		Rect2 ih = Rect2.empty;
+		FloatRect ih = FloatRect.empty;
 		int categoriesResult = 0;
 		boolean mayPlacePoints = false;
 
@@ -79,7 +79,7 @@ public final class FrameLayout2 {
 			// Plot bounds are computed once, from the first chart node, and every later chart node
 			// shares them.
 			if (ih.isEmpty())
-				ih = sd.settings().plotBounds(node, (Rect2) sd.bounds, (RenderContext) sd.context,
+				ih = sd.settings().plotBounds(node, (FloatRect) sd.bounds, (RenderContext) sd.context,
 						ds.valueAxis().isSecondary());
 			ds.valueAxis().plotBounds = ih;
 
@@ -236,7 +236,7 @@ public final class FrameLayout2 {
 						settings.isFloating());
 				ng.measure();
 				ng.layoutContent();
-				Rect2 p;
+				FloatRect p;
 				if (ng.chart.settings.manualLayout == null) {
 					double angle = ng.axis.labelStyle().text().body().rotation();
 					long packedLabels = ng.labelMetrics.measure(true, ng.labelFont);
@@ -311,7 +311,7 @@ public final class FrameLayout2 {
 							rightMargin = Math.max(rightMargin, ng.crossAxis.tickLength() + tickSpace);
 						}
 					}
-					Rect2 shapeBounds = ng.bounds;
+					FloatRect shapeBounds = ng.bounds;
 					// The shape is moved only when its x does not clear the left margin or its
 					// right edge plus margin does not fit the frame.
 					if (!(left < shapeBounds.x)
@@ -321,7 +321,7 @@ public final class FrameLayout2 {
 							x = ng.bounds.x;
 						} else {
 							float available = Float.intBitsToFloat((int) ng.frame.packedSize) - rightMargin;
-							Rect2 current = ng.bounds;
+							FloatRect current = ng.bounds;
 							x = Math.min(available - current.width, current.x);
 						}
 						// Example: frame 100, right margin 10, new x 20 and width 80 exceed the
@@ -330,13 +330,13 @@ public final class FrameLayout2 {
 						float width = ng.bounds.width + newX + rightMargin > Float.intBitsToFloat((int) ng.frame.packedSize)
 								? Float.intBitsToFloat((int) ng.frame.packedSize) - rightMargin - newX
 								: ng.bounds.width;
-						Rect2 current = ng.bounds;
-						p = new Rect2(newX, current.y, width, current.height);
+						FloatRect current = ng.bounds;
+						p = new FloatRect(newX, current.y, width, current.height);
 					} else {
-						p = Rect2.empty;
+						p = FloatRect.empty;
 					}
 				} else {
-					p = Rect2.empty;
+					p = FloatRect.empty;
 				}
 				// A new rectangle clears every cached entry and replaces currentBounds, so entries
 				// built afterwards use it. Otherwise the shape layout is cached under its axis key
@@ -377,7 +377,7 @@ public final class FrameLayout2 {
 		}
 
 		// Get the bounds
-		Rect2 bounds = getBounds();
+		FloatRect bounds = getBounds();
 
 		/*
 		 * Palette.
@@ -418,7 +418,7 @@ public final class FrameLayout2 {
 				entry.place();
 				// Record first drawn component's bounds.
 				if (renderContext.firstBounds.isEmpty()) {
-					Rect2 drawn = entry.bounds();
+					FloatRect drawn = entry.bounds();
 					if (renderContext.firstBounds.isEmpty())
 						renderContext.firstBounds = drawn;
 				}
@@ -448,21 +448,21 @@ public final class FrameLayout2 {
 							continue;
 						}
 						float tolerance = ((RenderContext) item.context.value).resources.hitTolerance;
-						Rect2 box = item.bounds;
+						FloatRect box = item.bounds;
 						float top = box.y;
 						float bottom = box.getBottom();
-						Rect2 edges = item.bounds;
+						FloatRect edges = item.bounds;
 						float left = edges.x;
 						float right = edges.getRight();
 						// Without edges, test against the label's center.
 						if (!((Node2) item.context.context).usesEdges()) {
-							Rect2 center = item.bounds;
+							FloatRect center = item.bounds;
 							top += center.height / 2.0F;
 							left += center.width / 2.0F;
 							bottom = top;
 							right = left;
 						}
-						Rect2 anchorBox;
+						FloatRect anchorBox;
 						// The anchor-to-label overlap test widens both boxes by the hit tolerance.
 						// A label that overlaps its anchor and has not moved gets no leader line.
 						boolean overlaps = item.anchorBounds.getBottom() + tolerance > top
@@ -482,13 +482,13 @@ public final class FrameLayout2 {
 						}
 						boolean centered = placement == 9;
 						float radius = GeomUtil.distance(item.start, item.end) / 2.0F;
-						Rect2 lineBox;
+						FloatRect lineBox;
 						if (centered) {
-							Rect2 itemBounds = item.bounds;
+							FloatRect itemBounds = item.bounds;
 							float shrink = -radius;
 							// Centered placement shrinks the bounds on every side by half the
 							// start-to-end distance.
-							lineBox = Rect2.inflate(itemBounds, shrink, shrink);
+							lineBox = FloatRect.inflate(itemBounds, shrink, shrink);
 						} else {
 							lineBox = item.bounds;
 						}
@@ -499,7 +499,7 @@ public final class FrameLayout2 {
 							float distance = GeomUtil.distance(anchor.target(), item.start);
 							long[] corners = GeomUtil.corners(item.anchorBounds);
 							long middle = GeomUtil.center(item.bounds);
-							Rect2 itemBounds = item.bounds;
+							FloatRect itemBounds = item.bounds;
 							float halfWidth = itemBounds.width / 2.0F;
 							float halfHeight = itemBounds.height / 2.0F;
 							// A centered line is dropped if any anchor corner hits the label
@@ -586,13 +586,13 @@ public final class FrameLayout2 {
 	 * Returns the area left inside the content margins, or the full size at the
 	 * origin when the owner has a parent.
 	 */
-	public final Rect2 getBounds() {
+	public final FloatRect getBounds() {
 		if (owner.parent != null) {
-			Rect2 padding = currentBounds;
-			return new Rect2(0, 0, padding.width,
+			FloatRect padding = currentBounds;
+			return new FloatRect(0, 0, padding.width,
 					padding.height);
 		}
-		return new Rect2(contentWidth, contentDepth,
+		return new FloatRect(contentWidth, contentDepth,
 				Math.max(currentBounds.width - (contentHeight + contentWidth), 0),
 				Math.max(currentBounds.height - (contentDepth + contentSpan), 0));
 	}

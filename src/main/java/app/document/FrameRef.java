@@ -7,7 +7,7 @@ import app.core.DateValue;
  * id, name, author and date, and the table columns it covers (bit 0x8000 set when it covers
  * some: the first column in the low 7 bits, the last plus one in bits 8-14).
  */
-public abstract class FrameRef extends Node3 implements DisplacedNode {
+public abstract class FrameRef extends DocNode implements DisplacedNode {
     public int id;
     public String name;
     public String author;

@@ -17,7 +17,7 @@ import app.core.Raster;
 import app.core.BitPacker;
 import app.core.BufferedByteSource;
 import app.core.RenderOptions;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.TextEffect;
 
 /**
@@ -166,7 +166,7 @@ public final class GlyphCache {
                           // 0.
                           fillEffect.add(new TextEffect(renderFont, lineAlign, fillAlign, BitPacker.packPoints(0.0f, renderFont.getAscent()), glyphText, 0.0f));
                                long glyphSize = BitPacker.packSize(renderFont.measureWidth(glyphText), renderFont.getLineHeight());
-                            Rect2 renderFrame = new Rect2(BitPacker.packPoints(0.0f, 0.0f), glyphSize);
+                            FloatRect renderFrame = new FloatRect(BitPacker.packPoints(0.0f, 0.0f), glyphSize);
                        // Rasterized at 96 dpi from a copy of the effect chain.
                        imagePool.put(imageKey, ByteUtil.rasterize((EffectChain) fillEffect.copy(), renderFrame, 96.0f, null, new RenderOptions(null)), false);
                                 }

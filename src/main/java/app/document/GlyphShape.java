@@ -4,7 +4,7 @@ import app.core.Alignment;
 import app.core.Color;
 import app.core.FontLayout;
 import app.core.GlyphGroup;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * A piece of math text drawn from font glyphs (such as CombiningAccent): layout adds its glyph
@@ -23,7 +23,7 @@ public abstract class GlyphShape {
     /** The glyph nodes the shape draws, added by layout. */
     public final GlyphGroup target = new GlyphGroup();
     /** The shape's box after layout. */
-    public Rect2 bounds = new Rect2();
+    public FloatRect bounds = new FloatRect();
 
     protected GlyphShape(UpdateHandler writer, String text, ConfigSource properties) {
         this.writer = writer;

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.EffectChain;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * What rendering a page gives: the drawing effects of the page and the frame they fill.
@@ -10,9 +10,9 @@ public final class Graphic {
     /** The drawing effects, in painting order. */
     public final EffectChain effects;
     /** The page frame, in points. */
-    public final Rect2 bounds;
+    public final FloatRect bounds;
 
-    public Graphic(EffectChain effects, Rect2 bounds) {
+    public Graphic(EffectChain effects, FloatRect bounds) {
         this.effects = effects;
         this.bounds = bounds;
     }

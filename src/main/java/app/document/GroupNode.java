@@ -3,10 +3,10 @@ package app.document;
 /**
  * A node that groups other nodes of the document tree.
  */
-public abstract class GroupNode extends Node3 {
+public abstract class GroupNode extends DocNode {
 
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitGroupZ(this));
+        return DocNode.shouldContinue(visitor.visitGroupZ(this));
     }
 }

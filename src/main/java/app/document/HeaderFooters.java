@@ -33,7 +33,7 @@ public final class HeaderFooters {
             if (!inherit) {
                 break;
             }
-            Node3 previous = s.previousSibling;
+            DocNode previous = s.previousSibling;
             s = previous instanceof SectionNode ? (SectionNode) previous : null;
         }
         return null;

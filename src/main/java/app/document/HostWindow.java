@@ -163,7 +163,7 @@ public class HostWindow extends DocumentPart {
     /** The document's fields in document order, each made from its start; with readCode its code is read too. */
     public FieldTracker getFields(boolean readCode) {
         FieldTracker fields = new FieldTracker(this);
-        for (Node3 node : Bookmark.nodesOf(this)) {
+        for (DocNode node : Bookmark.nodesOf(this)) {
             if (node instanceof FieldStart) {
                 PositionRef field = ((FieldStart) node).createRenderer();
                 if (readCode) {
@@ -256,7 +256,7 @@ public class HostWindow extends DocumentPart {
 
     /** Runs query over the document's nodes in document order, until it finds what it searches. */
     public void execute(FieldQuery query) {
-        for (Node3 node = firstNode; node != null; node = node.getNextNode()) {
+        for (DocNode node = firstNode; node != null; node = node.getNextNode()) {
             if (query.visit(node)) {
                 return;
             }

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.ByteUtil;
 import app.core.ImageCodec;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.BufferedByteSource;
 
 /**
@@ -30,8 +30,8 @@ public final class ImageProcessor {
             return;
         }
         ImageCodec target = new ImageCodec(width.pixels, height.pixels, (int) Math.round(width.dpi), (int) Math.round(height.dpi));
-        image.drawTo(new Rect2(0, 0, image.getWidth(), image.getHeight()), target,
-                new Rect2(0, 0, width.pixels, height.pixels), false, false);
+        image.drawTo(new FloatRect(0, 0, image.getWidth(), image.getHeight()), target,
+                new FloatRect(0, 0, width.pixels, height.pixels), false, false);
         image.dispose();
         image = target;
     }

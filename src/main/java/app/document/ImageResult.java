@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.GraphicsState;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * An image extracted from a shape, as an exporter writes it (BaseExporter.writeImage): its
@@ -12,11 +12,11 @@ public class ImageResult {
     public String name;
     /** The number written with the image (BaseExporter.writeImage's width). */
     public int data;
-    public Rect2 bounds;
+    public FloatRect bounds;
     /** The drawing state the image goes with, or null. */
     public GraphicsState state;
 
-    public ImageResult(String name, int data, Rect2 bounds, GraphicsState state) {
+    public ImageResult(String name, int data, FloatRect bounds, GraphicsState state) {
         this.name = name;
         this.data = data;
         this.bounds = bounds;

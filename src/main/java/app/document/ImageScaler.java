@@ -5,7 +5,7 @@ import app.core.ByteUtil;
 import app.core.ImageCodec;
 import app.core.ImageFormat;
 import app.core.ImageInfo;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.Size;
 
 /**
@@ -42,7 +42,7 @@ public final class ImageScaler {
         int height = Math.max(1, (int) Math.round(info.height * factor));
         ImageCodec source = new ImageCodec(bytes);
         ImageCodec target = new ImageCodec(width, height, (int) ImageFormat.DEFAULT_DPI, (int) ImageFormat.DEFAULT_DPI);
-        source.drawTo(new Rect2(0, 0, info.width, info.height), target, new Rect2(0, 0, width, height), false, false);
+        source.drawTo(new FloatRect(0, 0, info.width, info.height), target, new FloatRect(0, 0, width, height), false, false);
         source.dispose();
         BufferedByteSource out = new BufferedByteSource(0);
         target.save(out, ImageFormat.detectFormat(bytes) == 5 ? 5 : 6);

@@ -33,10 +33,10 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 	/**
 	 * Removes blank text runs from one end of the inserted text and trims the first non-blank run.
 	 */
-	public static void unwrapRuns(Node3 startNode, Node3 firstKeptNode, boolean forward)
+	public static void unwrapRuns(DocNode startNode, DocNode firstKeptNode, boolean forward)
 	{
 		// Only text runs (kind 21) are handled; any other node ends the loop.
-		for (Node3 n = startNode; n.getKind() == 21; )
+		for (DocNode n = startNode; n.getKind() == 21; )
 		{
 			TextRun textRun = (TextRun)n;
 
@@ -116,7 +116,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 	 * @param entry Group to write.
 	 * @param level Nesting level of the group, starting at 1.
 	 */
-	public final void buildEntries(Node3 entryStart, IndexEntryNode entry, int level) 
+	public final void buildEntries(DocNode entryStart, IndexEntryNode entry, int level) 
 	{
 		if (!entry.hasEntries())
 			return;
@@ -145,7 +145,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 		for (int i = 0; i < (entry.hasEntries() ? entry.children.count : 0); i++)
 		{
 			// Each entry starts from the marker that was passed in.
-			Node3 entryNode = entryStart;
+			DocNode entryNode = entryStart;
 
 			String key = (String)((ArrayList)entry.children.keys()).get(i);
 			int letterIndex = PatternUtils.indexOfKeyChar(key);
@@ -213,16 +213,16 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 			}
 
 			// Taken before insertion so that the inserted nodes can be found afterwards.
-			Node3 startRun = entryNode.previousSibling;
+			DocNode startRun = entryNode.previousSibling;
 
 			// Insert the entry text before the marker.
 			bookmarkInsert(subentry.text, entryNode, bookmarkLevel);
 
 			// The inserted nodes lie between the old previous sibling and the marker.
-			Node3 entryStartPart = startRun != null ? ((Node3)(startRun.nextSibling)) : ((Node3)entryNode.getParentNode().firstChild);
+			DocNode entryStartPart = startRun != null ? ((DocNode)(startRun.nextSibling)) : ((DocNode)entryNode.getParentNode().firstChild);
 			// When the marker had no previous sibling, the inserted text starts at the parent's
 			// first child.
-			Node3 entryEndPart = (Node3)entryNode.previousSibling;
+			DocNode entryEndPart = (DocNode)entryNode.previousSibling;
 
 			// Trim blank runs at both ends of the inserted text.
 			unwrapRuns(entryStartPart, entryEndPart, true);
@@ -380,7 +380,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 	/**
 	 * Copies the entry text before the marker node; paragraphs and blocks of the copy are separated by spaces.
 	 */
-	public final void bookmarkInsert(RangeSpec text, Node3 marker, int level)
+	public final void bookmarkInsert(RangeSpec text, DocNode marker, int level)
 	{
 		// Copied text is limited to the range and restyled for the given level.
 		ConverterChain converters = new ConverterChain(new NodeConverter[] { new RangeConverter(text), new LevelStyleConverter(level, getStart().getHostWindow().styles, 1) });
@@ -396,9 +396,9 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 		DocumentPart part = marker.getDocument();
 		// An empty run inside a row, cell and paragraph serves as a standalone copy target.
 		TextRun run = new TextRun(part, "");
-		ContainerNode<Node3> paragraph = new ParagraphNode(part);
-		ContainerNode<Node3> cell = new TableCell(part);
-		ContainerNode<Node3> row = new TableRowNode(part);
+		ContainerNode<DocNode> paragraph = new ParagraphNode(part);
+		ContainerNode<DocNode> cell = new TableCell(part);
+		ContainerNode<DocNode> row = new TableRowNode(part);
 		row.insert(cell, row.lastChild, true);
 		cell.insert(paragraph, cell.lastChild, true);
 		paragraph.insert(run, paragraph.lastChild, true);
@@ -407,14 +407,14 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 		if (copied != null)
 		{
 			RangeIterator nodes = new RangeIterator(copied);
-			Node3 lastCopied = null;
+			DocNode lastCopied = null;
 			TextRun paragraphSpace = null;
 			TableRowNode block = null;
 			TextRun blockSpace = null;
 
 			while (nodes.hasNext())
 			{
-				Node3 node = nodes.current();
+				DocNode node = nodes.current();
 
 				// Nodes inside an already copied inline node are skipped.
 				if (lastCopied != null && node.isDescendantOf(lastCopied))
@@ -452,7 +452,7 @@ public class IndexBuilder extends PositionRef implements FieldSupport
 				else if (node instanceof InlineNode)
 				{
 					// The deep clone already holds the node's descendants, which are then skipped.
-					Node3 clone = node.cloneNode(true);
+					DocNode clone = node.cloneNode(true);
 					marker.getParentNode().insert(clone, marker, false);
 					lastCopied = node;
 				}

@@ -42,7 +42,7 @@ public final class IndexEntryNode {
         /** The sequence numbers for \s, or null. */
         public final LayoutCache pages;
         private final DocumentPart part;
-        private IdentityHashMap<Node3, Integer> pageNumbers;
+        private IdentityHashMap<DocNode, Integer> pageNumbers;
 
         /** A collector of the fields inside selection. */
         public Collector(IndexOptions settings, IndexEntryNode root, RangeSpec selection, LayoutCache pages) {
@@ -65,12 +65,12 @@ public final class IndexEntryNode {
         }
 
         public void collectPart(DocumentPart range) {
-            for (Node3 node : Bookmark.nodesOf(range)) {
+            for (DocNode node : Bookmark.nodesOf(range)) {
                 collect(node);
             }
         }
 
-        private void collect(Node3 node) {
+        private void collect(DocNode node) {
             if (node instanceof FieldStart && ((FieldStart) node).level == 4) {
                 PositionRef field = ((FieldStart) node).createRenderer();
                 if (field instanceof IndexEntryField) {
@@ -142,7 +142,7 @@ public final class IndexEntryNode {
         }
 
         /** The page of node: 1 plus the page breaks (form feeds) and new-page sections before it. */
-        private int pageOf(Node3 node) {
+        private int pageOf(DocNode node) {
             if (pageNumbers == null) {
                 pageNumbers = FieldWalker.pageNumbers(part);
             }

@@ -5,7 +5,7 @@ import app.core.CharUtil;
 import app.core.DrawingElement;
 import app.core.GradientMapper;
 import app.core.PathShape;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.SolidPaint;
 import app.core.StrokeStyle;
 
@@ -24,7 +24,7 @@ public final class IndexTable {
      */
     public static DrawingElement createDrawing(ShapeGeometry geometry) {
         Shape shape = geometry.shape;
-        Rect2 bounds = geometry.bounds;
+        FloatRect bounds = geometry.bounds;
         long[] points = shape.getPathCoords();
         PathShape drawing;
         if (points == null || points.length == 0) {

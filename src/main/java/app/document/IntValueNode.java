@@ -4,7 +4,7 @@ package app.document;
  * Type 33, which TreeWalker never stops on. length() returns the constructor value held in index,
  * and insertAt overwrites it. The cursor is always -1 and setting it has no effect.
  */
-final public class IntValueNode extends Node3 implements CharSink, Visitable, DisplacedNode {
+final public class IntValueNode extends DocNode implements CharSink, Visitable, DisplacedNode {
 
 	@Override
 	@Deprecated

@@ -3,10 +3,10 @@ package app.document;
 /**
  * An item node of kind M.
  */
-public abstract class ItemM extends Node3 {
+public abstract class ItemM extends DocNode {
 
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitItemM(this));
+        return DocNode.shouldContinue(visitor.visitItemM(this));
     }
 }

@@ -3,10 +3,10 @@ package app.document;
 /**
  * An item node of kind N.
  */
-public abstract class ItemN extends Node3 {
+public abstract class ItemN extends DocNode {
 
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitItemN(this));
+        return DocNode.shouldContinue(visitor.visitItemN(this));
     }
 }

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.GeomUtil;
 import app.core.GroupElement;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * A placed data label: its text and options, the point it labels (anchor, inside anchorBounds),
@@ -17,8 +17,8 @@ public final class LabelItem {
     public int placement;
     /** Whether the label was placed by hand. */
     public boolean manual;
-    public Rect2 bounds;
-    public Rect2 anchorBounds;
+    public FloatRect bounds;
+    public FloatRect anchorBounds;
     /** The labelled point, packed with BitPacker.pack. */
     public long anchor;
     /** The ends of the label's line: the anchor and the label's centre, set by update. */
@@ -31,7 +31,7 @@ public final class LabelItem {
     /** The leader line drawn for the label, or null. */
     public GroupElement leader;
 
-    public LabelItem(LabelOptions options, Tokenizer context, String text, long anchor, Rect2 anchorBounds, Rect2 bounds) {
+    public LabelItem(LabelOptions options, Tokenizer context, String text, long anchor, FloatRect anchorBounds, FloatRect bounds) {
         this.options = options;
         this.context = context;
         this.text = text;

@@ -3,7 +3,7 @@ package app.document;
 /**
  * 
  */
-public abstract class LabelNode extends Node3 {
+public abstract class LabelNode extends DocNode {
 
     /** Reports entering this node to the visitor. */
     public int acceptFirstPass(NodeVisitor visitor) {

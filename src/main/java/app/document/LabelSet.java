@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.BitPacker;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.TextRun;
 import java.util.ArrayList;
 
@@ -51,8 +51,8 @@ public final class LabelSet {
                     float y = BitPacker.unpackY(anchor);
                     float width = text.length() * size * 0.5F;
                     float height = size * 1.2F;
-                    Rect2 bounds = new Rect2(x - width / 2.0F, y - height - size / 4.0F, width, height);
-                    LabelItem item = new LabelItem(new LabelOptions(), context, text, anchor, new Rect2(x, y, 0, 0),
+                    FloatRect bounds = new FloatRect(x - width / 2.0F, y - height - size / 4.0F, width, height);
+                    LabelItem item = new LabelItem(new LabelOptions(), context, text, anchor, new FloatRect(x, y, 0, 0),
                             bounds);
                     items.add(item);
                     TextRun run = new TextRun();

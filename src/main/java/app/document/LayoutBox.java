@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.Transform;
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public abstract class LayoutBox {
     public ElementNode owner;
     public final ArrayList<LayoutBox> children = new ArrayList<>();
     public final Transform transform = new Transform();
-    public Rect2 bounds = new Rect2();
+    public FloatRect bounds = new FloatRect();
     /** The x within the box that lines up with the other cells of its column; NaN for none. */
     public float anchor = Float.NaN;
     /** How far the box reaches above and below its baseline. */
@@ -58,6 +58,6 @@ public abstract class LayoutBox {
 
     /** Sets the bounds' height to the ascent and descent, keeping position and width. */
     public void updateBounds() {
-        bounds = new Rect2(bounds.x, bounds.y, bounds.width, ascent + descent);
+        bounds = new FloatRect(bounds.x, bounds.y, bounds.width, ascent + descent);
     }
 }

@@ -38,9 +38,9 @@ public final class LayoutCache {
      * The number the SEQ fields of the sequence (name case ignored) have reached at position:
      * each field counts one on, \r sets the number, \c repeats it; 0 before the first.
      */
-    public int sequenceNumberAt(String sequenceName, Node3 position) {
+    public int sequenceNumberAt(String sequenceName, DocNode position) {
         int number = 0;
-        for (Node3 node : Bookmark.nodesOf(document)) {
+        for (DocNode node : Bookmark.nodesOf(document)) {
             if (node == position) {
                 break;
             }

@@ -6,7 +6,7 @@ import app.core.PathCommand;
 import app.core.PathIterable;
 import app.core.PathShape;
 import app.core.PointEntry;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The layout of one chart group (or of the groups sharing a pair of axes) in a plot area: the
@@ -18,14 +18,14 @@ public abstract class LayoutEntry {
     public final Node2 node;
     public final RenderContext rc;
     /** The area the plot and its margins are laid out in. */
-    public final Rect2 area;
+    public final FloatRect area;
     public final boolean floating;
     public float marginLeft;
     public float marginRight;
     public float marginTop;
     public float marginBottom;
     /** The plot rectangle; empty until laid out. */
-    public Rect2 plot = Rect2.empty;
+    public FloatRect plot = FloatRect.empty;
     /** The text properties of the entry's data labels. */
     public final TextBody labelText = new TextBody();
     /** The style of the series: the palette's colours and no outline. */
@@ -33,7 +33,7 @@ public abstract class LayoutEntry {
     /** The drawn series. */
     public final GroupElement group = new GroupElement();
 
-    protected LayoutEntry(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
+    protected LayoutEntry(NodeOwner owner, Node2 node, RenderContext rc, FloatRect area, boolean floating) {
         this.owner = owner;
         this.node = node;
         this.rc = rc;
@@ -91,7 +91,7 @@ public abstract class LayoutEntry {
 
     /** Sets the plot rectangle: the area less the margins. */
     public void layout() {
-        plot = new Rect2(area.x + marginLeft, area.y + marginTop,
+        plot = new FloatRect(area.x + marginLeft, area.y + marginTop,
                 Math.max(0.0F, area.width - marginLeft - marginRight),
                 Math.max(0.0F, area.height - marginTop - marginBottom));
     }
@@ -107,7 +107,7 @@ public abstract class LayoutEntry {
         }
     }
 
-    public Rect2 bounds() {
+    public FloatRect bounds() {
         return plot;
     }
 

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 public class LayoutGroup extends LayoutItem {
     public final ArrayList<LayoutItem> items = new ArrayList<>();
     /** The node the group stands for, or null. */
-    public final Node3 node;
+    public final DocNode node;
 
     public LayoutGroup() {
         this(null);
     }
 
-    public LayoutGroup(Node3 node) {
+    public LayoutGroup(DocNode node) {
         this.node = node;
     }
 

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.PathShape;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * Helpers of the chart plot layout: insets, label extents and painting shapes by style and
@@ -13,8 +13,8 @@ public final class LayoutHelper {
     }
 
     /** r with padding taken off every side (never below zero size). */
-    public static Rect2 inset(Rect2 r, float padding, RenderContext rc) {
-        return new Rect2(r.x + padding, r.y + padding, Math.max(0.0F, r.width - 2 * padding),
+    public static FloatRect inset(FloatRect r, float padding, RenderContext rc) {
+        return new FloatRect(r.x + padding, r.y + padding, Math.max(0.0F, r.width - 2 * padding),
                 Math.max(0.0F, r.height - 2 * padding));
     }
 

@@ -11,7 +11,7 @@ public abstract class LayoutItem {
     /** False for an item placed without widening its group's bounds; it can still raise them. */
     public boolean widensBounds = true;
     /** The node the item is attached to, or null. */
-    public Node3 owner;
+    public DocNode owner;
     /** The items before and after this one in its layout, or null. */
     public LayoutItem previous;
     public LayoutItem next;
@@ -67,7 +67,7 @@ public abstract class LayoutItem {
     }
 
     /** Takes the item from the node it is attached to and attaches it to owner (null: none). */
-    public void detach(Node3 owner) {
+    public void detach(DocNode owner) {
         this.owner = owner;
     }
 }

@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.BitPacker;
-import app.core.Rect2;
+import app.core.FloatRect;
 import java.util.ArrayList;
 
 /**
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public abstract class LayoutItemGroup extends LayoutItem {
     /** The rectangle around the placed items, in the group's own coordinates. */
-    public Rect2 bounds = new Rect2();
+    public FloatRect bounds = new FloatRect();
     /** Where the next item goes. */
     public float cursor;
     public final ArrayList<LayoutItem> items = new ArrayList<>();
@@ -44,7 +44,7 @@ public abstract class LayoutItemGroup extends LayoutItem {
     public abstract void layoutItem(LayoutItem item);
 
     /** The bounds the group would have with item placed, leaving the group unchanged. */
-    public abstract Rect2 measure(LayoutItem item);
+    public abstract FloatRect measure(LayoutItem item);
 
     /** A new empty group that continues the layout spacing away from this one. */
     public abstract LayoutItemGroup createSpacer(boolean before, float spacing);

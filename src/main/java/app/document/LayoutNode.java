@@ -4,7 +4,7 @@ package app.document;
  * A table cell in the layout tree: its cell properties (width, span, vertical merge) and the
  * row it sits in.
  */
-public class LayoutNode extends ContainerNode<Node3> {
+public class LayoutNode extends ContainerNode<DocNode> {
     public AttributeStore properties;
     /** The node's width in layout units, as line layout measured it. */
     public int width;
@@ -26,7 +26,7 @@ public class LayoutNode extends ContainerNode<Node3> {
 
     /** The row holding the cell, or null when the cell is not in a row. */
     public RowNode getOuterNode() {
-        Node3 parent = getParentNode();
+        DocNode parent = getParentNode();
         return parent instanceof RowNode ? (RowNode) parent : null;
     }
 

@@ -8,7 +8,7 @@ import app.core.PathIterable;
 import app.core.PathShape;
 import app.core.Pen;
 import app.core.PointEntry;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The leader lines of data labels: routed from a point to the label's box, ending in a short
@@ -23,7 +23,7 @@ public final class LeaderLines {
      * from; the bend lies level with that point, half the box's height toward from.
      */
     public static long[] route(long from, LabelItem item) {
-        Rect2 box = item.bounds;
+        FloatRect box = item.bounds;
         float fx = BitPacker.lowFloat(from);
         float fy = BitPacker.unpackY(from);
         float tx = Math.max(box.x, Math.min(fx, box.getRight()));

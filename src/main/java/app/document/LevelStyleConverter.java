@@ -19,7 +19,7 @@ public final class LevelStyleConverter implements NodeConverter {
     }
 
     @Override
-    public void convert(Node3 copy) {
+    public void convert(DocNode copy) {
         if (mode == 0) {
             return;
         }
@@ -27,7 +27,7 @@ public final class LevelStyleConverter implements NodeConverter {
             Extension style = styles.findOrCreateStyle(level, true);
             ((ParagraphNode) copy).properties.set(1000, style.id);
         } else if (copy instanceof ContainerNode) {
-            for (Node3 child = ((ContainerNode<?>) copy).firstChild; child != null; child = child.nextSibling) {
+            for (DocNode child = ((ContainerNode<?>) copy).firstChild; child != null; child = child.nextSibling) {
                 convert(child);
             }
         }

@@ -4,13 +4,13 @@ import app.core.Alignment;
 import app.core.Color;
 import app.core.PathShape;
 import app.core.Pen;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The layout of a line group: each series a line through its points, in its palette colour.
  */
 public final class LineChartLayout extends LayoutEntry {
-    public LineChartLayout(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
+    public LineChartLayout(NodeOwner owner, Node2 node, RenderContext rc, FloatRect area, boolean floating) {
         super(owner, node, rc, area, floating);
     }
 

@@ -6,24 +6,24 @@ package app.document;
  */
 public final class LinkedWalker {
     /** The node the walker stands at, or null when it is not a node a typed item list hands out. */
-    public LayoutNode2 current;
-    private Node3 node;
+    public TypedNode current;
+    private DocNode node;
     /** Whether the walker stands at the node's end rather than its start. */
     private boolean atEnd;
 
-    private LinkedWalker(LayoutNode2 node, boolean atEnd) {
+    private LinkedWalker(TypedNode node, boolean atEnd) {
         this.current = node;
-        this.node = (Node3) node;
+        this.node = (DocNode) node;
         this.atEnd = atEnd;
     }
 
     /** A walker at the start of node: going forward it enters node's children. */
-    public static LinkedWalker fromNode(LayoutNode2 node) {
+    public static LinkedWalker fromNode(TypedNode node) {
         return new LinkedWalker(node, false);
     }
 
     /** A walker at the end of node: going forward it moves on to node's next sibling. */
-    public static LinkedWalker fromNeighbor(LayoutNode2 node) {
+    public static LinkedWalker fromNeighbor(TypedNode node) {
         return new LinkedWalker(node, true);
     }
 
@@ -33,21 +33,21 @@ public final class LinkedWalker {
      * The walk stays below root (null for the whole document) unless leaveRoot is set. False,
      * with the walker where it stopped, once nothing is left.
      */
-    public boolean advance(Node3 root, boolean forward, boolean enterChildren, boolean stopAtStart, boolean stopAtEnd,
+    public boolean advance(DocNode root, boolean forward, boolean enterChildren, boolean stopAtStart, boolean stopAtEnd,
                            boolean leaveRoot) {
         while (step(root, forward, enterChildren, leaveRoot)) {
             if (atEnd ? stopAtEnd : stopAtStart) {
-                current = node instanceof LayoutNode2 ? (LayoutNode2) node : null;
+                current = node instanceof TypedNode ? (TypedNode) node : null;
                 return true;
             }
         }
         return false;
     }
 
-    private boolean step(Node3 root, boolean forward, boolean enterChildren, boolean leaveRoot) {
+    private boolean step(DocNode root, boolean forward, boolean enterChildren, boolean leaveRoot) {
         if (forward != atEnd) {
             // Into the node: its first (or last) child, else its other boundary.
-            Node3 child = null;
+            DocNode child = null;
             if (enterChildren && node instanceof ContainerNode) {
                 child = forward ? ((ContainerNode<?>) node).firstChild : ((ContainerNode<?>) node).lastChild;
             }
@@ -59,13 +59,13 @@ public final class LinkedWalker {
             return true;
         }
         // Out of the node: to its sibling, else to the parent's boundary.
-        Node3 sibling = forward ? node.nextSibling : node.previousSibling;
+        DocNode sibling = forward ? node.nextSibling : node.previousSibling;
         if (sibling != null) {
             node = sibling;
             atEnd = !forward;
             return true;
         }
-        Node3 parent = node.parentNode;
+        DocNode parent = node.parentNode;
         if (parent == null || parent == root && !leaveRoot) {
             return false;
         }

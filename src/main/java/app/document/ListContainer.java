@@ -7,7 +7,7 @@ package app.document;
  */
 public class ListContainer extends LineContext {
     /** The section the page lays out (a SectionNode). */
-    public Node3 owner;
+    public DocNode owner;
     /** The area the page's content is laid out in. */
     public LayoutArea area;
     /** The page's number. */
@@ -22,7 +22,7 @@ public class ListContainer extends LineContext {
     public InlineLayout before;
     public InlineLayout after;
 
-    public ListContainer(Node3 owner, LayoutArea area) {
+    public ListContainer(DocNode owner, LayoutArea area) {
         this.owner = owner;
         this.area = area;
     }

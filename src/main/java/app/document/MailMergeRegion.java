@@ -22,8 +22,8 @@ public class MailMergeRegion
 {
   public NodeChangeListener changeListener;
   public NodeChangeListener cloneListener;
-  public Node3 startBoundary;
-  public Node3 endBoundary;
+  public DocNode startBoundary;
+  public DocNode endBoundary;
 
   public TableAccessor dataScope;
   public TableAccessor[] outerScopes;
@@ -31,18 +31,18 @@ public class MailMergeRegion
   public int recordIndex;
   public boolean finished;
 
-  public ArrayList<Node3> regionNodes;
+  public ArrayList<DocNode> regionNodes;
   public ArrayList<TableRowNode> tableRows;
-  public Node3 firstInserted;
-  public Node3 lastInserted;
-  public ArrayList<Node3> leadingNodes;
-  public ArrayList<Node3> trailingNodes;
+  public DocNode firstInserted;
+  public DocNode lastInserted;
+  public ArrayList<DocNode> leadingNodes;
+  public ArrayList<DocNode> trailingNodes;
   public boolean hasDeferredChanges;
-  public Node3 currentChild;
-  public Node3 nextSibling;
+  public DocNode currentChild;
+  public DocNode nextSibling;
   public int completedCount;
   public ContainerNode fallbackParent;
-  public Node3 nextChild;
+  public DocNode nextChild;
   public boolean emptyCell;
   public RegionStack regionStack;
   public IdentityHashSet<MailMergeRegion> processed;
@@ -65,12 +65,12 @@ public class MailMergeRegion
   /**
    * First node of the region content.
    */
-  public Node3 startNode;
+  public DocNode startNode;
 
   /**
    * Last node of the region content.
    */
-  public Node3 endNode;
+  public DocNode endNode;
 
   /**
    * Parent region.
@@ -96,10 +96,10 @@ public class MailMergeRegion
    */
   public MailMergeRegion(String name, PositionRef startNode, PositionRef endNode)
   {
-    regionNodes = new ArrayList<Node3>();
+    regionNodes = new ArrayList<DocNode>();
     tableRows = new ArrayList<TableRowNode>();
-    leadingNodes = new ArrayList<Node3>();
-    trailingNodes = new ArrayList<Node3>();
+    leadingNodes = new ArrayList<DocNode>();
+    trailingNodes = new ArrayList<DocNode>();
     this.name = name;
     this.options = startNode.getStart().getHostWindow().getMailMergeSettings();
     this.computeBounds(startNode, endNode);
@@ -133,7 +133,7 @@ public class MailMergeRegion
       // A marker paragraph with no other text is left out of the region when marker paragraphs are
       // removed or when ranges are not whole paragraphs.
       boolean skipMarkerParagraphs = this.options.removeMarkerParagraphs() || !this.options.wholeParagraphs;
-      Node3 first = skipMarkerParagraphs && !startHasText ? startParaElement.nextSibling : startParaElement;
+      DocNode first = skipMarkerParagraphs && !startHasText ? startParaElement.nextSibling : startParaElement;
       startNode = first;
       endNode = skipMarkerParagraphs && !endHasText ? endParaElement.previousSibling : endParaElement;
       startBoundary = null;
@@ -170,7 +170,7 @@ public class MailMergeRegion
       }
       else
       {
-        Node3 endRow = startParaElement.getParentNode().getParentNode();
+        DocNode endRow = startParaElement.getParentNode().getParentNode();
         startNode = endRow;
         endNode = endRow;
       }
@@ -183,7 +183,7 @@ public class MailMergeRegion
    */
   public static boolean hasLeadingText(DrawingBase startPos)
   {
-    Node3 currentNode = startPos;
+    DocNode currentNode = startPos;
     startPos.getNodeType();
     startPos.getNodeType();
     boolean owningNode = startPos.getNodeType() == 24;
@@ -588,7 +588,7 @@ public class MailMergeRegion
               {
                 // detach the template nodes; each record gets a clone of them
                 childRegion.nextChild = childRegion.startNode;
-                Node3 currentNode;
+                DocNode currentNode;
                 do
                 {
                   currentNode = childRegion.nextChild;
@@ -599,11 +599,11 @@ public class MailMergeRegion
                   // startBoundary. leadingNodes collects the nodes of the end paragraph from
                   // endBoundary onward. Both are kept out of the template and restored once after
                   // all records.
-                  Node3 paraStart = currentNode == childRegion.startNode ? childRegion.startBoundary : null;
-                  Node3 paraEnd = currentNode == childRegion.endNode ? childRegion.endBoundary : null;
+                  DocNode paraStart = currentNode == childRegion.startNode ? childRegion.startBoundary : null;
+                  DocNode paraEnd = currentNode == childRegion.endNode ? childRegion.endBoundary : null;
                   if (paraStart != null)
                   {
-                    Node3 currentPara = ((ContainerNode) (currentNode)).firstChild;
+                    DocNode currentPara = ((ContainerNode) (currentNode)).firstChild;
                     for (/**/; currentPara != null; currentPara = currentPara.nextSibling)
                     {
                       ListUtils.add(childRegion.trailingNodes, currentPara);
@@ -611,7 +611,7 @@ public class MailMergeRegion
                         break;
                     }
 
-                    for (Node3 para : childRegion.trailingNodes)
+                    for (DocNode para : childRegion.trailingNodes)
                       para.remove();
                   }
 
@@ -620,7 +620,7 @@ public class MailMergeRegion
                     for (/**/; paraEnd != null; paraEnd = paraEnd.nextSibling)
                       ListUtils.add(childRegion.leadingNodes, paraEnd);
 
-                    for (Node3 para : childRegion.leadingNodes)
+                    for (DocNode para : childRegion.leadingNodes)
                       para.remove();
                   }
 
@@ -646,16 +646,16 @@ public class MailMergeRegion
             if (childRegion.resolvedFields != null)
               childRegion.resolvedFields.clear();
 
-            Node3 previousFirst = childRegion.firstInserted;
-            Node3 previousLast = childRegion.lastInserted;
+            DocNode previousFirst = childRegion.firstInserted;
+            DocNode previousLast = childRegion.lastInserted;
             childRegion.currentChild = childRegion.nextChild;
             // The node before the insertion point is remembered so finishRegion can find this
             // record's clones if they must be removed.
             childRegion.nextSibling = childRegion.nextChild != null ? childRegion.nextChild.previousSibling : (childRegion.getContainer() != null ? childRegion.getContainer().lastChild : null);
-            ArrayList<Node3> body = new ArrayList<Node3>();
-            for (Node3 copy : childRegion.regionNodes)
+            ArrayList<DocNode> body = new ArrayList<DocNode>();
+            for (DocNode copy : childRegion.regionNodes)
             {
-              Node3 clone = copy.copy(true, childRegion.cloneListener);
+              DocNode clone = copy.copy(true, childRegion.cloneListener);
               if (childRegion.nextChild != null)
                 childRegion.getContainer().insertBefore(clone, childRegion.nextChild);
               else
@@ -678,8 +678,8 @@ public class MailMergeRegion
           // after its predecessor, which keeps their order.
           if (childRegion.trailingNodes.size() > 0 && childRegion.firstInserted != null)
           {
-            Node3 trailingPrevious = null;
-            for (Node3 insert : childRegion.trailingNodes)
+            DocNode trailingPrevious = null;
+            for (DocNode insert : childRegion.trailingNodes)
             {
               ((ContainerNode) childRegion.firstInserted).insertAfter(insert, trailingPrevious, true);
               trailingPrevious = insert;
@@ -688,7 +688,7 @@ public class MailMergeRegion
           }
           if (childRegion.leadingNodes.size() > 0 && childRegion.lastInserted != null)
           {
-            for (Node3 insert : childRegion.leadingNodes)
+            for (DocNode insert : childRegion.leadingNodes)
               ((ContainerNode) childRegion.lastInserted).appendChild(insert);
 
           }
@@ -826,9 +826,9 @@ public class MailMergeRegion
     }
   }
 
-  public static boolean hasTextChild(Iterable<Node3> nodes)
+  public static boolean hasTextChild(Iterable<DocNode> nodes)
   {
-    for (Node3 node : nodes)
+    for (DocNode node : nodes)
     {
       if (TextUtil.hasVisibleText(node))
         return true;
@@ -888,7 +888,7 @@ public class MailMergeRegion
    * to skip the record, its tree nodes and inserted document nodes are removed and completedCount
    * grows. Per-record caches are cleared at the end.
    */
-  public final void finishRegion(ArrayList<Node3> clones, NodeTraversal regionTraversal)
+  public final void finishRegion(ArrayList<DocNode> clones, NodeTraversal regionTraversal)
   {
     this.regionStack = new RegionStack(0);
     this.processed = new IdentityHashSet<MailMergeRegion>();
@@ -917,13 +917,13 @@ public class MailMergeRegion
         int index = oldCollector.nodes.indexOf(currentNode.field.getStart());
         if (index != -1)
         {
-          TreeWalker2.removeNode(currentNode);
+          TreeNodeUtils.removeNode(currentNode);
           oldCollector.nodes.remove(index);
         }
       }
       while (true);
-      Node3 element;
-      Node3 stopNode;
+      DocNode element;
+      DocNode stopNode;
       if (this.currentChild != null)
       {
         // The removal range runs from the node after nextSibling to the node before the insertion
@@ -939,7 +939,7 @@ public class MailMergeRegion
       // remove the nodes inserted for this record; nothing was inserted if the range starts at the insertion point
       if (element != this.currentChild)
       {
-        Node3 following;
+        DocNode following;
         for (/**/; element != null; element = following)
         {
           following = element == stopNode ? null : element.nextSibling;
@@ -987,7 +987,7 @@ public class MailMergeRegion
     {
       if (treeNode.field.getType() == 12)
         return true;
-      TreeWalker2.ChildIterator childIterator = new TreeWalker2.ChildIterator(treeNode);
+      TreeNodeUtils.ChildIterator childIterator = new TreeNodeUtils.ChildIterator(treeNode);
       while (childIterator.hasNext())
       {
         if (MailMergeRegion.TableRowFinder.containsTable((TreeNode) childIterator.next()))
@@ -1019,7 +1019,7 @@ public class MailMergeRegion
     }
 
     @Override
-    public final void replaceNode(Node3 oldNode, Node3 newNode)
+    public final void replaceNode(DocNode oldNode, DocNode newNode)
     {
       if (this.region.firstInserted == oldNode)
         this.region.firstInserted = newNode;

@@ -2,14 +2,14 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.PathShape;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The layout of a bubble or scatter group: a square marker at each point; a scatter group's
  * points stand across by their keys (x values) rather than by their slots.
  */
 public final class MarkerLayout extends LayoutEntry {
-    public MarkerLayout(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
+    public MarkerLayout(NodeOwner owner, Node2 node, RenderContext rc, FloatRect area, boolean floating) {
         super(owner, node, rc, area, floating);
     }
 
@@ -46,7 +46,7 @@ public final class MarkerLayout extends LayoutEntry {
             long at = pointAt(point, position);
             float x = BitPacker.lowFloat(at);
             float y = BitPacker.unpackY(at);
-            addShape(PathShape.rectangle(new Rect2(x - offset, y - offset, 2 * offset, 2 * offset)), index);
+            addShape(PathShape.rectangle(new FloatRect(x - offset, y - offset, 2 * offset, 2 * offset)), index);
         }
     }
 }

@@ -5,6 +5,6 @@ package app.document;
  * visitMarker.
  */
 public interface MarkerNode {
-    /** The kind of story the marker lies in (see Node3.getStoryType). */
+    /** The kind of story the marker lies in (see DocNode.getStoryType). */
     int getStoryType();
 }

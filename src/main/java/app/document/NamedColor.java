@@ -37,7 +37,7 @@ public final class NamedColor extends Style {
     }
 
     @Override
-    public final Alignment resolveColor(Context2 ctx) {
+    public final Alignment resolveColor(FillContext ctx) {
         String input = this.value;
         Alignment color = Alignment.defaultValue;
         PatternList spec = ColorKeywords.keywords;

@@ -7,7 +7,7 @@ import common.EmptyValue;
 /**
  * A {@code NamedNode} instance holds name, category and value data.
  */
-public class NamedNode extends ContainerNode<Node3> {
+public class NamedNode extends ContainerNode<DocNode> {
     public boolean isHidden;
     /**
      * Placeholder defaults stand until real values are assigned.
@@ -47,7 +47,7 @@ public class NamedNode extends ContainerNode<Node3> {
     }
 
     @Override
-    public final boolean isCompatible(Node3 next) {
+    public final boolean isCompatible(DocNode next) {
         // Only kind-2 nodes are accepted as children.
         return (next.getKind() == 2);
     }
@@ -65,7 +65,7 @@ public class NamedNode extends ContainerNode<Node3> {
     }
 
     @Override
-    public final Node3 copy(boolean deep, NodeChangeListener listener) {
+    public final DocNode copy(boolean deep, NodeChangeListener listener) {
         return ((NamedNode)super.copy(deep, listener));
     }
 }

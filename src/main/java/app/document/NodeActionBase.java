@@ -15,7 +15,7 @@ public abstract class NodeActionBase {
     }
 
     /** Whether the action applies to node. */
-    public boolean appliesTo(Node3 node) {
+    public boolean appliesTo(DocNode node) {
         int kind = node.getKind();
         for (int k : kinds) {
             if (k == kind) {
@@ -29,17 +29,17 @@ public abstract class NodeActionBase {
      * Runs detachAll on every node below root whose kind matches, deepest nodes first. The nodes
      * are collected before any is changed, so the action may rearrange the tree.
      */
-    public void apply(Node3 root) {
-        ArrayList<Node3> targets = new ArrayList<>();
+    public void apply(DocNode root) {
+        ArrayList<DocNode> targets = new ArrayList<>();
         collect(root, targets);
-        for (Node3 target : targets) {
+        for (DocNode target : targets) {
             detachAll(target);
         }
     }
 
-    private void collect(Node3 node, ArrayList<Node3> targets) {
+    private void collect(DocNode node, ArrayList<DocNode> targets) {
         if (node instanceof ContainerNode) {
-            for (Node3 child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
+            for (DocNode child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
                 collect(child, targets);
             }
         }
@@ -49,5 +49,5 @@ public abstract class NodeActionBase {
     }
 
     /** The action for one matching node. */
-    public abstract void detachAll(Node3 target);
+    public abstract void detachAll(DocNode target);
 }

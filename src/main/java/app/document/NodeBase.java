@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A node with children that belongs to a document part and takes its settings from a config
  * source; it has colors by key and a style. Visiting goes: entry, children, exit.
  */
-public abstract class NodeBase extends ContainerNode<Node3> {
+public abstract class NodeBase extends ContainerNode<DocNode> {
     /** Colors by key: 13 the border color, 15 the default color. */
     public static final class Colors implements Cloneable {
         public final app.core.IntMap<Color2> values = new app.core.IntMap<>();
@@ -79,16 +79,16 @@ public abstract class NodeBase extends ContainerNode<Node3> {
     @Override
     public boolean visitChildren(NodeVisitor visitor) {
         int first = acceptFirst(visitor);
-        if (!Node3.shouldContinue(first)) {
+        if (!DocNode.shouldContinue(first)) {
             return false;
         }
-        if (first != Node3.SKIP) {
-            for (Node3 child : new ArrayList<>(children)) {
+        if (first != DocNode.SKIP) {
+            for (DocNode child : new ArrayList<>(children)) {
                 if (!child.accept(visitor)) {
                     return false;
                 }
             }
         }
-        return Node3.shouldContinue(acceptSecond(visitor));
+        return DocNode.shouldContinue(acceptSecond(visitor));
     }
 }

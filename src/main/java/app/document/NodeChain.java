@@ -6,11 +6,11 @@ package app.document;
  */
 public final class NodeChain {
     /** The container new nodes are appended to. */
-    public ContainerNode<Node3> container;
+    public ContainerNode<DocNode> container;
     /** The id the next numbered node takes; the taker moves it on. */
     public int nextId;
 
-    public void add(Node3 node) {
+    public void add(DocNode node) {
         container.appendChild(node);
     }
 }

@@ -5,5 +5,5 @@ package app.document;
  */
 public interface NodeChangeListener {
     /** Called when newNode takes the place of oldNode. */
-    void replaceNode(Node3 oldNode, Node3 newNode);
+    void replaceNode(DocNode oldNode, DocNode newNode);
 }

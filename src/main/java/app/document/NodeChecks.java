@@ -98,8 +98,8 @@ public final class NodeChecks {
     }
 
     /** The paragraph (node type 8) that holds node, or null. */
-    public static ParagraphNode findParagraph(Node3 node) {
-        Node3 paragraph = node.getAncestor(8);
+    public static ParagraphNode findParagraph(DocNode node) {
+        DocNode paragraph = node.getAncestor(8);
         return paragraph instanceof ParagraphNode ? (ParagraphNode) paragraph : null;
     }
 
@@ -107,7 +107,7 @@ public final class NodeChecks {
      * Whether node is passed over when looking for the text next to a field char: an inline node
      * (not a block, run or field char) that has no text, such as a bookmark or comment range mark.
      */
-    public static boolean isSkippable(Node3 node) {
+    public static boolean isSkippable(DocNode node) {
         int type = node.getNodeType();
         return isTextual(type) && (type < 21 || type > 24) && node.getText().isEmpty();
     }

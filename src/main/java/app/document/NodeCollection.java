@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Copies of the node start without one. Made for a container, it holds the container's nodes of
  * one node type (T), as they are when it is made.
  */
-public class NodeCollection<T extends Node3> extends ArrayList<T> {
+public class NodeCollection<T extends DocNode> extends ArrayList<T> {
     public NodeCollection() {
     }
 
@@ -16,8 +16,8 @@ public class NodeCollection<T extends Node3> extends ArrayList<T> {
      * below it.
      */
     @SuppressWarnings("unchecked")
-    public NodeCollection(ContainerNode<? extends Node3> root, int nodeType, boolean deep) {
-        for (Node3 node = root.firstChild; node != null; node = next(root, node, deep)) {
+    public NodeCollection(ContainerNode<? extends DocNode> root, int nodeType, boolean deep) {
+        for (DocNode node = root.firstChild; node != null; node = next(root, node, deep)) {
             if (node.getNodeType() == nodeType) {
                 add((T) node);
             }
@@ -30,7 +30,7 @@ public class NodeCollection<T extends Node3> extends ArrayList<T> {
      */
     @SuppressWarnings("unchecked")
     public NodeCollection(DocumentPart document, int nodeType, boolean deep) {
-        for (Node3 node = document.firstNode; node != null; node = deep ? node.getNextNode() : node.nextSibling) {
+        for (DocNode node = document.firstNode; node != null; node = deep ? node.getNextNode() : node.nextSibling) {
             if (node.getNodeType() == nodeType) {
                 add((T) node);
             }
@@ -38,7 +38,7 @@ public class NodeCollection<T extends Node3> extends ArrayList<T> {
     }
 
     /** The node after node below root: into its children when deep, else its next sibling. */
-    private static Node3 next(ContainerNode<? extends Node3> root, Node3 node, boolean deep) {
+    private static DocNode next(ContainerNode<? extends DocNode> root, DocNode node, boolean deep) {
         if (deep && node instanceof ContainerNode && ((ContainerNode<?>) node).firstChild != null) {
             return ((ContainerNode<?>) node).firstChild;
         }

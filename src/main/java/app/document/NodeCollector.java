@@ -10,7 +10,7 @@ import app.core.FrameData;
 import app.core.ListUtils;
 import app.core.PathIterable;
 import app.core.PathNode;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.Record;
 import app.core.Span;
 import app.core.Table;
@@ -137,11 +137,11 @@ public final class NodeCollector extends FunctionTable {
      * recursion climbs first, so the transform nearest anchor is applied first and wrapper's own
      * last. The anchor's own transform is not applied.
      */
-    public static Rect2 applyUpTo(Rect2 rect, Wrapper wrapper, Branch anchor) {
+    public static FloatRect applyUpTo(FloatRect rect, Wrapper wrapper, Branch anchor) {
         if (wrapper == anchor) {
             return rect;
         }
-        Rect2 result = applyUpTo(rect, wrapper.parent, anchor);
+        FloatRect result = applyUpTo(rect, wrapper.parent, anchor);
         TransformWrapper tf = wrapper instanceof TransformWrapper ? (TransformWrapper) wrapper : null;
         if (tf == null) {
             return result;
@@ -365,17 +365,17 @@ public final class NodeCollector extends FunctionTable {
             return;
         }
 
-        Rect2 rect;
+        FloatRect rect;
         if (undoTransforms) {
             rect = resolved.rect;
         } else {
             TransformWrapper downTf = placement.wrapper instanceof TransformWrapper
                     ? (TransformWrapper) placement.wrapper : null;
-            Rect2 up = applyUpTo(resolved.rect, resolved.wrapper, (Branch) anchor);
+            FloatRect up = applyUpTo(resolved.rect, resolved.wrapper, (Branch) anchor);
             rect = downTf.getTransform().inverted().transformRect(up);
         }
         // A flagged placement is clipped to its current rect instead of being replaced by it.
-        placement.setRect(placement.flag ? Rect2.intersect(rect, placement.rect) : rect);
+        placement.setRect(placement.flag ? FloatRect.intersect(rect, placement.rect) : rect);
     }
 
     public void sendPending(Span span) {

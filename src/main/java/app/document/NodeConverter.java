@@ -6,5 +6,5 @@ package app.document;
  */
 public interface NodeConverter {
     /** Converts the copy (and what it holds) in place. */
-    void convert(Node3 copy);
+    void convert(DocNode copy);
 }

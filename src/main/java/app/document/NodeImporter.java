@@ -25,18 +25,18 @@ public final class NodeImporter {
         if (end == null) {
             return;
         }
-        removeResult(separator != null ? separator : (Node3) field.first, end);
+        removeResult(separator != null ? separator : (DocNode) field.first, end);
 
-        ArrayList<Node3> nodes = topLevelNodes(range);
+        ArrayList<DocNode> nodes = topLevelNodes(range);
         boolean inlinePending = false;
         for (int i = 0; i < nodes.size(); i++) {
-            Node3 node = nodes.get(i);
+            DocNode node = nodes.get(i);
             boolean last = i == nodes.size() - 1;
             if (node.getNodeType() == 8) {
                 if (inlinePending) {
                     splitBefore(end);
                 }
-                for (Node3 child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
+                for (DocNode child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
                     insertCopy(child, end, context, callback);
                 }
                 inlinePending = true;
@@ -48,8 +48,8 @@ public final class NodeImporter {
                 if (inlinePending || i == 0) {
                     splitBefore(end);
                 }
-                Node3 copy = copyOf(node, end.part, context, callback);
-                ContainerNode<Node3> paragraph = end.getParentNode();
+                DocNode copy = copyOf(node, end.part, context, callback);
+                ContainerNode<DocNode> paragraph = end.getParentNode();
                 paragraph.getParentNode().insertBefore(copy, paragraph);
                 inlinePending = false;
             } else {
@@ -60,22 +60,22 @@ public final class NodeImporter {
     }
 
     /** Removes the nodes between from and end (both kept) that do not hold end. */
-    private static void removeResult(Node3 from, FieldEnd end) {
-        ArrayList<Node3> old = new ArrayList<>();
+    private static void removeResult(DocNode from, FieldEnd end) {
+        ArrayList<DocNode> old = new ArrayList<>();
         RangeNodeIterator nodes = new RangeNodeIterator(new RangeSpec(from, false, end, false));
         while (nodes.hasNext()) {
-            Node3 node = nodes.nextNode();
+            DocNode node = nodes.nextNode();
             if (!end.isDescendantOf(node) && (old.isEmpty() || !isInside(node, old))) {
                 old.add(node);
             }
         }
-        for (Node3 node : old) {
+        for (DocNode node : old) {
             node.remove();
         }
     }
 
-    private static boolean isInside(Node3 node, ArrayList<Node3> containers) {
-        for (Node3 container : containers) {
+    private static boolean isInside(DocNode node, ArrayList<DocNode> containers) {
+        for (DocNode container : containers) {
             if (node.isDescendantOf(container)) {
                 return true;
             }
@@ -84,11 +84,11 @@ public final class NodeImporter {
     }
 
     /** The nodes of range whose container is not itself in the range, in document order. */
-    private static ArrayList<Node3> topLevelNodes(RangeSpec range) {
-        ArrayList<Node3> top = new ArrayList<>();
+    private static ArrayList<DocNode> topLevelNodes(RangeSpec range) {
+        ArrayList<DocNode> top = new ArrayList<>();
         RangeNodeIterator nodes = new RangeNodeIterator(range);
         while (nodes.hasNext()) {
-            Node3 node = nodes.nextNode();
+            DocNode node = nodes.nextNode();
             if (!isInside(node, top)) {
                 top.add(node);
             }
@@ -97,23 +97,23 @@ public final class NodeImporter {
     }
 
     /** Moves node and what follows it in its paragraph into a new paragraph after that one. */
-    private static void splitBefore(Node3 node) {
-        ContainerNode<Node3> paragraph = node.getParentNode();
-        ContainerNode<Node3> parent = paragraph.getParentNode();
+    private static void splitBefore(DocNode node) {
+        ContainerNode<DocNode> paragraph = node.getParentNode();
+        ContainerNode<DocNode> parent = paragraph.getParentNode();
         @SuppressWarnings("unchecked")
-        ContainerNode<Node3> next = (ContainerNode<Node3>) paragraph.cloneNode(false);
+        ContainerNode<DocNode> next = (ContainerNode<DocNode>) paragraph.cloneNode(false);
         parent.insertBefore(next, paragraph.nextSibling);
         next.moveNodes(node, null, null, false);
     }
 
-    private static void insertCopy(Node3 node, FieldEnd end, ImportContext context, PropertyChangedCallback callback) {
+    private static void insertCopy(DocNode node, FieldEnd end, ImportContext context, PropertyChangedCallback callback) {
         end.getParentNode().insertBefore(copyOf(node, end.part, context, callback), end);
     }
 
     /** A deep copy of node that belongs to part, its runs formatted and its nodes reported. */
-    private static Node3 copyOf(Node3 node, DocumentPart part, ImportContext context, PropertyChangedCallback callback) {
-        Node3 copy = node.cloneNode(true);
-        for (Node3 n = copy; n != null && (n == copy || n.isDescendantOf(copy)); n = n.getNextNode()) {
+    private static DocNode copyOf(DocNode node, DocumentPart part, ImportContext context, PropertyChangedCallback callback) {
+        DocNode copy = node.cloneNode(true);
+        for (DocNode n = copy; n != null && (n == copy || n.isDescendantOf(copy)); n = n.getNextNode()) {
             n.part = part;
             if (n instanceof RunElement && context.baseFormat != null) {
                 takeBaseFormat(((RunElement) n).getRunProperties(), context.baseFormat);

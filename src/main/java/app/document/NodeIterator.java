@@ -8,8 +8,8 @@ import java.util.NoSuchElementException;
  * Walks the nodes a NodeFilter finds, in document order. The nodes are collected when the
  * iterator is made, so changes to the tree during the walk do not disturb it.
  */
-public class NodeIterator<T extends Node3> implements Iterator<T> {
-    private final ArrayList<Node3> nodes;
+public class NodeIterator<T extends DocNode> implements Iterator<T> {
+    private final ArrayList<DocNode> nodes;
     private int index;
 
     public NodeIterator(NodeFilter<?> filter) {
@@ -17,7 +17,7 @@ public class NodeIterator<T extends Node3> implements Iterator<T> {
     }
 
     /** Walks a copy of the given nodes, such as a container's child list. */
-    public NodeIterator(java.util.Collection<? extends Node3> nodes) {
+    public NodeIterator(java.util.Collection<? extends DocNode> nodes) {
         this.nodes = new ArrayList<>(nodes);
     }
 

@@ -6,11 +6,11 @@ package app.document;
  */
 public final class NodeRangeIterator {
     public final NodeRange range;
-    private Node3 next;
+    private DocNode next;
 
     public NodeRangeIterator(NodeRange range) {
         this.range = range;
-        Node3 start = (Node3) range.start;
+        DocNode start = (DocNode) range.start;
         next = range.startIncluded || start == range.end ? start : start.getNextNode();
         if (next == range.end && !range.endIncluded) {
             next = null;
@@ -22,8 +22,8 @@ public final class NodeRangeIterator {
     }
 
     /** The next node of the range; null after the last. */
-    public Node3 nextNode() {
-        Node3 node = next;
+    public DocNode nextNode() {
+        DocNode node = next;
         if (node == null || node == range.end) {
             next = null;
         } else {

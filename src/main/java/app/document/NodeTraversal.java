@@ -36,7 +36,7 @@ public class NodeTraversal {
     public TreeNode firstTreeNode;
     private TreeNode lastTreeNode;
     /** The nodes the walk was given. */
-    private final ArrayList<Node3> roots = new ArrayList<>();
+    private final ArrayList<DocNode> roots = new ArrayList<>();
 
     public NodeTraversal(MergeContext mergeContext, NodeTraversal parent, NodeVisitorBase filter) {
         this.mergeContext = mergeContext;
@@ -162,13 +162,13 @@ public class NodeTraversal {
     }
 
     /** Whether node is one of the nodes the walk was given or inside one, or in a paragraph the filter adds. */
-    private boolean covers(Node3 node) {
-        for (Node3 root : roots) {
+    private boolean covers(DocNode node) {
+        for (DocNode root : roots) {
             if (node == root || node.isDescendantOf(root)) {
                 return true;
             }
         }
-        ContainerNode<Node3> paragraph = node.getParent(8);
+        ContainerNode<DocNode> paragraph = node.getParent(8);
         return filter != null && paragraph instanceof ParagraphNode && filter.matchesRegion((ParagraphNode) paragraph);
     }
 
@@ -199,11 +199,11 @@ public class NodeTraversal {
     }
 
     /** The node after node in document order, staying below root; null when the walk leaves it. */
-    static Node3 nextInside(Node3 node, Node3 root) {
+    static DocNode nextInside(DocNode node, DocNode root) {
         if (node instanceof ContainerNode && ((ContainerNode<?>) node).firstChild != null) {
             return ((ContainerNode<?>) node).firstChild;
         }
-        for (Node3 n = node; n != null && n != root; n = n.parentNode) {
+        for (DocNode n = node; n != null && n != root; n = n.parentNode) {
             if (n.nextSibling != null) {
                 return n.nextSibling;
             }
@@ -245,12 +245,12 @@ public class NodeTraversal {
             this.traversal = traversal;
         }
 
-        public void visitAll(java.util.List<? extends Node3> nodes) {
+        public void visitAll(java.util.List<? extends DocNode> nodes) {
             int depth = traversal.filter != null ? traversal.filter.depth : 0;
             java.util.ArrayDeque<Object> open = new java.util.ArrayDeque<>();
-            for (Node3 root : nodes) {
+            for (DocNode root : nodes) {
                 traversal.roots.add(root);
-                for (Node3 node = root; node != null; node = nextInside(node, root)) {
+                for (DocNode node = root; node != null; node = nextInside(node, root)) {
                     if (node instanceof FieldStart) {
                         if (depth > 0 && open.size() >= depth) {
                             open.push(node);
@@ -265,7 +265,7 @@ public class NodeTraversal {
                         open.push(traversal.add(field, parent instanceof LinkedNodeList ? (LinkedNodeList) parent : null));
                     } else if (node instanceof FieldEnd && !open.isEmpty()) {
                         Object top = open.peek();
-                        Node3 end = top instanceof TreeNode ? ((TreeNode) top).field.getEnd() : null;
+                        DocNode end = top instanceof TreeNode ? ((TreeNode) top).field.getEnd() : null;
                         if (end == node || !(top instanceof TreeNode)) {
                             open.pop();
                         }
@@ -277,11 +277,11 @@ public class NodeTraversal {
 
     /** Collects the field starts found in nodes, in document order. */
     public static final class NodeCollector {
-        public final ArrayList<Node3> nodes = new ArrayList<>();
+        public final ArrayList<DocNode> nodes = new ArrayList<>();
 
-        public void visitAll(java.util.List<? extends Node3> roots) {
-            for (Node3 root : roots) {
-                for (Node3 node = root; node != null; node = nextInside(node, root)) {
+        public void visitAll(java.util.List<? extends DocNode> roots) {
+            for (DocNode root : roots) {
+                for (DocNode node = root; node != null; node = nextInside(node, root)) {
                     if (node instanceof FieldStart) {
                         nodes.add(node);
                     }

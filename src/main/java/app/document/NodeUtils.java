@@ -85,7 +85,7 @@ public final class NodeUtils {
      */
     public static Object getEffectiveProperty(RunElement run, int index) {
         Object value = run.getProperty(index);
-        for (Node3 node = run.getParentNode(); value == null && node != null; node = node.getParentNode()) {
+        for (DocNode node = run.getParentNode(); value == null && node != null; node = node.getParentNode()) {
             if (node instanceof IndexedStore) {
                 value = ((IndexedStore) node).getInheritedValue(index);
             }

@@ -20,7 +20,7 @@ public abstract class NodeVisitor {
   public int kind() { return count; }
 
   /** Whether n is a node this visitor's entry callback accepts. */
-  public boolean matches(Matchable n) { return n instanceof Node3 && Node3.isMatch(((Node3) n).acceptFirstPass(this)); }
+  public boolean matches(Matchable n) { return n instanceof DocNode && DocNode.isMatch(((DocNode) n).acceptFirstPass(this)); }
 
   public int visitDefault(DefaultNode visitable) {
     return 0;

@@ -10,7 +10,7 @@ public final class NodeWalker {
     /** The container the walk stays in. */
     public final ContainerNode<?> root;
     /** The node at the walk's position. */
-    public Node3 node;
+    public DocNode node;
     /** Whether the position is at the end of node (for a container). */
     public boolean atEnd;
     /** The direction of the last step. */
@@ -77,7 +77,7 @@ public final class NodeWalker {
         boolean atNearSide = forward ? !atEnd : atEnd;
         if (node instanceof ContainerNode && atNearSide && (node == root || enterContainers)) {
             ContainerNode<?> container = (ContainerNode<?>) node;
-            Node3 child = forward ? container.firstChild : container.lastChild;
+            DocNode child = forward ? container.firstChild : container.lastChild;
             if (child != null) {
                 node = child;
                 atEnd = !forward;
@@ -89,7 +89,7 @@ public final class NodeWalker {
         if (node == root) {
             return false;
         }
-        Node3 sibling = forward ? node.nextSibling : node.previousSibling;
+        DocNode sibling = forward ? node.nextSibling : node.previousSibling;
         if (sibling != null) {
             node = sibling;
             atEnd = !forward;

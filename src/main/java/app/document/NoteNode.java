@@ -5,7 +5,7 @@ package app.document;
  * Office Math object (see ActiveXSupport): content is the kind of math object, format the run
  * properties of its control characters (null for none).
  */
-public abstract class NoteNode extends Node3 {
+public abstract class NoteNode extends DocNode {
     public int content;
     public ConfigSource format;
 

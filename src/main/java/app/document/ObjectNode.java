@@ -3,7 +3,7 @@ package app.document;
 /**
  * A node (type 35) that holds an embedded object; what it holds decides whether it is simple.
  */
-public abstract class ObjectNode extends Node3 {
+public abstract class ObjectNode extends DocNode {
     public ObjectContent content;
 
     @Override

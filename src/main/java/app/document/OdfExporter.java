@@ -104,7 +104,7 @@ public class OdfExporter extends NodeVisitor {
     public int visitFrameStart(SiblingNode paragraph) {
         i_3.E0("text:p");
         i_3.E(">", false);
-        for (Node3 child : paragraph.children) {
+        for (DocNode child : paragraph.children) {
             if (child instanceof StyledRun) {
                 i_3.e(((StyledRun) child).text);
             }

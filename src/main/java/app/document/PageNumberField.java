@@ -87,7 +87,7 @@ implements PageField, FieldSupport {
 			return null;
 		final RangeStartMarker beg = new RangeStartMarker(getDocument().nextId(), string, 0);
 		RangeSpec.Position arg = page.start;
-		Node3 last = arg.node;
+		DocNode last = arg.node;
 		// The start marker goes before the start node unless the point lies after it. The end
 		// marker goes after the end node unless the point lies before it. This way the markers
 		// bracket the same range.

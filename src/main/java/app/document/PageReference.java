@@ -12,9 +12,9 @@ public final class PageReference {
     /** The page the entry's bookmark ends on; -1 without a bookmark or when it is not found. */
     public int endPage = -1;
     /** The node the reference starts at (the field's start). */
-    public Node3 startPos;
+    public DocNode startPos;
     /** The node the reference's bookmark ends at, or null. */
-    public Node3 endPos;
+    public DocNode endPos;
     /** The sequence numbers by position, for indexes with \s; null without. */
     public final LayoutCache pages;
     /** The sequence (\s) whose numbers precede the page numbers, or null. */
@@ -28,7 +28,7 @@ public final class PageReference {
     }
 
     /** The number that precedes the page number at the position: the \s sequence's number there. */
-    public int resolvePage(Node3 position) {
+    public int resolvePage(DocNode position) {
         return pages.sequenceNumberAt(sequenceName, position);
     }
 }

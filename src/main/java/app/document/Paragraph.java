@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * keeps its runs and the style declarations in scope for it.
  */
 public class Paragraph {
-    public final ContainerNode<Node3> node;
+    public final ContainerNode<DocNode> node;
     public final IndexedStore formatting;
     public final Object listRegistry;
     /** The imported paragraph's runs: elements, style references and wrappers. */
@@ -93,7 +93,7 @@ public class Paragraph {
         return level;
     }
 
-    public Paragraph(ContainerNode<Node3> node, IndexedStore formatting, Object listRegistry) {
+    public Paragraph(ContainerNode<DocNode> node, IndexedStore formatting, Object listRegistry) {
         this.node = node;
         this.formatting = formatting;
         this.listRegistry = listRegistry;

@@ -51,7 +51,7 @@ public class ParagraphHandler {
             paragraph.appendChild(new TextRun(document, element.output.toString()));
             element.output.setLength(0);
         }
-        ContainerNode<Node3> parent = rz.node;
+        ContainerNode<DocNode> parent = rz.node;
         rz.node = paragraph;
         try {
             return readContent(rz);

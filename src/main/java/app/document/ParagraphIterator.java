@@ -13,7 +13,7 @@ public final class ParagraphIterator extends EntryIterator<ColumnKey, ColumnPair
         this.columnCount = source.getColumnCount();
 
         if (this.hasSource() && this.isEnabled()) {
-            ContainerNode<Node3> root = this.root;
+            ContainerNode<DocNode> root = this.root;
             // Counts nodes of type 8 only when there is a source and it is enabled; otherwise
             // lastIndex stays 0.
             this.lastIndex = new NodeCollection<>(root,

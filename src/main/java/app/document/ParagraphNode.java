@@ -42,7 +42,7 @@ public class ParagraphNode extends SectionNode implements TextBlock {
 
     /** The table cell (node type 7) holding the paragraph, or null. */
     public TableCell getOwnerStory() {
-        Node3 cell = getAncestor(7);
+        DocNode cell = getAncestor(7);
         return cell instanceof TableCell ? (TableCell) cell : null;
     }
 
@@ -53,7 +53,7 @@ public class ParagraphNode extends SectionNode implements TextBlock {
 
     /** Whether no run of the paragraph is hidden by its run format. */
     public boolean allChildrenVisible() {
-        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+        for (DocNode child = firstChild; child != null; child = child.nextSibling) {
             if (child instanceof RunElement && ((RunElement) child).runProperties != null
                     && !((RunElement) child).runProperties.isVisible()) {
                 return false;
@@ -66,8 +66,8 @@ public class ParagraphNode extends SectionNode implements TextBlock {
      * The node the paragraph's text flows in: the nearest ancestor that is not a table cell (7),
      * unless withCells, nor a shape (17, 18), unless withShapes; null for a detached paragraph.
      */
-    public ContainerNode<Node3> getContainer(boolean withCells, boolean withShapes) {
-        ContainerNode<Node3> node = getParentNode();
+    public ContainerNode<DocNode> getContainer(boolean withCells, boolean withShapes) {
+        ContainerNode<DocNode> node = getParentNode();
         while (node != null) {
             int type = node.getNodeType();
             boolean cell = type == 7;
@@ -82,7 +82,7 @@ public class ParagraphNode extends SectionNode implements TextBlock {
 
     /** Whether the paragraph holds anything besides bookmark marks. */
     public boolean hasContent() {
-        for (Node3 child = firstChild; child != null; child = child.nextSibling) {
+        for (DocNode child = firstChild; child != null; child = child.nextSibling) {
             if (!TextUtil.isBookmarkType(child.getNodeType())) {
                 return true;
             }

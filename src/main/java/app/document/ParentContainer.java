@@ -3,7 +3,7 @@ package app.document;
 /**
  * A container node whose start and end a text visitor is told of.
  */
-public abstract class ParentContainer extends ContainerNode<Node3> {
+public abstract class ParentContainer extends ContainerNode<DocNode> {
     @Override
     public int acceptFirstPass(NodeVisitor visitor) {
         if (!(visitor instanceof TextVisitorBase)) {

@@ -7,7 +7,7 @@ public class ParentLink implements Cloneable {
     /** The part the link belongs to. */
     public DocumentPart target;
     /** The container node the linked values belong to, or null. */
-    public ContainerNode<Node3> container;
+    public ContainerNode<DocNode> container;
     /** The node that holds the link, when it links a child node to its parents. */
     public Node2 owner;
     /** Whether the link is in use. */

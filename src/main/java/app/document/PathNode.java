@@ -3,7 +3,7 @@ package app.document;
 /**
  * A path node whose start and end are visited.
  */
-public abstract class PathNode extends Node3 {
+public abstract class PathNode extends DocNode {
     public int acceptFirstPass(NodeVisitor visitor) {
         return visitor.visitPathH(this);
     }

@@ -3,7 +3,7 @@ package app.document;
 import app.core.GradientMapper;
 import app.core.PathCommand;
 import app.core.PathIterable;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.Segment;
 
 /**
@@ -11,6 +11,6 @@ import app.core.Segment;
  */
 public interface PathVisitor {
 	void accept(PathCommand command);
-	PathIterable transform(PathIterable data, GradientMapper matrix, PathIterable clip, Rect2 bounds);
+	PathIterable transform(PathIterable data, GradientMapper matrix, PathIterable clip, FloatRect bounds);
 	void emit(Segment segment);
 }

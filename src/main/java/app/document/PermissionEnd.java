@@ -3,7 +3,7 @@ package app.document;
 /**
  * The end of the editable range with the same id.
  */
-public class PermissionEnd extends Node3 implements DisplacedNode {
+public class PermissionEnd extends DocNode implements DisplacedNode {
     public int id;
     public int displacement = 2;
 
@@ -24,6 +24,6 @@ public class PermissionEnd extends Node3 implements DisplacedNode {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitPermissionEnd(this));
+        return DocNode.shouldContinue(visitor.visitPermissionEnd(this));
     }
 }

@@ -5,7 +5,7 @@ package app.document;
  * packs a column range: bit 0x8000 set when there is one, the first column in the low 7 bits and
  * the last column plus one in bits 8-14.
  */
-public class PermissionStart extends Node3 implements DisplacedNode {
+public class PermissionStart extends DocNode implements DisplacedNode {
     public int id;
     public int columns;
     public String editor;
@@ -38,6 +38,6 @@ public class PermissionStart extends Node3 implements DisplacedNode {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitPermissionStart(this));
+        return DocNode.shouldContinue(visitor.visitPermissionStart(this));
     }
 }

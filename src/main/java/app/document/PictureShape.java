@@ -132,8 +132,8 @@ public class PictureShape extends Shape implements ShapeBuilder {
 
     /** The area the picture is painted in, its bounds with the insets; no theme is given. */
     @Override
-    public Context2 getBounds() {
-        return new Context2(getBoundsWithInsets(), null);
+    public FillContext getBounds() {
+        return new FillContext(getBoundsWithInsets(), null);
     }
 
     /** Attribute keys of the shape's hyperlink: its address, screen tip and target frame. */

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.Wrapper;
 
 /**
@@ -8,13 +8,13 @@ import app.core.Wrapper;
  * it is drawn as. flag marks a placement whose rectangle clips rather than replaces.
  */
 public class Placement {
-    public Rect2 rect;
+    public FloatRect rect;
     /** The render tree node the placement is drawn as, or null. */
     public Wrapper wrapper;
     /** Set on a placement made by mapping a layout's rectangle through a transform. */
     public boolean flag;
 
-    public void setRect(Rect2 rect) {
+    public void setRect(FloatRect rect) {
         this.rect = rect;
     }
 }

@@ -1,19 +1,19 @@
 package app.document;
 
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The layout of a chart's plot area in a frame: it prepares the axes, settles their ranges and
  * places them in the plot rectangle.
  */
 public final class PlotLayout {
-    public final Rect2 bounds;
+    public final FloatRect bounds;
     public final RenderContext context;
     public SettingsModel settings;
     /** True while the axes are measured and arranged. */
     public boolean measuring;
 
-    public PlotLayout(Rect2 bounds, RenderContext context) {
+    public PlotLayout(FloatRect bounds, RenderContext context) {
         this.bounds = bounds;
         this.context = context;
     }
@@ -24,7 +24,7 @@ public final class PlotLayout {
         for (ChartAxis axis : settings.axes) {
             axis.nodes.clear();
             axis.sources.clear();
-            axis.plotBounds = Rect2.empty;
+            axis.plotBounds = FloatRect.empty;
         }
     }
 
@@ -66,7 +66,7 @@ public final class PlotLayout {
      * Places every axis not yet placed in plot; points stand between the tick marks when
      * mayPlacePoints holds (a clustered axis).
      */
-    public void arrange(boolean mayPlacePoints, Rect2 plot) {
+    public void arrange(boolean mayPlacePoints, FloatRect plot) {
         for (ChartAxis axis : settings.axes) {
             if (axis.plotBounds.isEmpty()) {
                 axis.plotBounds = plot;

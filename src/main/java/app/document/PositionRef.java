@@ -8,7 +8,7 @@ import java.util.List;
  */
 public abstract class PositionRef extends BaseField {
     /** The field's start node; its type and end node are kept by BaseField. */
-    public Node3 start;
+    public DocNode start;
 
     /** The node between the field's code and its result, or null for a field without a result. */
     public FieldSeparator separator;
@@ -138,7 +138,7 @@ public abstract class PositionRef extends BaseField {
      * its arguments and switches; kinds that keep more parse it on.
      */
     public void parseSource() {
-        Node3 codeEnd = separator != null ? separator : end;
+        DocNode codeEnd = separator != null ? separator : end;
         if (start != null && codeEnd != null) {
             this.fieldCode = new FieldCode(textBetween(start, codeEnd));
         }
@@ -147,7 +147,7 @@ public abstract class PositionRef extends BaseField {
 
     /** The text of the field's code, between its start and its separator (or its end). */
     public String getCode() {
-        Node3 codeEnd = separator != null ? separator : end;
+        DocNode codeEnd = separator != null ? separator : end;
         return start == null || codeEnd == null ? "" : textBetween(start, codeEnd);
     }
 
@@ -157,9 +157,9 @@ public abstract class PositionRef extends BaseField {
     }
 
     /** The text of the runs after from and before to in document order, without field chars. */
-    private static String textBetween(Node3 from, Node3 to) {
+    private static String textBetween(DocNode from, DocNode to) {
         StringBuilder text = new StringBuilder();
-        for (Node3 node = from.getNextNode(); node != null && node != to; node = node.getNextNode()) {
+        for (DocNode node = from.getNextNode(); node != null && node != to; node = node.getNextNode()) {
             if (node instanceof RunElement && !FieldTypes.isFieldNode(node)) {
                 text.append(((RunElement) node).getText());
             }

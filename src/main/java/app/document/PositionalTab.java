@@ -19,6 +19,6 @@ public class PositionalTab extends TextMarker {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitPositionalTab(this));
+        return DocNode.shouldContinue(visitor.visitPositionalTab(this));
     }
 }

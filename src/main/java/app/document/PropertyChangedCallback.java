@@ -5,5 +5,5 @@ package app.document;
  * a new node).
  */
 public interface PropertyChangedCallback {
-    void onNodeChanged(Node3 oldParent, Node3 changedNode);
+    void onNodeChanged(DocNode oldParent, DocNode changedNode);
 }

@@ -7,7 +7,7 @@ public class PropertyHolder extends BaseElement {
      */
     public byte cachedType = -1;
     /** The object the part holds in place of text (a picture shape), or null. */
-    public LayoutNode2 object;
+    public TypedNode object;
     /** How punctuation at the line edges hangs: 1 kept, 2 hanging, 3 by the character class. */
     public int hangMode = 3;
 
@@ -15,7 +15,7 @@ public class PropertyHolder extends BaseElement {
         return object != null;
     }
 
-    public LayoutNode2 getObject() {
+    public TypedNode getObject() {
         return object;
     }
 

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * Conversions of shape property values: text anchoring names to anchor codes, and path vertices
@@ -31,7 +31,7 @@ public final class PropertyUtils {
      * The vertices as packed points (x in the low 32 bits as float bits, y in the high), moved
      * so that the top left of bounds is the origin when bounds is given. Null points give null.
      */
-    public static long[] toPackedPoints(PathPoint[] points, Rect2 bounds) {
+    public static long[] toPackedPoints(PathPoint[] points, FloatRect bounds) {
         if (points == null) {
             return null;
         }

@@ -12,11 +12,11 @@ public final class RangeConverter implements NodeConverter {
     }
 
     @Override
-    public void convert(Node3 copy) {
+    public void convert(DocNode copy) {
         if (copy instanceof ContainerNode) {
-            Node3 child = ((ContainerNode<?>) copy).firstChild;
+            DocNode child = ((ContainerNode<?>) copy).firstChild;
             while (child != null) {
-                Node3 next = child.nextSibling;
+                DocNode next = child.nextSibling;
                 if (FieldTypes.isFieldNode(child)) {
                     child.remove();
                 } else {

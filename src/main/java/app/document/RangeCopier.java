@@ -22,28 +22,28 @@ public final class RangeCopier {
      * the copies, or null when nothing was copied. runFormat, when not null, becomes the run
      * format of the copied runs; kinds (RUNS, INLINES, BLOCKS) says which nodes are copied.
      */
-    public static RangeSpec copyRange(RangeSpec range, Node3 target, NodeConverter converter, ConfigSource runFormat,
+    public static RangeSpec copyRange(RangeSpec range, DocNode target, NodeConverter converter, ConfigSource runFormat,
             boolean after, int kinds) {
-        ArrayList<Node3> tops = new ArrayList<>();
+        ArrayList<DocNode> tops = new ArrayList<>();
         RangeIterator nodes = new RangeIterator(range);
         while (nodes.hasNext()) {
-            Node3 node = nodes.current();
+            DocNode node = nodes.current();
             if (!tops.isEmpty() && node.isDescendantOf(tops.get(tops.size() - 1))) {
                 continue;
             }
             tops.add(node);
         }
 
-        ContainerNode<Node3> parent = target.getParentNode();
-        Node3 first = null;
-        Node3 last = null;
-        Node3 reference = target;
-        for (Node3 node : tops) {
+        ContainerNode<DocNode> parent = target.getParentNode();
+        DocNode first = null;
+        DocNode last = null;
+        DocNode reference = target;
+        for (DocNode node : tops) {
             int kind = node instanceof TextRun ? RUNS : node instanceof InlineNode ? INLINES : BLOCKS;
             if ((kinds & kind) == 0) {
                 continue;
             }
-            Node3 copy = node.cloneNode(true);
+            DocNode copy = node.cloneNode(true);
             if (converter != null) {
                 converter.convert(copy);
             }

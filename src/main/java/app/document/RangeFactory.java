@@ -8,7 +8,7 @@ public final class RangeFactory {
     }
 
     /** The range from start to end, both included. */
-    public static RangeSpec create(Node3 start, Node3 end) {
+    public static RangeSpec create(DocNode start, DocNode end) {
         return new RangeSpec(start, true, end, true);
     }
 }

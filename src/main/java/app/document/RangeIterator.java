@@ -8,7 +8,7 @@ package app.document;
 public final class RangeIterator {
     /** Where the walk stands: a node and, in a text run, the offset of a character. */
     public static final class Cursor {
-        public Node3 node;
+        public DocNode node;
         public int offset;
 
         /** Whether the cursor stands after the node's last character (always, for a node without text). */
@@ -27,7 +27,7 @@ public final class RangeIterator {
     }
 
     /** The node the walk stands at; null before the first move and after the last. */
-    public Node3 current() {
+    public DocNode current() {
         return cursor.node;
     }
 
@@ -52,7 +52,7 @@ public final class RangeIterator {
             }
         }
         while (true) {
-            Node3 next = nextNode();
+            DocNode next = nextNode();
             cursor.node = next;
             cursor.offset = 0;
             if (next == null) {
@@ -65,11 +65,11 @@ public final class RangeIterator {
     }
 
     /** The node after the current one, or null when it would leave the range. */
-    private Node3 nextNode() {
-        Node3 next;
+    private DocNode nextNode() {
+        DocNode next;
         if (!started) {
             started = true;
-            Node3 first = range.start.node;
+            DocNode first = range.start.node;
             if (first == null) {
                 return null;
             }
@@ -81,8 +81,8 @@ public final class RangeIterator {
     }
 
     /** node, or null when the walk has gone past the range's end with it. */
-    private Node3 withinEnd(Node3 node) {
-        Node3 end = range.end.node;
+    private DocNode withinEnd(DocNode node) {
+        DocNode end = range.end.node;
         if (node == null || end == null) {
             return node;
         }
@@ -101,8 +101,8 @@ public final class RangeIterator {
     }
 
     /** The first node after node and everything inside it, or null at the end of the tree. */
-    private static Node3 after(Node3 node) {
-        for (Node3 n = node; n != null; n = n.parentNode) {
+    private static DocNode after(DocNode node) {
+        for (DocNode n = node; n != null; n = n.parentNode) {
             if (n.nextSibling != null) {
                 return n.nextSibling;
             }
@@ -111,7 +111,7 @@ public final class RangeIterator {
     }
 
     /** The length of a text run's text; 0 for any other node. */
-    private static int textLength(Node3 node) {
+    private static int textLength(DocNode node) {
         return node instanceof TextRun ? ((TextRun) node).text.length() : 0;
     }
 }

@@ -4,7 +4,7 @@ package app.document;
  * Told when an operation over a range of nodes begins and ends.
  */
 public interface RangeListener {
-    void notifyBegin(Node3 rangeStart, Node3 rangeEnd);
+    void notifyBegin(DocNode rangeStart, DocNode rangeEnd);
 
     void notifyEnd(RangeSpec rangeStart, RangeSpec rangeEnd);
 }

@@ -13,9 +13,9 @@ public final class RangeMark {
     public final String name;
     public final String author;
     public final String date;
-    public ContainerNode<Node3> startNode;
+    public ContainerNode<DocNode> startNode;
     public int startIndex;
-    public ContainerNode<Node3> endNode;
+    public ContainerNode<DocNode> endNode;
     public int endIndex;
 
     public RangeMark(String kind, String id, String name, String author, String date) {

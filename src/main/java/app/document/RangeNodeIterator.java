@@ -5,7 +5,7 @@ package app.document;
  */
 public final class RangeNodeIterator {
     public final RangeSpec range;
-    private Node3 next;
+    private DocNode next;
 
     public RangeNodeIterator(RangeSpec range) {
         this.range = range;
@@ -17,8 +17,8 @@ public final class RangeNodeIterator {
     }
 
     /** The next node of the range; null once there is none. */
-    public Node3 nextNode() {
-        Node3 node = next;
+    public DocNode nextNode() {
+        DocNode node = next;
         if (node != null) {
             next = TextReader.after(node, range);
         }

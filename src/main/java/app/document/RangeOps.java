@@ -13,20 +13,20 @@ public final class RangeOps {
      * else after the node after, else before the field's start. A node of type skipType (such as
      * 6) is left where it is.
      */
-    public static void moveContent(RangeSpec range, Node3 fieldChar, Node3 before, Node3 after, int skipType) {
-        Node3 anchor;
+    public static void moveContent(RangeSpec range, DocNode fieldChar, DocNode before, DocNode after, int skipType) {
+        DocNode anchor;
         if (before != null) {
             anchor = before;
         } else if (after != null) {
             anchor = after.nextSibling;
         } else {
-            anchor = (Node3) RegionStack.of((DrawingBase) fieldChar).first;
+            anchor = (DocNode) RegionStack.of((DrawingBase) fieldChar).first;
         }
-        ContainerNode<Node3> parent = before != null || after == null ? anchor.getParent() : after.getParent();
-        Node3 first = range.start.inclusive ? range.start.node : range.start.node.nextSibling;
-        Node3 last = range.end.node;
-        for (Node3 node = first; node != null; ) {
-            Node3 next = node.nextSibling;
+        ContainerNode<DocNode> parent = before != null || after == null ? anchor.getParent() : after.getParent();
+        DocNode first = range.start.inclusive ? range.start.node : range.start.node.nextSibling;
+        DocNode last = range.end.node;
+        for (DocNode node = first; node != null; ) {
+            DocNode next = node.nextSibling;
             boolean end = node == last;
             if ((!end || range.end.inclusive) && node.getNodeType() != skipType && node != anchor) {
                 parent.insertBefore(node, anchor);

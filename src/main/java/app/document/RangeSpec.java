@@ -12,7 +12,7 @@ public class RangeSpec {
     public int firstColumn = -1;
     public int lastColumn = -1;
 
-    public RangeSpec(Node3 startNode, boolean startInclusive, Node3 endNode, boolean endInclusive) {
+    public RangeSpec(DocNode startNode, boolean startInclusive, DocNode endNode, boolean endInclusive) {
         this.start = new Position(startNode, startInclusive);
         this.end = new Position(endNode, endInclusive);
     }
@@ -40,8 +40,8 @@ public class RangeSpec {
      * past the end of the tree gets no node.
      */
     public RangeSpec offset(int count) {
-        Node3 first = start.node;
-        Node3 last = end.node;
+        DocNode first = start.node;
+        DocNode last = end.node;
         for (int i = 0; i < count; i++) {
             first = first != null ? first.getNextNode() : null;
             last = last != null ? last.getNextNode() : null;
@@ -68,11 +68,11 @@ public class RangeSpec {
 
     /** One boundary of a range. */
     public static final class Position {
-        public final Node3 node;
+        public final DocNode node;
         /** Whether the node itself is part of the range. */
         public final boolean inclusive;
 
-        public Position(Node3 node, boolean inclusive) {
+        public Position(DocNode node, boolean inclusive) {
             this.node = node;
             this.inclusive = inclusive;
         }

@@ -11,7 +11,7 @@ public class ReadContext {
     public final XmlElement element;
     public final DocumentPart document;
     /** The node the next block or inline node read is appended to. */
-    public ContainerNode<Node3> node;
+    public ContainerNode<DocNode> node;
     /** A customXml revision range whose start was read; the next customXml element carries it. */
     public RangeMark pendingRange;
     /** Ranges whose start was read and whose end was not yet, by kind and id. */
@@ -19,11 +19,11 @@ public class ReadContext {
     /** The ranges and points read to the end, in the order they ended. */
     public final ArrayList<RangeMark> ranges = new ArrayList<>();
     /** The last node of each section read, in order. */
-    public final ArrayList<Node3> sectionEnds = new ArrayList<>();
+    public final ArrayList<DocNode> sectionEnds = new ArrayList<>();
     /** Whether the body's own section properties, which end the last section, were read. */
     public boolean lastSectionRead;
 
-    public ReadContext(XmlElement element, DocumentPart document, ContainerNode<Node3> node) {
+    public ReadContext(XmlElement element, DocumentPart document, ContainerNode<DocNode> node) {
         this.element = element;
         this.document = document;
         this.node = node;
@@ -87,7 +87,7 @@ public class ReadContext {
      * current node is that paragraph and goes into prev if it took anything, with container as its
      * text container where it has none. A null prev means nothing was redirected.
      */
-    public void restoreNode(TextContainer container, ContainerNode<Node3> prev) {
+    public void restoreNode(TextContainer container, ContainerNode<DocNode> prev) {
         if (prev == null) {
             return;
         }

@@ -34,12 +34,12 @@ public class RegionStack {
      * belongs to, searched in document order; a slot the tree does not hold is null.
      */
     public static RegionStack of(DrawingBase fieldChar) {
-        Node3 start = fieldChar;
+        DocNode start = fieldChar;
         if (!(fieldChar instanceof FieldStart)) {
             // Walk back to the start that opens this field, skipping nested fields.
             int depth = 0;
             start = null;
-            for (Node3 node = previousInOrder(fieldChar); node != null; node = previousInOrder(node)) {
+            for (DocNode node = previousInOrder(fieldChar); node != null; node = previousInOrder(node)) {
                 if (node instanceof FieldEnd) {
                     depth++;
                 } else if (node instanceof FieldStart) {
@@ -55,10 +55,10 @@ public class RegionStack {
                         fieldChar instanceof FieldEnd ? fieldChar : null);
             }
         }
-        Node3 separator = null;
-        Node3 end = null;
+        DocNode separator = null;
+        DocNode end = null;
         int depth = 0;
-        for (Node3 node = start.getNextNode(); node != null; node = node.getNextNode()) {
+        for (DocNode node = start.getNextNode(); node != null; node = node.getNextNode()) {
             if (node instanceof FieldStart) {
                 depth++;
             } else if (node instanceof FieldEnd) {
@@ -75,8 +75,8 @@ public class RegionStack {
     }
 
     /** The node before node in document order: the last descendant of its previous sibling, else its parent. */
-    private static Node3 previousInOrder(Node3 node) {
-        Node3 previous = node.previousSibling;
+    private static DocNode previousInOrder(DocNode node) {
+        DocNode previous = node.previousSibling;
         if (previous == null) {
             return node.parentNode;
         }

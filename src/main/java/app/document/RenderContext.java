@@ -7,7 +7,7 @@ import app.core.GraphicsState;
 import app.core.GroupElement;
 import app.core.PageInfo;
 import app.core.PathIterable;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.RenderSettings;
 import app.core.TextState;
 import app.core.Viewport;
@@ -39,7 +39,7 @@ public class RenderContext {
     public NodeOwner chart;
     public SharedResources resources;
     /** The bounds of the first chart element drawn; empty until one is. */
-    public Rect2 firstBounds = Rect2.empty;
+    public FloatRect firstBounds = FloatRect.empty;
     /** The chart's drawing layers by index (0 to 24), made on first use; drawn in index order. */
     public final GroupElement[] layers = new GroupElement[25];
     /** The groups being drawn into; the current one on top. */

@@ -5,7 +5,7 @@ package app.document;
  */
 public interface Renderable {
     void addListener(Fill fragment);
-    Context2 getBounds();
+    FillContext getBounds();
     byte[] getData();
     void setVisible(boolean visible);
 }

@@ -11,10 +11,10 @@ public final class RevisionWriters {
     public static void writeGrid(XmlWriter writer, Table table) {
         int columns = table.getColumnCount();
         int[] widths = new int[columns];
-        Node3 firstRow = table.firstChild;
+        DocNode firstRow = table.firstChild;
         if (firstRow instanceof ContainerNode) {
             int column = 0;
-            for (Node3 cell : ((ContainerNode<?>) firstRow).children) {
+            for (DocNode cell : ((ContainerNode<?>) firstRow).children) {
                 if (!(cell instanceof TableCell) || column >= columns) {
                     continue;
                 }

@@ -17,7 +17,7 @@ public final class RgbColor extends Style {
 
     /** The colour of the hex value, opaque. */
     @Override
-    public Alignment resolveColor(Context2 context) {
+    public Alignment resolveColor(FillContext context) {
         return new Alignment(DateFormatter.parseHexColor(hexValue) | 0xff000000);
     }
 

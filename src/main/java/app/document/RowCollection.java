@@ -14,7 +14,7 @@ public final class RowCollection {
 
     private ArrayList<TableRowNode> rows() {
         ArrayList<TableRowNode> rows = new ArrayList<>();
-        for (Node3 child : table.children) {
+        for (DocNode child : table.children) {
             if (child instanceof TableRowNode) {
                 rows.add((TableRowNode) child);
             }

@@ -7,7 +7,7 @@ import java.util.List;
  * A section of a document (node type 2), a composite node: its body, its section attributes, the page metrics it
  * is laid out with and the table helper of its layout. Its start and end are visited.
  */
-public abstract class RowNode extends CellNode implements LayoutNode2 {
+public abstract class RowNode extends CellNode implements TypedNode {
     public final AttributeList attributes = new AttributeList();
     public MetricsSource metrics;
     public Table rowHelper;

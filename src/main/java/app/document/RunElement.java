@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Base class for nodes that carry run properties.
  */
-public abstract class RunElement extends Node3 implements RunFormatting, RunNode {
+public abstract class RunElement extends DocNode implements RunFormatting, RunNode {
 
 	public ConfigSource runProperties;
 	public FontSettings layoutHelper;
@@ -13,7 +13,7 @@ public abstract class RunElement extends Node3 implements RunFormatting, RunNode
 	@Override
 	@Deprecated
 	public void removeAt(int value) {
-		AttributeStore2 store = this.runProperties;
+		KeyedAttributeSet store = this.runProperties;
 		// prepare is called before the lookup. An index that is not present is ignored.
 		store.prepare();
 		int num = store.indexOf(value);
@@ -170,7 +170,7 @@ public abstract class RunElement extends Node3 implements RunFormatting, RunNode
 	}
 
 	@Override
-	public Node3 copy(boolean deep, NodeChangeListener notifyBase) {
+	public DocNode copy(boolean deep, NodeChangeListener notifyBase) {
 		RunElement other = (RunElement)super.copy(deep, notifyBase);
 		// Properties are duplicated so that edits to the copy leave the source untouched. The
 		// helper is dropped because it was built for the source node and is recreated lazily.

@@ -3,7 +3,7 @@ package app.document;
 /**
  * A run of text whose start and end are visited.
  */
-public interface RunNode extends LayoutNode2 {
+public interface RunNode extends TypedNode {
     default int acceptFirstPass(NodeVisitor visitor) {
         return visitor.visitRunC(this);
     }

@@ -46,7 +46,7 @@ public final class RunPropertiesWriter {
      * as a paragraph mark's run properties go inside the paragraph properties. Returns whether
      * anything was written.
      */
-    public boolean write(ConfigSource props, Node3 owner, boolean openParagraphProperties, AbstractDocxExporter exporter) {
+    public boolean write(ConfigSource props, DocNode owner, boolean openParagraphProperties, AbstractDocxExporter exporter) {
         if (props == null || !hasAny(props)) {
             return false;
         }

@@ -3,7 +3,7 @@ package app.document;
 /**
  * A section of a document (node type 2): its page setup and the document it is part of.
  */
-public class Section extends ContainerNode<Node3> {
+public class Section extends ContainerNode<DocNode> {
     /** The section's page, also given by getPageSetup. */
     public final PageSetup pageProperties;
     /** The document the section belongs to. */
@@ -26,7 +26,7 @@ public class Section extends ContainerNode<Node3> {
      * The layout node of nodeType the section stands in: the section itself for its own type (2),
      * else its nearest container of that type; null when none.
      */
-    public LayoutNode2 getLayoutNode(int nodeType) {
+    public TypedNode getLayoutNode(int nodeType) {
         return getNodeType() == nodeType ? this : getParent(nodeType);
     }
 
@@ -58,7 +58,7 @@ public class Section extends ContainerNode<Node3> {
 
     /** Whether the text ends with a paragraph, as a finished body does. */
     public boolean isCompleted() {
-        Node3 last = getLastChild();
+        DocNode last = getLastChild();
         return last != null && last.getNodeType() == 8;
     }
 
@@ -76,12 +76,12 @@ public class Section extends ContainerNode<Node3> {
     /** Visitors have no callback for sections, so a walk always goes on into the section. */
     @Override
     public int acceptFirstPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     /** Visitors have no callback for sections, so a walk always goes on after the section. */
     @Override
     public int acceptSecondPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 }

@@ -4,7 +4,7 @@ package app.document;
  * A paragraph-like node whose children are its inline content and whose start and end are
  * visited; it keeps its own properties and a second, extra property set.
  */
-public abstract class SectionNode extends ContainerNode<Node3> {
+public abstract class SectionNode extends ContainerNode<DocNode> {
     /** The node's own properties, and the extra properties kept beside them. */
     public AttributeStore properties;
     public AttributeStore extraProperties;
@@ -70,11 +70,11 @@ public abstract class SectionNode extends ContainerNode<Node3> {
      * a body (3) whose section has a next sibling. A section break is written after it.
      */
     public boolean isTypeQ() {
-        ContainerNode<Node3> body = getParentNode();
+        ContainerNode<DocNode> body = getParentNode();
         if (body == null || body.getNodeType() != 3 || body.lastChild != this) {
             return false;
         }
-        ContainerNode<Node3> section = body.getParentNode();
+        ContainerNode<DocNode> section = body.getParentNode();
         return section != null && section.nextSibling != null;
     }
 
@@ -89,7 +89,7 @@ public abstract class SectionNode extends ContainerNode<Node3> {
     }
 
     /** A copy of the node, with its children when deep is set. */
-    public Node3 copy(boolean deep) {
+    public DocNode copy(boolean deep) {
         return copy(deep, null);
     }
 

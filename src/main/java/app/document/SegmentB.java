@@ -3,9 +3,9 @@ package app.document;
 /**
  * A segment node of the second segment kind.
  */
-public abstract class SegmentB extends Node3 {
+public abstract class SegmentB extends DocNode {
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitSegmentB(this));
+        return DocNode.shouldContinue(visitor.visitSegmentB(this));
     }
 }

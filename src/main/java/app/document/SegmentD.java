@@ -3,9 +3,9 @@ package app.document;
 /**
  * A segment node of the fourth segment kind.
  */
-public abstract class SegmentD extends Node3 {
+public abstract class SegmentD extends DocNode {
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitSegmentD(this));
+        return DocNode.shouldContinue(visitor.visitSegmentD(this));
     }
 }

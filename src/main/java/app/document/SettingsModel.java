@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.Rect2;
+import app.core.FloatRect;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +11,7 @@ public final class SettingsModel {
     public final ArrayList<Node2> nodes = new ArrayList<>();
     public final ArrayList<ChartAxis> axes = new ArrayList<>();
     /** The plot's x, y, width and height as fractions of the frame, or null to lay it out. */
-    public Rect2 manualLayout;
+    public FloatRect manualLayout;
     /** The space kept free inside the frame on each side, in EMUs. */
     public float padding;
     public boolean floating;
@@ -49,11 +49,11 @@ public final class SettingsModel {
      * The rectangle node's values are plotted in within bounds: the manual layout placed in
      * bounds when there is one, else bounds.
      */
-    public Rect2 plotBounds(Node2 node, Rect2 bounds, RenderContext rc, boolean secondary) {
+    public FloatRect plotBounds(Node2 node, FloatRect bounds, RenderContext rc, boolean secondary) {
         if (manualLayout == null) {
             return bounds;
         }
-        return new Rect2(bounds.x + manualLayout.x * bounds.width, bounds.y + manualLayout.y * bounds.height,
+        return new FloatRect(bounds.x + manualLayout.x * bounds.width, bounds.y + manualLayout.y * bounds.height,
                 manualLayout.width * bounds.width, manualLayout.height * bounds.height);
     }
 }

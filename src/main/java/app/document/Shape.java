@@ -8,7 +8,7 @@ import app.core.ImageFormat;
 import core.MathUtils;
 import app.core.PatternUtils;
 import core.PixelSize;
-import app.core.Rect2;
+import app.core.FloatRect;
 import core.RegistryDefaults;
 import app.core.Size;
 import app.core.StringUtils;
@@ -18,7 +18,7 @@ import core.ZipStreamReader;
  * Base class for drawing shapes: geometry, fill and text settings backed by an attribute table.
  * Inset and offset attributes are stored in EMU (12700 per point).
  */
-public abstract class Shape extends ContainerNode<Node3> implements Renderable2, Textual, Sizable, Positionable, Renderable {
+public abstract class Shape extends ContainerNode<DocNode> implements AttributedNode, Textual, Sizable, Positionable, Renderable {
    public GroupShape shapeCoords;
    public FontSettings textLayout;
    public ServiceBase content;
@@ -62,9 +62,9 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
          // A value of zero means not yet computed. Nothing in this class resets cachedSize, so
          // later geometry changes do not reach it once it is set.
          if (this.cachedSize == 0L) {
-            Rect2 bounds = this.getGeometryBounds();
+            FloatRect bounds = this.getGeometryBounds();
             if (bounds.isEmpty()) {
-               bounds = new Rect2(0.0F, 0.0F, 1.0F, 1.0F);
+               bounds = new FloatRect(0.0F, 0.0F, 1.0F, 1.0F);
             }
 
             this.cachedSize = CopperColor.packSize(this.getProperties().getCoordWidth() <= 0 ? (int) bounds.width : this.getProperties().getCoordWidth(), this.getProperties().getCoordHeight() <= 0 ? (int) bounds.height : this.getProperties().getCoordHeight());
@@ -75,7 +75,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    }
    public final Shape getParentShape() {
       if (this.parentContainer() != null) {
-         Node3 owner = this.parentContainer().owner;
+         DocNode owner = this.parentContainer().owner;
          return Shape.class.isInstance(owner) ? (Shape) owner : null;
       }
       return null;
@@ -137,7 +137,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
          if (!named) {
             return false;
          } else {
-            Node3 candidate = this.findChild(4);
+            DocNode candidate = this.findChild(4);
             Attribute attribute = (Attribute) (Attribute.class.isInstance(candidate) ? candidate : null);
             return attribute != null && attribute.isActive();
          }
@@ -273,13 +273,13 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
       Object value = this.attributes.get(key);
       return value != null ? value : this.getTypeDefault(key);
    }
-   public final Rect2 getBoundsWithInsets() {
+   public final FloatRect getBoundsWithInsets() {
       float left = this.getInsetPoints(4143);
       float right = this.getInsetPoints(4145);
       float top = this.getInsetPoints(4144);
       float bottom = this.getInsetPoints(4146);
-      Rect2 bounds = this.getRotatedBounds(this.getRotation());
-      return new Rect2(bounds.x - left, bounds.y - top, bounds.width + left + right, bounds.height + top + bottom);
+      FloatRect bounds = this.getRotatedBounds(this.getRotation());
+      return new FloatRect(bounds.x - left, bounds.y - top, bounds.width + left + right, bounds.height + top + bottom);
    }
    public void setDescription(String description) {
       if (description == null) {
@@ -303,7 +303,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
          this.attributes.set(1984, 0);
       }
    }
-   public final Rect2 getGeometryBounds() {
+   public final FloatRect getGeometryBounds() {
       PathPoint[] points = (PathPoint[]) this.attributes.get(325);
       long[] packed = null;
       if (points != null && points.length > 0) {
@@ -315,7 +315,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
          }
       }
 
-      return packed == null ? Rect2.empty : CharUtil.boundsOf(packed);
+      return packed == null ? FloatRect.empty : CharUtil.boundsOf(packed);
    }
    public void setObjectType(int type) {
       this.attributes.set(4097, type);
@@ -612,7 +612,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
     * implies a non-empty point array in 325.
     */
    public final void readCroppingProperties() {
-      Rect2 bounds = this.getGeometryBounds();
+      FloatRect bounds = this.getGeometryBounds();
       if (!ZipStreamReader.isEmptySize(bounds.getSize())) {
          double width = bounds.width / 20.0D;
          double height = bounds.height / 20.0D;
@@ -660,7 +660,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    }
 
    @Override
-   public Node3 copyWith(boolean deep, NodeChangeListener listener) {
+   public DocNode copyWith(boolean deep, NodeChangeListener listener) {
       // The copy drops textLayout and list so it builds its own instead of sharing this shape's.
       // Content is copied and re-owned so it points at the copy.
       Shape copy = (Shape) super.copyWith(deep, listener);
@@ -854,10 +854,10 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
     * Width and height are snapped first. A vertical angle rotates the box by 90 degrees only for
     * format versions above 12.
     */
-   public final Rect2 getRotatedBounds(double rotation) {
+   public final FloatRect getRotatedBounds(double rotation) {
       float height = this.snapToGrid((float) this.getHeight());
       float width = this.snapToGrid((float) this.getWidth());
-      Rect2 bounds = new Rect2(0.0F, 0.0F, width, height);
+      FloatRect bounds = new FloatRect(0.0F, 0.0F, width, height);
       return this.getDocument().info.formatVersion.value > 12 && TextDirection.isVerticalAngle((float) rotation) ? CharUtil.rotate(bounds, 90.0F) : bounds;
    }
 
@@ -892,7 +892,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
     * 1000, parent width 100 and left 50 turn x 500 into 50 + 50 = 100.
     */
    public final long transformToRoot(long point) {
-      Node3 node = this.getParent();
+      DocNode node = this.getParent();
 
       while (node instanceof Shape) {
          Shape shape = (Shape) node;
@@ -914,14 +914,14 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
 
       return point;
    }
-   public final Rect2 insetRect(Rect2 rect) {
+   public final FloatRect insetRect(FloatRect rect) {
       float left = rect.x - (float) ((double) ((Integer) this.getAttribute(4143)).intValue() / 12700.0D);
       float right = rect.getRight() + (float) ((double) ((Integer) this.getAttribute(4145)).intValue() / 12700.0D);
       float top = rect.y - (float) ((double) ((Integer) this.getAttribute(4144)).intValue() / 12700.0D);
       float bottom = rect.getBottom() + (float) ((double) ((Integer) this.getAttribute(4146)).intValue() / 12700.0D);
-      return Rect2.fromLTRB(left, top, right, bottom);
+      return FloatRect.fromLTRB(left, top, right, bottom);
    }
-   public final void setRect(Rect2 rect) {
+   public final void setRect(FloatRect rect) {
       this.setLeft(rect.x);
       this.setTop(rect.y);
       this.setWidthInternal(rect.width, false);
@@ -960,10 +960,10 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
       return new ShapeHandle(this);
    }
 
-   public final Rect2 transformRect(Rect2 rect) {
+   public final FloatRect transformRect(FloatRect rect) {
       long topLeft = this.transformToRoot(rect.getLocation());
       long bottomRight = this.transformToRoot(ZipStreamReader.packPoint(rect.getRight(), rect.getBottom()));
-      return new Rect2(Float.intBitsToFloat((int) topLeft), ZipStreamReader.unpackY(topLeft), Float.intBitsToFloat((int) bottomRight) - Float.intBitsToFloat((int) topLeft), ZipStreamReader.unpackY(bottomRight) - ZipStreamReader.unpackY(topLeft));
+      return new FloatRect(Float.intBitsToFloat((int) topLeft), ZipStreamReader.unpackY(topLeft), Float.intBitsToFloat((int) bottomRight) - Float.intBitsToFloat((int) topLeft), ZipStreamReader.unpackY(bottomRight) - ZipStreamReader.unpackY(topLeft));
    }
 
    @Override
@@ -1013,7 +1013,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
     */
    public final boolean hasExplicitPosition() {
       if (this.localOffsetY <= 0 && this.localWidth <= 0) {
-         Node3 sibling = this.getPreviousSibling();
+         DocNode sibling = this.getPreviousSibling();
          return sibling != null && sibling.getPlacement() == 3;
       } else {
          return true;
@@ -1197,7 +1197,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
     */
    public final double getGroupOffsetSum() {
       double sum = 0.0D;
-      Node3 node = this;
+      DocNode node = this;
 
       do {
          sum += ((Shape) node).getRotation();
@@ -1257,8 +1257,8 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public boolean isFlipV() {
       return (Boolean) this.getAttribute(950);
    }
-   public final Rect2 boundsAsCoordinates() {
-      return new Rect2((float) this.getLeft(), (float) this.getTop(), (float) this.getWidth(), (float) this.getHeight());
+   public final FloatRect boundsAsCoordinates() {
+      return new FloatRect((float) this.getLeft(), (float) this.getTop(), (float) this.getWidth(), (float) this.getHeight());
    }
 
    /**
@@ -1516,7 +1516,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
    public double getRotation() {
       return this.getProperties().getRotation();
    }
-   public final Rect2 getRectWithOffset() {
+   public final FloatRect getRectWithOffset() {
       return this.transformRect(this.boundsAsCoordinates());
    }
    public String getTextLink() {
@@ -1545,7 +1545,7 @@ public abstract class Shape extends ContainerNode<Node3> implements Renderable2,
       return this.isTopLevel();
    }
 
-   public Node3 getPreviousSibling() {
+   public DocNode getPreviousSibling() {
       return this.previousSibling;
    }
 

@@ -4,7 +4,7 @@ package app.document;
  * The content of a shape in the document tree: its name, caption, description and visibility,
  * and the shape (a DataNode) that holds it.
  */
-public abstract class ShapeContent extends Node3 {
+public abstract class ShapeContent extends DocNode {
     /** The DataNode this content belongs to. */
     public Object shape;
     public String name = "";

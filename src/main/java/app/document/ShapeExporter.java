@@ -7,7 +7,7 @@ import app.core.IntHashMap;
 import app.core.ListUtils;
 import app.core.MathUtil;
 import app.core.PatternUtils;
-import app.core.Rect2;
+import app.core.FloatRect;
 import app.core.StringUtils;
 import core.MathUtils;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 
 	public ShapeExporter(ContentBox node)
 	{
-		this.map = Rect2.empty;
+		this.map = FloatRect.empty;
 		this.state = node;
 	}
 
@@ -258,10 +258,10 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		if (!(shape instanceof ShapeGroup)) {
 			return false;
 		}
-		java.util.List<Node3> children = shape.children;
-		java.util.Iterator<Node3> iterator = children.iterator();
+		java.util.List<DocNode> children = shape.children;
+		java.util.Iterator<DocNode> iterator = children.iterator();
 		while (iterator.hasNext()) {
-			Node3 child = iterator.next();
+			DocNode child = iterator.next();
 			if (child instanceof Shape) {
 				if (!this.shouldSkip((Shape) child)) {
 					return false;
@@ -322,10 +322,10 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		if (shape1 != null && needsCaptionFrame(shape1)) {
 			boolean bl = false;
 			if (shape.children.size() == 1) {
-				Node3 firstChild = shape.children.get(0);
+				DocNode firstChild = shape.children.get(0);
 				SiblingNode siblingNode = (SiblingNode) (firstChild instanceof SiblingNode ? firstChild : null);
 				if (siblingNode != null && siblingNode.children.size() == 1) {
-					Node3 innerChild = siblingNode.children.get(0);
+					DocNode innerChild = siblingNode.children.get(0);
 					PictureShape contentPicture = (PictureShape) (innerChild instanceof PictureShape ? innerChild : null);
 					if (contentPicture != null && contentPicture.M2() && shape.getParent() instanceof ShapeGroup) {
 						bl = true;
@@ -558,9 +558,9 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		this.H();
 	}
 
-	public Rect2 getFrame()
+	public FloatRect getFrame()
 	{
-		return (Rect2) this.map;
+		return (FloatRect) this.map;
 	}
 
 	@Override
@@ -649,9 +649,9 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 		return ((ContentBox) this.state).B() / 1000.0F;
 	}
 
-	public Rect2 getBoundsRect()
+	public FloatRect getBoundsRect()
 	{
-		return new Rect2(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+		return new FloatRect(this.getX(), this.getY(), this.getWidth(), this.getHeight());
 	}
 
 	@Override
@@ -776,7 +776,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 						textContainer.L();
 					}
 
-					Rect2 containerFrame = j.LayoutUnits.s0(textContainer.J().c);
+					FloatRect containerFrame = j.LayoutUnits.s0(textContainer.J().c);
 					int textOrientation = textContainer.d.q;
 					// Orientation 3 rotates by -90 and shifts by the height. Orientations 1 and 5
 					// rotate by 90 and shift by the width.
@@ -801,8 +801,8 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 							textContainer.L();
 						}
 
-						Rect2 bboxStart = j.LayoutUnits.s0(textContainer.J().c);
-						Rect2 bboxEnd = j.LayoutUnits.s0(textContainer.F().c);
+						FloatRect bboxStart = j.LayoutUnits.s0(textContainer.J().c);
+						FloatRect bboxEnd = j.LayoutUnits.s0(textContainer.F().c);
 						float adjH = 0.0F;
 						float adjW = 0.0F;
 						if (vertical) {
@@ -817,7 +817,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 						float outset = 0.8F;
 						// The frame is padded by fixed amounts. A 10×2 end box at a 0,0 start
 						// becomes x -0.4, width 10.8 and height 3.2.
-						textSurface.map = new Rect2(bboxEnd.x - bboxStart.x - adjH + borderOffset, bboxEnd.y - bboxStart.y + height - 0.6F, bboxEnd.width + adjH + adjW + outset, bboxEnd.height + 1.2F);
+						textSurface.map = new FloatRect(bboxEnd.x - bboxStart.x - adjH + borderOffset, bboxEnd.y - bboxStart.y + height - 0.6F, bboxEnd.width + adjH + adjW + outset, bboxEnd.height + 1.2F);
 					}
 
 					// f0 and b0 bracket the nested output, so each container's lines land inside
@@ -1629,7 +1629,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 			this.getTextBuffer().append(text.k());
 			FormatSpanCollector styleWriter = this.getOrCreateStyleWriter();
 			char character = text.k();
-			Node3 node = text.a();
+			DocNode node = text.a();
 			RunElement run = (StyledRun) (node instanceof StyledRun ? node : null);
 			styleWriter.x(character, run != null ? run.runProperties : new ConfigValues());
 		}

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * A shape as it is drawn on a page of its own size: the shape and its bounds (from the origin,
@@ -8,7 +8,7 @@ import app.core.Rect2;
  */
 public class ShapeGeometry {
     public final Shape shape;
-    public final Rect2 bounds;
+    public final FloatRect bounds;
 
     public ShapeGeometry(Shape shape) {
         this.shape = shape;

@@ -16,8 +16,8 @@ public class ShapeGroup extends Shape {
 
     /** The area the group covers, its bounds with the insets; no theme is given. */
     @Override
-    public Context2 getBounds() {
-        return new Context2(getBoundsWithInsets(), null);
+    public FillContext getBounds() {
+        return new FillContext(getBoundsWithInsets(), null);
     }
 
     /** Clears the group's own run formatting. */

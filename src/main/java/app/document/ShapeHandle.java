@@ -65,8 +65,8 @@ public class ShapeHandle {
                 android.graphics.Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
         android.graphics.Paint paint = new android.graphics.Paint();
-        java.util.List<Node3> shapes = canvasShape ? shape.children : java.util.Collections.singletonList((Node3) shape);
-        for (Node3 node : shapes) {
+        java.util.List<DocNode> shapes = canvasShape ? shape.children : java.util.Collections.singletonList((DocNode) shape);
+        for (DocNode node : shapes) {
             if (!(node instanceof Shape)) {
                 continue;
             }
@@ -143,7 +143,7 @@ public class ShapeHandle {
 
     /** Moves to the start of the next layout node after the current one; null at the end. */
     public void next() {
-        Node3 n = node.nextSibling;
+        DocNode n = node.nextSibling;
         while (n != null && !(n instanceof LayoutNode)) {
             n = n.nextSibling;
         }

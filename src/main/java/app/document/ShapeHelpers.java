@@ -29,7 +29,7 @@ public final class ShapeHelpers {
     }
 
     /** A VML copy of the DrawingML shape (with its content when deep), written as its fallback. */
-    public static Node3 createFallback(Shape shape, SaveContext context, boolean deep) {
+    public static DocNode createFallback(Shape shape, SaveContext context, boolean deep) {
         Shape copy = (Shape) shape.cloneNode(deep);
         copy.markupLanguage = 1;
         copy.fallbackShape = null;

@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.PathShape;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The layout of a bar group on its category axis (axis) and value axis (crossAxis): the
@@ -19,10 +19,10 @@ public final class ShapeLayout extends LayoutEntry {
     public final LabelStyle labelFont;
     public final PlotFrame frame;
     /** The plot bounds worked out by layoutContent; the area until then. */
-    public Rect2 bounds;
+    public FloatRect bounds;
 
     /** A layout of node, which must be drawn on axes (an AxisGroup). */
-    public ShapeLayout(NodeOwner owner, Node2 node, RenderContext rc, Rect2 area, boolean floating) {
+    public ShapeLayout(NodeOwner owner, Node2 node, RenderContext rc, FloatRect area, boolean floating) {
         super(owner, node, rc, area, floating);
         AxisGroup axes = (AxisGroup) node;
         this.chart = owner;
@@ -85,7 +85,7 @@ public final class ShapeLayout extends LayoutEntry {
         for (int position = 0; position < slots; position++) {
             float x = plot.x + position * slotWidth + gap * bar / 2.0F + index * bar;
             float y = yOf(valueAt(point, position));
-            addShape(PathShape.rectangle(new Rect2(x, Math.min(y, zero), bar, Math.abs(zero - y))), index);
+            addShape(PathShape.rectangle(new FloatRect(x, Math.min(y, zero), bar, Math.abs(zero - y))), index);
         }
     }
 }

@@ -16,7 +16,7 @@ public class ShapeTextWriter {
      * which holds the shape, otherwise all of them.
      */
     public void e(Shape shape, boolean wrapped) {
-        for (Node3 child : shape.children) {
+        for (DocNode child : shape.children) {
             if (child instanceof ContainerNode) {
                 ((ContainerNode<?>) child).accept(exporter);
                 if (wrapped) {

@@ -3,9 +3,9 @@ package app.document;
 /**
  * A sheet node: one worksheet-like page of a document.
  */
-public abstract class SheetNode extends Node3 {
+public abstract class SheetNode extends DocNode {
     /** Hands this node to the visitor; false when the visitor asks to stop. */
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitSheetE(this));
+        return DocNode.shouldContinue(visitor.visitSheetE(this));
     }
 }

@@ -8,7 +8,7 @@ import misc.BoolHolder;
  * Node that owns a style attribute set and a property set and resolves
  * formatting values from them.
  */
-public class SiblingNode extends ContainerNode<Node3> implements Renderable2, IndexedStore {
+public class SiblingNode extends ContainerNode<DocNode> implements AttributedNode, IndexedStore {
     public Tokenizer sectionHelper;
     public Anchor anchor;
     public Paragraph renderer;
@@ -73,7 +73,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      *   2. this node is the parent's last child.
      */
     public final boolean isActiveInParent() {
-        ContainerNode<Node3> owner = getParent();
+        ContainerNode<DocNode> owner = getParent();
 
         if (owner == null) {
             return false;
@@ -156,7 +156,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      * <p>Retrieves the layout node that owns this node.</p>
      */
     public final LayoutNode getLayoutOwner() {
-        ContainerNode<Node3> node = getOwner();
+        ContainerNode<DocNode> node = getOwner();
 
         // Null when there is no owner or the owner is not a layout node.
         return LayoutNode.class.isInstance(node) ? (LayoutNode)node : null;
@@ -183,7 +183,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      * {@inheritDoc}
      */
     @Override
-    public final boolean isCompatible(Node3 next) {
+    public final boolean isCompatible(DocNode next) {
         // A picture shape that is inline or has code 20 is refused when child 18 is already an
         // inline picture shape. Child 18 must be a picture shape or null, or the cast throws.
         PictureShape buttonShape = (PictureShape.class.isInstance(next) ? (PictureShape)next : null);
@@ -290,7 +290,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
 
         // Only the first table row node among the document's top-level nodes is compared. With
         // none present, the result is true.
-        for (Node3 n = getDocument().firstNode; n != null; n = n.nextSibling) {
+        for (DocNode n = getDocument().firstNode; n != null; n = n.nextSibling) {
             if (n instanceof TableRowNode) {
                 return (n == getOuterNode());
             }
@@ -551,11 +551,11 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      */
     public final boolean allChildrenVisible() {
         NodeFilter filter = getChildFilter();
-        NodeIterator it = new NodeIterator<Node3>(filter);
+        NodeIterator it = new NodeIterator<DocNode>(filter);
 
-        Node3 n;
+        DocNode n;
         while (it.hasNext()) {
-            n = (Node3)it.next();
+            n = (DocNode)it.next();
 
             if (!TextUtil.isVisibleKind(n.getKind())) {
                 return false;
@@ -570,7 +570,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      */
     public final boolean hasVisibleAncestor() {
         // Starts at lastNode, so the result is false when lastNode is null.
-        Node3 n = lastChild;
+        DocNode n = lastChild;
 
         while (n != null) {
             if (TextUtil.isVisible(n)) {
@@ -607,7 +607,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     }
 
     public final boolean isPlaceholderOwner() {
-        ContainerNode<Node3> owner = getOwner();
+        ContainerNode<DocNode> owner = getOwner();
 
         return ((owner instanceof PictureShape) && (owner.getRootChild() == this));
     }
@@ -622,7 +622,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     }
 
     public final boolean isOwnedByFrame() {
-        ContainerNode<Node3> owner = getOwner();
+        ContainerNode<DocNode> owner = getOwner();
 
         return ((owner instanceof FrameContainer) && (this == owner.getRootChild()));
     }
@@ -637,7 +637,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     }
 
     public final boolean isOwnedByBorder() {
-        ContainerNode<Node3> owner = getOwner();
+        ContainerNode<DocNode> owner = getOwner();
 
         return ((owner instanceof BorderNode) && (this == owner.getRootChild()));
     }
@@ -652,7 +652,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     }
 
     public final boolean isOwnedByAnnotation() {
-        ContainerNode<Node3> owner = getOwner();
+        ContainerNode<DocNode> owner = getOwner();
 
         return ((owner instanceof Annotation) && (this == owner.getRootChild()));
     }
@@ -903,7 +903,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      * Checks if the owner is a layout node whose root child is this node.
      */
     public boolean isLayoutOwnerRoot() {
-        ContainerNode<Node3> owner = getOwner();
+        ContainerNode<DocNode> owner = getOwner();
 
         return ((owner instanceof LayoutNode) && (owner.getRootChild() == this));
     }
@@ -912,7 +912,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      * Checks if the change record is an attribute whose root child is this node.
      */
     public boolean isAttributeRoot() {
-        ContainerNode<Node3> owner = getChangeRecord();
+        ContainerNode<DocNode> owner = getChangeRecord();
 
         return ((owner instanceof Attribute) && (owner.getRootChild() == this));
     }
@@ -928,7 +928,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      * Creates a copy of this node with copied attribute and property sets.
      */
     @Override
-    public final Node3 copy(boolean deep, NodeChangeListener listener) {
+    public final DocNode copy(boolean deep, NodeChangeListener listener) {
         // Helpers are cleared because the original's helpers were created with the original node.
         // The copy recreates them lazily for itself.
         SiblingNode newNode = (SiblingNode)super.copy(deep, listener);
@@ -966,7 +966,7 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
      */
     public final TextRun findLastTextRun(boolean nonAnchored) {
         // Every match overwrites result, so the last matching run wins; null when none matches.
-        Node3 n = getFirstNode();
+        DocNode n = getFirstNode();
         TextRun result = null;
 
         while (n != null) {
@@ -1051,14 +1051,14 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     }
 
     /** The container the node is about to be inserted into, while it is not yet attached. */
-    public ContainerNode<Node3> pendingParent;
+    public ContainerNode<DocNode> pendingParent;
 
     /** The container that owns this node: its parent. */
-    public ContainerNode<Node3> getOwner() {
+    public ContainerNode<DocNode> getOwner() {
         return getParent();
     }
 
-    public ContainerNode<Node3> getPendingParent() {
+    public ContainerNode<DocNode> getPendingParent() {
         return pendingParent;
     }
 
@@ -1068,13 +1068,13 @@ public class SiblingNode extends ContainerNode<Node3> implements Renderable2, In
     }
 
     /** Whether node is this node, as the last node of a block container is checked. */
-    public final boolean isFlagged(Node3 node) {
+    public final boolean isFlagged(DocNode node) {
         return node == this;
     }
 
     /** The nearest ancestor that is an instance of type, or null. */
-    public Node3 getAncestor(Class<?> type) {
-        for (Node3 n = getParent(); n != null; n = n.getParent()) {
+    public DocNode getAncestor(Class<?> type) {
+        for (DocNode n = getParent(); n != null; n = n.getParent()) {
             if (type.isInstance(n)) {
                 return n;
             }

@@ -4,7 +4,7 @@ package app.document;
  * A smart tag: the element name and namespace URI it marks its content with, its custom
  * attributes and the runs it holds.
  */
-public class SmartTagNode extends ContainerNode<Node3> {
+public class SmartTagNode extends ContainerNode<DocNode> {
     public String uri;
     public String element;
     public final SmartTagAttributes attributes = new SmartTagAttributes();

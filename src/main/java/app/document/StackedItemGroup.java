@@ -1,7 +1,7 @@
 package app.document;
 
 import app.core.BitPacker;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * Items stacked downwards from the cursor, each centred on zero horizontally.
@@ -14,7 +14,7 @@ public final class StackedItemGroup extends LayoutItemGroup {
 
     @Override
     public final void layoutItem(LayoutItem item) {
-        Rect2 next = measure(item);
+        FloatRect next = measure(item);
         item.position = BitPacker.pack(-item.getWidth() / 2.0F, this.cursor);
         this.items.add(item);
         this.cursor += item.getHeight();
@@ -23,13 +23,13 @@ public final class StackedItemGroup extends LayoutItemGroup {
 
     /** Only items that extend bounds widen the rectangle; every item adds its height. */
     @Override
-    public final Rect2 measure(LayoutItem item) {
+    public final FloatRect measure(LayoutItem item) {
         float width = this.bounds.width;
         if (item.extendsBounds()) {
             width = Math.max(width, item.getWidth());
         }
         float bottom = Math.max(this.bounds.getBottom(), this.cursor + item.getHeight());
-        return new Rect2(-width / 2.0F, this.bounds.y, width, bottom - this.bounds.y);
+        return new FloatRect(-width / 2.0F, this.bounds.y, width, bottom - this.bounds.y);
     }
 
     /** The next group goes spacing above (before) or below this one. */

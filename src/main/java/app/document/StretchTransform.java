@@ -2,7 +2,7 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.PointTransform;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * Stretches a glyph across a width by lengthening its middle: points right of the centre of its
@@ -13,9 +13,9 @@ public class StretchTransform implements PointTransform {
     /** The width the glyph is stretched to. */
     public final float width;
     /** The bounds of the glyph before the stretch. */
-    public final Rect2 bounds;
+    public final FloatRect bounds;
 
-    public StretchTransform(float width, Rect2 bounds) {
+    public StretchTransform(float width, FloatRect bounds) {
         this.width = width;
         this.bounds = bounds;
     }

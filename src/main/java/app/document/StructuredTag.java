@@ -9,7 +9,7 @@ import java.util.HashMap;
  * properties (alias, tag, id, locks, placeholder, data binding, control kind, appearance), the run
  * properties of its mark and end mark, and its revision marks.
  */
-public class StructuredTag extends ContainerNode<Node3> implements Renderable2 {
+public class StructuredTag extends ContainerNode<DocNode> implements AttributedNode {
     /** The run properties of the tag's start mark and of its end mark. */
     public ConfigSource runProperties;
     public ConfigSource endRunProperties;
@@ -74,12 +74,12 @@ public class StructuredTag extends ContainerNode<Node3> implements Renderable2 {
     /** The visitor has no callbacks for tags: the walk goes on into the tag's children. */
     @Override
     public int acceptFirstPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     @Override
     public int acceptSecondPass(NodeVisitor visitor) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class StructuredTag extends ContainerNode<Node3> implements Renderable2 {
 
     /** The insert or delete revision of the node the tag stands in, when it has none of its own. */
     public EventHandler getInheritedRevision() {
-        Node3 parent = getParentNode();
+        DocNode parent = getParentNode();
         if (parent instanceof StructuredTag) {
             StructuredTag outer = (StructuredTag) parent;
             EventHandler revision = outer.getOwnRevision();
@@ -127,7 +127,7 @@ public class StructuredTag extends ContainerNode<Node3> implements Renderable2 {
 
     /** The move mark of the tag the tag stands in, when it has none of its own. */
     public Color2 getInheritedMoveRevision() {
-        Node3 parent = getParentNode();
+        DocNode parent = getParentNode();
         if (parent instanceof StructuredTag) {
             StructuredTag outer = (StructuredTag) parent;
             Color2 move = outer.getOwnMoveRevision();

@@ -16,7 +16,7 @@ public abstract class Style {
     public abstract boolean hasValue();
 
     /** The colour this style stands for in the given context. */
-    public abstract Alignment resolveColor(Context2 context);
+    public abstract Alignment resolveColor(FillContext context);
 
     /** The kind of colour; each subclass has its own code. */
     public abstract int getTypeCode();

@@ -15,7 +15,7 @@ public class StyleNode
      * first paragraph whose level equals level, or null when the walk runs out, reaches stop, or
      * meets any other node type.
      */
-    public static TextBlock findLeaf(Node3 node, final boolean forward, final int level, final RowNode stop) {
+    public static TextBlock findLeaf(DocNode node, final boolean forward, final int level, final RowNode stop) {
     outer:
         while (node != null) {
             // set while climbing back up to a parent
@@ -23,7 +23,7 @@ public class StyleNode
             while (true) {
                 if (node != null) {
                     final int type = node.getTypeFlag();
-                    ContainerNode<Node3> composite;
+                    ContainerNode<DocNode> composite;
                     // A table is entered at its first or last row. When climbing out, the walk
                     // moves to the table's sibling, or further up when there is none.
                     if (type == 8) {
@@ -72,7 +72,7 @@ public class StyleNode
                         }
                     }
                     else if (type == 64) {
-                        final Node3 paragraph = (ParagraphNode)node;
+                        final DocNode paragraph = (ParagraphNode)node;
                         node = forward ? node.getNext() : node.getPrevious();
                         if (node == null) {
                             node = (CellNode)paragraph.getParent();
@@ -112,7 +112,7 @@ public class StyleNode
         boolean uniform = true;
         double max = size;
         while (iterator.hasNext()) {
-            final Node3 item = iterator.nextNode();
+            final DocNode item = iterator.nextNode();
             final RunElement runElement3 = RunElement.class.isInstance(item) ? (RunElement)item : null;
             if (runElement3 != null) {
                 // uniform stays true only while every run has the first run's background and

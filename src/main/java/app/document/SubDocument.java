@@ -3,7 +3,7 @@ package app.document;
 /**
  * A reference to a subdocument of a master document, by its path.
  */
-public class SubDocument extends Node3 {
+public class SubDocument extends DocNode {
     public String path;
 
     public SubDocument(DocumentPart document, String path) {
@@ -13,6 +13,6 @@ public class SubDocument extends Node3 {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitSubDocument(this));
+        return DocNode.shouldContinue(visitor.visitSubDocument(this));
     }
 }

@@ -2,10 +2,10 @@ package app.document;
 
 public final class SwapAction implements Action {
   public SectionNode to;
-  public Iterable<Node3> items;
+  public Iterable<DocNode> items;
   public SectionNode from;
 
-  public SwapAction(Iterable<Node3> items, SectionNode from, SectionNode to) {
+  public SwapAction(Iterable<DocNode> items, SectionNode from, SectionNode to) {
     this.items = items;
     this.from = from;
     this.to = to;

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 public final class SwapList {
     public final SectionNode from;
-    public final ArrayList<Node3> nodes = new ArrayList<>();
+    public final ArrayList<DocNode> nodes = new ArrayList<>();
 
-    public SwapList(Iterable<Node3> items, SectionNode from) {
+    public SwapList(Iterable<DocNode> items, SectionNode from) {
         this.from = from;
-        for (Node3 n : items) {
+        for (DocNode n : items) {
             if (n.getParent() == from) {
                 nodes.add(n);
             }

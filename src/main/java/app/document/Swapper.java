@@ -12,8 +12,8 @@ public final class Swapper {
      * otherwise at the end, as for its last paragraph (last). Their order is kept.
      */
     public static void swap(RangeSpec range, SectionNode first, SectionNode last, SwapList list, SectionNode to) {
-        Node3 before = to == first ? to.firstChild : null;
-        for (Node3 n : list.nodes) {
+        DocNode before = to == first ? to.firstChild : null;
+        for (DocNode n : list.nodes) {
             list.from.removeChild(n);
             if (before == null) {
                 to.appendChild(n);

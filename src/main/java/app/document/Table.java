@@ -4,7 +4,7 @@ package app.document;
  * A table node: its rows are its children and its start and end are visited. It names the table
  * style it uses and keeps its layout options.
  */
-public class Table extends ContainerNode<Node3> {
+public class Table extends ContainerNode<DocNode> {
     /** The name of the table style, or "" for none. */
     public String styleName = "";
     /** The table style (an ExtensionHandler for table styles), or null. */
@@ -72,7 +72,7 @@ public class Table extends ContainerNode<Node3> {
 
     /** Removes the rows that have no cells, which a written table may not hold. */
     public void closeRows() {
-        for (Node3 child : new java.util.ArrayList<>(children)) {
+        for (DocNode child : new java.util.ArrayList<>(children)) {
             if (child instanceof TableRowNode && ((TableRowNode) child).firstChild == null) {
                 child.remove();
             }
@@ -95,7 +95,7 @@ public class Table extends ContainerNode<Node3> {
         int columns = 0;
         for (int i = 0; i < rows.getCount(); i++) {
             int span = 0;
-            for (Node3 cell : rows.getRow(i).getCells().getNodes()) {
+            for (DocNode cell : rows.getRow(i).getCells().getNodes()) {
                 span += ((TableCell) cell).cellFormat.getGridSpan();
             }
             columns = Math.max(columns, span);

@@ -120,7 +120,7 @@ public final class TableBuilder {
             for (int i = 0; i < rows.getCount(); i++) {
                 ArrayList<GridCell> cells = new ArrayList<>();
                 int span = 0;
-                for (Node3 node : rows.getRow(i).getCells().getNodes()) {
+                for (DocNode node : rows.getRow(i).getCells().getNodes()) {
                     TableCell cell = (TableCell) node;
                     span += cell.cellFormat.getGridSpan();
                     if (!cell.state.getFormat().isHidden()) {

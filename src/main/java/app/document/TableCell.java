@@ -4,13 +4,13 @@ package app.document;
  * A table cell node. Its own attributes live in state, and anything not set there is resolved
  * through the owning TableRowNode or the store defaults.
  */
-public class TableCell extends ContainerNode<Node3> implements Renderable2, Copyable {
+public class TableCell extends ContainerNode<DocNode> implements AttributedNode, Copyable {
     public AttributeStore state;
     public NodeLayout cache;
     public NodeCollection listener;
 
     @Override
-    public final Node3 copyWith(boolean includeChildren, NodeChangeListener payload) {
+    public final DocNode copyWith(boolean includeChildren, NodeChangeListener payload) {
         // The copy gets the store returned by state.copy() rather than this cell's reference, so
         // later edits to one cell's attributes do not reach the other.
         TableCell copy = (TableCell) super.copyWith(includeChildren, payload);
@@ -238,7 +238,7 @@ public class TableCell extends ContainerNode<Node3> implements Renderable2, Copy
     }
 
     @Override
-    public final boolean isCompatible(Node3 entry) {
+    public final boolean isCompatible(DocNode entry) {
         return TextUtil.isAllowedInCell(entry);
     }
 

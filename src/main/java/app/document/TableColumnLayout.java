@@ -245,7 +245,7 @@ public final class TableColumnLayout
         }
     }
 
-    public final void accumulateWidth(Node3 node, Size requiredWidth)
+    public final void accumulateWidth(DocNode node, Size requiredWidth)
     {
         switch (node.getNodeType())
         {
@@ -267,7 +267,7 @@ public final class TableColumnLayout
 
                 while (iterator.hasNext())
                 {
-                    Node3 paraChild = (Node3)iterator.next();
+                    DocNode paraChild = (DocNode)iterator.next();
 
                     switch (paraChild.getNodeType())
                     {
@@ -399,7 +399,7 @@ public final class TableColumnLayout
                 break;
 
             case 28:
-                for (Node3 n = ((ContainerNode) node).getFirstChild(); n != null; n = n.getNextNode())
+                for (DocNode n = ((ContainerNode) node).getFirstChild(); n != null; n = n.getNextNode())
                 {
                     // getNextNode can leave the container, so the walk stops at the first node
                     // outside it.
@@ -837,7 +837,7 @@ public final class TableColumnLayout
                     // The enclosing cell is found from this.table on every pass. A percent table,
                     // a spanning cell or an auto parent table stops the walk and skips the
                     // minimum-width rule.
-                    Node3 node = this.table;
+                    DocNode node = this.table;
                     do
                     {
                         node = node.getParentNode();
@@ -1288,7 +1288,7 @@ public final class TableColumnLayout
 
         while (iterator.hasNext())
         {
-            accumulateWidth((Node3)iterator.next(), size);
+            accumulateWidth((DocNode)iterator.next(), size);
         }
 
         // Padding is added after the preferred width is applied. A fixed preferred width raises

@@ -148,7 +148,7 @@ public final class TableRenderer implements RenderTask {
         }
 
         this.document.document.append(new PageBreak(0));
-        AttributeStore2 asx = this.host.getDocument().pageSetup;
+        KeyedAttributeSet asx = this.host.getDocument().pageSetup;
         int nfl = Platform.getLocaleId();
         // Page size in twips: Letter, or A4 for the listed locales.
         long l;

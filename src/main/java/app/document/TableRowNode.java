@@ -4,7 +4,7 @@ package app.document;
  * A table row: its cells are its children, its start and end are visited, and it keeps its own
  * row attributes by key.
  */
-public class TableRowNode extends ContainerNode<Node3> {
+public class TableRowNode extends ContainerNode<DocNode> {
     public AttributeStore attributes = new AttributeTable();
     /** Whether the row is marked, such as a header row repeated on each page. */
     public boolean marked;
@@ -46,15 +46,15 @@ public class TableRowNode extends ContainerNode<Node3> {
 
     /** The table the row is in, or null for a detached row. */
     public Table getContainer() {
-        ContainerNode<Node3> parent = getParent();
+        ContainerNode<DocNode> parent = getParent();
         return parent instanceof Table ? (Table) parent : null;
     }
 
-    public Node3 getFirstCell() {
+    public DocNode getFirstCell() {
         return firstChild;
     }
 
-    public Node3 getLastCell() {
+    public DocNode getLastCell() {
         return lastChild;
     }
 

@@ -3,7 +3,7 @@ package app.document;
 /**
  * The end of a range a structured document tag spans; tagId is the id of its TagRangeStart.
  */
-public class TagRangeEnd extends Node3 {
+public class TagRangeEnd extends DocNode {
     public int tagId;
 
     public TagRangeEnd(DocumentPart document, int tagId) {
@@ -13,6 +13,6 @@ public class TagRangeEnd extends Node3 {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitTagRangeEnd(this));
+        return DocNode.shouldContinue(visitor.visitTagRangeEnd(this));
     }
 }

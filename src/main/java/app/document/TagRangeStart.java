@@ -4,7 +4,7 @@ package app.document;
  * The start of a range a structured document tag spans across paragraphs or cells; the tag holds
  * its properties, and the range ends at the TagRangeEnd with the same id.
  */
-public class TagRangeStart extends Node3 implements DisplacedNode {
+public class TagRangeStart extends DocNode implements DisplacedNode {
     public int id;
     public StructuredTag tag;
     public int displacement = 2;
@@ -31,7 +31,7 @@ public class TagRangeStart extends Node3 implements DisplacedNode {
 
     /** The end of the range: the next TagRangeEnd in document order with this id, or null. */
     public TagRangeEnd getEnd() {
-        for (Node3 node = getNextNode(); node != null; node = node.getNextNode()) {
+        for (DocNode node = getNextNode(); node != null; node = node.getNextNode()) {
             if (node instanceof TagRangeEnd && ((TagRangeEnd) node).tagId == id) {
                 return (TagRangeEnd) node;
             }
@@ -41,6 +41,6 @@ public class TagRangeStart extends Node3 implements DisplacedNode {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitTagRangeStart(this));
+        return DocNode.shouldContinue(visitor.visitTagRangeStart(this));
     }
 }

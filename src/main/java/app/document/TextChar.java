@@ -7,10 +7,10 @@ package app.document;
 public class TextChar {
     public final char character;
     public final int kind;
-    public final Node3 node;
+    public final DocNode node;
     public final int offset;
 
-    public TextChar(char character, int kind, Node3 node, int offset) {
+    public TextChar(char character, int kind, DocNode node, int offset) {
         this.character = character;
         this.kind = kind;
         this.node = node;
@@ -29,7 +29,7 @@ public class TextChar {
         return character;
     }
 
-    public Node3 a() {
+    public DocNode a() {
         return node;
     }
 }

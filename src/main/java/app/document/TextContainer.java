@@ -15,7 +15,7 @@ public class TextContainer extends ContainerNode<NamedNode> {
 	}
 
 	@Override
-	public final boolean matchesType(Node3 f) {
+	public final boolean matchesType(DocNode f) {
 		return f.getTypeCode() == 32;
 	}
 	
@@ -41,7 +41,7 @@ public class TextContainer extends ContainerNode<NamedNode> {
 	}
 	
 	@Override
-	public final Node3 copy(boolean deep,
+	public final DocNode copy(boolean deep,
 			NodeChangeListener notifyBase) {
 		TextContainer other = (TextContainer)super.copy(deep, notifyBase);
 		// The copy must not share the layout cache or host window with the source. The cache is

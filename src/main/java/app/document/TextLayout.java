@@ -2,14 +2,14 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.PathShape;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The layout of a radar group: each category a spoke from the plot's centre, and each series a
  * closed outline through its values along the spokes.
  */
 public final class TextLayout extends LayoutEntry {
-    public TextLayout(AxisGroup node, RenderContext rc, Rect2 area, boolean floating) {
+    public TextLayout(AxisGroup node, RenderContext rc, FloatRect area, boolean floating) {
         super(rc.chart, node, rc, area, floating);
     }
 

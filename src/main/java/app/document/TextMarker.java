@@ -19,6 +19,6 @@ public class TextMarker extends RunElement {
 
     @Override
     public boolean accept(NodeVisitor visitor) {
-        return Node3.shouldContinue(visitor.visitTextMarker(this));
+        return DocNode.shouldContinue(visitor.visitTextMarker(this));
     }
 }

@@ -6,7 +6,7 @@ import app.core.Bounds;
  * A node that draws a marked line of text, such as a list item: its base height, the metrics
  * added to it, its style and data type, and the bullet it is drawn with.
  */
-public abstract class TextNodeBase extends Node3 {
+public abstract class TextNodeBase extends DocNode {
 
     /** How the node is laid out: inline (on one line) or as a block. */
     public static final class Style {

@@ -8,10 +8,10 @@ public class TextPosition {
     /** The empty position. */
     public static final TextPosition d = new TextPosition(null, 0);
 
-    public final Node3 node;
+    public final DocNode node;
     public final int offset;
 
-    public TextPosition(Node3 node, int offset) {
+    public TextPosition(DocNode node, int offset) {
         this.node = node;
         this.offset = offset;
     }

@@ -7,7 +7,7 @@ package app.document;
 public class TextReader {
     private RangeSpec range;
     /** The next node to read, or null at the end of the range. */
-    private Node3 node;
+    private DocNode node;
     private Item current;
 
     public TextReader(LazyText source) {
@@ -17,7 +17,7 @@ public class TextReader {
 
     /** Whether the primary range of source starts with a field start node (type 22). */
     public static boolean startsField(LazyText source) {
-        Node3 first = first(source.primary);
+        DocNode first = first(source.primary);
         return first != null && first.getNodeType() == 22;
     }
 
@@ -32,7 +32,7 @@ public class TextReader {
             if (node.getNodeType() == 22) {
                 int depth = 0;
                 boolean inResult = false;
-                Node3 n = node;
+                DocNode n = node;
                 for (; n != null; n = after(n, range)) {
                     int type = n.getNodeType();
                     if (type == 22) {
@@ -76,8 +76,8 @@ public class TextReader {
     }
 
     /** The first node of range in document order, or null when it holds none. */
-    static Node3 first(RangeSpec range) {
-        Node3 node = range.start.node;
+    static DocNode first(RangeSpec range) {
+        DocNode node = range.start.node;
         if (node != null && !range.start.inclusive) {
             node = node == range.end.node ? null : node.getNextNode();
         }
@@ -85,15 +85,15 @@ public class TextReader {
     }
 
     /** The node after node in document order while it lies in range, else null. */
-    static Node3 after(Node3 node, RangeSpec range) {
+    static DocNode after(DocNode node, RangeSpec range) {
         if (node == range.end.node) {
             return null;
         }
-        Node3 next = node.getNextNode();
+        DocNode next = node.getNextNode();
         return next != null && next == range.end.node && !range.end.inclusive ? null : next;
     }
 
-    private static void appendText(Node3 node, StringBuilder text) {
+    private static void appendText(DocNode node, StringBuilder text) {
         if (node instanceof RunElement) {
             text.append(((RunElement) node).getText());
         }

@@ -31,10 +31,10 @@ public final class TextResult extends ShapeProperties {
         if (separator == null || end == null) {
             return;
         }
-        ContainerNode<Node3> parent = end.getParentNode();
+        ContainerNode<DocNode> parent = end.getParentNode();
         if (separator.getParentNode() == parent) {
-            for (Node3 node = separator.nextSibling; node != null && node != end; ) {
-                Node3 next = node.nextSibling;
+            for (DocNode node = separator.nextSibling; node != null && node != end; ) {
+                DocNode next = node.nextSibling;
                 node.remove();
                 node = next;
             }

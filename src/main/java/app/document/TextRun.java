@@ -42,7 +42,7 @@ public class TextRun extends BaseRunNode {
 
     @Override
     public boolean accept(NodeVisitor nodeVisitor) {
-        return Node3.shouldContinue(nodeVisitor.visitTextRun(this));
+        return DocNode.shouldContinue(nodeVisitor.visitTextRun(this));
     }
 
     /** The levels a list override restates (LayoutSettings), in level order. */

@@ -20,7 +20,7 @@ public final class TextUtil {
     }
 
     /** Whether node holds block content (paragraphs and tables): a body, cell or shape. */
-    public static boolean isBlockContainer(Node3 node) {
+    public static boolean isBlockContainer(DocNode node) {
         if (node == null) {
             return false;
         }
@@ -29,7 +29,7 @@ public final class TextUtil {
     }
 
     /** Whether node is inline content: anything but a section, body, table or paragraph. */
-    public static boolean isInlineContent(Node3 node) {
+    public static boolean isInlineContent(DocNode node) {
         if (node == null) {
             return false;
         }
@@ -38,7 +38,7 @@ public final class TextUtil {
     }
 
     /** Whether a node may be a child of a table cell: a paragraph or a nested table. */
-    public static boolean isAllowedInCell(Node3 node) {
+    public static boolean isAllowedInCell(DocNode node) {
         int type = node.getNodeType();
         return type == PARAGRAPH || type == TABLE;
     }
@@ -53,7 +53,7 @@ public final class TextUtil {
         return kind != 0;
     }
 
-    public static boolean isVisible(Node3 node) {
+    public static boolean isVisible(DocNode node) {
         return isVisibleKind(node.getKind());
     }
 
@@ -61,12 +61,12 @@ public final class TextUtil {
      * Whether node shows text other than white space: a text run's text, or such text in any node
      * a container holds.
      */
-    public static boolean hasVisibleText(Node3 node) {
+    public static boolean hasVisibleText(DocNode node) {
         if (node instanceof TextRun) {
             return app.core.PatternUtils.hasVisibleText(((TextRun) node).text);
         }
         if (node instanceof ContainerNode) {
-            for (Node3 child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
+            for (DocNode child = ((ContainerNode<?>) node).firstChild; child != null; child = child.nextSibling) {
                 if (hasVisibleText(child)) {
                     return true;
                 }

@@ -72,57 +72,57 @@ public abstract class TextVisitorBase extends NodeVisitor {
     public int answer(int result) {
         if (skipRequested) {
             skipRequested = false;
-            return Node3.SKIP;
+            return DocNode.SKIP;
         }
         return result;
     }
 
     public int visitTableStart(Table node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitTableEnd(Table node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitCellStart(TableCell node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitCellEnd(TableCell node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitAnnotationStart(AnnotationNode node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitNoteStart(NoteNode node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitFieldChar(FieldCharNode node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitSectionStart(SectionNode node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitSectionEnd(SectionNode node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitContainerStart(ParentContainer node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitContainerEnd(ParentContainer node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     public int visitRun(RunNode node) {
-        return Node3.CONTINUE;
+        return DocNode.CONTINUE;
     }
 
     @Override

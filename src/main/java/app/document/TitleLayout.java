@@ -2,14 +2,14 @@ package app.document;
 
 import app.core.BitPacker;
 import app.core.PathShape;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 /**
  * The layout of a pie group (the chart's first group of that kind): the first visible series as
  * wedges around the plot's centre, each in its point's palette colour.
  */
 public final class TitleLayout extends LayoutEntry {
-    public TitleLayout(NodeOwner owner, RenderContext rc, Rect2 area, boolean floating) {
+    public TitleLayout(NodeOwner owner, RenderContext rc, FloatRect area, boolean floating) {
         super(owner, pieGroup(owner.settings), rc, area, floating);
     }
 

@@ -47,7 +47,7 @@ public class Tokenizer {
         pendingNodes.clear();
         if (pendingTarget != null) {
             for (Object node : nodes) {
-                ((Node3) node).accept(pendingTarget);
+                ((DocNode) node).accept(pendingTarget);
             }
         }
     }
@@ -214,7 +214,7 @@ public class Tokenizer {
      * paragraph (value) stands in; null outside a section.
      */
     public PageSetup getSettings() {
-        Node3 section = value instanceof Node3 ? ((Node3) value).getAncestor(2) : null;
+        DocNode section = value instanceof DocNode ? ((DocNode) value).getAncestor(2) : null;
         return section instanceof Section ? ((Section) section).getPageSetup() : null;
     }
 

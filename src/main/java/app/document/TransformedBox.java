@@ -3,7 +3,7 @@ package app.document;
 import app.core.BitPacker;
 import app.core.DoubleCompare;
 import app.core.GradientMapper;
-import app.core.Rect2;
+import app.core.FloatRect;
 
 public class TransformedBox {
 
@@ -123,8 +123,8 @@ public class TransformedBox {
 		return matrix;
 	}
 
-	public final Rect2 getBounds() {
-		return new Rect2((float) offsetX, (float) offsetY, (float) width, (float) height);
+	public final FloatRect getBounds() {
+		return new FloatRect((float) offsetX, (float) offsetY, (float) width, (float) height);
 	}
 
 	/**

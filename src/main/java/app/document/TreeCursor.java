@@ -20,7 +20,7 @@ public final class TreeCursor {
     }
 
     /** The node at the cursor, or null before the first move. */
-    public Node3 current() {
+    public DocNode current() {
         return pointer.node;
     }
 
@@ -58,7 +58,7 @@ public final class TreeCursor {
     private boolean stepFrom(boolean wholeNode) {
         Pointer p = pointer;
         RangeSpec.Position last = p.forward ? range.end : range.start;
-        Node3 node = p.node;
+        DocNode node = p.node;
         int length = textLength(node);
         if (length > 0 && !wholeNode && (p.forward ? p.index + 1 < length : p.index > 0)) {
             p.index += p.forward ? 1 : -1;
@@ -72,14 +72,14 @@ public final class TreeCursor {
         }
         if (!leavesNode) {
             ContainerNode<?> parent = (ContainerNode<?>) node;
-            Node3 child = p.forward ? parent.firstChild : parent.lastChild;
+            DocNode child = p.forward ? parent.firstChild : parent.lastChild;
             if (child != null) {
                 p.set(child, !p.forward, p.forward ? 0 : lastIndex(child));
             } else {
                 p.set(node, p.forward, 0);
             }
         } else {
-            Node3 sibling = p.forward ? node.nextSibling : node.previousSibling;
+            DocNode sibling = p.forward ? node.nextSibling : node.previousSibling;
             if (sibling != null) {
                 p.set(sibling, !p.forward, p.forward ? 0 : lastIndex(sibling));
             } else if (node.parentNode != null) {
@@ -105,17 +105,17 @@ public final class TreeCursor {
         return false;
     }
 
-    private static int textLength(Node3 node) {
+    private static int textLength(DocNode node) {
         return node instanceof TextRun ? ((TextRun) node).text.length() : 0;
     }
 
-    private static int lastIndex(Node3 node) {
+    private static int lastIndex(DocNode node) {
         return Math.max(0, textLength(node) - 1);
     }
 
     /** A position of the cursor: a node, which side of a container, and a character of a text run. */
     public static final class Pointer {
-        public Node3 node;
+        public DocNode node;
         /** For a container: whether the position is its end. */
         public boolean atEnd;
         /** For a text run: the character at the position. */
@@ -123,7 +123,7 @@ public final class TreeCursor {
         /** The direction of the last move. */
         public boolean forward = true;
 
-        void set(Node3 node, boolean atEnd, int index) {
+        void set(DocNode node, boolean atEnd, int index) {
             this.node = node;
             this.atEnd = node instanceof ContainerNode && atEnd;
             this.index = index;

@@ -16,9 +16,9 @@ public final class TreeWalker implements CursorSource, Disposable {
 	private static final int ST_NONE = 3;
 	private static final int ST_START = 4;
 	public ObjectStack<FieldStart> stack;
-	public Node3 startNode;
+	public DocNode startNode;
 	public RevisionFilter context;
-	public Node3 lastNode;
+	public DocNode lastNode;
 	public boolean atRoot;
 	public TreeCursor cursor;
 	public boolean done;
@@ -30,7 +30,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 		public abstract void onChange(final TreeWalker walker);
 		public abstract boolean isEnabled();
 	}
-	public static boolean hasLevel(Node3 node) { return FieldTypes.isLevelValid(((DrawingBase)node).level); }
+	public static boolean hasLevel(DocNode node) { return FieldTypes.isLevelValid(((DrawingBase)node).level); }
 	public TreeWalker(PositionRef ref, boolean advance) {
 		super();
 		this.stack = new ObjectStack<>();
@@ -40,7 +40,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 	private static final int ST_END = 5;
 	private static final int ST_ENDE = 6;
 	@Override
-	public final Node3 current() {
+	public final DocNode current() {
 		return cursor.current();
 	}
 	@Override
@@ -58,13 +58,13 @@ public final class TreeWalker implements CursorSource, Disposable {
 		// or to their parent's end when there is none.
 		if (cursor.current().hasChildren() && cursor.current().getType() != 18) {
 			if (cursor.pointer.isForward()) {
-				Node3 node = cursor.current();
-				Node3 next = node.nextSibling;
+				DocNode node = cursor.current();
+				DocNode next = node.nextSibling;
 				if (next != null) return Step.forward(next);
 				else return Step.backward(node.getParentNode());
 			} else {
-				Node3 node = cursor.current();
-				Node3 previous = node.previousSibling;
+				DocNode node = cursor.current();
+				DocNode previous = node.previousSibling;
 				if (previous != null) return Step.backward(previous);
 				else return Step.forward(node.getParentNode());
 			}
@@ -82,7 +82,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 	 * are ordinary nodes while depth is above zero. Field nodes stop only when outermost and
 	 * without a valid level.
 	 */
-	public final boolean processNode(Node3 node) {
+	public final boolean processNode(DocNode node) {
 		boolean inside = (node != null && cursor.current().isAncestorOf(node));
 		if (cursor.current() instanceof DrawingBase) {
 			boolean stop;
@@ -224,7 +224,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 			if (atRoot) return true;
 			if (this.cursor.current() instanceof DrawingBase) return true;
 			final Class<RunElement> type = RunElement.class;
-			Node3 node = this.cursor.current();
+			DocNode node = this.cursor.current();
 			if (!type.isInstance(node)) node = null;
 			element = (RunElement) node;
 			if (element == null) return true;
@@ -240,7 +240,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 				state = ST_ENDE;
 				return true;
 			}
-			Node3 node;
+			DocNode node;
 			// A current node of type 5 is passed to processNode so that nodes containing it are
 			// skipped.
 			if (cursor.current() != null && cursor.current().getType() == 5) {
@@ -274,7 +274,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 	@Override
 	public final int getWidth() {
 		final Class<RunElement> type = RunElement.class;
-		final Node3 node = cursor.current();
+		final DocNode node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
 		// 1024 is returned for nodes that are not run elements; height and depth do the same.
 		if (element != null) return element.getLayoutHelper().getLocaleId();
@@ -283,7 +283,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 	@Override
 	public final int getHeight() {
 		final Class<RunElement> type = RunElement.class;
-		final Node3 node = cursor.current();
+		final DocNode node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
 		if (element != null) return element.getLayoutHelper().getLocaleIdFarEast();
 		else return 1024;
@@ -295,7 +295,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 	@Override
 	public final boolean isLeaf() {
 		final Class<RunElement> type = RunElement.class;
-		final Node3 node = cursor.current();
+		final DocNode node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
 		return element != null && element.getLayoutHelper().isRightToLeft();
 	}
@@ -308,7 +308,7 @@ public final class TreeWalker implements CursorSource, Disposable {
 	@Override
 	public final int getDepth() {
 		final Class<RunElement> type = RunElement.class;
-		final Node3 node = cursor.current();
+		final DocNode node = cursor.current();
 		RunElement element = (RunElement) (!type.isInstance(node) ? null : node);
 		if (element != null) return element.getLayoutHelper().getLocaleIdBidi();
 		else return 1024;

@@ -10,7 +10,7 @@ public class TypedItemList extends NodeFilter<NamedNode> {
 	}
 
 	@Override
-	public LayoutNode2 getItem(int idx) {
+	public TypedNode getItem(int idx) {
 		// Variant 0 casts to NamedNode, 1 to RunNode, and any other value to RowNode; an item of
 		// another type throws ClassCastException.
 		switch (variant) {
@@ -24,7 +24,7 @@ public class TypedItemList extends NodeFilter<NamedNode> {
 	}
 
 	@Override
-	public LayoutNode2[] toNodeArray() {
+	public TypedNode[] toNodeArray() {
 		switch (variant) {
 		case 0:
 			return (NamedNode[]) getNodes().toArray(new NamedNode[0]);

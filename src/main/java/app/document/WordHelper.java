@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public final class WordHelper {
-    public static int writeCustomXmlRangeStart(Renderable2 node, AbstractDocxExporter exporter) {
+    public static int writeCustomXmlRangeStart(AttributedNode node, AbstractDocxExporter exporter) {
         XmlWriter out = exporter.currentWriter;
         StructuredTag tag = (StructuredTag) node;
         EventHandler revision;
@@ -67,8 +67,8 @@ public final class WordHelper {
         return id;
     }
 
-    public static PositionRef buildField(String name, String altName, ConfigSource config, Node3 parent,
-                                         ContainerNode container, Node3 next, boolean flag) {
+    public static PositionRef buildField(String name, String altName, ConfigSource config, DocNode parent,
+                                         ContainerNode container, DocNode next, boolean flag) {
         int fieldType = FieldTypes.getFieldType(name);
         FieldStart begin;
         FieldSeparator end;
@@ -303,7 +303,7 @@ public final class WordHelper {
         return list;
     }
 
-    public static void insertNode(Node3 node, Node3 parent, ContainerNode container, Node3 next, boolean flag) {
+    public static void insertNode(DocNode node, DocNode parent, ContainerNode container, DocNode next, boolean flag) {
         if (parent == null || parent.getNodeType() == 8) {
             if (flag) {
                 if (next == null) {
@@ -520,7 +520,7 @@ public final class WordHelper {
         writeCustomXmlRangeEnd(tag, out, rangeId);
     }
 
-    public static void writeCustomXmlRangeEnd(Renderable2 node, XmlWriter writer, int id) {
+    public static void writeCustomXmlRangeEnd(AttributedNode node, XmlWriter writer, int id) {
         String endDateTime = "";
         StructuredTag tag = (StructuredTag) node;
         EventHandler revision;
@@ -731,7 +731,7 @@ public final class WordHelper {
         writer.endElement(false);
     }
 
-    public static boolean isBoundaryNode(Node3 node) {
+    public static boolean isBoundaryNode(DocNode node) {
         boolean forward = node.getNodeType() == 24;
         while (true) {
             node = node.getAdjacent(forward);
@@ -794,12 +794,12 @@ public final class WordHelper {
         }
     }
 
-    public static Node3 removeFieldCode(PositionRef field) {
+    public static DocNode removeFieldCode(PositionRef field) {
         if (field.isDisposed()) {
             return null;
         }
         writeFieldParts(field, 0);
-        Node3 previous = field.getSeparator().previousSibling != null
+        DocNode previous = field.getSeparator().previousSibling != null
                 ? field.getSeparator().previousSibling : field.getStart().getPreviousNode();
         CellJoiner.removeRange(field.getStart(), true, field.getSeparator(), true, 1);
         finishNode(field, true);
@@ -1135,7 +1135,7 @@ public final class WordHelper {
             }
             separator = FieldStrings.separator;
         }
-        Node3 node;
+        DocNode node;
         if (start) {
             node = run.previousSibling;
         } else {
@@ -1531,8 +1531,8 @@ public final class WordHelper {
         WordHelper.writeSeparator(second, opener, false);
     }
 
-    public static FieldEnd createFieldCode(int fieldType, boolean separated, ConfigSource config, Node3 parent,
-                                               ContainerNode container, Node3 next) {
+    public static FieldEnd createFieldCode(int fieldType, boolean separated, ConfigSource config, DocNode parent,
+                                               ContainerNode container, DocNode next) {
         FieldEnd options = new FieldEnd(container.getDocument(), (ConfigSource) config.copy(), fieldType, separated);
         insertNode(options, parent, container, next, true);
         return options;

@@ -192,10 +192,10 @@ public final class WriterHelpers {
      * written to a part of its own) and its page size and margins in twips. The section is a
      * RowNode or a document part's Section.
      */
-    public static void writeSectionProperties(ContainerNode<Node3> section, AbstractDocxExporter exporter) {
+    public static void writeSectionProperties(ContainerNode<DocNode> section, AbstractDocxExporter exporter) {
         XmlWriter writer = exporter.currentWriter;
         writer.startElement("w:sectPr");
-        for (Node3 child : section.children) {
+        for (DocNode child : section.children) {
             if (child instanceof HeaderFooter) {
                 exporter.writeHeaderFooter((HeaderFooter) child);
             }

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.document.Node3;
+import app.document.DocNode;
 
 /**
  * A source of the characters and nodes of a document range, read one position at a time: the
@@ -8,7 +8,7 @@ import app.document.Node3;
  */
 public interface CursorSource {
     /** The node at the current position, or null before the first move. */
-    Node3 current();
+    DocNode current();
 
     /** The kind of the current position (text, another node, a space, a field boundary, ...). */
     int getState();
@@ -42,20 +42,20 @@ public interface CursorSource {
 
     /** A step from one position to a node: forward to its start, or backward to its end. */
     final class Step {
-        public final Node3 node;
+        public final DocNode node;
         /** Whether the step goes forward (to the node's start) or backward (to its end). */
         public final boolean forward;
 
-        private Step(Node3 node, boolean forward) {
+        private Step(DocNode node, boolean forward) {
             this.node = node;
             this.forward = forward;
         }
 
-        public static Step forward(Node3 node) {
+        public static Step forward(DocNode node) {
             return new Step(node, true);
         }
 
-        public static Step backward(Node3 node) {
+        public static Step backward(DocNode node) {
             return new Step(node, false);
         }
     }

@@ -4,7 +4,7 @@ package app.document;
  * The base of every node of the document tree: the part it belongs to, its kind, copying, and
  * the visitor protocol. A visitor callback answers 0 to go on, 1 to skip the node and 2 to stop.
  */
-public abstract class Node3 implements Cloneable {
+public abstract class DocNode implements Cloneable {
     /** Visitor answer: go on. */
     public static final int CONTINUE = 0;
     /** Visitor answer: skip this node and its children. */
@@ -16,20 +16,20 @@ public abstract class Node3 implements Cloneable {
     public DocumentPart part;
 
     /** The container holding the node, or null while it is not in a tree. */
-    public ContainerNode<Node3> parentNode;
-    public Node3 nextSibling;
-    public Node3 previousSibling;
+    public ContainerNode<DocNode> parentNode;
+    public DocNode nextSibling;
+    public DocNode previousSibling;
     /** The node this one is anchored to, such as the node a bookmark start marks; may be null. */
-    public Node3 anchorNode;
+    public DocNode anchorNode;
     /** What kind of content the node stands for inside its parent (6 is checked by range joins). */
     public int contentKind;
     /** How the node is placed relative to the text around it. */
     public int placement;
 
-    public Node3() {
+    public DocNode() {
     }
 
-    public Node3(DocumentPart part) {
+    public DocNode(DocumentPart part) {
         this.part = part;
     }
 
@@ -90,9 +90,9 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** A copy of the node, outside any tree; nodes without children copy their other fields only. */
-    public Node3 copy(boolean deep, NodeChangeListener listener) {
+    public DocNode copy(boolean deep, NodeChangeListener listener) {
         try {
-            Node3 node = (Node3) clone();
+            DocNode node = (DocNode) clone();
             node.parentNode = null;
             node.nextSibling = null;
             node.previousSibling = null;
@@ -103,7 +103,7 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** A copy of the node, with its children when deep is set (see copy). */
-    public Node3 cloneNode(boolean deep) {
+    public DocNode cloneNode(boolean deep) {
         return copy(deep, null);
     }
 
@@ -128,17 +128,17 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** The container holding the node, or null. */
-    public ContainerNode<Node3> getParent() {
+    public ContainerNode<DocNode> getParent() {
         return parentNode;
     }
 
     /** The same as getParent. */
-    public ContainerNode<Node3> getParentNode() {
+    public ContainerNode<DocNode> getParentNode() {
         return parentNode;
     }
 
     /** The next node under the same parent, or null. */
-    public Node3 next() {
+    public DocNode next() {
         return nextSibling;
     }
 
@@ -156,12 +156,12 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** The next node under the same parent, or null. */
-    public Node3 getNext() {
+    public DocNode getNext() {
         return nextSibling;
     }
 
     /** The node before this one under the same parent, or null. */
-    public Node3 getPrevious() {
+    public DocNode getPrevious() {
         return previousSibling;
     }
 
@@ -175,7 +175,7 @@ public abstract class Node3 implements Cloneable {
         return this instanceof ContainerNode;
     }
 
-    public Node3 getAnchorNode() {
+    public DocNode getAnchorNode() {
         return anchorNode;
     }
 
@@ -193,13 +193,13 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** The nearest container above the node whose node type is type, or null. */
-    public Node3 getAncestor(int type) {
+    public DocNode getAncestor(int type) {
         return getParent(type);
     }
 
     /** The nearest container above the node whose node type is nodeType, or null. */
-    public ContainerNode<Node3> getParent(int nodeType) {
-        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+    public ContainerNode<DocNode> getParent(int nodeType) {
+        for (ContainerNode<DocNode> node = parentNode; node != null; node = node.parentNode) {
             if (node.getNodeType() == nodeType) {
                 return node;
             }
@@ -213,7 +213,7 @@ public abstract class Node3 implements Cloneable {
      * at the end of the tree. The walk can leave any container it started in.
      */
     /** The sibling after the node when forward is set, else the sibling before it; null at the end. */
-    public Node3 getAdjacent(boolean forward) {
+    public DocNode getAdjacent(boolean forward) {
         return forward ? nextSibling : previousSibling;
     }
 
@@ -221,8 +221,8 @@ public abstract class Node3 implements Cloneable {
      * The node before this one in document order: the last descendant of the previous sibling,
      * else the previous sibling, else the parent; null at the start.
      */
-    public Node3 getPreviousNode() {
-        Node3 node = previousSibling;
+    public DocNode getPreviousNode() {
+        DocNode node = previousSibling;
         if (node == null) {
             return parentNode;
         }
@@ -232,11 +232,11 @@ public abstract class Node3 implements Cloneable {
         return node;
     }
 
-    public Node3 getNextNode() {
+    public DocNode getNextNode() {
         if (this instanceof ContainerNode && ((ContainerNode<?>) this).firstChild != null) {
             return ((ContainerNode<?>) this).firstChild;
         }
-        for (Node3 node = this; node != null; node = node.parentNode) {
+        for (DocNode node = this; node != null; node = node.parentNode) {
             if (node.nextSibling != null) {
                 return node.nextSibling;
             }
@@ -245,8 +245,8 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** Whether ancestor is one of the containers above this node (the node itself is not). */
-    public boolean isDescendantOf(Node3 ancestor) {
-        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+    public boolean isDescendantOf(DocNode ancestor) {
+        for (ContainerNode<DocNode> node = parentNode; node != null; node = node.parentNode) {
             if (node == ancestor) {
                 return true;
             }
@@ -260,7 +260,7 @@ public abstract class Node3 implements Cloneable {
     }
 
     /** Whether node lies inside this one (the node itself does not). */
-    public boolean isAncestorOf(Node3 node) {
+    public boolean isAncestorOf(DocNode node) {
         return node.isDescendantOf(this);
     }
 
@@ -270,7 +270,7 @@ public abstract class Node3 implements Cloneable {
      * otherwise.
      */
     public int getStoryType() {
-        for (ContainerNode<Node3> node = parentNode; node != null; node = node.parentNode) {
+        for (ContainerNode<DocNode> node = parentNode; node != null; node = node.parentNode) {
             if (node instanceof Footnote) {
                 return ((Footnote) node).type == 1 ? 3 : 2;
             }
@@ -289,7 +289,7 @@ public abstract class Node3 implements Cloneable {
 
     /** Whether only bookmark marks (node types 9 and 10) follow the node under its parent. */
     public boolean canSkipAtEnd() {
-        for (Node3 node = nextSibling; node != null; node = node.nextSibling) {
+        for (DocNode node = nextSibling; node != null; node = node.nextSibling) {
             if (node.getNodeType() != 9 && node.getNodeType() != 10) {
                 return false;
             }
@@ -299,7 +299,7 @@ public abstract class Node3 implements Cloneable {
 
     /** Whether only bookmark marks (node types 9 and 10) come before the node under its parent. */
     public boolean canSkipAtStart() {
-        for (Node3 node = previousSibling; node != null; node = node.previousSibling) {
+        for (DocNode node = previousSibling; node != null; node = node.previousSibling) {
             if (node.getNodeType() != 9 && node.getNodeType() != 10) {
                 return false;
             }
@@ -323,7 +323,7 @@ public abstract class Node3 implements Cloneable {
      * The sibling after this node when forward is set, else the one before it; null at the end
      * of its parent, so a walk stays inside the parent (such as the inline nodes of a paragraph).
      */
-    public Node3 nextNode(boolean forward) {
+    public DocNode nextNode(boolean forward) {
         return forward ? nextSibling : previousSibling;
     }
 }

@@ -3,7 +3,7 @@ package app.document;
 /**
  * Holds a property bag that is copied together with the object.
  */
-public abstract class PropertyHolder2 extends PropertyHolderBase
+public abstract class PropertyBagHolder extends PropertyHolderBase
 {
 	/**
 	 * The properties.
@@ -13,10 +13,10 @@ public abstract class PropertyHolder2 extends PropertyHolderBase
 	@Override
 	public final PropertyHolderBase copy()
 	{
-		PropertyHolder2 copy;
+		PropertyBagHolder copy;
 		try
 		{
-			copy = (PropertyHolder2)clone();
+			copy = (PropertyBagHolder)clone();
 		}
 		catch (CloneNotSupportedException e)
 		{

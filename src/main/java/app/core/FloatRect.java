@@ -1,26 +1,26 @@
 package app.core;
 
-public final class Rect2
+public final class FloatRect
 {
-    public static final Rect2 empty = new Rect2();
+    public static final FloatRect empty = new FloatRect();
 
     public float x;
     public float y;
     public float width;
     public float height;
 
-    public static Rect2 fromRect(Bounds r) {
-        return new Rect2(r.x, r.y, r.width, r.height);
+    public static FloatRect fromRect(Bounds r) {
+        return new FloatRect(r.x, r.y, r.width, r.height);
     }
 
-    public Rect2() {
+    public FloatRect() {
         this.x = 0;
         this.y = 0;
         this.width = 0;
         this.height = 0;
     }
 
-    public Rect2(float x, float y, float width, float height)
+    public FloatRect(float x, float y, float width, float height)
     {
         this.x = x;
         this.y = y;
@@ -28,7 +28,7 @@ public final class Rect2
         this.height = height;
     }
 
-    public Rect2 (long location, long size) {
+    public FloatRect (long location, long size) {
         // The low 32 bits of location and size are read as float x and width. y and height come
         // from BitPacker.
         this.x = Float.intBitsToFloat((int) location);
@@ -37,12 +37,12 @@ public final class Rect2
         this.height = BitPacker.getHeight(size);
     }
 
-    public static Rect2 union(Rect2 a, Rect2 b) {
+    public static FloatRect union(FloatRect a, FloatRect b) {
         // The result spans both rectangles, even when one of them is empty.
         return fromLTRB(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.max(a.getRight(), b.getRight()), Math.max(a.getBottom(), b.getBottom()));
     }
 
-    public static Rect2 intersect(Rect2 a, Rect2 b) {
+    public static FloatRect intersect(FloatRect a, FloatRect b) {
         float num1 = Math.max(a.x, b.x);
         float num2 = Math.max(a.y, b.y);
         float num3 = Math.min(a.getRight(), b.getRight());
@@ -52,16 +52,16 @@ public final class Rect2
         return ((num3 >= num1) && (num4 >= num2)) ? fromLTRB(num1, num2, num3, num4) : empty;
     }
 
-    public static Rect2 fromLTRB(float left, float top, float right, float bottom) {
-        return new Rect2(left, top, right - left, bottom - top);
+    public static FloatRect fromLTRB(float left, float top, float right, float bottom) {
+        return new FloatRect(left, top, right - left, bottom - top);
     }
 
-    public static Rect2 inflate(Rect2 rect, float x, float y) {
+    public static FloatRect inflate(FloatRect rect, float x, float y) {
         // Grows each side by x and y, so width increases by 2x and height by 2y.
-        return new Rect2(rect.x - x, rect.y - y, x * 2 + rect.width, y * 2 + rect.height);
+        return new FloatRect(rect.x - x, rect.y - y, x * 2 + rect.width, y * 2 + rect.height);
     }
 
-    public static boolean equalsRect(Rect2 a, Rect2 b) {
+    public static boolean equalsRect(FloatRect a, FloatRect b) {
         if (a == b) return true;
         if (a == null || b == null) return false;
         return (a.x == b.x) && (a.y == b.y) &&
@@ -93,7 +93,7 @@ public final class Rect2
         return (width <= 0) || (height <= 0);
     }
 
-    public final boolean contains(Rect2 r) {
+    public final boolean contains(FloatRect r) {
         // Edges are inclusive, so a rectangle contains itself.
         return ((x <= r.x) && (r.getRight() <= getRight()) &&
                 (y <= r.y) && (r.getBottom() <= getBottom()));
@@ -101,7 +101,7 @@ public final class Rect2
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Rect2) && equalsRect(this, (Rect2) obj);
+        return (obj instanceof FloatRect) && equalsRect(this, (FloatRect) obj);
     }
 
     @Override

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Implemented by types that can hand out a TextSpan through getHandle.
  */
-public interface Source2 {
+public interface TextSpanSource {
     TextSpan getHandle();
 }

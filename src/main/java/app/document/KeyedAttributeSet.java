@@ -3,7 +3,7 @@ package app.document;
 /**
  * A set of formatting values by integer key, searched by position after prepare.
  */
-public interface AttributeStore2 {
+public interface KeyedAttributeSet {
     /** Readies the set for a lookup by position. */
     void prepare();
 
@@ -22,7 +22,7 @@ public interface AttributeStore2 {
     }
 
     /** The set unset keys fall back to; a set that keeps no defaults of its own has none (null). */
-    default AttributeStore2 getDefaults() {
+    default KeyedAttributeSet getDefaults() {
         return null;
     }
 }

@@ -6,8 +6,8 @@ import java.util.NoSuchElementException;
 /**
  * Steps over the entries of a field update walk.
  */
-public final class TreeWalker2 {
-    private TreeWalker2() {
+public final class TreeNodeUtils {
+    private TreeNodeUtils() {
     }
 
     /**

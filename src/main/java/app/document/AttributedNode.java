@@ -6,7 +6,7 @@ package app.document;
  * accessors differently; the defaults below give every name on top of the node's key store
  * (getValue, setValue, removeAt, reset), and each node overrides the names it uses itself.
  */
-public interface Renderable2 extends Copyable {
+public interface AttributedNode extends Copyable {
     /** The node's value for key. */
     Object getValue(int key);
 
