@@ -30,9 +30,9 @@ public class CalculatorActivity extends BaseAc<ActivityCalculatorBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(view -> onBackPressed());
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivCalculatorBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.ivBasics.setOnClickListener(this);
+        mDataBinding.ivScientific.setOnClickListener(this);
 
         // List order sets the indexes used in onClickCallback: 0 is the ordinary fragment, 1 the
         // scientific one.
@@ -55,12 +55,12 @@ public class CalculatorActivity extends BaseAc<ActivityCalculatorBinding> {
             case R.id.ivScientific:
                 // Both icons are reset before one is marked, so only one ever looks selected.
                 clearSelection();
-                mDataBinding.c.setImageResource(R.drawable.akx);
+                mDataBinding.ivScientific.setImageResource(R.drawable.akx);
                 position = 1;
                 break;
             case R.id.ivBasics:
                 clearSelection();
-                mDataBinding.a.setImageResource(R.drawable.ajc);
+                mDataBinding.ivBasics.setImageResource(R.drawable.ajc);
                 position = 0;
                 break;
             // Other clicked views return early and leave the current fragment in place.
@@ -71,7 +71,7 @@ public class CalculatorActivity extends BaseAc<ActivityCalculatorBinding> {
     }
 
     private void clearSelection() {
-        mDataBinding.a.setImageResource(R.drawable.ajc1);
-        mDataBinding.c.setImageResource(R.drawable.aky1);
+        mDataBinding.ivBasics.setImageResource(R.drawable.ajc1);
+        mDataBinding.ivScientific.setImageResource(R.drawable.aky1);
     }
 }

@@ -16,9 +16,9 @@ public class FileCompressActivity extends BaseAc<ActivityFileCompressBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(view -> onBackPressed());
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivFileCompressBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.ivFileCompress.setOnClickListener(this);
+        mDataBinding.ivFileDecompression.setOnClickListener(this);
     }
 
     @Override

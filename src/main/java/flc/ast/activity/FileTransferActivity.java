@@ -58,9 +58,9 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(view -> onBackPressed());
-        mDataBinding.d.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivFileTransferBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.tvSend.setOnClickListener(this);
 
         // Fragment order must match tab order (picture, video, audio, app, contacts), giving the
         // indexes 0 to 4 used by showHide.
@@ -73,16 +73,16 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         FragmentUtils.add(getSupportFragmentManager(), mFragmentList, R.id.flFragment, 0);
 
         // Five columns place all five tabs in one row.
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 5));
+        mDataBinding.rvTransferTab.setLayoutManager(new GridLayoutManager(mContext, 5));
         mTabAdapter = new TransferTabAdapter();
-        mDataBinding.c.setAdapter(mTabAdapter);
+        mDataBinding.rvTransferTab.setAdapter(mTabAdapter);
 
         mTabAdapter.setOnItemClickListener(this);
     }
 
     @Override
     public void initData() {
-        mDataBinding.d.setText(getString(R.string.send_num, 0));
+        mDataBinding.tvSend.setText(getString(R.string.send_num, 0));
 
         // The array must hold at least five titles, or indexing throws.
         String[] tabTitleArray = getResources().getStringArray(R.array.transfer_tab_title);
@@ -101,9 +101,9 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
     public void refreshDataCount(SelectFileManager manager) {
         List<SelectFileBean> list = manager.selectedFiles;
         if (list == null || list.size() == 0) {
-            mDataBinding.d.setText(getString(R.string.send_num, 0));
+            mDataBinding.tvSend.setText(getString(R.string.send_num, 0));
         } else {
-            mDataBinding.d.setText(getString(R.string.send_num, list.size()));
+            mDataBinding.tvSend.setText(getString(R.string.send_num, list.size()));
         }
     }
 

@@ -69,12 +69,12 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(view -> onBackPressed());
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivFileZipBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.ivFileZipStart.setOnClickListener(this);
+        mDataBinding.rvZipList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         zipAdapter = new ZipAdapter();
-        mDataBinding.d.setAdapter(zipAdapter);
+        mDataBinding.rvZipList.setAdapter(zipAdapter);
         zipAdapter.addChildClickViewIds(R.id.ivZipItemDel);
         zipAdapter.setOnItemChildClickListener(this);
         zipAdapter.setOnItemClickListener(this);
@@ -84,11 +84,11 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
     @Override
     public void initData() {
         if (isZip) {
-            mDataBinding.f.setText(R.string.file_compress);
-            mDataBinding.c.setImageResource(R.drawable.ascwj2);
+            mDataBinding.tvZipTitle.setText(R.string.file_compress);
+            mDataBinding.ivFileZipStart.setImageResource(R.drawable.ascwj2);
         } else {
-            mDataBinding.f.setText(R.string.file_decompression);
-            mDataBinding.c.setImageResource(R.drawable.ascwj3);
+            mDataBinding.tvZipTitle.setText(R.string.file_decompression);
+            mDataBinding.ivFileZipStart.setImageResource(R.drawable.ascwj3);
         }
     }
 
@@ -118,7 +118,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                 itemPos = listZip.size() - 1;
                 if (listZip.size() == 0) {
                     itemPos = -1;
-                    mDataBinding.e.setVisibility(View.VISIBLE);
+                    mDataBinding.tvZipNoData.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -166,7 +166,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                 File f = UriUtils.uri2File(uri);
                 String filePath = f == null ? null : f.getPath();
                 if (filePath == null || TextUtils.isEmpty(filePath)) return;
-                mDataBinding.e.setVisibility(View.GONE);
+                mDataBinding.tvZipNoData.setVisibility(View.GONE);
                 listZip.add(new MyZipBean(FileUtils.getFileName(filePath), FileUtils.getSize(filePath), filePath, getRandom(50, 20)));
                 zipAdapter.setList(listZip);
                 if (isCompCom) {

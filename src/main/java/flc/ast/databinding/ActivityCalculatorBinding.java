@@ -7,24 +7,24 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the calculator screen: a = basic tab icon (ivBasics), b = back (ivCalculatorBack), c = scientific tab icon (ivScientific).
+ * Views of the calculator screen: the basic tab icon, back and the scientific tab icon.
  */
 public abstract class ActivityCalculatorBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView a;
+    public final ImageView ivBasics;
 
     @NonNull
-    public final ImageView b;
+    public final ImageView ivCalculatorBack;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivScientific;
 
-    public ActivityCalculatorBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a,
-                                     ImageView b, ImageView c) {
+    public ActivityCalculatorBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBasics,
+                                     ImageView ivCalculatorBack, ImageView ivScientific) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.ivBasics = ivBasics;
+        this.ivCalculatorBack = ivCalculatorBack;
+        this.ivScientific = ivScientific;
     }
 }

@@ -12,19 +12,20 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityFileCompressBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView a;
+    public final ImageView ivFileCompress;
 
     @NonNull
-    public final ImageView b;
+    public final ImageView ivFileCompressBack;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivFileDecompression;
 
-    public ActivityFileCompressBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a,
-                                       ImageView b, ImageView c) {
+    public ActivityFileCompressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                       ImageView ivFileCompress, ImageView ivFileCompressBack,
+                                       ImageView ivFileDecompression) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.ivFileCompress = ivFileCompress;
+        this.ivFileCompressBack = ivFileCompressBack;
+        this.ivFileDecompression = ivFileDecompression;
     }
 }

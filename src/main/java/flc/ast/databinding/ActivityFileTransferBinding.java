@@ -16,22 +16,24 @@ import stark.common.basic.view.container.StkEvent1Container;
 public abstract class ActivityFileTransferBinding extends ViewDataBinding {
 
     @NonNull
-    public final StkEvent1Container a;
+    public final StkEvent1Container event1Container;
 
     @NonNull
-    public final ImageView b;
+    public final ImageView ivFileTransferBack;
 
     @NonNull
-    public final RecyclerView c;
+    public final RecyclerView rvTransferTab;
 
     @NonNull
-    public final TextView d;
+    public final TextView tvSend;
 
-    public ActivityFileTransferBinding(Object _bindingComponent, View _root, int _localFieldCount, StkEvent1Container a, ImageView b, RecyclerView c, TextView d) {
+    public ActivityFileTransferBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                       StkEvent1Container event1Container, ImageView ivFileTransferBack,
+                                       RecyclerView rvTransferTab, TextView tvSend) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.event1Container = event1Container;
+        this.ivFileTransferBack = ivFileTransferBack;
+        this.rvTransferTab = rvTransferTab;
+        this.tvSend = tvSend;
     }
 }

@@ -16,31 +16,32 @@ import stark.common.basic.view.container.StkEvent1Container;
 public abstract class ActivityFileZipBinding extends ViewDataBinding {
 
     @NonNull
-    public final StkEvent1Container a;
+    public final StkEvent1Container event1Container;
 
     @NonNull
-    public final ImageView b;
+    public final ImageView ivFileZipBack;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivFileZipStart;
 
     @NonNull
-    public final RecyclerView d;
+    public final RecyclerView rvZipList;
 
     @NonNull
-    public final TextView e;
+    public final TextView tvZipNoData;
 
     @NonNull
-    public final TextView f;
+    public final TextView tvZipTitle;
 
-    public ActivityFileZipBinding(Object _bindingComponent, View _root, int _localFieldCount, StkEvent1Container a,
-                                  ImageView b, ImageView c, RecyclerView d, TextView e, TextView f) {
+    public ActivityFileZipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                  StkEvent1Container event1Container, ImageView ivFileZipBack, ImageView ivFileZipStart,
+                                  RecyclerView rvZipList, TextView tvZipNoData, TextView tvZipTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
+        this.event1Container = event1Container;
+        this.ivFileZipBack = ivFileZipBack;
+        this.ivFileZipStart = ivFileZipStart;
+        this.rvZipList = rvZipList;
+        this.tvZipNoData = tvZipNoData;
+        this.tvZipTitle = tvZipTitle;
     }
 }

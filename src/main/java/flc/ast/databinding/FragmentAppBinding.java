@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FragmentAppBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView a;
+    public final RecyclerView rvAppList;
 
     @NonNull
-    public final TextView b;
+    public final TextView tvAppNoData;
 
-    public FragmentAppBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, TextView b) {
+    public FragmentAppBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvAppList,
+                              TextView tvAppNoData) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.rvAppList = rvAppList;
+        this.tvAppNoData = tvAppNoData;
     }
 }

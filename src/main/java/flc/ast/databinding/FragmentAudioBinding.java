@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FragmentAudioBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView a;
+    public final RecyclerView rvAudioList;
 
     @NonNull
-    public final TextView b;
+    public final TextView tvAudioNoData;
 
-    public FragmentAudioBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, TextView b) {
+    public FragmentAudioBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvAudioList,
+                                TextView tvAudioNoData) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.rvAudioList = rvAudioList;
+        this.tvAudioNoData = tvAudioNoData;
     }
 }

@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FragmentContactsBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView a;
+    public final RecyclerView rvContactsList;
 
     @NonNull
-    public final TextView b;
+    public final TextView tvContactsNoData;
 
-    public FragmentContactsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, TextView b) {
+    public FragmentContactsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                   RecyclerView rvContactsList, TextView tvContactsNoData) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.rvContactsList = rvContactsList;
+        this.tvContactsNoData = tvContactsNoData;
     }
 }

@@ -10,41 +10,42 @@ import stark.common.basic.view.container.StkEvent1Container;
 import stark.common.basic.view.container.StkEvent5Container;
 
 /**
- * Views of the tools hub: a, b = ad slots (event1Container, event5Container); c to g = the entries ivCalculator, ivFlashlight, ivNoiseDetection, ivTranslator, ivTurntable.
+ * Views of the tools hub: the two ad slots and the entries of the calculator, flashlight, noise meter, translator and turntable.
  */
 public abstract class FragmentDailyToolBinding extends ViewDataBinding {
 
     @NonNull
-    public final StkEvent1Container a;
+    public final StkEvent1Container event1Container;
 
     @NonNull
-    public final StkEvent5Container b;
+    public final StkEvent5Container event5Container;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivCalculator;
 
     @NonNull
-    public final ImageView d;
+    public final ImageView ivFlashlight;
 
     @NonNull
-    public final ImageView e;
+    public final ImageView ivNoiseDetection;
 
     @NonNull
-    public final ImageView f;
+    public final ImageView ivTranslator;
 
     @NonNull
-    public final ImageView g;
+    public final ImageView ivTurntable;
 
-    public FragmentDailyToolBinding(Object _bindingComponent, View _root, int _localFieldCount, StkEvent1Container a,
-                                    StkEvent5Container b, ImageView c, ImageView d, ImageView e, ImageView f,
-                                    ImageView g) {
+    public FragmentDailyToolBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                    StkEvent1Container event1Container, StkEvent5Container event5Container,
+                                    ImageView ivCalculator, ImageView ivFlashlight, ImageView ivNoiseDetection,
+                                    ImageView ivTranslator, ImageView ivTurntable) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.event1Container = event1Container;
+        this.event5Container = event5Container;
+        this.ivCalculator = ivCalculator;
+        this.ivFlashlight = ivFlashlight;
+        this.ivNoiseDetection = ivNoiseDetection;
+        this.ivTranslator = ivTranslator;
+        this.ivTurntable = ivTurntable;
     }
 }

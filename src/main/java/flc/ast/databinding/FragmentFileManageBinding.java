@@ -17,44 +17,46 @@ import stark.common.basic.view.container.StkEvent5Container;
 public abstract class FragmentFileManageBinding extends ViewDataBinding {
 
     @NonNull
-    public final StkEvent1Container a;
+    public final StkEvent1Container event1Container;
 
     @NonNull
-    public final StkEvent5Container b;
+    public final StkEvent5Container event5Container;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivFileCompress;
 
     @NonNull
-    public final ImageView d;
+    public final ImageView ivFilePrivacy;
 
     @NonNull
-    public final ImageView e;
+    public final ImageView ivPdfConvertPic;
 
     @NonNull
-    public final ImageView f;
+    public final ImageView ivPicConvertPdf;
 
     @NonNull
-    public final ProgressBar g;
+    public final ProgressBar pbStorage;
 
     @NonNull
-    public final TextView h;
+    public final TextView tvStorage;
 
     @NonNull
-    public final TextView i;
+    public final TextView tvStoragePercent;
 
     public FragmentFileManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     StkEvent1Container a, StkEvent5Container b, ImageView c, ImageView d,
-                                     ImageView e, ImageView f, ProgressBar g, TextView h, TextView i) {
+                                     StkEvent1Container event1Container, StkEvent5Container event5Container,
+                                     ImageView ivFileCompress, ImageView ivFilePrivacy, ImageView ivPdfConvertPic,
+                                     ImageView ivPicConvertPdf, ProgressBar pbStorage, TextView tvStorage,
+                                     TextView tvStoragePercent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.event1Container = event1Container;
+        this.event5Container = event5Container;
+        this.ivFileCompress = ivFileCompress;
+        this.ivFilePrivacy = ivFilePrivacy;
+        this.ivPdfConvertPic = ivPdfConvertPic;
+        this.ivPicConvertPdf = ivPicConvertPdf;
+        this.pbStorage = pbStorage;
+        this.tvStorage = tvStorage;
+        this.tvStoragePercent = tvStoragePercent;
     }
 }

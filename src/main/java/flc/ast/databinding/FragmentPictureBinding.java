@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FragmentPictureBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView a;
+    public final RecyclerView rvPictureList;
 
     @NonNull
-    public final TextView b;
+    public final TextView tvPictureNoData;
 
-    public FragmentPictureBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, TextView b) {
+    public FragmentPictureBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                  RecyclerView rvPictureList, TextView tvPictureNoData) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.rvPictureList = rvPictureList;
+        this.tvPictureNoData = tvPictureNoData;
     }
 }

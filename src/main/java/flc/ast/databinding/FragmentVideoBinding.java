@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FragmentVideoBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView a;
+    public final RecyclerView rvVideoList;
 
     @NonNull
-    public final TextView b;
+    public final TextView tvVideoNoData;
 
-    public FragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, TextView b) {
+    public FragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvVideoList,
+                                TextView tvVideoNoData) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.rvVideoList = rvVideoList;
+        this.tvVideoNoData = tvVideoNoData;
     }
 }

@@ -83,8 +83,8 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
             public void accept(List<String> pkgList) {
                 dismissDialog();
                 if (pkgList == null || pkgList.size() <= 0) {
-                    mDataBinding.a.setVisibility(View.GONE);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.rvAppList.setVisibility(View.GONE);
+                    mDataBinding.tvAppNoData.setVisibility(View.VISIBLE);
                 } else {
                     // Each bean gets only its package name here; the adapter works from that
                     // alone.
@@ -94,8 +94,8 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
                         apkBean.pkgName = pkgName;
                         apkBeans.add(apkBean);
                     }
-                    mDataBinding.a.setVisibility(View.VISIBLE);
-                    mDataBinding.b.setVisibility(View.GONE);
+                    mDataBinding.rvAppList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvAppNoData.setVisibility(View.GONE);
                     appAdapter.setList(apkBeans);
                 }
             }
@@ -118,9 +118,9 @@ public class AppFragment extends BaseNoModelFragment<FragmentAppBinding> {
 
         mInstance = SelectFileManager.getInstance();
 
-        mDataBinding.a.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvAppList.setLayoutManager(new LinearLayoutManager(mContext));
         appAdapter = new AppAdapter();
-        mDataBinding.a.setAdapter(appAdapter);
+        mDataBinding.rvAppList.setAdapter(appAdapter);
         appAdapter.setOnItemClickListener(this);
     }
 

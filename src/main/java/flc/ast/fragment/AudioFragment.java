@@ -74,12 +74,12 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> {
             @Override
             public void accept(List<AudioBean> t) {
                 if (t == null || t.size() == 0) {
-                    mDataBinding.a.setVisibility(View.GONE);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.rvAudioList.setVisibility(View.GONE);
+                    mDataBinding.tvAudioNoData.setVisibility(View.VISIBLE);
                 } else {
                     selAudioAdapter.setList(t);
-                    mDataBinding.a.setVisibility(View.VISIBLE);
-                    mDataBinding.b.setVisibility(View.GONE);
+                    mDataBinding.rvAudioList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvAudioNoData.setVisibility(View.GONE);
                 }
             }
 
@@ -98,9 +98,9 @@ public class AudioFragment extends BaseNoModelFragment<FragmentAudioBinding> {
     @Override
     public void initView() {
         mInstance = SelectFileManager.getInstance();
-        mDataBinding.a.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mDataBinding.rvAudioList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         selAudioAdapter = new SelAudioAdapter();
-        mDataBinding.a.setAdapter(selAudioAdapter);
+        mDataBinding.rvAudioList.setAdapter(selAudioAdapter);
         selAudioAdapter.setOnItemClickListener(this);
     }
 

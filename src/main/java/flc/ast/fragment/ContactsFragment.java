@@ -76,11 +76,11 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
             @Override
             public void accept(List t) {
                 if (t == null || t.size() == 0) {
-                    mDataBinding.a.setVisibility(View.GONE);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.rvContactsList.setVisibility(View.GONE);
+                    mDataBinding.tvContactsNoData.setVisibility(View.VISIBLE);
                 } else {
-                    mDataBinding.a.setVisibility(View.VISIBLE);
-                    mDataBinding.b.setVisibility(View.GONE);
+                    mDataBinding.rvContactsList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvContactsNoData.setVisibility(View.GONE);
                     contactsAdapter.setList(t);
                 }
             }
@@ -103,9 +103,9 @@ public class ContactsFragment extends BaseNoModelFragment<FragmentContactsBindin
     public void initView() {
         mInstance = SelectFileManager.getInstance();
 
-        mDataBinding.a.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mDataBinding.rvContactsList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         contactsAdapter = new ContactsAdapter();
-        mDataBinding.a.setAdapter(contactsAdapter);
+        mDataBinding.rvContactsList.setAdapter(contactsAdapter);
         contactsAdapter.setOnItemClickListener(this);
     }
 

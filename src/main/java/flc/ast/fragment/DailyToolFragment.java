@@ -41,13 +41,13 @@ public class DailyToolFragment extends BaseNoModelFragment<FragmentDailyToolBind
     @Override
     public void initView() {
         // a and b go to EventStatProxy; the icons below use this fragment as their click listener.
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.b);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.event5Container);
+        mDataBinding.ivTurntable.setOnClickListener(this);
+        mDataBinding.ivNoiseDetection.setOnClickListener(this);
+        mDataBinding.ivCalculator.setOnClickListener(this);
+        mDataBinding.ivFlashlight.setOnClickListener(this);
+        mDataBinding.ivTranslator.setOnClickListener(this);
     }
 
     @Override

@@ -65,19 +65,19 @@ public class FileManageFragment extends BaseNoModelFragment<FragmentFileManageBi
         // used of 64 GB gives 75.0, shown as 75, and 3 of 8 bytes gives 37.5, shown as 38. The
         // same percent drives the label and progress bar g.
         int percent = Math.round((internalMemory.getTotalBytes() - internalMemory.getAvailableBytes()) * 100.f / internalMemory.getTotalBytes());
-        mDataBinding.h.setText(ConvertUtils.byte2FitMemorySize(mUseMemorySize, 0) + "/" + ConvertUtils.byte2FitMemorySize(mTotalMemorySize, 0));
-        mDataBinding.i.setText(getString(R.string.used_storage_text, percent));
-        mDataBinding.g.setProgress(percent);
+        mDataBinding.tvStorage.setText(ConvertUtils.byte2FitMemorySize(mUseMemorySize, 0) + "/" + ConvertUtils.byte2FitMemorySize(mTotalMemorySize, 0));
+        mDataBinding.tvStoragePercent.setText(getString(R.string.used_storage_text, percent));
+        mDataBinding.pbStorage.setProgress(percent);
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.b);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.event5Container);
+        mDataBinding.ivPdfConvertPic.setOnClickListener(this);
+        mDataBinding.ivPicConvertPdf.setOnClickListener(this);
+        mDataBinding.ivFileCompress.setOnClickListener(this);
+        mDataBinding.ivFilePrivacy.setOnClickListener(this);
     }
 
     @Override

@@ -75,11 +75,11 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
             public void accept(List t) {
                 if (t.size() > 0) {
                     pictureAdapter.setList(t);
-                    mDataBinding.a.setVisibility(View.VISIBLE);
-                    mDataBinding.b.setVisibility(View.GONE);
+                    mDataBinding.rvPictureList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvPictureNoData.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.a.setVisibility(View.GONE);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.rvPictureList.setVisibility(View.GONE);
+                    mDataBinding.tvPictureNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -99,9 +99,9 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
     public void initView() {
         mInstance = SelectFileManager.getInstance();
 
-        mDataBinding.a.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mDataBinding.rvPictureList.setLayoutManager(new GridLayoutManager(mContext, 4));
         pictureAdapter = new SelPictureAdapter();
-        mDataBinding.a.setAdapter(pictureAdapter);
+        mDataBinding.rvPictureList.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(this);
     }
 

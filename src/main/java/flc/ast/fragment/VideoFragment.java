@@ -71,11 +71,11 @@ public class VideoFragment extends BaseNoModelFragment<FragmentVideoBinding> {
             public void accept(List<SelectMediaEntity> t) {
                 if (t.size() > 0) {
                     videoAdapter.setList(t);
-                    mDataBinding.a.setVisibility(View.VISIBLE);
-                    mDataBinding.b.setVisibility(View.GONE);
+                    mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvVideoNoData.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.a.setVisibility(View.GONE);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.rvVideoList.setVisibility(View.GONE);
+                    mDataBinding.tvVideoNoData.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -113,9 +113,9 @@ public class VideoFragment extends BaseNoModelFragment<FragmentVideoBinding> {
     public void initView() {
         mInstance = SelectFileManager.getInstance();
 
-        mDataBinding.a.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mDataBinding.rvVideoList.setLayoutManager(new GridLayoutManager(mContext, 4));
         videoAdapter = new SelPictureAdapter();
-        mDataBinding.a.setAdapter(videoAdapter);
+        mDataBinding.rvVideoList.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(this);
     }
 
