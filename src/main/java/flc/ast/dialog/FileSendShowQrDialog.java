@@ -39,7 +39,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     private ImageView mQrCodeView;
     private BroadcastReceiver mNetReceiver;
     private ServerSocket mServerSocket;
-    private Object mCheckToken;
+    private boolean mCheckStopped;
 
     boolean hasGoFileSend = false;
 
@@ -107,10 +107,6 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     }
 
     private void createCheckConnectTask() {
-        final Object token = new Object();
-        synchronized (FileSendShowQrDialog.this) {
-            mCheckToken = token;
-        }
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
@@ -118,7 +114,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
                     // Answers every client that checks the port, until onStop closes it
                     ServerSocket socket = new ServerSocket(8898);
                     synchronized (FileSendShowQrDialog.this) {
-                        if (mCheckToken != token) {
+                        if (mCheckStopped) {
                             socket.close();
                         } else {
                             mServerSocket = socket;
@@ -144,7 +140,7 @@ public class FileSendShowQrDialog extends BaseSmartDialog<DialogFileSendShowQrBi
     private void destroyCheckConnectTask() {
         // Closing the socket releases the background task that is blocked in accept.
         synchronized (FileSendShowQrDialog.this) {
-            mCheckToken = null;
+            mCheckStopped = true;
             IOUtil.close(mServerSocket);
         }
     }
