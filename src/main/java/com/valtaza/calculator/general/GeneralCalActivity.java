@@ -68,7 +68,8 @@ public class GeneralCalActivity extends BaseNoModelActivity<ActivityCalGeneralBi
     }
 
     private void addFragment(Fragment fragment) {
-        if (fragment.isAdded()) {
+        // After a recreation the fragment manager has already put the earlier fragment back.
+        if (fragment.isAdded() || getSupportFragmentManager().findFragmentById(R.id.fl_fragment) != null) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

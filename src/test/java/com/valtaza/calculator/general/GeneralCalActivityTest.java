@@ -50,4 +50,11 @@ public class GeneralCalActivityTest {
         assertEquals("=7.0", CalculatorActivityTest.text(page, R.id.tvEqualExpression));
         assertEquals("2×3.5=7.0", CalculatorActivityTest.text(page, R.id.tvHistory));
     }
+
+    @Test
+    public void aRecreatedCalculatorShowsOnePage() {
+        GeneralCalActivity activity = Robolectric.buildActivity(GeneralCalActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.fl_fragment)).getChildCount());
+    }
 }
