@@ -90,7 +90,8 @@ public class PdfResultActivity extends BaseAc<ActivityPdfResultBinding> {
                 String basePath = PathUtils.getRootPathExternalFirst();
                 String newPath = basePath + "/" + fileName + "." + fileType;
                 // A move copies when the private folder and the destination lie on different mounts.
-                boolean saved = FileUtils.move(savePath, newPath);
+                // A name already taken fails the save, as the move would replace that file.
+                boolean saved = !FileUtils.isFileExists(newPath) && FileUtils.move(savePath, newPath);
                 if (saved) {
                     MediaScannerConnection.scanFile(mContext, new String[]{newPath}, null, null);
                 }

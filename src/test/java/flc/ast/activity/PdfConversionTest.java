@@ -117,7 +117,17 @@ public class PdfConversionTest {
         Bitmap tallPage = drawn((ImageView) viewer.getChildAt(0));
         assertEquals(4f, (float) tallPage.getHeight() / tallPage.getWidth(), 0.01f);
 
+        // A name that a file in the storage root already has fails the save and keeps that file.
+        File older = new File(PathUtils.getRootPathExternalFirst(), "taken.pdf");
+        java.nio.file.Files.write(older.toPath(), new byte[]{1, 2, 3});
         EditText name = openNameDialog(result);
+        name.setText("taken");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivConfirm).performClick();
+        waitFor(() -> result.getString(R.string.save_fail).equals(LatestToast.text()));
+        assertEquals(3, older.length());
+        assertTrue(new File(pdf).isFile());
+
+        name = openNameDialog(result);
         assertEquals(new File(pdf).getName().replace(".pdf", ""), name.getText().toString());
         name.setText("my scan");
         ShadowDialog.getLatestDialog().findViewById(R.id.ivConfirm).performClick();
