@@ -147,7 +147,7 @@ public class PrivacyFileActivity extends BaseAc<ActivityPrivacyFileBinding> {
             ToastUtils.showShort(R.string.folder_add_fail);
         } else {
             List<MyPrivacyBean> listAdd = new ArrayList<>();
-            listAdd.add(new MyPrivacyBean(folderName, password, question, answer));
+            listAdd.add(new MyPrivacyBean(folderName, PrivacyDataSaver.hash(password), question, PrivacyDataSaver.hash(answer)));
             List<MyPrivacyBean> myPrivacyBeanList = PrivacyDataSaver.load();
             if (myPrivacyBeanList != null && myPrivacyBeanList.size() > 0) {
                 myPrivacyBeanList.addAll(listAdd);

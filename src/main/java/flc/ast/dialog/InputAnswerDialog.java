@@ -13,10 +13,12 @@ import com.clad.yang.R;
 import flc.ast.databinding.DialogInputAnswerBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
+import store.PrivacyDataSaver;
 
 /**
- * Shows the question set by the caller and checks the typed answer against answer. Both fields
- * must be set before the dialog is shown, because initView reads question once.
+ * Shows the question set by the caller and checks the typed answer against answer, the answer as
+ * the lock keeps it (PrivacyDataSaver.hash). Both fields must be set before the dialog is shown,
+ * because initView reads question once.
  */
 public class InputAnswerDialog extends BaseSmartDialog<DialogInputAnswerBinding> implements View.OnClickListener {
     public String question;
@@ -58,7 +60,7 @@ public class InputAnswerDialog extends BaseSmartDialog<DialogInputAnswerBinding>
             String input = mDataBinding.etAnswer.getText().toString().trim();
             if (TextUtils.isEmpty(input)) {
                 ToastUtils.showShort(R.string.please_input_answer);
-            } else if (input.equals(answer)) {
+            } else if (PrivacyDataSaver.matches(input, answer)) {
 
                 // The dialog is closed before onVerify runs, so the callback sees it already
                 // dismissed.

@@ -13,10 +13,11 @@ import com.clad.yang.R;
 import flc.ast.databinding.DialogInputPasswordBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
+import store.PrivacyDataSaver;
 
 /**
- * Asks for a password and reports either a match or a tap on the forget-password text. A null
- * password never matches.
+ * Asks for a password and reports either a match or a tap on the forget-password text. password
+ * is the one the lock keeps (PrivacyDataSaver.hash); a null password never matches.
  */
 public class InputPasswordDialog extends BaseSmartDialog<DialogInputPasswordBinding> implements View.OnClickListener {
     public String password;
@@ -61,7 +62,7 @@ public class InputPasswordDialog extends BaseSmartDialog<DialogInputPasswordBind
             String input = mDataBinding.etPassword.getText().toString().trim();
             if (TextUtils.isEmpty(input)) {
                 ToastUtils.showShort(R.string.please_input_password);
-            } else if (input.equals(password)) {
+            } else if (PrivacyDataSaver.matches(input, password)) {
                 dismiss();
                 if (listener != null) {
                     listener.onVerify();

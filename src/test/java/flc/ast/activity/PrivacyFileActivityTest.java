@@ -65,6 +65,10 @@ public class PrivacyFileActivityTest {
         type(create, R.id.etPassword, "secret1");
         create.findViewById(R.id.ivConfirm).performClick();
         setAnswer("First pet?", "Rex");
+        // The settings keep the lock without its password or answer.
+        String settings = com.blankj.utilcode.util.SPUtils.getInstance().getAll().toString();
+        assertTrue(settings.contains("First pet?"));
+        assertFalse(settings.contains("secret1") || settings.contains("Rex"));
         assertTrue(new File(PathUtil.getRootPath(), "myPrivacy/Docs").isDirectory());
         assertEquals(2, grid.getAdapter().getItemCount());
 
