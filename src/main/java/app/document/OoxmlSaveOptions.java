@@ -19,6 +19,11 @@ public class OoxmlSaveOptions extends WriterSettings {
     public int compliance = -1;
     /** The Word version the markup targets; null for none in particular. */
     public CompatInfo compatInfo;
+    /**
+     * The password the package is encrypted with (ECMA-376 standard encryption); null or empty
+     * writes a plain package.
+     */
+    public String password;
     /** Which optional markup of later Word versions is written. */
     public FeatureFlags features = new FeatureFlags();
 

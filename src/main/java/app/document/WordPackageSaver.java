@@ -341,7 +341,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 break;
         }
 
-        if (OoxmlSaveOptions.class.isInstance(doc.options) && PatternUtils.isNullOrEmpty(null)) {
+        if (OoxmlSaveOptions.class.isInstance(doc.options) && !PatternUtils.isNullOrEmpty(this.getFormat().password)) {
             final BufferedByteSource plainStream = new BufferedByteSource(0);
             this.packageWriter.save(plainStream);
             Guid encryptionId = new Guid("00000000-0000-0000-0000-000000000000");
@@ -373,7 +373,7 @@ public final class WordPackageSaver implements DocumentSaver {
             BufferedByteSource encInfoStream;
             PackageCipher cipher;
 
-            final byte[] password = DefaultPassword.bytes;
+            final byte[] password = this.getFormat().password.getBytes(java.nio.charset.StandardCharsets.UTF_16LE);
             final SecureRandom random = new SecureRandom();
             RandomSource prng = new RandomSource(random, true);
             final DrbgFactory.Builder params = new DrbgFactory.Builder(DrbgFactory.defaults.digest, null, prng);
@@ -408,7 +408,7 @@ public final class WordPackageSaver implements DocumentSaver {
                 salt = new byte[16];
                 drbgRandom.nextBytes(salt);
 
-                byte[] derivedKey = PackageHelper.deriveKey(128, new HashAlgorithm(1), null, salt);
+                byte[] derivedKey = PackageHelper.deriveKey(128, new HashAlgorithm(1), password, salt);
                 AlgorithmKey relatedEngine = Ciphers.cipherAlgorithm;
                 KeyParameter keyParam = new KeyParameter(relatedEngine, derivedKey);
                 CryptoInit.init();
