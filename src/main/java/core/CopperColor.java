@@ -2,7 +2,7 @@ package core;
 
 /**
  * Packs whole-number shape sizes and points into one long (width or x in the low half, height
- * or y in the high half, each as float bits, like ZipStreamReader) and converts points to EMUs.
+ * or y in the high half, each as an int, as Shape reads them) and converts points to EMUs.
  */
 public final class CopperColor {
     /** English Metric Units per point. */
@@ -12,11 +12,11 @@ public final class CopperColor {
     }
 
     public static long packSize(int width, int height) {
-        return ZipStreamReader.packSize(width, height);
+        return (width & 0xFFFFFFFFL) | ((long) height << 32);
     }
 
     public static long packPoint(int x, int y) {
-        return ZipStreamReader.packPoint(x, y);
+        return packSize(x, y);
     }
 
     /** points in EMUs, rounded to the nearest whole EMU. */

@@ -85,7 +85,7 @@ public abstract class Shape extends ContainerNode<DocNode> implements Attributed
    @Deprecated
    public void addListener(Fill newFill) {
       if (newFill == null) {
-         this.anchor = null;
+         this.fill = null;
       } else if (newFill instanceof SolidFill && this.fillType != 1 || newFill instanceof PictureFill && this.fillType != 0) {
          throw new IllegalStateException("Invalid fill type for this node.");
       } else {
@@ -93,9 +93,8 @@ public abstract class Shape extends ContainerNode<DocNode> implements Attributed
             this.fill = newFill;
          } else {
             ((ShapeTree) this.content).setFill((PictureFill) newFill);
+            ((PictureFill) newFill).owner = this;
          }
-
-         ((PictureFill) newFill).owner = this;
       }
    }
    public final void setColorIndex(int index) {
@@ -1178,11 +1177,11 @@ public abstract class Shape extends ContainerNode<DocNode> implements Attributed
    }
 
    public final int getWidthPixels() {
-      return (int) (this.getCoordSize() >>> 32);
+      return (int) this.getCoordSize();
    }
 
    public final int getHeightPixels() {
-      return (int) this.getCoordSize();
+      return (int) (this.getCoordSize() >>> 32);
    }
    public void setSelectable(boolean selectable) {
       this.getProperties().setSelectable(selectable);

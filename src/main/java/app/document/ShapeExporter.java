@@ -879,7 +879,7 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 
 		this.writeFrame(ps, "draw:custom-shape");
 		
-		((OdfExporter) draw.e).W1 = OdfExportUtils.A(BitPacker.getHeight(ps.getCoordSize()), Float.intBitsToFloat((int) ps.getCoordSize()));
+		((OdfExporter) draw.e).W1 = OdfExportUtils.A((int) (ps.getCoordSize() >>> 32), (int) ps.getCoordSize());
 		j.XmlStringWriter writer = (OdfXmlWriter) draw.b;
 		writer.t("draw:enhanced-geometry");
 		
@@ -1432,9 +1432,9 @@ public class ShapeExporter implements ContentRenderTarget, MetafileSink
 			Shape siblingNode = ps.findFirstLayoutAncestor();
 			if (ps != siblingNode && siblingNode.hasGroupShape()) {
 				double ownG2 = ps.getHeight();
-				float desiredWidth = (float) (siblingNode.getWidth() * ownG2 / Float.intBitsToFloat((int) siblingNode.getCoordSize()));
+				float desiredWidth = (float) (siblingNode.getWidth() * ownG2 / (int) siblingNode.getCoordSize());
 				double ownQ2 = ps.getWidth();
-				sizeKey2 = BitPacker.packSize(desiredWidth, (float) (siblingNode.getHeight() * ownQ2 / BitPacker.getHeight(siblingNode.getCoordSize())));
+				sizeKey2 = BitPacker.packSize(desiredWidth, (float) (siblingNode.getHeight() * ownQ2 / (int) (siblingNode.getCoordSize() >>> 32)));
 			} else {
 				sizeKey2 = ps.getPackedSize();
 			}
