@@ -106,13 +106,14 @@ public final class BitPacker {
     }
 
     /**
-     * Reads an XML document from reader and returns it with its base URL: the location's URL,
-     * else the base of doc. The text must be well-formed XML; otherwise WriteException says
+     * Reads an XML document from reader and returns its tree with its base URL: the location's
+     * URL, else the base of doc. The text must be well-formed XML; otherwise WriteException says
      * where it failed. External entities are not fetched.
      */
     public static Document buildDocument(ParseOptions options, Document doc, String baseUri, DocumentSource source,
                                          String publicId, SourceLocation location, java.io.Reader reader) {
         java.net.URL base = location != null && location.url != null ? location.url : doc != null ? doc.getBaseUrl() : null;
+        Document result = new Document(base);
         try {
             javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -126,12 +127,12 @@ public final class BitPacker {
             } else if (baseUri != null) {
                 input.setSystemId(baseUri);
             }
-            builder.parse(input);
+            result.tree = builder.parse(input);
         } catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException | java.io.IOException e) {
             throw new WriteException("Cannot read the document" + (location != null && location.systemId != null
                     ? " '" + location.systemId + "'" : "") + ": " + e.getMessage());
         }
-        return new Document(base);
+        return result;
     }
 
     /** Packs a point, x in the low half; the same as packPoint. */

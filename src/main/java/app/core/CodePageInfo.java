@@ -11,7 +11,7 @@ public class CodePageInfo {
     public final String webName;
     public final String mimeName;
     public final int windowsCodePage;
-    /** The Java charset name, when it differs from the others; may be null. */
+    /** The Java charset name; the same as name when the table knows no other. */
     public final String javaName;
 
     public CodePageInfo(int codePage, String name, String ianaName, String webName, String mimeName,
@@ -22,6 +22,6 @@ public class CodePageInfo {
         this.webName = webName;
         this.mimeName = mimeName;
         this.windowsCodePage = windowsCodePage;
-        this.javaName = javaName;
+        this.javaName = javaName != null ? javaName : name;
     }
 }

@@ -7,6 +7,8 @@ import java.net.URL;
  */
 public class Document {
     public URL baseUrl;
+    /** The parsed tree; null when the document was not read from text. */
+    public org.w3c.dom.Document tree;
 
     public Document(URL baseUrl) {
         this.baseUrl = baseUrl;

@@ -54,7 +54,14 @@ public class NameTable {
             }
             in.input.stream.seek(start + stringOffset + r[5]);
             byte[] bytes = in.readBytes(r[4]);
-            String value = platform == 1 ? new String(bytes, StandardCharsets.ISO_8859_1)
+            // Macintosh names are in the code page of their script (10000 on; Simplified Chinese,
+            // script 25, is 10008); Windows encodings 2 to 6 are the East Asian code pages.
+            int encodingId = r[1];
+            Encoding encoding = platform == 1 ? Encoding.getEncoding(encodingId == 25 ? 10008 : 10000 + encodingId)
+                    : platform == 3 && encodingId >= 2 && encodingId <= 6
+                    ? Encoding.getEncoding(new int[]{932, 936, 950, 949, 1361}[encodingId - 2]) : null;
+            String value = encoding != null ? encoding.getString(bytes)
+                    : platform == 1 ? new String(bytes, StandardCharsets.ISO_8859_1)
                     : new String(bytes, StandardCharsets.UTF_16BE);
             if (nameId == 4 && !((ArrayList<String>) table.children).contains(value)) {
                 ((ArrayList<String>) table.children).add(value);

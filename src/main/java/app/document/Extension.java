@@ -26,7 +26,7 @@ public class Extension implements Cloneable {
     /** Set once imported content uses the style. */
     public boolean inUse;
     /** The other names of the style. */
-    public final StyleAliases aliases = new StyleAliases();
+    public StyleAliases aliases = new StyleAliases();
     /** The index of the style for the paragraph after one in this style, and of the linked style. */
     public int nextStyle = NO_STYLE;
     public int linkedStyle = NO_STYLE;
@@ -206,13 +206,20 @@ public class Extension implements Cloneable {
         return lookupValue(id, order == 0);
     }
 
-    /** An independent copy. */
+    /** An independent copy: its own values, run format, paragraph format and aliases. */
     public Extension copy() {
+        Extension copy;
         try {
-            return (Extension) clone();
+            copy = (Extension) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+        copy.properties = properties.copy();
+        copy.format = format != null ? format.copy() : null;
+        copy.setFormats(paragraphFormat, null);
+        copy.aliases = new StyleAliases();
+        copy.aliases.names.addAll(aliases.names);
+        return copy;
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class NamedReference extends ReferenceBase {
     if (PatternUtils.isNotEmpty(value)) {
       String footer = StringUtils.quote(suffix, '"');
 
-      return Strings.concat("[" + name, value, "", footer, "");
+      return Strings.concat("[" + name, value, "", footer, "]");
     } else {
       return Strings.concat("[", name, "]");
     }
