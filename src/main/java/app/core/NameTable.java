@@ -7,6 +7,8 @@ import java.util.ArrayList;
  * The names of a TrueType font, read from its 'name' table.
  */
 public class NameTable {
+    /** The code pages of the Windows encodings 2 to 6: Shift-JIS, PRC, Big5, Wansung and Johab. */
+    private static final int[] EAST_ASIAN_CODE_PAGES = {932, 936, 950, 949, 1361};
     /** The table format (0, or 1 with language tags). */
     public int format;
     /** The family name (name ID 1). */
@@ -59,7 +61,7 @@ public class NameTable {
             int encodingId = r[1];
             Encoding encoding = platform == 1 ? Encoding.getEncoding(encodingId == 25 ? 10008 : 10000 + encodingId)
                     : platform == 3 && encodingId >= 2 && encodingId <= 6
-                    ? Encoding.getEncoding(new int[]{932, 936, 950, 949, 1361}[encodingId - 2]) : null;
+                    ? Encoding.getEncoding(EAST_ASIAN_CODE_PAGES[encodingId - 2]) : null;
             String value = encoding != null ? encoding.getString(bytes)
                     : platform == 1 ? new String(bytes, StandardCharsets.ISO_8859_1)
                     : new String(bytes, StandardCharsets.UTF_16BE);
