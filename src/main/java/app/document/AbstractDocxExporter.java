@@ -1864,7 +1864,7 @@ public abstract class AbstractDocxExporter extends NodeVisitor implements Export
                     DrawingWriter fieldWriter = this.drawingWriter;
                     shape = (PictureShape) shape.cloneNode(true);
 
-                    FieldCodeInfo codeInfo = FieldCodeInfo.parse(fieldWriter.currentField().createRenderer().getCodeText());
+                    FieldCodeInfo codeInfo = FieldCodeInfo.parse(fieldWriter.currentField().createRenderer().getCode());
                     String address = UriUtils.join((String) codeInfo.address, (String) codeInfo.subAddress);
                     shape.setAttribute(898, address);
 

@@ -160,8 +160,8 @@ public abstract class PositionRef extends BaseField {
     private static String textBetween(DocNode from, DocNode to) {
         StringBuilder text = new StringBuilder();
         for (DocNode node = from.getNextNode(); node != null && node != to; node = node.getNextNode()) {
-            if (node instanceof RunElement && !FieldTypes.isFieldNode(node)) {
-                text.append(((RunElement) node).getText());
+            if ((node instanceof RunElement || node instanceof TextRun) && !FieldTypes.isFieldNode(node)) {
+                text.append(node.getText());
             }
         }
         return text.toString();

@@ -20,8 +20,8 @@ public final class TextResult extends ShapeProperties {
     }
 
     /**
-     * Replaces the nodes between the field's separator and end with one run of the text; a field
-     * without a separator has no result to replace.
+     * Replaces the nodes between the field's separator and end, in document order, with one run of
+     * the text before the end; a field without a separator has no result to replace.
      */
     @Override
     public void execute() {
@@ -32,12 +32,19 @@ public final class TextResult extends ShapeProperties {
             return;
         }
         ContainerNode<DocNode> parent = end.getParentNode();
-        if (separator.getParentNode() == parent) {
-            for (DocNode node = separator.nextSibling; node != null && node != end; ) {
-                DocNode next = node.nextSibling;
-                node.remove();
-                node = next;
+        // A result may span paragraphs: a container that holds the end is entered, not removed.
+        for (DocNode node = separator.getNextNode(); node != null && node != end; ) {
+            if (node.isAncestorOf(end)) {
+                node = node.getNextNode();
+                continue;
             }
+            DocNode next = node;
+            while (next != null && next.nextSibling == null) {
+                next = next.parentNode;
+            }
+            next = next != null ? next.nextSibling : null;
+            node.remove();
+            node = next;
         }
         TextRun run = new TextRun(end.part, text);
         parent.insertBefore(run, end);
