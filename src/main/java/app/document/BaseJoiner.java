@@ -85,7 +85,7 @@ public abstract class BaseJoiner {
     }
 
     /** The node after node in document order once its children are skipped, or null. */
-    private static DocNode nextSkippingChildren(DocNode node) {
+    static DocNode nextSkippingChildren(DocNode node) {
         while (node != null && node.nextSibling == null) {
             node = node.parentNode;
         }

@@ -38,11 +38,7 @@ public final class TextResult extends ShapeProperties {
                 node = node.getNextNode();
                 continue;
             }
-            DocNode next = node;
-            while (next != null && next.nextSibling == null) {
-                next = next.parentNode;
-            }
-            next = next != null ? next.nextSibling : null;
+            DocNode next = BaseJoiner.nextSkippingChildren(node);
             node.remove();
             node = next;
         }
